@@ -1,0 +1,8 @@
+package app.adapter;
+
+/**
+ * Empty class with no members.
+ */
+public class AccessMarker
+{
+}

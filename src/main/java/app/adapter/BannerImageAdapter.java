@@ -1,0 +1,69 @@
+package app.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.util.List;
+
+import app.model.StringPair;
+import com.drasafen.R;
+
+/**
+ * Pager adapter that shows one image per page, with optional caption text.
+ */
+public class BannerImageAdapter extends a.b.f.k.r {
+
+    public Context context;
+
+    public List<StringPair> images;
+
+    public BannerImageAdapter(Context mContext, List<StringPair> mImageList) {
+        context = mContext;
+        images = mImageList;
+    }
+
+    @Override
+    public int a() {
+        return images.size();
+    }
+
+    @Override
+    public View a(ViewGroup container, int position) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService
+                (Context.LAYOUT_INFLATER_SERVICE);
+        View view = inflater.inflate(R.layout.vp_image, container, false);
+        ImageView image = (ImageView) view.findViewById(R.id.image_display);
+        ProgressBar progress = (ProgressBar) view.findViewById(R.id.progress_display);
+        TextView imageText = (TextView) view.findViewById(R.id.tvImageText);
+        StringPair upload = images.get(position);
+        Uri uri = Uri.parse(upload.getUrl());
+        // Loads the image as a bitmap, and the progress bar is hidden once the load succeeds or
+        // fails.
+        d.c.a.c_2<Uri> request = d.c.a.k.c(context).a(uri).h();
+        request.a_7(new ImageLoadProgressListener(this, progress));
+        request.b(new d.c.a.h.b.b_2(image));
+        // Null or empty text leaves the caption as the layout defines it.
+        if (upload.getText() != null && upload.getText().length() > 0) {
+            imageText.setText(upload.getText());
+        }
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public boolean a(View view, Object object) {
+        // The page view is its own key, so pages are matched by identity.
+        return view == object;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}

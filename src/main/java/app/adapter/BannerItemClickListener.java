@@ -1,0 +1,26 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.model.BannerItem;
+
+/**
+ * Passes a banner click with its bound item to the banner adapter's listener.
+ */
+public class BannerItemClickListener implements View.OnClickListener {
+    public final BannerAdapter adapter;
+    public final BannerItem item;
+
+    public BannerItemClickListener(BannerAdapter adapter, BannerItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Ignored while the listener is null.
+        if (BannerAdapter.getListener(adapter) != null) {
+            BannerAdapter.getListener(adapter).onBannerClick(item);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.drasafen.R;
+
+import app.model.BannerItem;
+
+import java.util.List;
+
+/**
+ * Adapter for promotional banners on the Home Screen
+ */
+@SuppressWarnings("WeakerAccess")
+public class BannerPagerAdapter2 extends a.b.f.k.r {
+
+    public List<BannerItem> banners;
+
+    public Context context;
+    public OnBannerClick bannerClickListener;
+
+    public BannerPagerAdapter2(Context context, List<BannerItem> banners, OnBannerClick bannerClickListener) {
+        this.context = context;
+        this.banners = banners;
+        this.bannerClickListener = bannerClickListener;
+    }
+
+    @Override
+    public int a() {
+        // banners must not be null; there is no null guard.
+        return banners.size();
+    }
+
+    @Override
+    public View a(ViewGroup container, int position) {
+        // A new page is inflated for each position and attached to the container before it is
+        // returned.
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View itemView = layoutInflater.inflate(R.layout.vp_image, container, false);
+
+        ImageView imageView = itemView.findViewById(R.id.image_display);
+        ProgressBar progressBar = itemView.findViewById(R.id.progress_display);
+
+        TextView tvImageText = itemView.findViewById(R.id.tvImageText);
+
+        BannerItem banner = banners.get(position);
+
+        Uri uri = Uri.parse(banner.a());
+        d.c.a.c_2<Uri> request = d.c.a.k.c(context).a(uri).h();
+        request.a_9(d.c.a.d.b.b_2.ALL);
+        request.a_7(new ProgressImageListener(this, progressBar));
+        request.b(new d.c.a.h.b.b_2(imageView));
+
+        // The listener is bound to this position's banner.
+        itemView.setOnClickListener(new BannerItemClickListener(this, banner));
+
+        container.addView(itemView);
+        return itemView;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        // This removes the same view the method above added and returned.
+        container.removeView((View) object);
+    }
+
+    @Override
+    public boolean a(View view, Object object) {
+        // A page matches its object only by identity, since the returned object is the view
+        // itself.
+        return view == object;
+    }
+
+
+    public static OnBannerClick getBannerClickListener(BannerPagerAdapter2 BannerPagerAdapter2) {
+        return BannerPagerAdapter2.bannerClickListener;
+    }
+
+    public interface OnBannerClick {
+        void onBannerClick(BannerItem banner);
+    }
+}

@@ -1,0 +1,100 @@
+package app.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.drasafen.R;
+
+import a.b.f.k.r;
+import d.c.a.c_2;
+import d.c.a.k;
+
+import app.model.BannerItem;
+
+import java.util.List;
+
+/**
+ * Pager with one banner page per item. Each page's view is also the key object returned for that
+ * page.
+ */
+public class BannerPagerAdapter3 extends r {
+
+    public Context context;
+    public List<BannerItem> items;
+    public OnBannerClick listener;
+
+    public BannerPagerAdapter3(Context context, List<BannerItem> items, OnBannerClick listener) {
+        this.context = context;
+        this.items = items;
+        this.listener = listener;
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public boolean a(View v, Object obj) {
+        // Identity works as the match because a(ViewGroup, int) returns the inflated view itself.
+        return v == obj;
+    }
+
+
+    @Override
+    public View a(ViewGroup container, int position) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context
+                .LAYOUT_INFLATER_SERVICE);
+        // The view is not attached here, because it is added to the container explicitly below.
+        View rowview = inflater.inflate(R.layout.small_vp_image, container,false);
+        ImageView image = (ImageView) rowview.findViewById(R.id.image_display);
+        ProgressBar progressBar = (ProgressBar) rowview.findViewById(R.id.progress_display);
+        TextView title = (TextView) rowview.findViewById(R.id.small_slider_ll_tv_title);
+        TextView subtitle = (TextView) rowview.findViewById(R.id.small_slider_ll_tv_sub_title);
+
+        // A null title or subtitle leaves the layout's own text in place.
+        if(items.get(position).getTitle() != null){
+            title.setText(items.get(position).getTitle());
+        }
+
+        if(items.get(position).getSubtitle() != null){
+            subtitle.setText(items.get(position).getSubtitle());
+        }
+
+        BannerItem record = items.get(position);
+
+        // The image URL must not be null.
+        Uri uri = Uri.parse(record.getImageUrl());
+
+        //load image
+        c_2<Uri> request = k.c(context)
+                .a(uri)
+                .h();
+        request.a_9(d.c.a.d.b.b_2.ALL);
+        // The listener hides this page's progress bar whether the load succeeds or fails.
+        request.a_7(new BannerImageListener(this, progressBar));
+        request.b(new d.c.a.h.b.b_2(image));
+
+        // Set item click listeners
+        rowview.setOnClickListener(new BannerClickListener3(this, record));
+
+        container.addView(rowview);
+        return rowview;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        // Removes the same view that a(ViewGroup, int) added.
+        container.removeView((View) object);
+    }
+
+    public interface OnBannerClick {
+        void onBannerSelected(BannerItem item);
+    }
+}

@@ -1,0 +1,109 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.repository.OrderDbHelper;
+import app.model.Branch2;
+import app.session.GrayScaleTransformation;
+import com.drasafen.R;
+
+/**
+ * Grid or list adapter for branches; closed branches are drawn faded and greyscale with a closed
+ * label.
+ */
+public class BranchAdapter extends f.b.qa<Branch2, BranchAdapter.Holder> {
+
+    public BranchAdapter(Context context, app.addon.Ka<Branch2> items) {
+        super(context, items, true, false, null);
+    }
+
+    @Override
+    public void c(Holder holder, int position) {
+        Branch2 branch = i.get(position);
+        holder.name.setText(branch.getName());
+        // Shows the quantity stored in the order database for this branch id; the counter stays
+        // hidden at zero or below.
+        int quantity = OrderDbHelper.getQuantity(branch.getId());
+        holder.counter.setVisibility(View.GONE);
+        if (quantity > 0) {
+            holder.counter.setVisibility(View.VISIBLE);
+            holder.counter.setText(String.valueOf(quantity));
+        }
+
+        // Each branch of this if resets every property the other sets, so recycled holders never
+        // keep a stale closed or open look.
+        if (!branch.isOpen()) {
+            holder.mainLayout.setBackgroundColor(Color.WHITE);
+            holder.mainLayout.setAlpha(0.1f);
+            holder.name.setAlpha(0.3f);
+            holder.close.setVisibility(View.VISIBLE);
+            // Saturation 0 turns the placeholder grey to match the greyscale-transformed image.
+            ColorMatrix colorMatrix = new ColorMatrix();
+            colorMatrix.setSaturation(0);
+            ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
+            holder.placeholder.setColorFilter(filter);
+
+            // The image request is repeated in both branches; only closed branches add the
+            // greyscale transformation.
+            d.c.a.f_2 request = d.c.a.k.c(a()).a(Uri.parse(branch.getImage()));
+            request.b(new d.c.a.d.g_2[]{new GrayScaleTransformation(a())});
+            request.a_10(new ClosedBranchImageListener(this, holder));
+            request.a(holder.image);
+
+        } else {
+            holder.mainLayout.setBackgroundColor(Color.TRANSPARENT);
+            holder.mainLayout.setAlpha(1f);
+            holder.name.setAlpha(1f);
+            holder.close.setVisibility(View.GONE);
+
+            d.c.a.f_2 request = d.c.a.k.c(a()).a(Uri.parse(branch.getImage()));
+            request.a_10(new OpenBranchImageListener(this, holder));
+            request.a(holder.image);
+        }
+    }
+
+    public app.addon.Ka<Branch2> getItems() {
+        return i;
+    }
+
+    @Override
+    public Holder b(ViewGroup parent, int viewType) {
+        LinearLayout item = (LinearLayout) h.inflate(R.layout.item_branch, parent, false);
+        return new Holder(item);
+    }
+
+    public class Holder extends app.addon.Ma {
+
+        public LinearLayout root;
+        public TextView name;
+        public TextView counter;
+        public TextView close;
+        public ImageView image;
+        public ImageView placeholder;
+        public ProgressBar progress;
+        public RelativeLayout mainLayout;
+
+        public Holder(LinearLayout item) {
+            super(item);
+            root = item;
+            name = (TextView) item.findViewById(R.id.item_branch_tv_name);
+            counter = (TextView) item.findViewById(R.id.item_branch_tv_counter);
+            close = (TextView) item.findViewById(R.id.item_branch_tv_close);
+            image = (ImageView) item.findViewById(R.id.item_branch_img);
+            placeholder = (ImageView) item.findViewById(R.id.item_branch_placeHolder);
+            progress = (ProgressBar) item.findViewById(R.id.item_branch_progress_bar);
+            mainLayout = (RelativeLayout) item.findViewById(R.id.item_branch_rl_main);
+        }
+    }
+}

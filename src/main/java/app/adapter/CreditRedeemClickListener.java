@@ -1,0 +1,21 @@
+package app.adapter;
+
+import com.drasafen.custom.TwoTextView;
+
+/**
+ * Sends the Redeem tap of a credit row to the HomeAdapter listener, if one is set.
+ */
+public class CreditRedeemClickListener implements TwoTextView.OnTwoTextViewClick {
+    public final HomeAdapter.CreditViewHolder holder;
+
+    public CreditRedeemClickListener(HomeAdapter.CreditViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick() {
+        if (HomeAdapter.getListener(holder.adapter) != null) {
+            HomeAdapter.getListener(holder.adapter).onRedeemClick();
+        }
+    }
+}

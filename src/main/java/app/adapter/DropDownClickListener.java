@@ -1,0 +1,30 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import app.dialog.DropDownDialog;
+
+/**
+ * Opens the drop-down dialog for a review-order row.
+ */
+public class DropDownClickListener implements View.OnClickListener {
+    public final ReviewOrderAdapter.ViewHolder holder;
+
+    public DropDownClickListener(ReviewOrderAdapter.ViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        InputMethodManager imm = (InputMethodManager) ReviewOrderAdapter.getContext(holder.adapter).getSystemService(
+                Context.INPUT_METHOD_SERVICE);
+        // Closes the soft keyboard opened by the car detail field first so it does not cover the
+        // dialog.
+        imm.hideSoftInputFromWindow(holder.carDetailEdit.getWindowToken(), 0);
+        new DropDownDialog(ReviewOrderAdapter.getContext(holder.adapter), ReviewOrderAdapter.getDropDownOptions(
+                holder.adapter), new
+                DropDownSelectionListener(this)).show();
+    }
+}

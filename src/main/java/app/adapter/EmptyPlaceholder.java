@@ -1,0 +1,9 @@
+package app.adapter;
+
+/**
+ * Empty marker type with no state.
+ */
+public class EmptyPlaceholder {
+    public EmptyPlaceholder() {
+    }
+}

@@ -1,0 +1,35 @@
+package app.adapter;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ProgressBar;
+
+/**
+ * Image load listener that hides a page's progress bar once loading ends.
+ */
+public class ImageLoadProgressListener implements d.c.a.h.d_2<Uri, Bitmap> {
+
+    public final BannerImageAdapter owner;
+
+    public final ProgressBar progress;
+
+    public ImageLoadProgressListener(BannerImageAdapter bannerImageAdapter, ProgressBar progressBar) {
+        owner = bannerImageAdapter;
+        progress = progressBar;
+    }
+
+    @Override
+    public boolean a(Exception e, Uri model, d.c.a.h.b.j_2<Bitmap> target, boolean isFirstResource) {
+        // Returning false leaves normal failure handling to the image library.
+        progress.setVisibility(View.GONE);
+        return false;
+    }
+
+    @Override
+    public boolean a(Bitmap resource, Uri model, d.c.a.h.b.j_2<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        // Returning false lets the library put the bitmap into its target as usual.
+        progress.setVisibility(View.GONE);
+        return false;
+    }
+}

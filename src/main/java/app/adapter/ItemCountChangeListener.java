@@ -1,0 +1,47 @@
+package app.adapter;
+
+import android.view.View;
+
+import com.drasafen.R;
+import com.drasafen.custom.ItemCountView;
+
+import app.model.Collection;
+import app.model.Post;
+import app.repository.OrderDbHelper;
+import app.session.NetworkChecker;
+import app.util.ToastHelper;
+
+/**
+ * Stepper listener for category rows. It switches between the add frame and the stepper and saves
+ * the quantity change.
+ */
+public class ItemCountChangeListener implements ItemCountView.OnOrderItemValueChange {
+    public final CategoryItemAdapter owner;
+    public final CategoryItemAdapter.ItemRowHolder holder;
+
+    public ItemCountChangeListener(CategoryItemAdapter owner, CategoryItemAdapter.ItemRowHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onValueChanged(int quantity, ItemCountView view) {
+        Collection container = (Collection) view.getTag();
+        // Removing the last single unit of the only ordered item needs the network. Offline, the
+        // stepper goes back to 1 and the change is dropped.
+        if (quantity < 0 && OrderDbHelper.getItemsOrderedFlag(false).size() == 1 && ((Post) OrderDbHelper.getItemsOrderedFlag(false).get(0)).getCount() == 1 && !NetworkChecker.isNetworkAvailable()) {
+            CategoryItemAdapter.ItemRowHolder.getCountView(holder).setStepperCount(1);
+            ToastHelper.showToastIfText(CategoryItemAdapter.getActivity(owner).getString(R.string.message_no_internet));
+            return;
+        }
+        // A positive quantity shows the stepper. Zero or a negative change shows the add frame.
+        if (quantity > 0) {
+            CategoryItemAdapter.ItemRowHolder.getCountFrame(holder).setVisibility(View.GONE);
+            CategoryItemAdapter.ItemRowHolder.getCountView(holder).setVisibility(View.VISIBLE);
+        } else {
+            CategoryItemAdapter.ItemRowHolder.getCountView(holder).setVisibility(View.GONE);
+            CategoryItemAdapter.ItemRowHolder.getCountFrame(holder).setVisibility(View.VISIBLE);
+        }
+        CategoryItemAdapter.updateItemCount(owner, container, quantity);
+    }
+}

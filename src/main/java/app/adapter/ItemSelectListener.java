@@ -1,0 +1,26 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.model.Collection;
+
+/**
+ * Forwards a row click to the adapter's favourite listener. It does nothing when no listener is
+ * set.
+ */
+public class ItemSelectListener implements View.OnClickListener {
+    public final CategoryItemAdapter owner;
+    public final Collection item;
+
+    public ItemSelectListener(CategoryItemAdapter owner, Collection item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (CategoryItemAdapter.getFavouriteItemClickListener(owner) != null) {
+            CategoryItemAdapter.getFavouriteItemClickListener(owner).onItemClick(item);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.adapter;
+
+/**
+ * Declares no fields or methods, so it holds no state and has no behavior.
+ */
+public class Placeholder {
+}

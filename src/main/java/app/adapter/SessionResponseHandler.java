@@ -1,0 +1,84 @@
+package app.adapter;
+
+import org.json.JSONObject;
+
+import app.api.ResponseParser;
+import app.model.TableInfo;
+import app.repository.OrderDbHelper;
+import app.session.AppPrefs;
+import app.session.ImageUtils;
+import app.util.ToastHelper;
+
+import com.drasafen.R;
+
+/**
+ * Handles the session reply for a pending cart add. owner.owner is the MenuItemAdapter; owner.item
+ * and owner.position describe the item to add.
+ */
+public class SessionResponseHandler implements ResponseParser.ResponseParserCallback {
+
+    public final NetworkCallback owner;
+
+    public SessionResponseHandler(NetworkCallback owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(JSONObject response, boolean status, String message) {
+
+        // These three steps run on every reply, before the status is checked.
+        owner.owner.dismissProgress();
+        OrderDbHelper.saveAppVersion(response);
+        OrderDbHelper.clearTaxes();
+        // The table is read once and written back after the branches, so every change made below
+        // is persisted.
+        TableInfo table = AppPrefs.getInstance(owner.owner.getActivity())
+                .getTable();
+        if (status) {
+            // The item is added to the cart only on success, after the table fields are filled
+            // from RESULT. Status "0" with expired false marks a live table.
+            JSONObject result = response.optJSONObject("RESULT");
+            table.setPermanentTableNumber(result.optString("permanent_table_number"));
+            table.setBeaconUuid(result.optString("beacon_uuid"));
+            table.setBeaconMajor(result.optString("beacon_major"));
+            table.setBeaconMinor(result.optString("beacon_minor"));
+            table.setTableId(result.optString("table_id"));
+            table.setTableStatus("0");
+            table.setExpired(false);
+            MenuItemAdapter.updateCartItemFor(owner.owner, owner.item, owner.position);
+        } else if (response.optInt("STATUS") == 503) {
+            ImageUtils.showRestartDialog(owner.owner.getActivity(),
+                    response.optString("MESSAGE",
+                            owner.owner.getActivity().getString(R.string.dialog_session_expire_msg)),
+                    owner.owner.getActivity()
+                            .getString(R.string.dialog_session_expire_title));
+        } else if (response.optInt("STATUS") == 509) {
+            ImageUtils.showMobileNumberDialog(owner.owner.getActivity(),
+                    owner.owner.getActivity().getString(R.string.dialog_report_abuse_msg),
+                    owner.owner.getActivity().getString(R.string.dialog_report_abuse_title));
+        } else {
+            AppPrefs.getInstance(owner.owner.getActivity()).setSessionId("");
+            AppPrefs.getInstance(owner.owner.getActivity()).setOrderBranchId("");
+            ToastHelper.showToastIfText(response.optString("MESSAGE"));
+            if (table != null) {
+                table.setTableStatus("1");
+                table.setExpired(true);
+            }
+        }
+        AppPrefs.getInstance(owner.owner.getActivity()).setTable(table);
+        // The cart listener is notified on every branch, including failures.
+        if (owner.owner.getAddToCartListener() != null)
+            owner.owner.getAddToCartListener().onCartUpdated();
+    }
+
+    @Override
+    public void onFailure(String error) {
+
+        // A transport failure clears the ids but leaves the table unchanged and does not notify
+        // the cart listener.
+        AppPrefs.getInstance(owner.owner.getActivity()).setSessionId("");
+        AppPrefs.getInstance(owner.owner.getActivity()).setOrderBranchId("");
+        owner.owner.dismissProgress();
+    }
+}

@@ -1,0 +1,595 @@
+package app.addon;
+
+import app.addon.internal.ColumnInfo;
+import app.addon.internal.RealmProxy;
+import app.addon.internal.Row;
+import app.model.AddonCount;
+import io.realm.RealmFieldType;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Proxy for AddonCount stored as the "Addons" schema class. Each accessor works on the row held by
+ * proxyState, not on fields inherited from AddonCount.
+ */
+public class AddonsRealmProxy extends AddonCount
+	implements RealmProxy, AddonsAccessors {
+
+	/**
+	 * Column indices for the eleven Addons columns, looked up by schema name. super(11) must equal
+	 * the number of lookups in this constructor.
+	 */
+	public static final class AddonsColumnInfo extends ColumnInfo {
+
+		public long idIndex;
+		public long itemIdIndex;
+		public long nameIndex;
+		public long descriptionIndex;
+		public long priceIndex;
+		public long orderCountIndex;
+		public long orderItemIdIndex;
+		public long isQuantityAvailableIndex;
+		public long totalPriceIndex;
+		public long orderIdIndex;
+		public long isOrderedIndex;
+
+		public AddonsColumnInfo(OsSchemaInfo schemaInfo) {
+			super(11);
+			OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("Addons");
+			this.idIndex = a("id", objectSchemaInfo);
+			this.itemIdIndex = a("itemId", objectSchemaInfo);
+			this.nameIndex = a("name", objectSchemaInfo);
+			this.descriptionIndex = a("description", objectSchemaInfo);
+			this.priceIndex = a("price", objectSchemaInfo);
+			this.orderCountIndex = a("orderCount", objectSchemaInfo);
+			this.orderItemIdIndex = a("orderItemId", objectSchemaInfo);
+			this.isQuantityAvailableIndex = a("isQuantityAvailable", objectSchemaInfo);
+			this.totalPriceIndex = a("totalPrice", objectSchemaInfo);
+			this.orderIdIndex = a("orderId", objectSchemaInfo);
+			this.isOrderedIndex = a("isOrdered", objectSchemaInfo);
+		}
+
+		@Override
+		public final void a(ColumnInfo rawSrc, ColumnInfo rawDst) {
+			final AddonsColumnInfo src = (AddonsColumnInfo) rawSrc;
+			final AddonsColumnInfo dst = (AddonsColumnInfo) rawDst;
+			dst.idIndex = src.idIndex;
+			dst.itemIdIndex = src.itemIdIndex;
+			dst.nameIndex = src.nameIndex;
+			dst.descriptionIndex = src.descriptionIndex;
+			dst.priceIndex = src.priceIndex;
+			dst.orderCountIndex = src.orderCountIndex;
+			dst.orderItemIdIndex = src.orderItemIdIndex;
+			dst.isQuantityAvailableIndex = src.isQuantityAvailableIndex;
+			dst.totalPriceIndex = src.totalPriceIndex;
+			dst.orderIdIndex = src.orderIdIndex;
+			dst.isOrderedIndex = src.isOrderedIndex;
+		}
+	}
+
+	public AddonsColumnInfo columnInfo;
+	public ProxyState<AddonCount> proxyState;
+	/**
+	 * Order matches buildSchema and the AddonsColumnInfo constructor. The list is unmodifiable, so
+	 * add() on it throws UnsupportedOperationException.
+	 */
+	public static final List<String> FIELD_NAMES;
+	static {
+		List<String> fieldNames = new ArrayList<String>();
+		fieldNames.add("id");
+		fieldNames.add("itemId");
+		fieldNames.add("name");
+		fieldNames.add("description");
+		fieldNames.add("price");
+		fieldNames.add("orderCount");
+		fieldNames.add("orderItemId");
+		fieldNames.add("isQuantityAvailable");
+		fieldNames.add("totalPrice");
+		fieldNames.add("orderId");
+		fieldNames.add("isOrdered");
+		FIELD_NAMES = Collections.unmodifiableList(fieldNames);
+	}
+
+	public AddonsRealmProxy() {
+		proxyState.h();
+	}
+
+	@SuppressWarnings("cast")
+	@Override
+	public void injectObjectContext() {
+		if (this.proxyState != null) {
+			return;
+		}
+		final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
+		this.columnInfo = (AddonsColumnInfo) context.c();
+		this.proxyState = new ProxyState<AddonCount>(this);
+		proxyState.a(context.e());
+		proxyState.b(context.f());
+		proxyState.a(context.b());
+		proxyState.a(context.d());
+	}
+
+	@Override
+	public ProxyState<?> getProxyState() {
+		return proxyState;
+	}
+
+	@Override
+	public String getId() {
+		proxyState.c().n();
+		return proxyState.d().getString(columnInfo.idIndex);
+	}
+
+	@Override
+	public void setId(String value) {
+		if (proxyState.e()) {
+			if (!proxyState.a()) {
+				return;
+			}
+			Row row = proxyState.d();
+			if (value == null) {
+				row.getTable().a(columnInfo.idIndex, row.getIndex(), true);
+			} else {
+				row.getTable().a(columnInfo.idIndex, row.getIndex(), value, true);
+			}
+		} else {
+			proxyState.c().n();
+			if (value == null) {
+				proxyState.d().setNull(columnInfo.idIndex);
+			} else {
+				proxyState.d().setString(columnInfo.idIndex, value);
+			}
+		}
+
+	}
+
+	@Override
+	public String getItemId() {
+		proxyState.c().n();
+		return proxyState.d().getString(columnInfo.itemIdIndex);
+	}
+
+	@Override
+	public void setItemId(String value) {
+		if (proxyState.e()) {
+			if (!proxyState.a()) {
+				return;
+			}
+			Row row = proxyState.d();
+			if (value == null) {
+				row.getTable().a(columnInfo.itemIdIndex, row.getIndex(), true);
+			} else {
+				row.getTable().a(columnInfo.itemIdIndex, row.getIndex(), value, true);
+			}
+		} else {
+			proxyState.c().n();
+			if (value == null) {
+				proxyState.d().setNull(columnInfo.itemIdIndex);
+			} else {
+				proxyState.d().setString(columnInfo.itemIdIndex, value);
+			}
+		}
+
+	}
+
+	@Override
+	public String getName() {
+		proxyState.c().n();
+		return proxyState.d().getString(columnInfo.nameIndex);
+	}
+
+	@Override
+	public void setName(String value) {
+		if (proxyState.e()) {
+			if (!proxyState.a()) {
+				return;
+			}
+			Row row = proxyState.d();
+			if (value == null) {
+				row.getTable().a(columnInfo.nameIndex, row.getIndex(), true);
+			} else {
+				row.getTable().a(columnInfo.nameIndex, row.getIndex(), value, true);
+			}
+		} else {
+			proxyState.c().n();
+			if (value == null) {
+				proxyState.d().setNull(columnInfo.nameIndex);
+			} else {
+				proxyState.d().setString(columnInfo.nameIndex, value);
+			}
+		}
+
+	}
+
+	@Override
+	public String getDescription() {
+		proxyState.c().n();
+		return proxyState.d().getString(columnInfo.descriptionIndex);
+	}
+
+	@Override
+	public void setDescription(String value) {
+		if (proxyState.e()) {
+			if (!proxyState.a()) {
+				return;
+			}
+			Row row = proxyState.d();
+			if (value == null) {
+				row.getTable().a(columnInfo.descriptionIndex, row.getIndex(), true);
+			} else {
+				row.getTable().a(columnInfo.descriptionIndex, row.getIndex(), value, true);
+			}
+		} else {
+			proxyState.c().n();
+			if (value == null) {
+				proxyState.d().setNull(columnInfo.descriptionIndex);
+			} else {
+				proxyState.d().setString(columnInfo.descriptionIndex, value);
+			}
+		}
+
+	}
+
+	@Override
+	public String getPrice() {
+		proxyState.c().n();
+		return proxyState.d().getString(columnInfo.priceIndex);
+	}
+
+	@Override
+	public void setPrice(String value) {
+		if (proxyState.e()) {
+			if (!proxyState.a()) {
+				return;
+			}
+			Row row = proxyState.d();
+			if (value == null) {
+				row.getTable().a(columnInfo.priceIndex, row.getIndex(), true);
+			} else {
+				row.getTable().a(columnInfo.priceIndex, row.getIndex(), value, true);
+			}
+		} else {
+			proxyState.c().n();
+			if (value == null) {
+				proxyState.d().setNull(columnInfo.priceIndex);
+			} else {
+				proxyState.d().setString(columnInfo.priceIndex, value);
+			}
+		}
+
+	}
+
+	@Override
+	public int getOrderCount() {
+		proxyState.c().n();
+		return (int) proxyState.d().getLong(columnInfo.orderCountIndex);
+	}
+
+	@Override
+	public void setOrderCount(int value) {
+		if (proxyState.e()) {
+			if (!proxyState.a()) {
+				return;
+			}
+			Row row = proxyState.d();
+			row.getTable().b(columnInfo.orderCountIndex, row.getIndex(), value, true);
+		} else {
+			proxyState.c().n();
+			proxyState.d().setLong(columnInfo.orderCountIndex, value);
+		}
+
+	}
+
+	@Override
+	public String getOrderItemId() {
+		proxyState.c().n();
+		return proxyState.d().getString(columnInfo.orderItemIdIndex);
+	}
+
+	@Override
+	public void setOrderItemId(String value) {
+		if (proxyState.e()) {
+			if (!proxyState.a()) {
+				return;
+			}
+			Row row = proxyState.d();
+			if (value == null) {
+				row.getTable().a(columnInfo.orderItemIdIndex, row.getIndex(), true);
+			} else {
+				row.getTable().a(columnInfo.orderItemIdIndex, row.getIndex(), value, true);
+			}
+		} else {
+			proxyState.c().n();
+			if (value == null) {
+				proxyState.d().setNull(columnInfo.orderItemIdIndex);
+			} else {
+				proxyState.d().setString(columnInfo.orderItemIdIndex, value);
+			}
+		}
+
+	}
+
+	@Override
+	public String getIsQuantityAvailable() {
+		proxyState.c().n();
+		return proxyState.d().getString(columnInfo.isQuantityAvailableIndex);
+	}
+
+	@Override
+	public void setQuantityAvailable(String value) {
+		if (proxyState.e()) {
+			if (!proxyState.a()) {
+				return;
+			}
+			Row row = proxyState.d();
+			if (value == null) {
+				row.getTable().a(columnInfo.isQuantityAvailableIndex, row.getIndex(), true);
+			} else {
+				row.getTable().a(columnInfo.isQuantityAvailableIndex, row.getIndex(), value, true);
+			}
+		} else {
+			proxyState.c().n();
+			if (value == null) {
+				proxyState.d().setNull(columnInfo.isQuantityAvailableIndex);
+			} else {
+				proxyState.d().setString(columnInfo.isQuantityAvailableIndex, value);
+			}
+		}
+
+	}
+
+	@Override
+	public float getTotalPrice() {
+		proxyState.c().n();
+		return (float) proxyState.d().getFloat(columnInfo.totalPriceIndex);
+	}
+
+	@Override
+	public void setTotalPrice(float value) {
+		if (proxyState.e()) {
+			if (!proxyState.a()) {
+				return;
+			}
+			Row row = proxyState.d();
+			row.getTable().a(columnInfo.totalPriceIndex, row.getIndex(), value, true);
+		} else {
+			proxyState.c().n();
+			proxyState.d().setFloat(columnInfo.totalPriceIndex, value);
+		}
+
+	}
+
+	@Override
+	public String getOrderId() {
+		proxyState.c().n();
+		return proxyState.d().getString(columnInfo.orderIdIndex);
+	}
+
+	@Override
+	public void setOrderId(String value) {
+		if (proxyState.e()) {
+			if (!proxyState.a()) {
+				return;
+			}
+			Row row = proxyState.d();
+			if (value == null) {
+				row.getTable().a(columnInfo.orderIdIndex, row.getIndex(), true);
+			} else {
+				row.getTable().a(columnInfo.orderIdIndex, row.getIndex(), value, true);
+			}
+		} else {
+			proxyState.c().n();
+			if (value == null) {
+				proxyState.d().setNull(columnInfo.orderIdIndex);
+			} else {
+				proxyState.d().setString(columnInfo.orderIdIndex, value);
+			}
+		}
+
+	}
+
+	@Override
+	public boolean isOrdered() {
+		proxyState.c().n();
+		return (boolean) proxyState.d().getBoolean(columnInfo.isOrderedIndex);
+	}
+
+	@Override
+	public void setOrdered(boolean value) {
+		if (proxyState.e()) {
+			if (!proxyState.a()) {
+				return;
+			}
+			Row row = proxyState.d();
+			row.getTable().a(columnInfo.isOrderedIndex, row.getIndex(), value, true);
+		} else {
+			proxyState.c().n();
+			proxyState.d().setBoolean(columnInfo.isOrderedIndex, value);
+		}
+
+	}
+
+	public static OsObjectSchemaInfo getSchemaInfo() {
+		return schemaInfo;
+	}
+
+	public static String getTableName() {
+		return "class_Addons";
+	}
+
+	@SuppressWarnings("cast")
+	public static AddonCount copyOrUpdate(Database realm, AddonCount object, boolean update, Map<RealmModel,RealmProxy> cache) {
+		if (object instanceof RealmProxy && ((RealmProxy) object).getProxyState().c() != null) {
+			final BaseRealm otherRealm = ((RealmProxy) object).getProxyState().c();
+			if (otherRealm.d != realm.d) {
+				throw new IllegalArgumentException("Objects which belong to Realm instances in other" + " threads cannot be copied into this Realm instance.");
+			}
+			if (otherRealm.t().equals(realm.t())) {
+				return object;
+			}
+		}
+		final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+		RealmProxy cachedRealmObject = cache.get(object);
+		if (cachedRealmObject != null) {
+			return (AddonCount) cachedRealmObject;
+		} else {
+			return copy(realm, object, update, cache);
+		}
+	}
+
+	public static AddonCount copy(Database realm, AddonCount newObject, boolean update, Map<RealmModel,RealmProxy> cache) {
+		RealmProxy cachedRealmObject = cache.get(newObject);
+		if (cachedRealmObject != null) {
+			return (AddonCount) cachedRealmObject;
+		} else {
+			// The new row goes into cache before any field is copied, so a repeated lookup of the
+			// same source during this copy returns this row instead of a second one.
+			AddonCount realmObject = realm.a(AddonCount.class, false, Collections.<String>emptyList());
+			cache.put(newObject, (RealmProxy) realmObject);
+			AddonCount realmObjectSource = (AddonCount) newObject;
+
+			realmObject.setId(realmObjectSource.getId());
+			realmObject.setItemId(realmObjectSource.getItemId());
+			realmObject.setName(realmObjectSource.getName());
+			realmObject.setDescription(realmObjectSource.getDescription());
+			realmObject.setPrice(realmObjectSource.getPrice());
+			realmObject.setOrderCount(realmObjectSource.getOrderCount());
+			realmObject.setOrderItemId(realmObjectSource.getOrderItemId());
+			// Getter and setter names differ for this field, but both address the
+			// isQuantityAvailable column.
+			realmObject.setQuantityAvailable(realmObjectSource.getIsQuantityAvailable());
+			realmObject.setTotalPrice(realmObjectSource.getTotalPrice());
+			realmObject.setOrderId(realmObjectSource.getOrderId());
+			realmObject.setOrdered(realmObjectSource.isOrdered());
+			return realmObject;
+		}
+	}
+
+	public static AddonsColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+		return new AddonsColumnInfo(schemaInfo);
+	}
+
+	public static OsObjectSchemaInfo buildSchema() {
+		// Types must agree with the getters: eight STRING columns, INTEGER orderCount, FLOAT
+		// totalPrice and BOOLEAN isOrdered. The last flag is true only for those three primitive
+		// columns.
+		OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("Addons");
+		builder.a("id", RealmFieldType.STRING, false, false, false);
+		builder.a("itemId", RealmFieldType.STRING, false, false, false);
+		builder.a("name", RealmFieldType.STRING, false, false, false);
+		builder.a("description", RealmFieldType.STRING, false, false, false);
+		builder.a("price", RealmFieldType.STRING, false, false, false);
+		builder.a("orderCount", RealmFieldType.INTEGER, false, false, true);
+		builder.a("orderItemId", RealmFieldType.STRING, false, false, false);
+		builder.a("isQuantityAvailable", RealmFieldType.STRING, false, false, false);
+		builder.a("totalPrice", RealmFieldType.FLOAT, false, false, true);
+		builder.a("orderId", RealmFieldType.STRING, false, false, false);
+		builder.a("isOrdered", RealmFieldType.BOOLEAN, false, false, true);
+		return builder.a();
+	}
+
+	/**
+	 * Built once when the class loads; getSchemaInfo returns this same instance.
+	 */
+	public static final OsObjectSchemaInfo schemaInfo = buildSchema();
+
+	@Override
+	@SuppressWarnings("ArrayToString")
+	public String toString() {
+		// Fields are read only after RealmObjectHelper.c accepts this object.
+		if (!RealmObjectHelper.c(this)) {
+			return "Invalid object";
+		}
+		StringBuilder stringBuilder = new StringBuilder("Addons = proxy[");
+
+		stringBuilder.append("{id:");
+		// Missing String values print as the word null; primitive values are appended directly.
+		stringBuilder.append(getId() != null ? getId() : "null");
+		stringBuilder.append("}");
+		stringBuilder.append(",");
+		stringBuilder.append("{itemId:");
+		stringBuilder.append(getItemId() != null ? getItemId() : "null");
+		stringBuilder.append("}");
+		stringBuilder.append(",");
+		stringBuilder.append("{name:");
+		stringBuilder.append(getName() != null ? getName() : "null");
+		stringBuilder.append("}");
+		stringBuilder.append(",");
+		stringBuilder.append("{description:");
+		stringBuilder.append(getDescription() != null ? getDescription() : "null");
+		stringBuilder.append("}");
+		stringBuilder.append(",");
+		stringBuilder.append("{price:");
+		stringBuilder.append(getPrice() != null ? getPrice() : "null");
+		stringBuilder.append("}");
+		stringBuilder.append(",");
+		stringBuilder.append("{orderCount:");
+		stringBuilder.append(getOrderCount());
+		stringBuilder.append("}");
+		stringBuilder.append(",");
+		stringBuilder.append("{orderItemId:");
+		stringBuilder.append(getOrderItemId() != null ? getOrderItemId() : "null");
+		stringBuilder.append("}");
+		stringBuilder.append(",");
+		stringBuilder.append("{isQuantityAvailable:");
+		stringBuilder.append(getIsQuantityAvailable() != null ? getIsQuantityAvailable() : "null");
+		stringBuilder.append("}");
+		stringBuilder.append(",");
+		stringBuilder.append("{totalPrice:");
+		stringBuilder.append(getTotalPrice());
+		stringBuilder.append("}");
+		stringBuilder.append(",");
+		stringBuilder.append("{orderId:");
+		stringBuilder.append(getOrderId() != null ? getOrderId() : "null");
+		stringBuilder.append("}");
+		stringBuilder.append(",");
+		stringBuilder.append("{isOrdered:");
+		stringBuilder.append(isOrdered());
+		stringBuilder.append("}");
+		stringBuilder.append("]");
+		return stringBuilder.toString();
+	}
+
+	@Override
+	public int hashCode() {
+		String realmName = proxyState.c().t();
+		String tableName = proxyState.d().getTable().e();
+		long rowIndex = proxyState.d().getIndex();
+
+		int result = 17;
+		result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+		result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+		result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+		return result;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) return true;
+		// Exact class match: a plain AddonCount never equals a proxy, even with identical field
+		// values.
+		if (o == null || AddonsRealmProxy.class != o.getClass()) return false;
+
+		AddonsRealmProxy aAddons = (AddonsRealmProxy)o;
+
+		// Equal only when realm t(), table name and row index all match; stored field values are
+		// never compared.
+		String path = proxyState.c().t();
+		String otherPath = aAddons.proxyState.c().t();
+		if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+
+		String tableName = proxyState.d().getTable().e();
+		String otherTableName = aAddons.proxyState.d().getTable().e();
+		if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+
+		if (proxyState.d().getIndex() != aAddons.proxyState.d().getIndex()) return false;
+
+		return true;
+	}
+
+}

@@ -1,0 +1,36 @@
+package app.addon;
+
+import app.addon.b.ElementRow;
+
+/**
+ * Maps a change on one child element to that child's position in the flattened list of parents and
+ * children.
+ */
+public class ChildItemChangeListener implements ItemListAdapter {
+
+    public final int groupPosition;
+    public final int childIndex;
+    public final SortedCollectionBase listener;
+
+    public ChildItemChangeListener(SortedCollectionBase sortedCollectionBase, int groupPosition, int childIndex) {
+        this.listener = sortedCollectionBase;
+        this.groupPosition = groupPosition;
+        this.childIndex = childIndex;
+    }
+
+    public void handleChange(ElementRow element, Validatable validatable) {
+        // The +1 skips the parent's own row. For example, a parent at flat position 3 with
+        // childIndex 0 gives 4.
+        final int flatIndex = SortedCollectionBase.getFlatParentPosition(listener, this.groupPosition) + this.childIndex + 1; // parent offset
+        if (validatable.isValid()) {
+            listener.notifyItemRemoved(flatIndex);
+        } else {
+            listener.notifyItemChanged(flatIndex);
+        }
+    }
+
+    @Override
+    public void onChange(RealmModel element, Validatable realmElement) {
+        handleChange((ElementRow) element, realmElement);
+    }
+}

@@ -1,0 +1,365 @@
+package app.addon;
+
+import app.addon.internal.ColumnInfo;
+import app.addon.internal.RealmProxy;
+import app.addon.internal.Row;
+import app.model.ParentBranch;
+import io.realm.RealmFieldType;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Proxy for ParentBranch. Every accessor reads or writes the row held by proxyState, never the
+ * fields inherited from ParentBranch.
+ */
+public class ParentBranchRealmProxy  extends ParentBranch
+	implements RealmProxy, ParentBranchAccessors {
+
+	/**
+	 * Column indices for the five ParentBranch columns, looked up by schema name. super(5) must
+	 * equal the number of lookups in this constructor.
+	 */
+	public static final class ParentBranchColumnInfo extends ColumnInfo {
+
+		public long branchIdIndex;
+		public long restaurantIdIndex;
+		public long paymentTypeIndex;
+		public long isFoodCourtIndex;
+		public long isCinemaIndex;
+
+		public ParentBranchColumnInfo(OsSchemaInfo schemaInfo) {
+			super(5);
+			OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("ParentBranch");
+			this.branchIdIndex = a("branchId", objectSchemaInfo);
+			this.restaurantIdIndex = a("restaurantId", objectSchemaInfo);
+			this.paymentTypeIndex = a("paymentType", objectSchemaInfo);
+			this.isFoodCourtIndex = a("isFoodCourt", objectSchemaInfo);
+			this.isCinemaIndex = a("isCinema", objectSchemaInfo);
+		}
+
+		@Override
+		public final void a(ColumnInfo rawSrc, ColumnInfo rawDst) {
+			final ParentBranchColumnInfo src = (ParentBranchColumnInfo) rawSrc;
+			final ParentBranchColumnInfo dst = (ParentBranchColumnInfo) rawDst;
+			dst.branchIdIndex = src.branchIdIndex;
+			dst.restaurantIdIndex = src.restaurantIdIndex;
+			dst.paymentTypeIndex = src.paymentTypeIndex;
+			dst.isFoodCourtIndex = src.isFoodCourtIndex;
+			dst.isCinemaIndex = src.isCinemaIndex;
+		}
+	}
+
+	public ParentBranchColumnInfo columnInfo;
+	public ProxyState<ParentBranch> proxyState;
+	/**
+	 * Order matches buildSchema and the ParentBranchColumnInfo constructor. The list is
+	 * unmodifiable, so add() on it throws UnsupportedOperationException.
+	 */
+	public static final List<String> FIELD_NAMES;
+	static {
+		List<String> fieldNames = new ArrayList<String>();
+		fieldNames.add("branchId");
+		fieldNames.add("restaurantId");
+		fieldNames.add("paymentType");
+		fieldNames.add("isFoodCourt");
+		fieldNames.add("isCinema");
+		FIELD_NAMES = Collections.unmodifiableList(fieldNames);
+	}
+
+	public ParentBranchRealmProxy() {
+		proxyState.h();
+	}
+
+	@SuppressWarnings("cast")
+	@Override
+	public void injectObjectContext() {
+		if (this.proxyState != null) {
+			return;
+		}
+		final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
+		this.columnInfo = (ParentBranchColumnInfo) context.c();
+		this.proxyState = new ProxyState<ParentBranch>(this);
+		proxyState.a(context.e());
+		proxyState.b(context.f());
+		proxyState.a(context.b());
+		proxyState.a(context.d());
+	}
+
+	@Override
+	public ProxyState<?> getProxyState() {
+		return proxyState;
+	}
+
+	@Override
+	public String getBranchId() {
+		proxyState.c().n();
+		return proxyState.d().getString(columnInfo.branchIdIndex);
+	}
+
+	@Override
+	public void setBranchId(String value) {
+		if (proxyState.e()) {
+			if (!proxyState.a()) {
+				return;
+			}
+			Row row = proxyState.d();
+			if (value == null) {
+				row.getTable().a(columnInfo.branchIdIndex, row.getIndex(), true);
+			} else {
+				row.getTable().a(columnInfo.branchIdIndex, row.getIndex(), value, true);
+			}
+		} else {
+			proxyState.c().n();
+			if (value == null) {
+				proxyState.d().setNull(columnInfo.branchIdIndex);
+			} else {
+				proxyState.d().setString(columnInfo.branchIdIndex, value);
+			}
+		}
+
+	}
+
+	@Override
+	public String getRestaurantId() {
+		proxyState.c().n();
+		return proxyState.d().getString(columnInfo.restaurantIdIndex);
+	}
+
+	@Override
+	public void setRestaurantId(String value) {
+		if (proxyState.e()) {
+			if (!proxyState.a()) {
+				return;
+			}
+			Row row = proxyState.d();
+			if (value == null) {
+				row.getTable().a(columnInfo.restaurantIdIndex, row.getIndex(), true);
+			} else {
+				row.getTable().a(columnInfo.restaurantIdIndex, row.getIndex(), value, true);
+			}
+		} else {
+			proxyState.c().n();
+			if (value == null) {
+				proxyState.d().setNull(columnInfo.restaurantIdIndex);
+			} else {
+				proxyState.d().setString(columnInfo.restaurantIdIndex, value);
+			}
+		}
+
+	}
+
+	@Override
+	public String getPaymentType() {
+		proxyState.c().n();
+		return proxyState.d().getString(columnInfo.paymentTypeIndex);
+	}
+
+	@Override
+	public void setPaymentType(String value) {
+		if (proxyState.e()) {
+			if (!proxyState.a()) {
+				return;
+			}
+			Row row = proxyState.d();
+			if (value == null) {
+				row.getTable().a(columnInfo.paymentTypeIndex, row.getIndex(), true);
+			} else {
+				row.getTable().a(columnInfo.paymentTypeIndex, row.getIndex(), value, true);
+			}
+		} else {
+			proxyState.c().n();
+			if (value == null) {
+				proxyState.d().setNull(columnInfo.paymentTypeIndex);
+			} else {
+				proxyState.d().setString(columnInfo.paymentTypeIndex, value);
+			}
+		}
+
+	}
+
+	@Override
+	public boolean isFoodCourt() {
+		proxyState.c().n();
+		return (boolean) proxyState.d().getBoolean(columnInfo.isFoodCourtIndex);
+	}
+
+	@Override
+	public void setFoodCourt(boolean value) {
+		if (proxyState.e()) {
+			if (!proxyState.a()) {
+				return;
+			}
+			Row row = proxyState.d();
+			row.getTable().a(columnInfo.isFoodCourtIndex, row.getIndex(), value, true);
+		} else {
+			proxyState.c().n();
+			proxyState.d().setBoolean(columnInfo.isFoodCourtIndex, value);
+		}
+
+	}
+
+	@Override
+	public boolean isCinema() {
+		proxyState.c().n();
+		return (boolean) proxyState.d().getBoolean(columnInfo.isCinemaIndex);
+	}
+
+	@Override
+	public void setCinema(boolean value) {
+		if (proxyState.e()) {
+			if (!proxyState.a()) {
+				return;
+			}
+			Row row = proxyState.d();
+			row.getTable().a(columnInfo.isCinemaIndex, row.getIndex(), value, true);
+		} else {
+			proxyState.c().n();
+			proxyState.d().setBoolean(columnInfo.isCinemaIndex, value);
+		}
+
+	}
+
+	public static OsObjectSchemaInfo getSchemaInfo() {
+		return schemaInfo;
+	}
+
+	public static String getTableName() {
+		return "class_ParentBranch";
+	}
+
+	@SuppressWarnings("cast")
+	public static ParentBranch copyOrUpdate(Database realm, ParentBranch object, boolean update, Map<RealmModel,RealmProxy> cache) {
+		if (object instanceof RealmProxy && ((RealmProxy) object).getProxyState().c() != null) {
+			final BaseRealm otherRealm = ((RealmProxy) object).getProxyState().c();
+			if (otherRealm.d != realm.d) {
+				throw new IllegalArgumentException("Objects which belong to Realm instances in other" + " threads cannot be copied into this Realm instance.");
+			}
+			if (otherRealm.t().equals(realm.t())) {
+				return object;
+			}
+		}
+		final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+		RealmProxy cachedRealmObject = cache.get(object);
+		if (cachedRealmObject != null) {
+			return (ParentBranch) cachedRealmObject;
+		} else {
+			return copy(realm, object, update, cache);
+		}
+	}
+
+	public static ParentBranch copy(Database realm, ParentBranch newObject, boolean update, Map<RealmModel,RealmProxy> cache) {
+		RealmProxy cachedRealmObject = cache.get(newObject);
+		if (cachedRealmObject != null) {
+			return (ParentBranch) cachedRealmObject;
+		} else {
+			// The new row goes into cache before its fields are set. Another lookup of the same
+			// source during this copy then returns this row instead of making a second one.
+			ParentBranch realmObject = realm.a(ParentBranch.class, false, Collections.<String>emptyList());
+			cache.put(newObject, (RealmProxy) realmObject);
+			ParentBranch realmObjectSource = (ParentBranch) newObject;
+
+			realmObject.setBranchId(realmObjectSource.getBranchId());
+			realmObject.setRestaurantId(realmObjectSource.getRestaurantId());
+			realmObject.setPaymentType(realmObjectSource.getPaymentType());
+			realmObject.setFoodCourt(realmObjectSource.isFoodCourt());
+			realmObject.setCinema(realmObjectSource.isCinema());
+			return realmObject;
+		}
+	}
+
+	public static ParentBranchColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+		return new ParentBranchColumnInfo(schemaInfo);
+	}
+
+	public static OsObjectSchemaInfo buildSchema() {
+		// Types must agree with the getters: three STRING columns and two BOOLEAN ones. The last
+		// flag is true only for the two primitive columns.
+		OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("ParentBranch");
+		builder.a("branchId", RealmFieldType.STRING, false, false, false);
+		builder.a("restaurantId", RealmFieldType.STRING, false, false, false);
+		builder.a("paymentType", RealmFieldType.STRING, false, false, false);
+		builder.a("isFoodCourt", RealmFieldType.BOOLEAN, false, false, true);
+		builder.a("isCinema", RealmFieldType.BOOLEAN, false, false, true);
+		return builder.a();
+	}
+
+	/**
+	 * Built once when the class loads; getSchemaInfo hands out this same instance.
+	 */
+	public static final OsObjectSchemaInfo schemaInfo = buildSchema();
+
+	@Override
+	@SuppressWarnings("ArrayToString")
+	public String toString() {
+		// Fields are read only after RealmObjectHelper.c accepts this object.
+		if (!RealmObjectHelper.c(this)) {
+			return "Invalid object";
+		}
+		StringBuilder stringBuilder = new StringBuilder("ParentBranch = proxy[");
+
+		stringBuilder.append("{branchId:");
+		stringBuilder.append(getBranchId() != null ? getBranchId() : "null");
+		stringBuilder.append("}");
+		stringBuilder.append(",");
+		stringBuilder.append("{restaurantId:");
+		stringBuilder.append(getRestaurantId() != null ? getRestaurantId() : "null");
+		stringBuilder.append("}");
+		stringBuilder.append(",");
+		stringBuilder.append("{paymentType:");
+		stringBuilder.append(getPaymentType() != null ? getPaymentType() : "null");
+		stringBuilder.append("}");
+		stringBuilder.append(",");
+		stringBuilder.append("{isFoodCourt:");
+		stringBuilder.append(isFoodCourt());
+		stringBuilder.append("}");
+		stringBuilder.append(",");
+		stringBuilder.append("{isCinema:");
+		stringBuilder.append(isCinema());
+		stringBuilder.append("}");
+		stringBuilder.append("]");
+		return stringBuilder.toString();
+	}
+
+	@Override
+	public int hashCode() {
+		String realmName = proxyState.c().t();
+		String tableName = proxyState.d().getTable().e();
+		long rowIndex = proxyState.d().getIndex();
+
+		int result = 17;
+		result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+		result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+		result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+		return result;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) return true;
+		// Exact class match: a plain ParentBranch or any other subclass is never equal to a proxy,
+		// whatever its field values.
+		if (o == null || ParentBranchRealmProxy.class != o.getClass()) return false;
+
+		ParentBranchRealmProxy aParentBranch = (ParentBranchRealmProxy)o;
+
+		String path = proxyState.c().t();
+		String otherPath = aParentBranch.proxyState.c().t();
+		// Equality depends only on realm t(), table name and row index; field values are never
+		// compared.
+		if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+
+		String tableName = proxyState.d().getTable().e();
+		String otherTableName = aParentBranch.proxyState.d().getTable().e();
+		if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+
+		if (proxyState.d().getIndex() != aParentBranch.proxyState.d().getIndex()) return false;
+
+		return true;
+	}
+
+}

@@ -1,0 +1,657 @@
+package app.addon;
+
+import app.addon.internal.ColumnInfo;
+import app.addon.internal.RealmProxy;
+import app.addon.internal.RealmRow;
+import app.model.RatedItem2;
+import io.realm.RealmFieldType;
+import io.realm.exceptions.RealmException;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.Table;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+@SuppressWarnings("all")
+public class RatingProxy extends RatedItem2
+        implements RealmProxy, RatingAccessor {
+
+    /**
+     * Maps the ten columns of the "Rating" schema to their indices. The count passed to super
+     * matches, and the order matches fieldNames.
+     */
+    public static final class RatingColumnInfo extends ColumnInfo {
+        public long nameIndex;
+        public long idIndex;
+        public long categoryIdIndex;
+        public long branchIdIndex;
+        public long branchNameIndex;
+        public long counterNameIndex;
+        public long otpIndex;
+        public long tokenNumberIndex;
+        public long menuIdIndex;
+        public long ratingIndex;
+
+        public RatingColumnInfo(OsSchemaInfo schemaInfo) {
+            super(10);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("Rating");
+            this.nameIndex = this.a("name", objectSchemaInfo);
+            this.idIndex = this.a("id", objectSchemaInfo);
+            this.categoryIdIndex = this.a("categoryId", objectSchemaInfo);
+            this.branchIdIndex = this.a("branchId", objectSchemaInfo);
+            this.branchNameIndex = this.a("branchName", objectSchemaInfo);
+            this.counterNameIndex = this.a("counterName", objectSchemaInfo);
+            this.otpIndex = this.a("otp", objectSchemaInfo);
+            this.tokenNumberIndex = this.a("tokenNumber", objectSchemaInfo);
+            this.menuIdIndex = this.a("menuId", objectSchemaInfo);
+            this.ratingIndex = this.a("rating", objectSchemaInfo);
+        }
+
+        /**
+         * Copies every column index. A new field needs a line here as well as in the constructor.
+         */
+        @Override
+        public final void a(ColumnInfo src, ColumnInfo dst) {
+            final RatingColumnInfo srcInfo = (RatingColumnInfo) src;
+            final RatingColumnInfo dstInfo = (RatingColumnInfo) dst;
+            dstInfo.nameIndex = srcInfo.nameIndex;
+            dstInfo.idIndex = srcInfo.idIndex;
+            dstInfo.categoryIdIndex = srcInfo.categoryIdIndex;
+            dstInfo.branchIdIndex = srcInfo.branchIdIndex;
+            dstInfo.branchNameIndex = srcInfo.branchNameIndex;
+            dstInfo.counterNameIndex = srcInfo.counterNameIndex;
+            dstInfo.otpIndex = srcInfo.otpIndex;
+            dstInfo.tokenNumberIndex = srcInfo.tokenNumberIndex;
+            dstInfo.menuIdIndex = srcInfo.menuIdIndex;
+            dstInfo.ratingIndex = srcInfo.ratingIndex;
+        }
+    }
+
+    public RatingColumnInfo columnInfo;
+    public ProxyState<RatedItem2> proxyState;
+
+    /**
+     * Runs through the same state object as every setter.
+     */
+    public RatingProxy() {
+        proxyState.disableDefaults();
+    }
+
+    @Override
+    public void injectObjectContext() {
+        if (this.proxyState != null) {
+            return;
+        }
+
+        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
+        this.columnInfo = (RatingColumnInfo) context.c();
+        this.proxyState = new ProxyState<RatedItem2>(this);
+        proxyState.setRealm(context.e());
+        proxyState.setRow(context.f());
+        proxyState.setLoaded(context.b());
+        proxyState.setExcludeFields(context.d());
+    }
+
+    @Override
+    public ProxyState<?> getProxyState() {
+        return proxyState;
+    }
+
+    /**
+     * Reads straight from the row, so the result may be null.
+     */
+    @Override
+    public String getName() {
+        proxyState.getRealm().n();
+        return proxyState.getRow().getString(columnInfo.nameIndex);
+    }
+
+    /**
+     * While defaults are allowed, the value is written to the table directly, and only when the
+     * object is loaded. Otherwise the call does nothing. Once defaults are off, writes go through
+     * the row.
+     */
+    @Override
+    public void setName(String value) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (proxyState.isLoaded()) {
+                RealmRow row = proxyState.getRow();
+                if (value == null) {
+                    row.getTable().a(columnInfo.nameIndex, row.getIndex(), true);
+                } else {
+                    row.getTable().a(columnInfo.nameIndex, row.getIndex(), value, true);
+                }
+            }
+
+            return;
+        }
+
+        proxyState.getRealm().n();
+
+        if (value == null) {
+            proxyState.getRow().setNull(columnInfo.nameIndex);
+        } else {
+            proxyState.getRow().setString(columnInfo.nameIndex, value);
+        }
+    }
+
+    @Override
+    public String getId() {
+        proxyState.getRealm().n();
+        return proxyState.getRow().getString(columnInfo.idIndex);
+    }
+
+    /**
+     * id is the primary key. Once defaults are disabled, any call throws, even with the same
+     * value. While defaults are allowed, the value is ignored, so the key can only be set when the
+     * row is created.
+     */
+    @Override
+    public void setId(String value) {
+        // Primary Key
+        if (!proxyState.isDefaultsAllowed()) {
+            proxyState.getRealm().n();
+
+            throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
+        }
+    }
+
+    @Override
+    public String getCategoryId() {
+        proxyState.getRealm().n();
+        return proxyState.getRow().getString(columnInfo.categoryIdIndex);
+    }
+
+    @Override
+    public void setCategoryId(String value) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (proxyState.isLoaded()) {
+                RealmRow row = proxyState.getRow();
+                if (value == null) {
+                    row.getTable().a(columnInfo.categoryIdIndex, row.getIndex(), true);
+                } else {
+                    row.getTable().a(columnInfo.categoryIdIndex, row.getIndex(), value, true);
+                }
+            }
+
+            return;
+        }
+
+        proxyState.getRealm().n();
+
+        if (value == null) {
+            proxyState.getRow().setNull(columnInfo.categoryIdIndex);
+        } else {
+            proxyState.getRow().setString(columnInfo.categoryIdIndex, value);
+        }
+    }
+
+    @Override
+    public String getBranchId() {
+        proxyState.getRealm().n();
+        return proxyState.getRow().getString(columnInfo.branchIdIndex);
+    }
+
+    @Override
+    public void setBranchId(String value) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (proxyState.isLoaded()) {
+                RealmRow row = proxyState.getRow();
+                if (value == null) {
+                    row.getTable().a(columnInfo.branchIdIndex, row.getIndex(), true);
+                } else {
+                    row.getTable().a(columnInfo.branchIdIndex, row.getIndex(), value, true);
+                }
+            }
+
+            return;
+        }
+
+        proxyState.getRealm().n();
+
+        if (value == null) {
+            proxyState.getRow().setNull(columnInfo.branchIdIndex);
+        } else {
+            proxyState.getRow().setString(columnInfo.branchIdIndex, value);
+        }
+    }
+
+    @Override
+    public String getBranchName() {
+        proxyState.getRealm().n();
+        return proxyState.getRow().getString(columnInfo.branchNameIndex);
+    }
+
+    @Override
+    public void setBranchName(String value) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (proxyState.isLoaded()) {
+                RealmRow row = proxyState.getRow();
+                if (value == null) {
+                    row.getTable().a(columnInfo.branchNameIndex, row.getIndex(), true);
+                } else {
+                    row.getTable().a(columnInfo.branchNameIndex, row.getIndex(), value, true);
+                }
+            }
+
+            return;
+        }
+
+        proxyState.getRealm().n();
+
+        if (value == null) {
+            proxyState.getRow().setNull(columnInfo.branchNameIndex);
+        } else {
+            proxyState.getRow().setString(columnInfo.branchNameIndex, value);
+        }
+    }
+
+    @Override
+    public String getCounterName() {
+        proxyState.getRealm().n();
+        return proxyState.getRow().getString(columnInfo.counterNameIndex);
+    }
+
+    @Override
+    public void setCounterName(String value) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (proxyState.isLoaded()) {
+                RealmRow row = proxyState.getRow();
+                if (value == null) {
+                    row.getTable().a(columnInfo.counterNameIndex, row.getIndex(), true);
+                } else {
+                    row.getTable().a(columnInfo.counterNameIndex, row.getIndex(), value, true);
+                }
+            }
+
+            return;
+        }
+
+        proxyState.getRealm().n();
+
+        if (value == null) {
+            proxyState.getRow().setNull(columnInfo.counterNameIndex);
+        } else {
+            proxyState.getRow().setString(columnInfo.counterNameIndex, value);
+        }
+    }
+
+    @Override
+    public String getOtp() {
+        proxyState.getRealm().n();
+        return proxyState.getRow().getString(columnInfo.otpIndex);
+    }
+
+    @Override
+    public void setOtp(String value) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (proxyState.isLoaded()) {
+                RealmRow row = proxyState.getRow();
+                if (value == null) {
+                    row.getTable().a(columnInfo.otpIndex, row.getIndex(), true);
+                } else {
+                    row.getTable().a(columnInfo.otpIndex, row.getIndex(), value, true);
+                }
+            }
+
+            return;
+        }
+
+        proxyState.getRealm().n();
+
+        if (value == null) {
+            proxyState.getRow().setNull(columnInfo.otpIndex);
+        } else {
+            proxyState.getRow().setString(columnInfo.otpIndex, value);
+        }
+    }
+
+    @Override
+    public String getTokenNumber() {
+        proxyState.getRealm().n();
+        return proxyState.getRow().getString(columnInfo.tokenNumberIndex);
+    }
+
+    @Override
+    public void setTokenNumber(String value) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (proxyState.isLoaded()) {
+                RealmRow row = proxyState.getRow();
+                if (value == null) {
+                    row.getTable().a(columnInfo.tokenNumberIndex, row.getIndex(), true);
+                } else {
+                    row.getTable().a(columnInfo.tokenNumberIndex, row.getIndex(), value, true);
+                }
+            }
+
+            return;
+        }
+
+        proxyState.getRealm().n();
+
+        if (value == null) {
+            proxyState.getRow().setNull(columnInfo.tokenNumberIndex);
+        } else {
+            proxyState.getRow().setString(columnInfo.tokenNumberIndex, value);
+        }
+    }
+
+    @Override
+    public String getMenuId() {
+        proxyState.getRealm().n();
+        return proxyState.getRow().getString(columnInfo.menuIdIndex);
+    }
+
+    @Override
+    public void setMenuId(String value) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (proxyState.isLoaded()) {
+                RealmRow row = proxyState.getRow();
+                if (value == null) {
+                    row.getTable().a(columnInfo.menuIdIndex, row.getIndex(), true);
+                } else {
+                    row.getTable().a(columnInfo.menuIdIndex, row.getIndex(), value, true);
+                }
+            }
+
+            return;
+        }
+
+        proxyState.getRealm().n();
+
+        if (value == null) {
+            proxyState.getRow().setNull(columnInfo.menuIdIndex);
+        } else {
+            proxyState.getRow().setString(columnInfo.menuIdIndex, value);
+        }
+    }
+
+    /**
+     * Returns a primitive float and has no null case.
+     */
+    @Override
+    public float getRating() {
+        proxyState.getRealm().n();
+        return proxyState.getRow().getFloat(columnInfo.ratingIndex);
+    }
+
+    /**
+     * Unlike the String setters, there is no null branch because the value is a primitive.
+     */
+    @Override
+    public void setRating(float value) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (proxyState.isLoaded()) {
+                RealmRow row = proxyState.getRow();
+                row.getTable().a(columnInfo.ratingIndex, row.getIndex(), value, true);
+            }
+
+            return;
+        }
+
+        proxyState.getRealm().n();
+
+        proxyState.getRow().setFloat(columnInfo.ratingIndex, value);
+    }
+
+    public static String getTableName() {
+        return "class_Rating";
+    }
+
+        public static final OsObjectSchemaInfo schemaInfo = createSchemaInfo();
+
+        public static OsObjectSchemaInfo getSchemaInfo() {
+            return schemaInfo;
+        }
+
+        public static RatingColumnInfo createColumnInfo(OsSchemaInfo
+            osSchemaInfo) {
+            return new RatingColumnInfo(osSchemaInfo);
+        }
+
+        /**
+         * Same-path proxies are returned as-is, and a proxy whose realm d differs throws.
+         * Otherwise the cache is tried. With update set, an existing row with the same id is
+         * overwritten; if no such row exists, a new object is copied in.
+         */
+        public static RatedItem2 copyOrUpdate(final Database realm,
+                                              final RatedItem2 object, final boolean update,
+                                              final Map < RealmModel, RealmProxy > cache) {
+            if (object instanceof RealmProxy) {
+                final BaseRealm otherRealm =
+                    ((RealmProxy) object).getProxyState().getRealm();
+                if (otherRealm != null) {
+                    if (otherRealm.d != realm.d) {
+                        throw new IllegalArgumentException
+                            ("Objects which belong to Realm instances in other" +
+                                " threads cannot be copied into this Realm instance.");
+                    }
+                    if (otherRealm.t().equals(realm.t())) {
+                        return object;
+                    }
+                }
+            }
+            final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+            RealmProxy cachedObject = cache.get(object);
+            if (cachedObject != null) {
+                return (RatedItem2) cachedObject;
+            }
+        RatedItem2 realmObject = null;
+        boolean canUpdate = update;
+        if (canUpdate) {
+            // Looks up the row by the primary key of the source object.
+            Table table = realm.d(RatedItem2.class);
+            long pkColumnIndex = table.f();
+            String value = object.getId();
+            long rowIndex = table.a(pkColumnIndex, value);
+            // -1 means no row has this id, so the update path is abandoned and a copy is made.
+            if (rowIndex != -1L) {
+                // The context is set only for building the proxy. finally clears it even if
+                // construction throws, so a later proxy on this thread never picks up this row.
+                try {
+                    objectContext.a(realm, table.g(rowIndex),
+                        realm.u().a(RatedItem2.class), false, Collections.<String>emptyList());
+                    // Cached right away, so repeated sources resolve to the same managed object.
+                    realmObject = new RatingProxy();
+                    ((Map) cache).put(object, realmObject);
+                } finally {
+                    objectContext.a();
+                }
+            } else {
+                canUpdate = false;
+            }
+        }
+
+        if (canUpdate) {
+            return updateExisting(realm, realmObject, object, cache);
+        } else {
+            return copy(realm, object, update, cache);
+        }
+    }
+
+    /**
+     * Creates a row keyed by the source id, then copies every non-key field.
+     */
+    public static RatedItem2 copy(final Database realm, final RatedItem2 newObject,
+        final boolean update, final Map < RealmModel, RealmProxy > cache) {
+        RealmProxy realmObject = cache.get(newObject);
+        if (realmObject != null) {
+            return (RatedItem2) realmObject;
+        }
+
+        // The id goes in at creation because setId cannot set it afterwards.
+        RatedItem2 realmObjectCopy = realm.a(RatedItem2.class, newObject.getId(), false, Collections.emptyList());
+        // Cached before fields are set, so the same source is never copied twice.
+        cache.put(newObject, (RealmProxy) realmObjectCopy);
+
+        realmObjectCopy.setName(newObject.getName());
+        realmObjectCopy.setCategoryId(newObject.getCategoryId());
+        realmObjectCopy.setBranchId(newObject.getBranchId());
+        realmObjectCopy.setBranchName(newObject.getBranchName());
+        realmObjectCopy.setCounterName(newObject.getCounterName());
+        realmObjectCopy.setOtp(newObject.getOtp());
+        realmObjectCopy.setTokenNumber(newObject.getTokenNumber());
+        realmObjectCopy.setMenuId(newObject.getMenuId());
+        realmObjectCopy.setRating(newObject.getRating());
+
+        return realmObjectCopy;
+    }
+
+    /**
+     * Overwrites every non-key field with the source values, nulls included. The id is left as it
+     * is.
+     */
+    public static RatedItem2 updateExisting(Database realm, RatedItem2 realmObject,
+        RatedItem2 newObject, Map < RealmModel, RealmProxy > cache) {
+        realmObject.setName(newObject.getName());
+        realmObject.setCategoryId(newObject.getCategoryId());
+        realmObject.setBranchId(newObject.getBranchId());
+        realmObject.setBranchName(newObject.getBranchName());
+        realmObject.setCounterName(newObject.getCounterName());
+        realmObject.setOtp(newObject.getOtp());
+        realmObject.setTokenNumber(newObject.getTokenNumber());
+        realmObject.setMenuId(newObject.getMenuId());
+        realmObject.setRating(newObject.getRating());
+        return realmObject;
+    }
+
+        /**
+         * The flags for id differ from the other string columns, and the last flag for rating
+         * differs too. The field order here matches fieldNames.
+         */
+        public static OsObjectSchemaInfo createSchemaInfo()
+        { final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("Rating");
+            builder.a("name", RealmFieldType.STRING, false, false, false);
+            builder.a("id", RealmFieldType.STRING, true, true, true);
+            builder.a("categoryId", RealmFieldType.STRING, false, false, false);
+            builder.a("branchId", RealmFieldType.STRING, false, false, false);
+            builder.a("branchName", RealmFieldType.STRING, false, false, false);
+            builder.a("counterName", RealmFieldType.STRING, false, false, false);
+            builder.a("otp", RealmFieldType.STRING, false, false, false);
+            builder.a("tokenNumber", RealmFieldType.STRING, false, false, false);
+            builder.a("menuId", RealmFieldType.STRING, false, false, false);
+            builder.a("rating", RealmFieldType.FLOAT, false, false, true);
+
+    return builder.a();
+}
+
+        /**
+         * Kept in the same order as the schema, and read-only once built.
+         */
+        public static final List<String> fieldNames;
+    static
+        { final List<String> names = new ArrayList<String>();
+            names.add("name");
+            names.add("id");
+            names.add("categoryId");
+            names.add("branchId");
+            names.add("branchName");
+            names.add("counterName");
+            names.add("otp");
+            names.add("tokenNumber");
+            names.add("menuId");
+            names.add("rating");
+    fieldNames = Collections.unmodifiableList(names);
+}
+
+    /**
+     * Identity is realm path, table name and row index, not field values.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+
+        final RatingProxy that = (RatingProxy) o;
+        final String path = proxyState.getRealm().t();
+        final String thatPath = that.proxyState.getRealm().t();
+        if (path != null ? !path.equals(thatPath) : thatPath != null) {
+            return false;
+        }
+
+        final String tableName = proxyState.getRow().getTable().e();
+        final String otherTableName = that.proxyState.getRow().getTable().e();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) {
+            return false;
+        }
+
+        return proxyState.getRow().getIndex() == that.proxyState.getRow().getIndex();
+
+    }
+
+    /**
+     * Uses the same three parts as equals. For example, row index 5 contributes 5 to the final
+     * step.
+     */
+    @Override
+    public int hashCode() {
+        final String path = proxyState.getRealm().t();
+        final String tableName = proxyState.getRow().getTable().e();
+        final long rowIndex = proxyState.getRow().getIndex();
+
+        int result = 17;
+        result = 31 * result + ((path != null) ? path.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+        return result;
+    }
+
+    /**
+     * Invalid objects print a fixed text. Nullable strings print "null", and id and rating print
+     * directly.
+     */
+    @Override
+    public String toString() {
+        if (!RealmObjectHelper.c(this)) {
+            return "Invalid object";
+        }
+        return "Rating = proxy[" +
+                "{name:" +
+                        (getName() != null ? getName() : "null") +
+                "}" +
+                "," +
+                "{id:" +
+                        getId() +
+                "}" +
+                "," +
+                "{categoryId:" +
+                        (getCategoryId() != null ? getCategoryId() : "null") +
+                "}" +
+                "," +
+                "{branchId:" +
+                        (getBranchId() != null ? getBranchId() : "null") +
+                "}" +
+                "," +
+                "{branchName:" +
+                        (getBranchName() != null ? getBranchName() : "null") +
+                "}" +
+                "," +
+                "{counterName:" +
+                        (getCounterName() != null ? getCounterName() : "null") +
+                "}" +
+                "," +
+                "{otp:" +
+                        (getOtp() != null ? getOtp() : "null") +
+                "}" +
+                "," +
+                "{tokenNumber:" +
+                        (getTokenNumber() != null ? getTokenNumber() : "null") +
+                "}" +
+                "," +
+                "{menuId:" +
+                        (getMenuId() != null ? getMenuId() : "null") +
+                "}" +
+                "," +
+                "{rating:" +
+                        getRating() +
+                "}" +
+                "]";
+    }
+}

@@ -1,0 +1,43 @@
+package app.addon;
+
+import app.addon.element.ElementBase;
+import app.addon.element.ElementRow;
+import io.realm.OrderedRealmCollection;
+
+/**
+ * Adapter over a Realm ordered collection that keeps the sort settings as public mutable fields,
+ * so callers can change them after construction.
+ */
+public abstract class SortedRealmAdapter<P extends ElementBase<C>, C extends ElementRow, PVH extends HomeGridAdapter,
+        CVH extends ProxyRowElement> extends SortedCollectionBase<P, C, PVH, CVH> {
+    public String fieldName;
+    public String sortFieldName;
+    public String secondarySortFieldName;
+    public OrderedRealmCollection<P> collection;
+    public boolean sortEnabled;
+    public SortOrder sortOrder;
+    public CaseSensitivity caseSensitivity;
+
+    /**
+     * Sorting is on, case-insensitive and ascending, and sortFieldName is used as both fieldName
+     * and sortFieldName, with no secondary sort field.
+     */
+    public SortedRealmAdapter(OrderedRealmCollection<P> realmResults, String sortFieldName) {
+        this(realmResults, sortFieldName, true, CaseSensitivity.INSENSITIVE, SortOrder.ASCENDING, sortFieldName, null);
+    }
+
+    public SortedRealmAdapter(OrderedRealmCollection<P> collection, String fieldName, boolean sortEnabled,
+                              CaseSensitivity caseSensitivity, SortOrder sortOrder, String sortFieldName, String secondarySortFieldName) {
+        // The same collection goes to the superclass and is also kept in the public field, so both
+        // refer to one collection.
+        super(collection);
+        this.collection = collection;
+        this.fieldName = fieldName;
+        this.sortEnabled = sortEnabled;
+        this.caseSensitivity = caseSensitivity;
+        this.sortOrder = sortOrder;
+        this.sortFieldName = sortFieldName;
+        this.secondarySortFieldName = secondarySortFieldName;
+    }
+
+}

@@ -1,0 +1,61 @@
+package app.callback;
+
+import android.view.View;
+
+import com.drasafen.R;
+import com.drasafen.fragment.NewMenuFragment;
+
+import app.adapter.BranchAdapter;
+import app.repository.OrderDbHelper;
+import app.session.OverlayDialogHelper;
+
+/**
+ * Shows the branch list panel and creates its adapter on first use.
+ */
+public class BranchLoadUiTask implements Runnable {
+    /**
+     * This is the branch load whose fragment's views are switched to the branch list.
+     */
+    public final NewMenuFragment.BranchLoad load;
+
+    public BranchLoadUiTask(NewMenuFragment.BranchLoad load) {
+        this.load = load;
+    }
+
+    @Override
+    public void run() {
+        NewMenuFragment.getNoMenuFoundView(load.fragment).setVisibility(View.GONE);
+        NewMenuFragment.getNoInternetLayout(load.fragment).setVisibility(View.GONE);
+        // The menu adapter is detached before the menu list is hidden, so its items are not kept
+        // bound.
+        load.fragment.menuRecyclerView.setAdapter(null);
+        NewMenuFragment.getMainLayout(load.fragment).setVisibility(View.VISIBLE);
+        load.fragment.menuRecyclerView.setVisibility(View.GONE);
+        NewMenuFragment.getBranchRecyclerView(load.fragment).setVisibility(View.VISIBLE);
+        NewMenuFragment.getVegCheckBox(load.fragment).setVisibility(View.GONE);
+
+        // The footer is hidden only when the screen was opened from view-menu.
+        if (NewMenuFragment.isFromViewMenu(load.fragment)) {
+            NewMenuFragment.getFooterView(load.fragment).setVisibility(View.GONE);
+        }
+
+        NewMenuFragment.getRootView(load.fragment).findViewById(R.id.menu_category_llMain).setVisibility(View.VISIBLE);
+        // The tab layout is hidden because categories apply only to the menu list.
+        NewMenuFragment.getTabLayout(load.fragment).setVisibility(View.GONE);
+        NewMenuFragment.getNoMenuFoundView(load.fragment).setVisibility(View.GONE);
+        NewMenuFragment.getNoInternetLayout(load.fragment).setVisibility(View.GONE);
+
+        // The adapter is created only once, and later runs reuse it with its original branch list.
+        if (NewMenuFragment.getBranchRecyclerView(load.fragment).getRecycleView().getAdapter() == null) {
+            BranchAdapter adapter = new BranchAdapter(load.fragment.getHostActivity(), OrderDbHelper.getBranches());
+            NewMenuFragment.getBranchRecyclerView(load.fragment).setAdapter(adapter);
+            // Each help overlay is shown once, and only when the adapter is first created. Cinema
+            // is checked before food court, so a cinema branch never gets the food-court overlay.
+            if (OrderDbHelper.getCurrentOrderInfo() != null && OrderDbHelper.getCurrentOrderInfo().isCinemaBranch()) {
+                OverlayDialogHelper.showOverlayOnce("HELP_SEVENTEEN", load.fragment.getHostActivity());
+            } else if (OrderDbHelper.getCurrentOrderInfo() != null && OrderDbHelper.getCurrentOrderInfo().isFoodCourtBranch()) {
+                OverlayDialogHelper.showOverlayOnce("HELP_EIGHTEEN", load.fragment.getHostActivity());
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.callback;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.drasafen.fragment.CreditFragment;
+
+/**
+ * Starts loading the next credit page when the list is scrolled to its last item.
+ */
+public class CreditScrollListener extends RecyclerView.OnScrollListener {
+
+    public final CreditFragment fragment;
+
+    public CreditScrollListener(CreditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        int visibleItemCount = CreditFragment.getLayoutManager(fragment).e();
+        int totalItemCount = CreditFragment.getLayoutManager(fragment).j();
+        int pastVisibleItems = CreditFragment.getLayoutManager(fragment).J();
+        // load the next page once the end of the list is reached and more records exist
+        if ((visibleItemCount + pastVisibleItems) == totalItemCount) {
+            // The loading flag stops repeated scroll events from firing overlapping page requests.
+            if (!CreditFragment.isLoading(fragment)) {
+                // The retry count holds the server's total record count. A page is fetched only
+                // while fewer rows than that are shown.
+                if (CreditFragment.getRetryCount(fragment) > totalItemCount) {
+                    CreditFragment.setLoading(fragment, true);
+                    CreditFragment.getLoadingGif(fragment).setVisibility(View.VISIBLE);
+                    CreditFragment.loadCreditsOf(fragment);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.callback;
+
+import android.content.Intent;
+
+import com.drasafen.R;
+import com.drasafen.fragment.FrgCurrentOrder;
+import com.drasafen.utils.SmartApplication;
+
+import app.api.ApiClient;
+import app.api.ApiParams;
+import app.dialog.TwoButtonDialog;
+import app.model.ItemDetails;
+import app.model.OrderInfo;
+import app.repository.OrderDbHelper;
+import app.session.AnalyticsHelper;
+import app.session.AppPrefs;
+
+/**
+ * Confirms removal of one item from the current order.
+ */
+public class CurrentOrderDeleteDialog implements TwoButtonDialog.IDialog2Buttons {
+
+    public final FrgCurrentOrder fragment;
+    public final ItemDetails item;
+
+    public CurrentOrderDeleteDialog(FrgCurrentOrder fragment, ItemDetails item) {
+        this.fragment = fragment;
+        this.item = item;
+    }
+
+    @Override
+    public void onNegative(TwoButtonDialog dialog) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onPositive(TwoButtonDialog dialog) {
+        dialog.dismiss();
+        // Analytics are logged only outside the prepare-menu flow. getSelectedBranch and getTable
+        // must not return null here.
+        if (!FrgCurrentOrder.isFromPrepareMenu(fragment)) {
+            OrderInfo info = OrderDbHelper.getSelectedBranch();
+            boolean isFoodcourt = AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch();
+            AnalyticsHelper.logItemOrderAlt(info.getBranchName(), info.getBranchId(), info.getBranchAddress(), item.getLabel(), item.getImageUrl(), String.valueOf(item.getCount()), String.valueOf(item.getPrice2()), "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId(), isFoodcourt, AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1"), (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry()));
+        }
+        // Removing the only ordered item ends the server session; anything else is removed locally
+        // only.
+        if (OrderDbHelper.getItemsOrderedFlag(false).size() == 1 && !FrgCurrentOrder.isFromPrepareMenu(fragment)) {
+            FrgCurrentOrder.callShowProgress(fragment, fragment.getHostActivity().getString(R.string.message_progress_deleting));
+            ApiClient.getApiService().updateOrderSession(ApiParams.buildMethodCallParams(false, "showItemRemoveDialog")).enqueue(new CurrentOrderCallback8(this));
+        } else {
+            new Intent().putExtra("itemChanged", true);
+            // Removes the item by its subtitle, then refreshes the fragment.
+            OrderDbHelper.clearOrderAndDetails(item.getSubtitle());
+            FrgCurrentOrder.callOnOrderDataChanged(fragment, true);
+        }
+    }
+}

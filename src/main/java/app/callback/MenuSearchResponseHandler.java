@@ -1,0 +1,68 @@
+package app.callback;
+
+import android.view.View;
+
+import com.drasafen.fragment.NewMenuFragment;
+
+import org.json.JSONObject;
+
+import app.adapter.MenuItemAdapter;
+import app.api.ResponseParser;
+import app.model.Post;
+import app.repository.OrderDbHelper;
+
+/**
+ * Stores search results locally and runs a local query over them to fill the search list.
+ */
+public class MenuSearchResponseHandler implements ResponseParser.ResponseParserCallback {
+
+    public final MenuSearchCallback callback;
+
+    public MenuSearchResponseHandler(MenuSearchCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(JSONObject response, boolean success, String errorMessage) {
+        // Results are only shown while the search box still holds a query
+        if (success && callback.owner.searchView.getQuery().toString().trim().length() > 0) {
+            // Items are saved first so the query below can find them through the isFromSearch
+            // flag.
+            OrderDbHelper.saveMenuItems(response.optJSONObject("RESULT").optJSONArray("item_detail"));
+            NewMenuFragment.showLoadingState(callback.owner.fragment);
+            f.b.qa menuItemAdapter = (MenuItemAdapter) NewMenuFragment.getSearchRecyclerView(callback.owner.fragment).getRecycleView().getAdapter();
+            // The veg filter adds foodType "1" to the same query; both branches otherwise match
+            // names against the trimmed query without regard to case.
+            if (NewMenuFragment.getVegCheckBox(callback.owner.fragment).isChecked()) {
+                app.addon.Ja itemQueryBuilder = NewMenuFragment.getRealm(callback.owner.fragment).e(Post.class);
+                itemQueryBuilder.a("isRecommended", false);
+                itemQueryBuilder.a("isFromSearch", true);
+                itemQueryBuilder.b("foodType", "1");
+                itemQueryBuilder.a();
+                itemQueryBuilder.a("name", callback.query.trim(), f.b.r.INSENSITIVE);
+                itemQueryBuilder.d();
+                menuItemAdapter.a(itemQueryBuilder.f());
+            } else {
+                app.addon.Ja itemQueryBuilder = NewMenuFragment.getRealm(callback.owner.fragment).e(Post.class);
+                itemQueryBuilder.a("isRecommended", false);
+                itemQueryBuilder.a("isFromSearch", true);
+                itemQueryBuilder.a();
+                itemQueryBuilder.a("name", callback.query.trim(), f.b.r.INSENSITIVE);
+                itemQueryBuilder.d();
+                menuItemAdapter.a(itemQueryBuilder.f());
+            }
+        }
+        // The results view is hidden and the placeholder shown for every reply, including success,
+        // and on failure.
+        callback.owner.searchResultsView.setVisibility(View.GONE);
+        callback.owner.placeholderView.setVisibility(View.VISIBLE);
+        NewMenuFragment.dismissProgressDialog(callback.owner.fragment);
+    }
+
+    @Override
+    public void onFailure(String failureMessage) {
+        callback.owner.searchResultsView.setVisibility(View.GONE);
+        callback.owner.placeholderView.setVisibility(View.VISIBLE);
+        NewMenuFragment.dismissProgressDialog(callback.owner.fragment);
+    }
+}

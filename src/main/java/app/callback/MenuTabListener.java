@@ -1,0 +1,32 @@
+package app.callback;
+
+import android.support.design.widget.TabLayout;
+
+import com.drasafen.fragment.NewMenuFragment;
+
+/**
+ * Switches the menu items and tab styling as tabs change. Reselecting a tab does nothing.
+ */
+public class MenuTabListener implements TabLayout.OnTabSelectedListener {
+    public final NewMenuFragment fragment;
+
+    public MenuTabListener(NewMenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void b(TabLayout.Tab tab) {
+        NewMenuFragment.styleTab(fragment, false, tab);
+    }
+
+    @Override
+    public void c(TabLayout.Tab tab) {
+        // The tab tag must be the menu id String, and the list starts at position 0.
+        NewMenuFragment.showItemsForMenu(fragment, (String) tab.d(), 0);
+        NewMenuFragment.styleTab(fragment, true, tab);
+    }
+
+    @Override
+    public void a(TabLayout.Tab tab) {
+    }
+}

@@ -1,0 +1,164 @@
+package app.callback;
+
+import android.support.v7.widget.SearchView;
+import android.util.Log;
+import android.view.View;
+
+import com.drasafen.fragment.NewMenuFragment;
+
+import app.adapter.MenuItemAdapter;
+import app.api.ApiClient;
+import app.api.ApiParams;
+import app.model.Post;
+import app.repository.OrderDbHelper;
+
+/**
+ * Query listener for the menu search box. It filters local menu rows, or, when several branches
+ * exist and not all are loaded, sends a server search instead.
+ */
+public class SearchTextListener implements SearchView.OnQueryTextListener {
+    public final NewMenuFragment fragment;
+    public final android.view.View searchResultsView;
+    public final android.widget.ImageView placeholderView;
+    public final SearchView searchView;
+
+    public SearchTextListener(NewMenuFragment fragment, android.view.View searchResultsView,
+                              android.widget.ImageView placeholderView, SearchView searchView) {
+        this.fragment = fragment;
+        this.searchResultsView = searchResultsView;
+        this.placeholderView = placeholderView;
+        this.searchView = searchView;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String query) {
+        // The remote search path is only taken with more than one branch, a current order flagged
+        // by getSubtitle or getAuthor, and the fragment not in branch mode.
+        if (OrderDbHelper.getBranches().size() > 1 && (OrderDbHelper.getCurrentOrderInfo().getSubtitle() || OrderDbHelper.getCurrentOrderInfo().getAuthor()) && !NewMenuFragment.isBranchMode(fragment)) {
+            // Menus can be filtered locally once every branch is in the local store or the menu
+            // was opened for viewing only.
+            if (NewMenuFragment.isFromViewMenu(fragment) || OrderDbHelper.areAllBranchesLoaded()) {
+                if (query.length() > 0) {
+                    NewMenuFragment.showLoadingState(fragment);
+                    // The cast assumes the search list adapter is a MenuItemAdapter. Any other
+                    // adapter throws ClassCastException.
+                    f.b.qa adapter = (MenuItemAdapter) NewMenuFragment.getSearchRecyclerView(fragment).getRecycleView().getAdapter();
+                    if (NewMenuFragment.getVegCheckBox(fragment).isChecked()) {
+                        app.addon.Ja realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
+                        realmQuery.a("isRecommended", false);
+                        realmQuery.a("isFromSearch", false);
+                        realmQuery.b("foodType", "1");
+                        realmQuery.a();
+                        // The name match uses the trimmed query without regard to case, so " Tea"
+                        // and "tea" give the same result.
+                        realmQuery.a("name", query.trim(), f.b.r.INSENSITIVE);
+                        realmQuery.d();
+
+                        adapter.a(realmQuery.f());
+                    } else {
+                        app.addon.Ja realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
+                        realmQuery.a("isRecommended", false);
+                        realmQuery.a("isFromSearch", false);
+                        realmQuery.a();
+                        realmQuery.a("name", query.trim(), f.b.r.INSENSITIVE);
+                        realmQuery.d();
+                        adapter.a(realmQuery.f());
+                    }
+                } else {
+                    // An empty query hides the search results rather than listing every item.
+                    NewMenuFragment.updateVisibility(fragment, false);
+                }
+            } else {
+                // Any earlier search call is cancelled first, so a slow reply for an older query
+                // cannot overwrite the newer one.
+                if (NewMenuFragment.getLoadCall(fragment) != null) {
+                    NewMenuFragment.getLoadCall(fragment).cancel();
+                    NewMenuFragment.dismissProgressDialog(fragment);
+                }
+                Log.e("length", query.length() + "");
+                // The server is only queried from four characters on. With one to three characters
+                // the last results stay on screen.
+                if (query.length() > 3) {
+                    searchResultsView.setVisibility(View.VISIBLE);
+                    placeholderView.setVisibility(View.GONE);
+                    NewMenuFragment.setLoadCall(fragment, ApiClient.getApiService().searchMenuItems(ApiParams.buildItemSearchParams(query.trim())));
+                    NewMenuFragment.getLoadCall(fragment).enqueue(new MenuSearchCallback(this, query));
+
+                } else {
+                    // Only a fully cleared box restores the placeholder and hides the results.
+                    if (query.length() == 0) {
+                        searchResultsView.setVisibility(View.GONE);
+                        placeholderView.setVisibility(View.VISIBLE);
+                        NewMenuFragment.dismissProgressDialog(fragment);
+                        NewMenuFragment.updateVisibility(fragment, false);
+                    }
+                }
+            }
+        } else {
+            if (query.length() > 0) {
+                NewMenuFragment.showLoadingState(fragment);
+                // Typing before the adapter is attached does nothing beyond showing the loading
+                // state.
+                if (NewMenuFragment.getSearchRecyclerView(fragment).getRecycleView().getAdapter() != null) {
+                    f.b.qa adapter = (MenuItemAdapter) NewMenuFragment.getSearchRecyclerView(fragment).getRecycleView().getAdapter();
+                    if (!OrderDbHelper.getCurrentOrderInfo().getSubtitle() && !OrderDbHelper.getCurrentOrderInfo().getAuthor()) {
+                        if (NewMenuFragment.getVegCheckBox(fragment).isChecked()) {
+                            app.addon.Ja realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
+                            realmQuery.a("isRecommended", false);
+                            realmQuery.a("isFromSearch", false);
+                            realmQuery.b("foodType", "1");
+                            realmQuery.a();
+                            realmQuery.a("name", query.toString().trim(), f.b.r.INSENSITIVE);
+                            realmQuery.d();
+
+                            adapter.a(realmQuery.f());
+                        } else {
+                            app.addon.Ja realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
+                            realmQuery.a("isRecommended", false);
+                            realmQuery.a("isFromSearch", false);
+                            realmQuery.a();
+                            realmQuery.a("name", query.toString().trim(), f.b.r.INSENSITIVE);
+                            realmQuery.d();
+
+                            adapter.a(realmQuery.f());
+                        }
+                    } else {
+                        if (NewMenuFragment.getVegCheckBox(fragment).isChecked()) {
+                            app.addon.Ja realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
+                            realmQuery.a("isRecommended", false);
+                            realmQuery.a("isFromSearch", false);
+                            realmQuery.b("foodType", "1");
+                            realmQuery.a();
+                            realmQuery.a("name", query.toString().trim(), f.b.r.INSENSITIVE);
+                            realmQuery.d();
+                            // The branch filter is added after the name group closes, so it
+                            // applies on top of the name match.
+                            realmQuery.b("branchId", NewMenuFragment.getBranchId(fragment));
+                            adapter.a(realmQuery.f());
+                        } else {
+                            app.addon.Ja realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
+                            realmQuery.a("isRecommended", false);
+                            realmQuery.a("isFromSearch", false);
+                            realmQuery.a();
+                            realmQuery.a("name", query.toString().trim(), f.b.r.INSENSITIVE);
+                            realmQuery.d();
+                            realmQuery.b("branchId", NewMenuFragment.getBranchId(fragment));
+                            adapter.a(realmQuery.f());
+                        }
+                    }
+
+                }
+            } else {
+                NewMenuFragment.updateVisibility(fragment, false);
+            }
+        }
+
+        // Returning false lets the SearchView also apply its default handling.
+        return false;
+    }
+}

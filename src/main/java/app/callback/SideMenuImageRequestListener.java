@@ -1,0 +1,33 @@
+package app.callback;
+
+import android.net.Uri;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.drasafen.R;
+import com.drasafen.fragment.SideMenuFragment;
+
+/**
+ * Shows the circular border behind the side-menu image only after a successful load. Returning
+ * false keeps Glide's default handling.
+ */
+public class SideMenuImageRequestListener implements RequestListener<Uri, GlideDrawable> {
+    public final SideMenuFragment fragment;
+
+    public SideMenuImageRequestListener(SideMenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onException(Exception e, Uri uri, Target<GlideDrawable> target, boolean isFirstResource) {
+        SideMenuFragment.getRootView(this.fragment).findViewById(R.id.sidemenu_rl_image).setBackground(null);
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(GlideDrawable resource, Uri uri, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        SideMenuFragment.getRootView(this.fragment).findViewById(R.id.sidemenu_rl_image).setBackgroundResource(R.drawable.circle_border);
+        return false;
+    }
+}

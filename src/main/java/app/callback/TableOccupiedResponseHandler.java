@@ -1,0 +1,55 @@
+package app.callback;
+
+import com.drasafen.HomeActivity;
+import com.drasafen.fragment.TableOccupiedFragment;
+
+import org.json.JSONObject;
+
+import app.api.ResponseParser;
+import app.session.AppPrefs;
+import app.util.ToastHelper;
+
+/**
+ * Handles the reply to a table access request and updates the selected table's state.
+ */
+public class TableOccupiedResponseHandler implements ResponseParser.ResponseParserCallback {
+
+    public final TableOccupiedCallback owner;
+
+    public TableOccupiedResponseHandler(TableOccupiedCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(JSONObject jobjServerResponse, boolean status, String strServerResponse) {
+        ((HomeActivity) owner.fragment.getHostActivity()).dismissProgressDialog();
+        if (status) {
+            ToastHelper.showToastIfText(jobjServerResponse.optString("MESSAGE"));
+            // Success means this user holds the table. The menu is locked and the table id is
+            // saved.
+            owner.fragment.ownsTable = true;
+            ((HomeActivity) owner.fragment.getHostActivity()).setMenuEnable(false);
+            AppPrefs.getInstance(owner.fragment.getHostActivity()).setRequestTableId(TableOccupiedFragment.getSelectedTable(owner.fragment).getTableId());
+        } else {
+            ToastHelper.showToastIfText(jobjServerResponse.optString("MESSAGE"));
+            // On failure the server reports occupancy. An occupied table reopens the screen, and a
+            // free one goes straight to the menu.
+            if (jobjServerResponse.optJSONObject("RESULT").optString("is_table_occupied").equalsIgnoreCase("1")) {
+                TableOccupiedFragment.getSelectedTable(owner.fragment).setOccupied("1");
+                TableOccupiedFragment.getSelectedTable(owner.fragment).setAccessRequested("0");
+                TableOccupiedFragment.reopenFragment(owner.fragment);
+            } else {
+                ToastHelper.showToastIfText(jobjServerResponse.optString("MESSAGE"));
+                TableOccupiedFragment.getSelectedTable(owner.fragment).setOccupied("0");
+                TableOccupiedFragment.getSelectedTable(owner.fragment).setAccessRequested("0");
+                TableOccupiedFragment.proceedToMenu(owner.fragment);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(String strServerResponse) {
+        ((HomeActivity) owner.fragment.getHostActivity()).dismissProgressDialog();
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.callback;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.drasafen.R;
+import com.drasafen.fragment.ChangeTableFragment;
+
+import app.session.AppPrefs;
+
+import a.b.f.b.a_2;
+
+/**
+ * Click handler for the member-count chips; the tapped chip's tag is stored as the number of
+ * members.
+ */
+public class TableSelectListener implements View.OnClickListener
+{
+	public final ChangeTableFragment fragment;
+
+	public TableSelectListener(ChangeTableFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Asks the scroll container's parent to focus the chip strip before restyling.
+		ChangeTableFragment.getHorizontalScrollLayout(fragment).getParent().requestChildFocus(ChangeTableFragment.getHorizontalScrollLayout(fragment), ChangeTableFragment.getHorizontalScrollLayout(fragment));
+		// The view's tag must be a String, otherwise the cast throws.
+		AppPrefs.getInstance(fragment.getHostActivity()).setNoOfMembers((String) view.getTag());
+		// Every chip is reset to the unselected colours first, then the tapped one is highlighted,
+		// so exactly one stays selected.
+		for (int i = 0; i < ChangeTableFragment.getHorizontalScrollLayout(fragment).getChildCount(); i++) {
+			((TextView) ChangeTableFragment.getHorizontalScrollLayout(fragment).getChildAt(i)).setTextColor(a_2.a(fragment.getHostActivity(), R.color.color_4d4d4d));
+			ChangeTableFragment.getHorizontalScrollLayout(fragment).getChildAt(i).setBackground(a_2.c(fragment.getHostActivity(), R.drawable.no_person_bg));
+		}
+		view.setBackground(a_2.c(fragment.getHostActivity(), R.drawable.no_person_bg_selected));
+		((TextView) view).setTextColor(a_2.a(fragment.getHostActivity(), android.R.color.white));
+	}
+}

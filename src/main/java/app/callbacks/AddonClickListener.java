@@ -1,0 +1,62 @@
+package app.callbacks;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import com.drasafen.ItemDetailActivity;
+import com.drasafen.custom.AddonAddView;
+
+import app.dialog.SelectionDialog;
+import app.model.AddonItem;
+import app.model.AddonStep;
+
+/**
+ * Opens the selection dialog for an add-on step, offering only the items valid for the current
+ * parent choice.
+ */
+public class AddonClickListener implements View.OnClickListener {
+    public final ItemDetailActivity activity;
+    public final AddonAddView addonView;
+
+    public AddonClickListener(ItemDetailActivity activity, AddonAddView addonView) {
+        this.activity = activity;
+        this.addonView = addonView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks within 1300 ms of the last accepted click are ignored, which keeps double taps
+        // from opening two dialogs.
+        if (SystemClock.elapsedRealtime() - activity.mClick < 1300L) {
+            return;
+        }
+        if(addonView.isDisabled())
+            return;
+        activity.mClick = SystemClock.elapsedRealtime();
+        // The view tag must hold an integer string, or parseInt throws.
+        int pos = Integer.parseInt(v.getTag().toString());
+        AddonStep step = ((AddonAddView) v).getAddonStep();
+        app.addon.Ca items = new app.addon.Ca<>();
+        // An independent step lists all of its own items. A dependent step lists only the children
+        // whose parentId matches the item selected in the parent step. If the parent step has no
+        // selected item, this throws.
+        if(step.isIndependent()){
+            app.addon.Ja<AddonStep> stepQuery = activity.item.getAddonSteps().d();
+            stepQuery.b("sequenceNo", step.getSequenceNo());
+            items = stepQuery.g().getAddonItems();
+        }else {
+            app.addon.Ja<AddonStep> parentStepQuery = activity.item.getAddonSteps().d();
+            parentStepQuery.b("sequenceNo", step.getParentSequenceNo());
+            app.addon.Ja<AddonItem> selectedItemQuery = parentStepQuery.g().getAddonItems().d();
+            selectedItemQuery.a("isSelected", Boolean.valueOf(true));
+            String id = selectedItemQuery.g().getItemId();
+            app.addon.Ja<AddonStep> childStepQuery = activity.item.getAddonSteps().d();
+            childStepQuery.b("sequenceNo", step.getSequenceNo());
+            app.addon.Ja<AddonItem> childItemQuery = childStepQuery.g().getAddonItems().d();
+            childItemQuery.b("parentId", id);
+            app.addon.Ka<AddonItem> items1 = childItemQuery.f();
+            items.addAll(items1.subList(0, items1.size()));
+        }
+        new SelectionDialog(activity, step, items, new AddonDialogListener(this, pos, step)).show();
+    }
+}

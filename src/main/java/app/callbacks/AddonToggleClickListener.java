@@ -1,0 +1,46 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.drasafen.ItemDetailActivity;
+import com.drasafen.custom.AddonAddView;
+
+import app.model.AddonItem;
+
+/**
+ * Toggles one add-on item and recalculates the price.
+ */
+public class AddonToggleClickListener implements View.OnClickListener {
+
+    public final ItemDetailActivity activity;
+    public final AddonItem addonStep;
+    public final AddonAddView addonView;
+    public final boolean isParent;
+
+    public AddonToggleClickListener(ItemDetailActivity activity, AddonItem addonStep, AddonAddView addonView, boolean isParent) {
+        this.activity = activity;
+        this.addonStep = addonStep;
+        this.addonView = addonView;
+        this.isParent = isParent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (addonStep.isSelected()) {
+            addonView.setCb(false);
+            addonStep.setSelected(false);
+            // Only parent items cascade. Deselecting disables dependent steps, and selecting
+            // enables the children of this item.
+            if (isParent) {
+                activity.disableAllParents(addonStep.getStepSequenceNo());
+            }
+        } else {
+            addonView.setCb(true);
+            addonStep.setSelected(true);
+            if (isParent) {
+                activity.enableAllChilds(addonStep.getStepSequenceNo(), addonStep.getItemId(), false);
+            }
+        }
+        activity.calculatePrice();
+    }
+}

@@ -1,0 +1,29 @@
+package app.callbacks;
+
+import app.dialog.OkDialog;
+import app.webview.WebViewBuilder;
+
+/**
+ * The OK handler for the dialog shown by ShowDialogRunnable. It opens a full-screen,
+ * non-cancelable web view.
+ */
+public class DismissOkCallback implements OkDialog.IOkDialog {
+    public final ShowDialogRunnable owner;
+
+    public DismissOkCallback(ShowDialogRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onOkClick(OkDialog dialog) {
+        dialog.dismiss();
+
+        WebViewBuilder wb = new WebViewBuilder(owner.activity);
+
+        wb.setAction(2);
+        wb.setCancelable(false);
+
+        wb.setFullScreen(true);
+        // The cast picks the String overload of open when passing null.
+        wb.open((String) null);
+    }}

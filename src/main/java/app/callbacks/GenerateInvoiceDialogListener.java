@@ -1,0 +1,61 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.drasafen.MakeAPaymentActivity;
+import com.drasafen.R;
+
+import a.b.f.a.fa;
+
+import app.api.AppState;
+import app.dialog.OkDialog;
+import app.repository.OrderDbHelper;
+import app.session.AppPrefs;
+import app.webview.WebViewBuilder;
+
+/**
+ * OK handler for ShowOkDialogRunnable. The redirect flag takes priority over the action string.
+ */
+public class GenerateInvoiceDialogListener implements OkDialog.IOkDialog {
+
+    public final ShowOkDialogRunnable owner;
+
+    public GenerateInvoiceDialogListener(ShowOkDialogRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onOkClick(OkDialog dialog) {
+        dialog.dismiss();
+        // With the redirect flag set, the web view opens only when there is no session and no
+        // current order; otherwise OK just closes the dialog.
+        if (AppState.redirectOnDialogOk) {
+            if (AppPrefs.getInstance(owner.activity).getSessionId().equalsIgnoreCase("") && OrderDbHelper.getCurrentOrderInfo() == null) {
+                WebViewBuilder wb = new WebViewBuilder(owner.activity);
+
+                wb.setAction(2);
+                wb.setCancelable(false);
+
+                wb.setFullScreen(true);
+                wb.setColor(R.color.color_positive);
+                wb.open((String) null);
+            }
+        } else if (owner.action.equalsIgnoreCase("generate_invoice")) {
+            Intent intent = new Intent(owner.activity, MakeAPaymentActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("isGenerateInvoice", true);
+            // Title and description are passed as empty strings along with the generate-invoice
+            // flag.
+            bundle.putString("title", "");
+            bundle.putString("description", "");
+            intent.putExtras(bundle);
+            // fa.a, b(intent) and b() are called in this order to launch the intent from
+            // owner.activity.
+            fa launcher = fa.a((Context) owner.activity);
+            launcher.b(intent);
+            launcher.b();
+        }
+    }
+}

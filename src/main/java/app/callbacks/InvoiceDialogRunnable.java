@@ -1,0 +1,27 @@
+package app.callbacks;
+
+import com.drasafen.InvoiceActivity;
+
+import app.dialog.OkDialog;
+import app.session.PushNotification;
+
+/** Shows the push message in an OK dialog on {@link InvoiceActivity}. */
+public class InvoiceDialogRunnable implements Runnable {
+    /**
+     * The push payload; its type, orderId, status and statusText decide the action taken on OK.
+     */
+    public final PushNotification settings;
+    public final InvoiceActivity activity;
+
+    public InvoiceDialogRunnable(InvoiceActivity invoiceActivity, PushNotification notification) {
+        this.activity = invoiceActivity;
+        this.settings = notification;
+    }
+
+    @Override
+    public void run() {
+        // The dialog's OK button hands off to InvoicePushDialog, which applies the push to the
+        // activity.
+        new OkDialog(activity, new InvoicePushDialog(this), settings.message, "Dinewell").show();
+    }
+}

@@ -1,0 +1,39 @@
+package app.callbacks;
+
+import com.drasafen.MakeAPaymentActivity;
+import com.drasafen.R;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.api.ResponseParser;
+import app.util.ToastHelper;
+
+/**
+ * Retrofit callback for the make-payment request.
+ */
+public class MakePaymentCallback implements Callback<ResponseBody> {
+    public final MakeAPaymentActivity activity;
+
+    public MakePaymentCallback(MakeAPaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        ResponseParser.parseResponse(response, new MakePaymentResponseParser(MakePaymentCallback.this));
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        activity.dismissProgressDialog();
+        if (t instanceof IOException) {
+            ToastHelper.showToastIfText(activity.getString(R.string.message_no_internet));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.dialog;
+
+import android.view.View;
+
+/**
+ * Closes the popup dialog and notifies no one.
+ */
+public class DialogCloseClickListener implements View.OnClickListener {
+    public final PopupDialog dialog;
+
+    public DialogCloseClickListener(PopupDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,265 @@
+package app.payment;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.payu.india.Model.PaymentParams;
+import com.payu.india.Model.PayuConfig;
+import com.payu.india.Model.PayuHashes;
+import com.payu.payuui.Activity.PayUBaseActivity;
+import com.drasafen.utils.SmartApplication;
+
+import app.repository.OrderDbHelper;
+import app.model.OrderInfo;
+import app.model.ReferralInfo;
+import app.session.AnalyticsHelper;
+import app.session.AppLogger;
+import app.session.AppPrefs;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PayUPayment {
+    public PaymentListener listener;
+    public PayuConfig config;
+    public PaymentParams paymentParams;
+    public Activity activity;
+    public PaymentData paymentData;
+
+    public PayUPayment(Activity activity, PaymentData paymentData) {
+        this.activity = activity;
+        this.paymentData = paymentData;
+    }
+
+    public static Activity getActivity(PayUPayment payUPayment) {
+        return payUPayment.activity;
+    }
+
+    public void setListener(PaymentListener listener) {
+        this.listener = listener;
+    }
+
+    public void startPayment() {
+        OrderInfo selectedOrder = OrderDbHelper.getSelectedBranch();
+        if (selectedOrder != null) {
+            AnalyticsHelper.logPayableOrderFinal(selectedOrder.getBranchName(), selectedOrder.getBranchId(),
+                    selectedOrder.getBranchCity(), paymentData.getOrderId(), paymentData.getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(),
+                    "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableName(),
+                    AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch(),
+                    AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1"),
+                    AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
+        }
+        ReferralInfo referralInfo = OrderDbHelper.getReferralInfo();
+        String extraInfo = paymentData.getProductInfo() + ":" + referralInfo.getEmail();
+        paymentParams = new PaymentParams();
+        paymentParams.o(paymentData.getProductInfo());
+        paymentParams.a(String.valueOf(AppPrefs.getInstance(activity).getFinalAmount()));
+
+        if(paymentData.isGuestCheckout())
+            paymentParams.r(paymentData.getOrderId());
+        else
+            paymentParams.r(OrderDbHelper.getSelectedBranch().getBranchId() + "_" + paymentData.getOrderId());
+        paymentParams.l(referralInfo.getFirstName() + " " + referralInfo.getLastName());
+        paymentParams.h(referralInfo.getEmail());
+        paymentParams.q(referralInfo.getReferralCode());
+        paymentParams.t(paymentData.getOrderId());
+        paymentParams.s("https://payments.example/payu/payUSuccess.php");
+        paymentParams.m("https://payments.example/payu/payUFailure.php");
+        paymentParams.z(extraInfo);
+        paymentParams.u("");
+        paymentParams.v("");
+        paymentParams.w("");
+        paymentParams.x("");
+        paymentParams.y("");
+        if(paymentData.isNetBanking())
+            paymentParams.i("Net Banking");
+        else
+            paymentParams.i("Credit/Debit Cards");
+        config = new PayuConfig();
+        config.a(0);
+        requestHashes(paymentParams);
+    }
+
+    public void handleResponse(Intent data) {
+        if (data != null) {
+            AppLogger.logError("Response : " + data.getStringExtra("payu_response"));
+            AppLogger.logError("Merchant Data : " + data.getStringExtra("result"));
+            try {
+                JSONObject response = new JSONObject(data.getStringExtra("payu_response"));
+                String orderId = response.optString("txnid");
+                String status = response.optString("status");
+                if (status.equalsIgnoreCase("success")) {
+                    new PaymentRequest(orderId, paymentData.getUserId(), paymentData.isGuestCheckout(), listener).send();
+                } else {
+                    String errorMessage = response.optString("Error_Message");
+                    showError(orderId, errorMessage, true, true);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            showError(paymentData.getOrderId(), "", false, false);
+        }
+    }
+
+    public final void showError(String orderId, String errorMessage, boolean enableProceed, boolean showError) {
+        if(paymentData.isGuestCheckout()) {
+            if(listener != null) {
+                listener.onComplete(false, false);
+            }
+        } else {
+            new WalletRequest(activity, orderId, errorMessage, enableProceed, showError, paymentData.getUserId(), listener).send();
+        }
+    }
+
+    private class GetHashesFromServerTask extends AsyncTask<String, String, PayuHashes> {
+        public ProgressDialog progressDialog;
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(PayUPayment.getActivity(PayUPayment.this));
+            progressDialog.setMessage("Please wait...");
+            progressDialog.show();
+        }
+
+        @Override
+        public PayuHashes doInBackground(String... strings) {
+            PayuHashes payuHashes = new PayuHashes();
+            try {
+                URL url = new URL("https://payments.example/payu/generateHashKey.php");
+                String param = strings[0];
+
+                byte[] postParamsByte = param.getBytes("UTF-8");
+
+                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn.setRequestMethod("POST");
+                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                conn.setRequestProperty("Content-Length", String.valueOf(postParamsByte.length));
+                conn.setDoOutput(true);
+                conn.getOutputStream().write(postParamsByte);
+
+                InputStream responseInputStream = conn.getInputStream();
+                StringBuffer responseStringBuffer = new StringBuffer();
+                byte[] byteContainer = new byte[1024];
+                for (int i; (i = responseInputStream.read(byteContainer)) != -1; ) {
+                    responseStringBuffer.append(new String(byteContainer, 0, i));
+                }
+
+                JSONObject response = new JSONObject(responseStringBuffer.toString());
+                Log.e("response", response.toString());
+
+                // Copy each hash returned by the server into PayuHashes
+                Iterator<String> payuHashIterator = response.keys();
+                while (payuHashIterator.hasNext()) {
+                    String key = payuHashIterator.next();
+                    switch (key) {
+                        case "payment_hash":
+                            payuHashes.d(response.getString(key));
+                            break;
+
+                        case "get_user_cards_hash":
+                            payuHashes.g(response.getString(key));
+                            break;
+
+                        case "save_user_card_hash":
+                            payuHashes.f(response.getString(key));
+                            break;
+
+                        case "delete_user_card_hash":
+                            payuHashes.b(response.getString(key));
+                            break;
+
+                        case "edit_user_card_hash":
+                            payuHashes.c(response.getString(key));
+                            break;
+
+                        case "payment_related_details_for_mobile_sdk_hash":
+                            payuHashes.e(response.getString(key));
+                            break;
+
+                        case "vas_for_mobile_sdk_hash":
+                            payuHashes.h(response.getString(key));
+                            break;
+
+                        case "check_offer_status_hash":
+                            payuHashes.a(response.getString(key));
+                            break;
+
+                        default:
+                            break;
+                    }
+                }
+
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return payuHashes;
+        }
+
+        @Override
+        public void onPostExecute(PayuHashes payuHashes) {
+            super.onPostExecute(payuHashes);
+            progressDialog.dismiss();
+            launchPayuActivity(payuHashes);
+        }
+    }
+
+    public String buildParam(String key, String value) {
+        return key + "=" + value + "&";
+    }
+
+    public void requestHashes(PaymentParams paymentParams) {
+        StringBuffer postParamsBuffer = new StringBuffer();
+
+        String userCredentials = "default";
+        postParamsBuffer.append(buildParam("key", paymentParams.x()));
+        postParamsBuffer.append(buildParam("txnid", paymentParams.S()));
+        postParamsBuffer.append(buildParam("amount", paymentParams.c()));
+        postParamsBuffer.append(buildParam("productinfo", paymentParams.E()));
+        postParamsBuffer.append(buildParam("firstname", paymentParams.u() == null ? "" : paymentParams.u()));
+        postParamsBuffer.append(buildParam("email", paymentParams.p() == null ? "" : paymentParams.p()));
+        postParamsBuffer.append(buildParam("udf1", paymentParams.T() == null ? "" : paymentParams.T()));
+        postParamsBuffer.append(buildParam("udf2", paymentParams.U() == null ? "" : paymentParams.U()));
+        postParamsBuffer.append(buildParam("udf3", paymentParams.V() == null ? "" : paymentParams.V()));
+        postParamsBuffer.append(buildParam("udf4", paymentParams.W() == null ? "" : paymentParams.W()));
+        postParamsBuffer.append(buildParam("udf5", paymentParams.X() == null ? "" : paymentParams.X()));
+        postParamsBuffer.append(buildParam("user_credentials", paymentParams.Y() == null ? userCredentials : paymentParams.Y()));
+        postParamsBuffer.append(buildParam("enforce_paymethod", paymentParams.r() == null ? "" : paymentParams.r()));
+
+        if (paymentParams.C() != null)
+            postParamsBuffer.append(buildParam("offer_key", paymentParams.C()));
+
+        // Drop the trailing '&'
+        String postParams = postParamsBuffer.charAt(postParamsBuffer.length() - 1) == '&' ? postParamsBuffer.substring(0, postParamsBuffer.length() - 1).toString() : postParamsBuffer.toString();
+
+        GetHashesFromServerTask getHashesFromServerTask = new GetHashesFromServerTask();
+        getHashesFromServerTask.execute(postParams);
+    }
+
+    /**
+     * Launches PayUBaseActivity with the config, payment params and hashes to start the payment.
+     */
+    public void launchPayuActivity(PayuHashes payuHashes) {
+        Intent intent = new Intent(activity, PayUBaseActivity.class);
+        intent.putExtra("payuConfig", config);
+        intent.putExtra("payment_params", paymentParams);
+        intent.putExtra("payu_hashes", payuHashes);
+        activity.startActivityForResult(intent, 100);
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.payment;
+
+/**
+ * Holds nothing.
+ */
+public class PaymentConstants {
+    
+}

@@ -1,0 +1,17 @@
+package app.repository;
+
+import app.model.ItemDetails;
+
+import java.util.Comparator;
+
+/**
+ * Orders items by ascending code.
+ */
+public final class KeyComparator implements Comparator<ItemDetails> {
+
+    @Override
+    public int compare(ItemDetails o1, ItemDetails o2) {
+        return ((Long)o1.getCode()).compareTo(o2.getCode());
+    };
+
+}

@@ -1,0 +1,3826 @@
+package app.repository;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.util.Log;
+
+import com.drasafen.R;
+import com.drasafen.service.SocketService;
+import com.drasafen.utils.CustomTypefaceSpan;
+import com.drasafen.utils.SmartApplication;
+
+import app.model.AddonCount;
+import app.model.AddonItem;
+import app.model.AddonStep;
+import app.model.AddonStepRealmInterface;
+import app.model.Branch;
+import app.model.Branch2;
+import app.model.BranchDetail;
+import app.model.Category;
+import app.model.CheckableItem;
+import app.model.CuisineItem;
+import app.model.ExtraCategory;
+import app.model.ItemRecord;
+import app.model.KeyValue;
+import app.model.Landmark;
+import app.model.MenuCache;
+import app.model.NameRecord;
+import app.model.OrderExtra;
+import app.model.OrderInfo;
+import app.model.PersonName;
+import app.model.Post;
+import app.model.RatedItem;
+import app.model.RatedItem2;
+import app.model.ReferralInfo;
+import app.model.Resource;
+import app.model.ScoredItem;
+import app.model.Session;
+import app.model.StarRating;
+import app.model.TableInfo;
+import app.model.TextSpan;
+import app.model.UpSellItem;
+import app.model.UpsellMenu;
+import app.model.UserProfile;
+import app.model.VenueInfo;
+import app.session.AppLogger;
+import app.session.AppPrefs;
+import app.session.ServiceLauncher;
+import app.session.SharedPrefs;
+
+import app.addon.Ca;
+import app.addon.Fa;
+import app.addon.Ja;
+import app.addon.Ka;
+import app.addon.Sa;
+import app.addon.ca;
+import app.addon.m;
+import app.addon.ma;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OrderDbHelper {
+
+    public OrderDbHelper() {}
+
+    public static ArrayList<CuisineItem> getCuisineList() {
+        ma realm = ma.y();
+        ca keyValues = realm.e(KeyValue.class).f();
+        ArrayList<CuisineItem> cuisineItems = new ArrayList<>();
+        for (int i = 0; i < keyValues.size(); i++) {
+            KeyValue keyValue = (KeyValue) keyValues.get(i);
+            CuisineItem cuisineItem = new CuisineItem();
+            cuisineItem.setId(keyValue.readCode());
+            cuisineItem.setName(keyValue.readValue());
+            cuisineItems.add(cuisineItem);
+        }
+        realm.close();
+        return cuisineItems;
+    }
+
+    public static Ka<Category> getVegMenuItems(String branchId) {
+        Ja query = ma.y().e(Category.class);
+        query.b("branchId", branchId);
+        query.b("categories.items.foodType", "1");
+        return query.f();
+    }
+
+    public static int getPastOrderCount() {
+        return ma.y().e(Branch2.class).b("pastOrderCount").intValue();
+    }
+
+    public static boolean isCountryCodeSaved(String code) {
+        Ja query = ma.y().e(PersonName.class);
+        query.b("countryCode", code);
+        return (PersonName) query.g() != null;
+    }
+
+    /**
+     * An item counts as a favourite when its nickname is "1", ignoring case.
+     */
+    public static boolean isItemFavourite(String itemId) {
+        Ja query = ma.y().e(Post.class);
+        query.b("id", itemId);
+        Post item = (Post) query.g();
+        if (item != null) {
+            return item.getNickname().equalsIgnoreCase("1");
+        }
+        return false;
+    }
+
+    public static void setCurrentBranchName(String name) {
+        ma realm = ma.y();
+        OrderInfo orderInfo = (OrderInfo) realm.e(OrderInfo.class).g();
+        if (orderInfo != null) {
+            realm.a();
+            orderInfo.setAddress(name);
+            realm.q();
+        }
+        realm.close();
+    }
+
+    public static int getCartBranches() {
+        int count = 0;
+        for (ExtraCategory cartItem : buildCartItems()) {
+            if (cartItem.isBookmarked()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public static Ka<AddonCount> getCartExtraIngredients() {
+        return ma.b(SmartApplication.getInstance().cartRealmConfig).e(AddonCount.class).f();
+    }
+
+    public static VenueInfo getVenueInfo() {
+        return (VenueInfo) ma.y().e(VenueInfo.class).g();
+    }
+
+    public static Ka<Post> getUnorderedItems() {
+        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+        query.a("isOrdered", Boolean.valueOf(false));
+        Sa order = Sa.ASCENDING;
+        return query.a("isOrdered", order, "orderItemId", order);
+    }
+
+    public static Ka<Post> getOrderedItems() {
+        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+        Sa order = Sa.ASCENDING;
+        return query.a("isOrdered", order, "orderItemId", order);
+    }
+
+    public static Ka<RatedItem2> getOrderTokens() {
+        ma realm = ma.y();
+        String[] fields = {"otp", "tokenNumber", "counterName"};
+        Sa[] orders = new Sa[3];
+        Sa order = Sa.ASCENDING;
+        orders[0] = order;
+        orders[1] = order;
+        orders[2] = order;
+        return realm.e(RatedItem2.class).f().b("branchId").a(fields, orders);
+    }
+
+    public static Ka<Branch> getCityList() {
+        return ma.y().e(Branch.class).a("cityName", Sa.ASCENDING);
+    }
+
+    public static Ka<OrderExtra> getSavedTaxes() {
+        return ma.y().e(OrderExtra.class).f();
+    }
+
+    public static int countOrderedItems() {
+        return (int) ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class).c();
+    }
+
+    public static Ka<UpsellMenu> getUpsellItems() {
+        return ma.y().e(UpsellMenu.class).f();
+    }
+
+    /**
+     * Returns nothing while any line is ordered. Otherwise it suggests upsell items for branches
+     * that already have a line in the cart.
+     */
+    public static ArrayList<UpSellItem> buildUpsellList() {
+        ca upsellItems = getUpsellItems();
+        Ka<Post> orderItemsSorted = getOrderedItemsSorted(false);
+        ArrayList<UpSellItem> upSellList = new ArrayList<>();
+        if (countOrderedByFlag(true) > 0) {
+            return upSellList;
+        }
+        for (UpsellMenu upSellModel : (ca<UpsellMenu>) upsellItems) {
+            ca menuItems = getItemsByCategory(upSellModel.getMenuItemId());
+            String branchId = menuItems.size() > 0 ? ((Post) menuItems.get(0)).getSummary() : "";
+            boolean hasOrder = false;
+            for (int t = 0; t < orderItemsSorted.size(); t++) {
+                if (branchId.equalsIgnoreCase(orderItemsSorted.get(t).getSummary())) {
+                    hasOrder = true;
+                    break;
+                }
+            }
+            if (hasOrder) {
+                // An applicable upsell is offered unless its item is already in the cart.
+                // Otherwise it is offered only when an applied category is in the cart.
+                if (upSellModel.isUpsellApplicable()) {
+                    if (!containsItem(upSellModel.getMenuItemId(), orderItemsSorted)) {
+                        UpSellItem upsell = new UpSellItem();
+                        // An upsell is offered as available for cash-and-carry items or when
+                        // latLng is "1".
+                        upsell.setAvailable(getItemById(upSellModel.getMenuId()).isCashAndCarry()
+                                || getItemById(upSellModel.getMenuId()).getLatLng().equalsIgnoreCase("1"));
+                        upsell.setName(upSellModel.getItemName());
+                        upsell.setItemId(upSellModel.getMenuId());
+                        upSellList.add(upsell);
+                    }
+                } else if (anyUpsellMatch(upSellModel.getAppliedCategories(), orderItemsSorted)
+                        && !containsItem(upSellModel.getMenuItemId(), orderItemsSorted)) {
+                    UpSellItem upsell2 = new UpSellItem();
+                    upsell2.setAvailable(getItemById(upSellModel.getMenuId()).isCashAndCarry()
+                            || getItemById(upSellModel.getMenuId()).getLatLng().equalsIgnoreCase("1"));
+                    upsell2.setName(upSellModel.getItemName());
+                    upsell2.setItemId(upSellModel.getMenuId());
+                    upSellList.add(upsell2);
+                }
+            }
+        }
+        return upSellList;
+    }
+
+    public static ReferralInfo getCurrentOrderInfo() {
+        return (ReferralInfo) ma.y().e(ReferralInfo.class).g();
+    }
+
+    public static boolean isCartEmpty() {
+        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        Ja query = realm.e(Post.class);
+        query.a("isOrdered", Boolean.valueOf(true));
+        int itemCount = query.f().size();
+        realm.close();
+        return itemCount == 0;
+    }
+
+    public static boolean areAllBranchesLoaded() {
+        Iterator iterator = ma.y().e(Branch2.class).f().iterator();
+        while (iterator.hasNext()) {
+            if (((Branch2) iterator.next()).getItems().size() == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean hasPendingConfirmation() {
+        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        Ja query = realm.e(Post.class);
+        query.a("isOrdered", Boolean.valueOf(true));
+        query.a("isConfirm", Boolean.valueOf(false));
+        Post item = (Post) query.g();
+        realm.close();
+        return item != null;
+    }
+
+    /**
+     * Prepayment is required only in order mode "0", when the table notes are "0" or the literal
+     * "null", and the order is not cash and carry. Without table info it is never required.
+     */
+    public static boolean isPrepaymentRequired() {
+        if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTableInfo() == null) {
+            return false;
+        }
+        if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderMode().equalsIgnoreCase("0") &&
+                (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTableInfo().getNotes().equalsIgnoreCase("0") ||
+                        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTableInfo().getNotes().equalsIgnoreCase("null")) &&
+                !AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry()) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean hasUserProfile() {
+        return ma.y().e(ReferralInfo.class).f().size() > 0;
+    }
+
+    /**
+     * Builds the display rows of the cart. Server lines that share item id, order id and match an
+     * earlier parent are folded into one row, then rows are grouped and flagged for headers and
+     * footers.
+     */
+    public static ArrayList<ExtraCategory> buildCartItems() {
+        ArrayList<ExtraCategory> categoryOrders = new ArrayList<>();
+        // The rows come sorted by isOrdered, then orderItemId. The folding below depends on
+        // earlier rows of an order being seen before later ones.
+        ca items = getOrderedItemsSorted(true);
+        ArrayList<String> uniqueOrderedBys = new ArrayList<>();
+        ArrayList<String> uniqueOrderByTypes = new ArrayList<>();
+        ArrayList<String> orderItemIds = new ArrayList<>();
+        Iterator iterator = items.iterator();
+        while (iterator.hasNext()) {
+            boolean hasUpdated = false;
+            Post post = (Post) iterator.next();
+            if (post.isVisible()) {
+                // A row is only a merge candidate when both its item id and its order id have been
+                // seen before. The two lists are checked independently, so a match may come from
+                // different earlier rows.
+                if (uniqueOrderedBys.contains(post.getCreatedAt()) && uniqueOrderByTypes.contains(post.getMessage())) {
+                    // findCartItem reverses categoryOrders in place. The list order flips on every
+                    // call until the sort at the end of this method fixes it.
+                    ExtraCategory cartItem = findCartItem(categoryOrders, post.getCreatedAt(), post.getMessage(), post.getTitle());
+                    if (cartItem != null) {
+                        Post existingItem = getOrderItemByOrderId(cartItem.getName());
+                        Log.e("", "OrderItemId : " + existingItem.getTitle() + " Quantity :" + existingItem.getCount());
+                        ca parentOrders = getOrderItemsForItem(false, existingItem);
+                        if (parentOrders != null) {
+                            for (Post parent : (ca<Post>) parentOrders) {
+                                if (parent != null) {
+                                    // A parent is folded in only once (tracked by its order item
+                                    // id) and only when isItemChanged reports no difference. Its
+                                    // count is then added to the existing row.
+                                    if (!orderItemIds.contains(parent.getTitle()) && !isItemChanged(existingItem, parent)) {
+                                        uniqueOrderedBys.add(parent.getCreatedAt());
+                                        uniqueOrderByTypes.add(parent.getMessage());
+                                        orderItemIds.add(parent.getTitle());
+                                        Log.e("", "Update ----");
+                                        Log.e("", "OrderItemId : " + parent.getTitle() + " Quantity :" + parent.getCount());
+                                        updateCartQuantity(categoryOrders, parent.getCount(), existingItem.getTitle());
+                                        hasUpdated = true;
+                                    }
+                                    // A non-null parent never falls through to the add below. Only
+                                    // a null entry in the result appends the current post as its
+                                    // own row.
+                                    continue;
+                                }
+                                uniqueOrderedBys.add(post.getCreatedAt());
+                                uniqueOrderByTypes.add(post.getMessage());
+                                orderItemIds.add(post.getTitle());
+                                categoryOrders.add(toCartItem(post));
+                            }
+                            // When no parent could be merged and this post is not yet listed, it
+                            // gets its own row, so nothing in the cart is dropped.
+                            if (!hasUpdated && !orderItemIds.contains(post.getTitle())) {
+                                uniqueOrderedBys.add(post.getCreatedAt());
+                                uniqueOrderByTypes.add(post.getMessage());
+                                orderItemIds.add(post.getTitle());
+                                categoryOrders.add(toCartItem(post));
+                            }
+                        }
+                        continue;
+                    }
+                    uniqueOrderedBys.add(post.getCreatedAt());
+                    uniqueOrderByTypes.add(post.getMessage());
+                    orderItemIds.add(post.getTitle());
+                    categoryOrders.add(toCartItem(post));
+                    continue;
+                }
+                uniqueOrderedBys.add(post.getCreatedAt());
+                uniqueOrderByTypes.add(post.getMessage());
+                orderItemIds.add(post.getTitle());
+                categoryOrders.add(toCartItem(post));
+                continue;
+            }
+            uniqueOrderedBys.add(post.getCreatedAt());
+            uniqueOrderByTypes.add(post.getMessage());
+            orderItemIds.add(post.getTitle());
+            categoryOrders.add(toCartItem(post));
+        }
+
+        // Bookmarked rows are placed after all other rows. getCartBranches counts exactly these
+        // bookmarked rows.
+        ArrayList<ExtraCategory> orderedList = new ArrayList<>();
+        ArrayList<ExtraCategory> unOrderedList = new ArrayList<>();
+        for (ExtraCategory cartItem : categoryOrders) {
+            if (cartItem.isBookmarked()) {
+                unOrderedList.add(cartItem);
+                continue;
+            }
+            orderedList.add(cartItem);
+        }
+        // Collections.sort is stable, so the second sort of each list keeps the order of this
+        // first sort among rows that compare equal.
+        Collections.sort(orderedList, new KeyComparator());
+        Collections.sort(unOrderedList, new KeyOrderComparator());
+        categoryOrders.clear();
+        Collections.sort(orderedList, new NameThenKeyComparator());
+        categoryOrders.addAll(orderedList);
+        Collections.sort(unOrderedList, new NameThenKeyOrderComparator());
+        categoryOrders.addAll(unOrderedList);
+        // The first row, and any row whose subtitle (branch name) differs from the row before, is
+        // flagged as a group start. The row before such a change is flagged visible and enabled as
+        // the end of its group.
+        for (int i = 0; i < categoryOrders.size(); i++) {
+            if (i == 0) {
+                categoryOrders.get(i).setFavorite(true);
+            } else {
+                int previous = i - 1;
+                // Rows with a null subtitle never start a new group, so they stay joined to the
+                // group above.
+                if (categoryOrders.get(previous).getSubtitle() != null && categoryOrders.get(i).getSubtitle() != null
+                        && !categoryOrders.get(previous).getSubtitle().equalsIgnoreCase(categoryOrders.get(i).getSubtitle())) {
+                    categoryOrders.get(i).setFavorite(true);
+                    categoryOrders.get(previous).setVisible(true);
+                    categoryOrders.get(previous).setEnabled(true);
+                }
+            }
+            // The last row always closes its group. The row before it is enabled as well, even
+            // when both belong to the same group.
+            if (i == categoryOrders.size() - 1) {
+                categoryOrders.get(i).setVisible(true);
+                if (i > 0) {
+                    categoryOrders.get(i - 1).setEnabled(true);
+                }
+            }
+        }
+        return categoryOrders;
+    }
+
+    public static void resetMenuFlags() {
+        ma realm = ma.y();
+        for (ItemRecord itemRecord : realm.e(ItemRecord.class).f()) {
+            realm.a();
+            itemRecord.setActive(true);
+            realm.q();
+        }
+        realm.close();
+    }
+
+    /**
+     * The saved order count never goes below zero.
+     */
+    public static void decrementSavedOrderCount() {
+        ma realm = ma.y();
+        Branch2 branch = (Branch2) realm.e(Branch2.class).g();
+        realm.a();
+        if (branch != null && branch.getSaveCount() > 0) {
+            branch.setSaveOrderCount(branch.getSaveCount() - 1);
+        }
+        realm.q();
+        realm.close();
+    }
+
+    public static void clearSelectedBranch() {
+        ma realm = ma.y();
+        if (realm.w()) {
+            realm.m();
+        }
+        realm.a();
+        realm.c(OrderInfo.class);
+        realm.q();
+        realm.close();
+    }
+
+    public static void clearBranchDetails() {
+        ma realm = ma.y();
+        realm.a();
+        realm.c(Session.class);
+        realm.q();
+        realm.close();
+    }
+
+    public static void clearCountries() {
+        ma realm = ma.y();
+        realm.a();
+        realm.c(PersonName.class);
+        realm.q();
+        realm.close();
+    }
+
+    public static void clearCuisineList() {
+        ma realm = ma.y();
+        realm.a();
+        realm.c(KeyValue.class);
+        realm.q();
+        realm.close();
+    }
+
+    public static void clearFeedbackTypes() {
+        ma realm = ma.y();
+        realm.a();
+        realm.c(CheckableItem.class);
+        realm.q();
+        realm.close();
+    }
+
+    public static Ka<NameRecord> getDeviceNumbers(boolean isTablet) {
+        Ja query = ma.y().e(NameRecord.class);
+        query.a("isTablet", Boolean.valueOf(isTablet));
+        return query.f();
+    }
+
+    /**
+     * The old profile is cleared first, so only one profile row exists. The user id is also
+     * written to shared preferences.
+     */
+    public static void saveUserProfile(JSONObject object) {
+        clearUserProfile();
+        SharedPrefs.put("PREF_USER_ID", object.optString("user_id"));
+        ma realm = ma.y();
+        realm.a();
+        ReferralInfo profile = realm.b(ReferralInfo.class);
+        profile.setUserId(object.optString("user_id"));
+        profile.setFirstName(object.optString("first_name"));
+        profile.setLastName(object.optString("last_name"));
+        profile.setDateOfBirth(object.optString("date_of_birth"));
+        profile.setEmail(object.optString("email_address"));
+        profile.setGender(object.optString("gender"));
+        profile.setMobileNumber(object.optString("mobile_number"));
+        profile.setProfilePicture(object.optString("profile_picture"));
+        profile.setAccessToken(object.optString("access_token"));
+        realm.q();
+    }
+
+    public static Ka<ItemRecord> getCategoriesByMenu(String menuId) {
+        Ja query = ma.y().e(ItemRecord.class);
+        query.b("menuId", menuId);
+        return query.f();
+    }
+
+    /**
+     * Phone and tablet numbers replace the stored ones. Both arrays must be present in the object.
+     */
+    public static void saveDeviceNumbers(JSONObject object) {
+        clearDeviceTypes();
+        ma realm = ma.y();
+        realm.a();
+        JSONArray phones = object.optJSONArray("phone");
+        for (int i = 0; i < phones.length(); i++) {
+            NameRecord number = realm.b(NameRecord.class);
+            number.setNumber(phones.optString(i));
+            number.setTablet(false);
+        }
+        JSONArray tablets = object.optJSONArray("tablet");
+        for (int i = 0; i < tablets.length(); i++) {
+            NameRecord number = realm.b(NameRecord.class);
+            number.setNumber(tablets.optString(i));
+            number.setTablet(true);
+        }
+        realm.q();
+    }
+
+    public static PersonName getCountryByCode(String code) {
+        Ja query = ma.y().e(PersonName.class);
+        query.b("countryCode", code);
+        return (PersonName) query.g();
+    }
+
+    /**
+     * Cash and carry forces the applicable flag to "1" and the table flag to "0". Otherwise all
+     * three flags come from the server, each defaulting to "0".
+     */
+    public static void savePrepaymentFlags(JSONObject object) {
+        if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry()) {
+            AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setPrepaymentApplicable("1");
+            AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setPrepaymentTable("0");
+            AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext())
+                    .setPrepaymentToken(object.optString("is_prepayment_token", "0"));
+        } else {
+            AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext())
+                    .setPrepaymentApplicable(object.optString("is_prepayment_applicable", "0"));
+            AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext())
+                    .setPrepaymentTable(object.optString("is_prepayment_table", "0"));
+            AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext())
+                    .setPrepaymentToken(object.optString("is_prepayment_token", "0"));
+        }
+    }
+
+    /**
+     * Table info and the session id always replace the stored ones.
+     */
+    public static void saveTableInfo(JSONObject object) {
+        TableInfo tableInfo = new TableInfo();
+        tableInfo.setOccupiedByManager(object.optString("is_table_occupied_by_manager"));
+        tableInfo.setOccupied(object.optString("is_table_occupied"));
+        tableInfo.setTableId(object.optString("table_id"));
+        tableInfo.setPermanentTableNumber(object.optString("permanent_table_number"));
+        tableInfo.setBeaconUuid(object.optString("beacon_uuid"));
+        tableInfo.setBeaconMajor(object.optString("beacon_major"));
+        tableInfo.setBeaconMinor(object.optString("beacon_minor"));
+        String tokenReferenceNo = object.optString("token_reference_no", "0");
+        // The token reference is stored only when it is neither empty nor "0", so an empty reply
+        // keeps the previous reference.
+        if (!tokenReferenceNo.equalsIgnoreCase("") && !tokenReferenceNo.equalsIgnoreCase("0")) {
+            AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setTokenReferenceNo(tokenReferenceNo);
+            SharedPrefs.put("request_reference_no_id", object.optString("request_reference_no_id", ""));
+        }
+        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setTableInfo(tableInfo);
+        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setSessionId(object.optString("session_id"));
+    }
+
+    public static void clearBranches() {
+        ma realm = ma.y();
+        realm.a();
+        realm.c(Branch.class);
+        realm.q();
+        realm.close();
+    }
+
+    public static String getMenuItemName(String itemId) {
+        if (itemId == null) {
+            return null;
+        }
+        ma realm = ma.y();
+        Ja query = realm.e(Post.class);
+        query.b("id", itemId);
+        ca results = query.f();
+        String name = results.size() > 0 ? ((Post) results.get(0)).getItemName() : null;
+        realm.close();
+        return name;
+    }
+
+    /**
+     * Clears the preferences and the stored profile, resets the cart through logout, then stops
+     * the socket service and resets the application.
+     */
+    public static void signOut() {
+        AppPrefs.getInstance(SmartApplication.getAppContext()).clear();
+        AppPrefs.getInstance(SmartApplication.getAppContext()).setAccessToken("");
+        AppPrefs.getInstance(SmartApplication.getAppContext()).setUserId("");
+        AppPrefs.getInstance(SmartApplication.getAppContext()).setUserName("");
+        AppPrefs.getInstance(SmartApplication.getAppContext()).setProfileImage("");
+        AppPrefs.getInstance(SmartApplication.getAppContext()).setLoggedIn(false);
+        ma realm = ma.y();
+        realm.a();
+        realm.c(ReferralInfo.class);
+        realm.q();
+        logout(true);
+        SmartApplication.getAppContext().stopService(new Intent(SmartApplication.getAppContext(), SocketService.class));
+        SmartApplication.getInstance().resetApplication();
+    }
+
+    public static void clearTaxes() {
+        ma realm = ma.y();
+        realm.a();
+        realm.c(OrderExtra.class);
+        realm.q();
+        realm.close();
+    }
+
+    public static void clearUserProfile() {
+        ma realm = ma.y();
+        realm.a();
+        realm.c(ReferralInfo.class);
+        realm.q();
+        realm.close();
+    }
+
+    /**
+     * Like signOut, but it also clears remember-me, the social login flag and all menu data, and
+     * it reinitialises the service launcher.
+     */
+    public static void resetAllSessionData() {
+        AppPrefs.getInstance(SmartApplication.getAppContext()).clear();
+        AppPrefs.getInstance(SmartApplication.getAppContext()).setRememberMe(false);
+        AppPrefs.getInstance(SmartApplication.getAppContext()).setAccessToken("");
+        AppPrefs.getInstance(SmartApplication.getAppContext()).setUserId("");
+        AppPrefs.getInstance(SmartApplication.getAppContext()).setUserName("");
+        AppPrefs.getInstance(SmartApplication.getAppContext()).setProfileImage("");
+        AppPrefs.getInstance(SmartApplication.getAppContext()).setLoggedIn(false);
+        AppPrefs.getInstance(SmartApplication.getAppContext()).setSocialLogin(false);
+
+        ma realm = ma.y();
+        realm.a();
+        realm.c(ReferralInfo.class);
+        realm.q();
+
+        clearAllData("");
+        logout(true);
+
+        ServiceLauncher.getInstance().initialize(SmartApplication.getAppContext());
+        SmartApplication.getAppContext().stopService(new Intent(SmartApplication.getAppContext(), SocketService.class));
+
+        SmartApplication.getInstance().resetApplication();
+    }
+
+    public static void clearDeviceTypes() {
+        ma realm = ma.y();
+        realm.a();
+        realm.c(NameRecord.class);
+        realm.q();
+        realm.close();
+    }
+
+    public static ArrayList<PersonName> getCountries() {
+        ma realm = ma.y();
+        ca countries = realm.e(PersonName.class).a("countryName", Sa.ASCENDING);
+        ArrayList<PersonName> filtered = new ArrayList<>();
+        for (int i = 0; i < countries.size(); i++) {
+            PersonName personName = (PersonName) countries.get(i);
+            PersonName country = new PersonName();
+            country.setLastName(personName.readLastName());
+            country.setMiddleName(personName.readMiddleName());
+            filtered.add(country);
+        }
+        realm.close();
+        return filtered;
+    }
+
+    public static OrderInfo getSelectedBranch() {
+        return (OrderInfo) ma.y().e(OrderInfo.class).g();
+    }
+
+    public static Ka<Branch2> getBranches() {
+        return ma.y().e(Branch2.class).a("branchId");
+    }
+
+    public static int countUnorderedItems() {
+        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+        query.a("isOrdered", Boolean.valueOf(false));
+        return (int) query.c();
+    }
+
+    public static Session getRegistrationInfo() {
+        return (Session) ma.y().e(Session.class).g();
+    }
+
+    public static int countItemsByBranch(String branchId) {
+        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+        query.b("branchId", branchId);
+        return (int) query.c();
+    }
+
+    public static int countCountries() {
+        return (int) ma.y().e(PersonName.class).c();
+    }
+
+    public static void clearOrderAndDetailsIfAny() {
+        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        if (realm.e(Post.class).f().size() > 0) {
+            realm.a();
+            realm.c(Post.class);
+            realm.c(AddonCount.class);
+            realm.c(UserProfile.class);
+            realm.c(AddonStep.class);
+            realm.c(AddonItem.class);
+            realm.q();
+            realm.close();
+        }
+    }
+
+    /**
+     * A non-empty array replaces the stored scored items. Each rating starts at 0; invalid JSON is
+     * only logged.
+     */
+    public static void saveFeedbackTypes(String jsonArray) {
+        try {
+            JSONArray feedbackTypes = new JSONArray(jsonArray);
+            if (feedbackTypes.length() > 0) {
+                clearExtraIngredients();
+                ma realm = ma.y();
+                realm.a();
+                for (int i = 0; i < feedbackTypes.length(); i++) {
+                    JSONObject jsonObject = feedbackTypes.optJSONObject(i);
+                    ScoredItem scoredItem = realm.b(ScoredItem.class);
+                    scoredItem.setName(jsonObject.optString("feedback_role_id"));
+                    scoredItem.setLabel(jsonObject.optString("feedback_name"));
+                    scoredItem.setRating(0.0F);
+                }
+                realm.q();
+            }
+        } catch (JSONException jex) {
+            jex.printStackTrace();
+        }
+    }
+
+    public static Ka<Resource> getFeedbackList() {
+        return ma.y().e(Resource.class).f();
+    }
+
+    /**
+     * Appends branches without clearing. Call clearBranches first to avoid duplicates; each branch
+     * also appends a landmark row.
+     */
+    public static void saveBranches(JSONArray array) {
+        ma realm = ma.y();
+        realm.a();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject object = array.optJSONObject(i);
+            Branch branch = realm.b(Branch.class);
+            branch.setBranchId(object.optString("branch_id", ""));
+            branch.setRestaurantId(object.optString("restaurant_id", ""));
+            branch.setBranchName(object.optString("branch_name", ""));
+            branch.setFoodCourt(object.optString("is_associated_foodcourt_branch").equalsIgnoreCase("1"));
+            branch.setCinema(object.optString("is_associated_cinema_branch").equalsIgnoreCase("1"));
+            branch.setRestaurantName(object.optString("restaurant_name", ""));
+            branch.setBeaconDetection(object.optString("is_beacon_detection_applicable", "0").equalsIgnoreCase("1"));
+            branch.setAddress(object.optString("address", ""));
+            branch.setCityName(object.optString("city_name", ""));
+            branch.setContactNumbers(object.optString("branch_contact_numbers", ""));
+            branch.setVegType(object.optString("is_veg", ""));
+            branch.setJainAvailable(object.optString("is_jain_available", ""));
+            branch.setShishaAvailable(object.optString("is_shisha_available", ""));
+            branch.setBarAvailable(object.optString("is_bar_available", ""));
+            branch.setBeaconUuid(object.optString("beacon_uuid", ""));
+            branch.setCuisine(object.optString("cuisine", ""));
+            branch.setCuisineId(object.optString("cuisine_id", ""));
+            branch.setAddressLine(object.optString("address"));
+            // is_veg "1" or "3" marks the branch veg-only; any other value, including missing,
+            // marks non-veg as available.
+            if (!object.optString("is_veg", "").equalsIgnoreCase("1")
+                    && !object.optString("is_veg", "").equalsIgnoreCase("3")) {
+                branch.setVegOnly("0");
+                branch.setNonVegAvailable("1");
+            } else {
+                branch.setVegOnly("1");
+                branch.setNonVegAvailable("0");
+            }
+            addLandmark(realm, object.optString("landmark_id", ""), object.optString("landmark", ""));
+        }
+        realm.q();
+        realm.close();
+    }
+
+    public static Ka<Post> getItemsByBranch(String branchId) {
+        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+        query.b("branchId", branchId);
+        Sa order = Sa.ASCENDING;
+        return query.a("isOrdered", order, "orderItemId", order);
+    }
+
+    /**
+     * Returns an empty string when no rating has this id.
+     */
+    public static synchronized String getStarText(String id) {
+        Ja query = ma.y().e(StarRating.class);
+        query.b("id", id);
+        StarRating starRating = (StarRating) query.g();
+        if (starRating == null) {
+            return "";
+        }
+        return starRating.getText();
+    }
+
+    /**
+     * Complimentary lines add nothing. Discount types "1" and "2" add the final amount; any other
+     * type adds the plain total.
+     */
+    public static float getBranchTotal(String branchId) {
+        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        Ja query = realm.e(Post.class);
+        query.b("branchId", branchId);
+        Iterator iterator = query.f().iterator();
+        float total = 0.0F;
+        while (iterator.hasNext()) {
+            Post item = (Post) iterator.next();
+            if (item.isComplementary()) {
+                total += 0.0F;
+                continue;
+            }
+            total += item.getDiscountType() != null && item.getDiscountType().equalsIgnoreCase("1") ? item.getFinalAmount()
+                    : item.getDiscountType() != null && item.getDiscountType().equalsIgnoreCase("2") ? item.getFinalAmount() : item.getTotal();
+        }
+        realm.close();
+        return total;
+    }
+
+    public static Ka<OrderExtra> getTaxesByBranch(String branchId) {
+        Ja query = ma.y().e(OrderExtra.class);
+        query.b("branchId", branchId);
+        return query.f();
+    }
+
+    public static int countConfirmedItems() {
+        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+        query.a("isConfirm", Boolean.valueOf(true));
+        return (int) query.c();
+    }
+
+    /**
+     * Sums the amount field of the branch's taxes. A branch with no taxes gives 0.
+     */
+    public static float getTaxTotal(String branchId) {
+        ma realm = ma.y();
+        Ja query = realm.e(OrderExtra.class);
+        query.b("branchId", branchId);
+        float total = query.f().c("amount").floatValue();
+        realm.close();
+        return total;
+    }
+
+    public static Ka<RatedItem> getRatedItems() {
+        return ma.y().e(RatedItem.class).f();
+    }
+
+    public static void resetRefundFlags(String orderId) {
+        ma realm = ma.y();
+        Ja query = realm.e(Resource.class);
+        query.b("orderId", orderId);
+        Resource order = (Resource) query.g();
+        if (order != null) {
+            realm.a();
+            order.setRefundRequested(false);
+            order.setFailed(false);
+            order.setRefundRequested(false);
+            realm.q();
+        }
+    }
+
+    public static void clearLandmarks() {
+        ma realm = ma.y();
+        realm.a();
+        realm.c(Landmark.class);
+        realm.q();
+    }
+
+    public static Ka<ScoredItem> getScoredItems() {
+        return ma.y().e(ScoredItem.class).f();
+    }
+
+    /**
+     * Cuisines replace the stored list, and names are trimmed.
+     */
+    public static void saveCuisines(JSONArray array) {
+        clearCuisineList();
+        ma realm = ma.y();
+        realm.a();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject object = array.optJSONObject(i);
+            KeyValue cuisine = realm.b(KeyValue.class);
+            cuisine.setCode(object.optString("cuisine_id"));
+            cuisine.setValue(object.optString("name").trim());
+        }
+        realm.q();
+    }
+
+    /**
+     * Builds one token row per not-ordered cart line, with the line's position as its id. Nothing
+     * changes when there are no such lines.
+     */
+    public static void saveCartTokens(JSONArray array) {
+        ca items = getItemsByOrdered(false, false);
+        if (items.size() > 0) {
+            clearTokens();
+            ma realm = ma.y();
+            realm.a();
+            for (int i = 0; i < items.size(); i++) {
+                RatedItem2 token = new RatedItem2();
+                token.setId("" + i);
+                token.setQuantity(String.valueOf(((Post) items.get(i)).getCount()));
+                token.setMenuId(((Post) items.get(i)).getMenuId());
+                token.setName(((Post) items.get(i)).getItemName());
+                token.setBranchId(((Post) items.get(i)).getSummary());
+                token.setBranchName(((Post) items.get(i)).getBranchName());
+                token.setTokenNumber("");
+                token.setCounterName("");
+                token.setOtp("");
+                if (array != null) {
+                    for (int i1 = 0; i1 < array.length(); i1++) {
+                        // Rows with counter_name match on branch_counter_id and set the counter,
+                        // otp, token and branch name; other rows match on branch id and set only
+                        // the token. A later match overwrites an earlier one.
+                        if (array.optJSONObject(i1).has("counter_name")) {
+                            if (array.optJSONObject(i1).optString("branch_counter_id")
+                                    .equalsIgnoreCase(((Post) items.get(i)).getBranchCounterId())) {
+                                token.setBranchName(array.optJSONObject(i1).optString("branch_name"));
+                                token.setOtp(array.optJSONObject(i1).optString("counter_order_otp"));
+                                token.setCounterName(array.optJSONObject(i1).optString("counter_name"));
+                                token.setTokenNumber(array.optJSONObject(i1).optString("token_number"));
+                            }
+                        } else if (array.optJSONObject(i1).optString("branch_id")
+                                .equalsIgnoreCase(((Post) items.get(i)).getSummary())) {
+                            token.setTokenNumber(array.optJSONObject(i1).optString("token_number"));
+                        }
+                    }
+                }
+                realm.c(token);
+            }
+            realm.q();
+            realm.close();
+        }
+    }
+
+    public static void setFavourite(String itemId, boolean favourite) {
+        m realm = ma.y();
+        Post item = getItemById(itemId);
+        if (item != null) {
+            realm.a();
+            if (favourite) {
+                item.setNickname("1");
+            } else {
+                item.setNickname("0");
+            }
+            realm.q();
+        }
+    }
+
+    /**
+     * Stores order lines and taxes from an order response. A branch-wise payload replaces the
+     * taxes branch by branch; a flat payload uses the venue's branch id.
+     */
+    public static void saveOrderDetails(JSONObject object) {
+        if (object.has("branch_wise_order_details")) {
+            JSONArray branchOrders = object.optJSONArray("branch_wise_order_details");
+            if (branchOrders != null) {
+                // In order mode "1", the current ordered lines are kept and the server lines are
+                // not applied; only the taxes are refreshed.
+                if (!AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderMode().equalsIgnoreCase("1")) {
+                    clearOrderedItems();
+                }
+                clearTaxes();
+                for (int i1 = 0; i1 < branchOrders.length(); i1++) {
+                    saveOrderedTaxes(branchOrders.optJSONObject(i1).optJSONArray("order_tax"),
+                            branchOrders.optJSONObject(i1).optString("branch_id"));
+                    if (!AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderMode().equalsIgnoreCase("1")) {
+                        JSONArray orderDetails = branchOrders.optJSONObject(i1).optJSONArray("order_detail");
+                        // A branch entry without order_detail makes optJSONArray return null here.
+                        for (int i2 = 0; i2 < orderDetails.length(); i2++) {
+                            saveOrderItem(orderDetails.optJSONObject(i2));
+                        }
+                    }
+                }
+            }
+        } else {
+            JSONArray orderDetails = object.optJSONArray("order_detail");
+            if (orderDetails != null && !AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderMode().equalsIgnoreCase("1")) {
+                clearOrderedItems();
+                for (int i = 0; i < orderDetails.length(); i++) {
+                    saveOrderItem(orderDetails.optJSONObject(i));
+                }
+            }
+            // Taxes are cleared even when order_detail is missing, so a response without lines
+            // still resets them.
+            clearTaxes();
+            saveOrderedTaxes(object.optJSONArray("order_tax"), getVenueInfo().getBranchId());
+        }
+    }
+
+    public static Post getItemById(String itemId) {
+        if (itemId == null) {
+            return null;
+        }
+        ma realm = ma.y();
+        Ja query = realm.e(Post.class);
+        query.b("id", itemId);
+        ca results = query.f();
+        if (results.size() > 0) {
+            return (Post) results.get(0);
+        }
+        realm.close();
+        return null;
+    }
+
+    public static int getUnorderedCount(String itemId) {
+        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        Ja query = realm.e(Post.class);
+        query.a("isOrdered", Boolean.valueOf(false));
+        query.b("id", itemId);
+        if (query.g() != null) {
+            Ja countQuery = realm.e(Post.class);
+            countQuery.a("isOrdered", Boolean.valueOf(false));
+            countQuery.b("id", itemId);
+            return countQuery.f().c("orderCount").intValue();
+        }
+        return 0;
+    }
+
+    public static Ka<Category> getMenusByBranch(String branchId) {
+        Ja query = ma.y().e(Category.class);
+        query.b("branchId", branchId);
+        return query.f();
+    }
+
+    public static Post getOrderItemByOrderId(String orderItemId) {
+        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        Ja query = realm.e(Post.class);
+        query.b("orderItemId", orderItemId);
+        ca results = query.f();
+        if (results.size() > 0) {
+            return (Post) results.get(0);
+        }
+        realm.close();
+        return null;
+    }
+
+    public static int getCartItemCount() {
+        return buildCartItems().size();
+    }
+
+    public static synchronized void clearSearchItems() {
+        ma realm = ma.y();
+        realm.a();
+        Ja query = realm.e(Post.class);
+        query.a("isFromSearch", Boolean.valueOf(true));
+        query.f().b();
+        realm.q();
+    }
+
+    /**
+     * Replaces the selected branch. Missing display texts fall back to the English defaults given
+     * here.
+     */
+    public static void saveSelectedBranch(JSONObject object, Context context) {
+        clearSelectedBranch();
+        ma realm = ma.y();
+        realm.a();
+        OrderInfo orderInfo = realm.b(OrderInfo.class);
+        orderInfo.setBranchId(object.optString("branch_id"));
+        orderInfo.setBeaconUuid(object.optString("beacon_uuid"));
+        orderInfo.setAddress(object.optString("branch_name"));
+        orderInfo.setDistance(object.optString("distance"));
+        orderInfo.setHtmlContent(object.optString("html_content", ""));
+        orderInfo.setBranchLogo(object.optString("branch_logo"));
+        orderInfo.setPromptImage(object.optString("in_branch_prompt_image"));
+        orderInfo.setOfferApplicable(object.optString("is_offer_applicable"));
+        orderInfo.setPrepaymentApplicable(object.optString("is_prepayment_applicable", "0"));
+        orderInfo.setPrepaymentTable(object.optString("is_prepayment_table", "0"));
+        orderInfo.setPrepaymentToken(object.optString("is_prepayment_token", "0"));
+        orderInfo.setSaveOrderCount(object.optString("saveorder_count", "0"));
+        orderInfo.setPastOrderCount(object.optString("pastorder_count", "0"));
+        orderInfo.setAddressLine(object.optString("address"));
+        orderInfo.setShortAddress(object.optString("short_address"));
+        orderInfo.setVideoUrl(object.optString("video_url"));
+        orderInfo.setMediaType(object.optString("is_media_type"));
+        orderInfo.setDescription(object.optString("description"));
+        orderInfo.setDisplayDescription(object.optString("is_display_description"));
+        orderInfo.setVideoThumb(object.optString("video_thumbs_url"));
+        orderInfo.setFoodCourt(object.optString("is_associated_foodcourt_branch").equalsIgnoreCase("1"));
+        orderInfo.setCinema(object.optString("is_associated_cinema_branch").equalsIgnoreCase("1"));
+        orderInfo.setCashAndCarry(object.optString("is_cash_and_carray_applicable", "0").equalsIgnoreCase("1"));
+        orderInfo.setBeaconDetection(object.optString("is_beacon_detection_applicable", "0").equalsIgnoreCase("1"));
+        orderInfo.setCounterBranch(object.optString("is_counter_branch_applicable", "0").equalsIgnoreCase("1"));
+        orderInfo.setCashAndCarryText(object.optString("cash_and_carry_text", "Cash & Carry"));
+        orderInfo.setEatOutText(object.optString("eat_out_option_text", "Eat Out Option"));
+        orderInfo.setOnTableText(object.optString("on_table_text", "On Table"));
+        orderInfo.setRestaurantId(object.optString("restaurant_id", ""));
+        AppPrefs.getInstance(context).setPrepaymentApplicable(object.optString("is_prepayment_applicable", "0"));
+        AppPrefs.getInstance(context).setPrepaymentTable(object.optString("is_prepayment_table", "0"));
+        AppPrefs.getInstance(context).setPrepaymentToken(object.optString("is_prepayment_token", "0"));
+        realm.q();
+        realm.close();
+    }
+
+    /**
+     * Replaces all menu data with the food court venue and its branches. The class lock keeps this
+     * from interleaving with other menu writers.
+     */
+    public static void saveFoodCourt(JSONObject object) {
+        synchronized (OrderDbHelper.class) {
+            clearAllData("");
+            ma realm = ma.y();
+            realm.a();
+            JSONObject result = object.optJSONObject("RESULT");
+            VenueInfo venue = realm.b(VenueInfo.class);
+            venue.setBranchId(result.optString("foodcourt_id"));
+            venue.setRestaurantId(result.optString("foodcourt_id"));
+            venue.setPaymentType(result.optString("payment_type"));
+            if (result.optString("is_associated_foodcourt_branch").equalsIgnoreCase("1")) {
+                venue.setFoodCourt(true);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setFoodCourt(true);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext())
+                        .setBeaconDetection(result.optString("is_beacon_detection_applicable", "0").equalsIgnoreCase("1"));
+            } else {
+                venue.setFoodCourt(false);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setFoodCourt(false);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setBeaconDetection(false);
+            }
+            if (result.optString("is_associated_cinema_branch").equalsIgnoreCase("1")) {
+                venue.setCinema(true);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setCinema(true);
+            } else {
+                venue.setCinema(false);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setCinema(false);
+            }
+            JSONArray foodCourtList = result.optJSONArray("foodcourt_list");
+            for (int i = 0; i < foodCourtList.length(); i++) {
+                JSONObject branchObject = foodCourtList.optJSONObject(i);
+                Branch2 branch = realm.b(Branch2.class);
+                branch.setBranchId(branchObject.optString("branch_id"));
+                branch.setRestaurantId(venue.getBranchId());
+                branch.setPaymentType(venue.getRestaurantId());
+                branch.setBranchName(branchObject.optString("branch_name"));
+                branch.setOpen(branchObject.optString("is_open", "1").equalsIgnoreCase("1"));
+                branch.setBranchImage(branchObject.optString("branch_image"));
+                // A missing count defaults to "0". An empty string leaves the field unset; a
+                // non-numeric value throws NumberFormatException.
+                String saveOrderCount = branchObject.optString("saveorder_count", "0");
+                if (!saveOrderCount.equalsIgnoreCase("")) {
+                    branch.setSaveOrderCount(Integer.parseInt(saveOrderCount));
+                }
+                String pastOrderCount = branchObject.optString("pastorder_count", "0");
+                if (!pastOrderCount.equalsIgnoreCase("")) {
+                    branch.setPastOrderCount(Integer.parseInt(pastOrderCount));
+                }
+                branch.setNonVeg(branchObject.optString("is_non_veg", "0").equalsIgnoreCase("1"));
+            }
+            realm.q();
+        }
+    }
+
+    public static void clearOrderedItems() {
+        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        realm.a();
+        Ja query = realm.e(Post.class);
+        query.a("isOrdered", Boolean.valueOf(true));
+        ca results = query.f();
+        if (results.size() > 0) {
+            for (int i = 0; i < results.size(); i++) {
+                Ja extrasQuery = realm.e(AddonCount.class);
+                extrasQuery.b("orderId", ((Post) results.get(i)).getMessage());
+                extrasQuery.f().b();
+                Ja sizesQuery = realm.e(UserProfile.class);
+                sizesQuery.b("orderId", ((Post) results.get(i)).getMessage());
+                sizesQuery.f().b();
+            }
+            results.b();
+        }
+        realm.q();
+        realm.close();
+    }
+
+    public static Post findOrderItem(String orderItemId) {
+        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+        query.b("orderItemId", orderItemId);
+        ca results = query.f();
+        if (results.size() > 0) {
+            return (Post) results.get(0);
+        }
+        return null;
+    }
+
+    public static Ka<ItemRecord> getVegCategories(String menuId) {
+        Ja query = ma.y().e(ItemRecord.class);
+        query.b("menuId", menuId);
+        query.b("items.foodType", "1");
+        return query.f();
+    }
+
+    /**
+     * Several lookups call this, and an item search switches to not-ordered lines once any line
+     * has been ordered.
+     */
+    public static int countOrderedByFlag(boolean ordered) {
+        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+        query.a("isOrdered", Boolean.valueOf(ordered));
+        return (int) query.c();
+    }
+
+    /**
+     * The server spells the key "is_mendatory"; any value other than "1" clears the mandatory
+     * flag.
+     */
+    public static void saveAppVersion(JSONObject object) {
+        if (object == null) {
+            return;
+        }
+        if (object.has("APP_VERSION")) {
+            try {
+                JSONObject android = object.optJSONObject("APP_VERSION").optJSONObject("android");
+                if (android.optString("is_mendatory", "0").equalsIgnoreCase("1")) {
+                    AppPrefs.getInstance(SmartApplication.getAppContext()).setUpdateMandatory(true);
+                } else {
+                    AppPrefs.getInstance(SmartApplication.getAppContext()).setUpdateMandatory(false);
+                }
+                AppPrefs.getInstance(SmartApplication.getAppContext()).setLatestVersion(android.optString("version", ""));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static void updateTotalBill(String orderId, String totalBill) {
+        ma realm = ma.y();
+        Ja query = realm.e(Resource.class);
+        query.b("orderId", orderId);
+        Resource order = (Resource) query.g();
+        if (order != null) {
+            realm.a();
+            order.setTotalBill(totalBill);
+            realm.q();
+        }
+        realm.close();
+    }
+
+    public static Post getNonRecommendedItem(String itemId) {
+        if (itemId == null) {
+            return null;
+        }
+        ma realm = ma.y();
+        Ja query = realm.e(Post.class);
+        query.b("id", itemId);
+        query.a("isRecommended", Boolean.valueOf(false));
+        ca results = query.f();
+        if (results.size() > 0) {
+            return (Post) results.get(0);
+        }
+        realm.close();
+        return null;
+    }
+
+    /**
+     * A null array leaves the existing taxes untouched. An empty tax_amount is stored as 0, and
+     * the branch id is stored as each tax row's order id.
+     */
+    public static void saveOrderedTaxes(JSONArray jsonArray, String branchId) {
+        if (jsonArray == null) {
+            return;
+        }
+        try {
+            ma realm = ma.y();
+            realm.a();
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject obj = jsonArray.optJSONObject(i);
+                OrderExtra tax = realm.b(OrderExtra.class);
+                tax.setTaxName(obj.optString("tax_name").trim());
+                tax.setOrderId(branchId);
+                if (obj.optString("tax_amount").equalsIgnoreCase("")) {
+                    tax.setAmount(0.0F);
+                } else {
+                    tax.setAmount((float) obj.optDouble("tax_amount", 0.0));
+                }
+            }
+            realm.q();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void clearUnorderedItems() {
+        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        realm.a();
+        Ja query = realm.e(Post.class);
+        query.a("isOrdered", Boolean.valueOf(false));
+        ca results = query.f();
+        if (results.size() > 0) {
+            for (int i = 0; i < results.size(); i++) {
+                Ja extrasQuery = realm.e(AddonCount.class);
+                extrasQuery.b("orderId", ((Post) results.get(i)).getMessage());
+                extrasQuery.f().b();
+                Ja sizesQuery = realm.e(UserProfile.class);
+                sizesQuery.b("orderId", ((Post) results.get(i)).getMessage());
+                sizesQuery.f().b();
+            }
+            results.b();
+        }
+        realm.q();
+        realm.close();
+    }
+
+    public static void clearTokens() {
+        ma realm = ma.y();
+        realm.a();
+        realm.c(RatedItem2.class);
+        realm.q();
+        realm.close();
+    }
+
+    public static Branch2 getBranchById(String branchId) {
+        Ja query = ma.y().e(Branch2.class);
+        query.b("branchId", branchId);
+        return (Branch2) query.g();
+    }
+
+    /**
+     * Search results replace the previous search rows. The rows are marked not recommended, and
+     * their items count is set to 1.
+     */
+    public static void saveSearchItems(JSONArray array) {
+        synchronized (OrderDbHelper.class) {
+            ma realm = ma.y();
+            realm.a();
+            Ja query = realm.e(Post.class);
+            query.a("isFromSearch", Boolean.valueOf(true));
+            query.f().b();
+            for (int i = 0; i < array.length(); i++) {
+                Post item = realm.b(Post.class);
+                JSONObject object = array.optJSONObject(i);
+                item.setRecommended(false);
+                item.setFromSearch(true);
+                item.setBranchId(object.optString("branch_id"));
+                item.setBranchName(object.optString("branch_name"));
+                item.setItemId(object.optString("menu_item_id"));
+                item.setItemName(object.optString("item_name"));
+                item.setDescription(object.optString("item_description"));
+                item.setTaste(object.optString("item_taste"));
+                item.setTasteName(object.optString("taste_name"));
+                item.setImage(object.optString("item_image"));
+                item.setLargeImage(object.optString("large_item_image"));
+                item.setFoodType(object.optString("food_type"));
+                item.setAvgRatings(object.optString("avg_ratings"));
+                item.setServes(object.optString("number_of_person_to_serve"));
+                item.setCount(1);
+                item.setBranchCounterId(object.optString("branch_counter_id", ""));
+                item.setCounterItemId(object.optString("branch_counter_sc_as_item_id", ""));
+                item.setCounterCategoryId(object.optString("branch_counter_serving_category_id", ""));
+                item.setPrice(object.optString("price"));
+                // item_taste "-1" means the item has no taste choice.
+                if (object.optString("item_taste").equalsIgnoreCase("-1")) {
+                    item.setHasTaste(false);
+                } else {
+                    item.setHasTaste(true);
+                }
+                item.setNickname(object.optString("is_favourite"));
+                item.setJainAvailable(object.optString("is_jain_food_available"));
+                JSONArray sizes = object.optJSONArray("diffrent_sizes");
+                if (sizes != null) {
+                    if (sizes.length() > 0) {
+                        item.setHasSizes("1");
+                    } else {
+                        item.setHasSizes("0");
+                    }
+                    for (int i1 = 0; i1 < sizes.length(); i1++) {
+                        JSONObject sizeObject = sizes.optJSONObject(i1);
+                        UserProfile size = realm.b(UserProfile.class);
+                        size.setSizeId(sizeObject.optString("item_size_id"));
+                        size.setMenuItemId(object.optString("menu_item_id"));
+                        size.setPrice(sizeObject.optString("price"));
+                        size.setType(sizeObject.optString("type"));
+                        size.setServes(sizeObject.optString("number_of_person_to_serve"));
+                        item.getSizes().add(size);
+                    }
+                } else {
+                    item.setHasSizes("0");
+                }
+                item.setCategoryId(object.optString("category_id"));
+                item.setMenuId(object.optString("menu_id"));
+                JSONArray extras = object.optJSONArray("extra_ingredient");
+                if (extras != null) {
+                    for (int i1 = 0; i1 < extras.length(); i1++) {
+                        JSONObject extraObject = extras.optJSONObject(i1);
+                        AddonCount extra = realm.b(AddonCount.class);
+                        extra.setMenuItemId(item.getCreatedAt());
+                        extra.setIngredientId(extraObject.optString("extra_ingredient_id"));
+                        extra.setName(extraObject.optString("extra_ingredient_name"));
+                        extra.setDescription(extraObject.optString("extra_ingredient_description"));
+                        extra.setPriceApplicable(extraObject.optString("is_price_applicable"));
+                        if (extraObject.optString("is_price_applicable").equalsIgnoreCase("1")) {
+                            extra.setPrice(extraObject.optString("extra_ingredient_price"));
+                        } else {
+                            extra.setPrice("0");
+                        }
+                        item.getExtraIngredients().add(extra);
+                    }
+                }
+                JSONArray steps = object.optJSONArray("step_details");
+                if (steps != null) {
+                    for (int i1 = 0; i1 < steps.length(); i1++) {
+                        JSONObject stepObject = steps.optJSONObject(i1);
+                        AddonStep step = realm.b(AddonStep.class);
+                        step.setMenuItemId(item.getCreatedAt());
+                        step.setSequenceNo(stepObject.optString("sequence_number"));
+                        step.setSequenceName(stepObject.optString("sequence_name"));
+                        step.setNotes(stepObject.optString("notes"));
+                        step.setSelectionType(stepObject.optString("selection_type"));
+                        step.setMaxItems(stepObject.optString("maximum_item"));
+                        step.setMinItems(stepObject.optString("minimum_item"));
+                        step.setMaxFreeItems(stepObject.optString("max_free_item"));
+                        step.setMinItems(stepObject.optString("minimum_item"));
+                        step.setMandatory(stepObject.optString("is_mandetory").equalsIgnoreCase("1"));
+                        step.setParentSequenceNo(stepObject.optString("parent_sequence_number"));
+                        step.setParentCategory(Boolean.parseBoolean(stepObject.optString("is_parent_category")));
+                        JSONArray stepCategories = stepObject.optJSONArray("category_list");
+                        for (int i2 = 0; i2 < stepCategories.length(); i2++) {
+                            JSONObject stepCategory = stepCategories.optJSONObject(i2);
+                            JSONArray addons = stepCategory.optJSONArray("item_list");
+                            String parentId = stepCategory.optString("parent_extra_ingredient_id");
+                            if (addons != null) {
+                                for (int i3 = 0; i3 < addons.length(); i3++) {
+                                    JSONObject addonObject = addons.optJSONObject(i3);
+                                    AddonItem addon = realm.b(AddonItem.class);
+                                    addon.setItemId(addonObject.optString("extra_ingredient_id"));
+                                    addon.setMenuItemId(item.getCreatedAt());
+                                    addon.setSequenceNo(step.getSequenceNo());
+                                    addon.setSequenceName(step.getSequenceName());
+                                    addon.setParentId(parentId);
+                                    addon.setParentName(addonObject.optString("parent_extra_ingredient_name"));
+                                    addon.setName(addonObject.optString("extra_ingredient_name"));
+                                    addon.setPrice(Float.parseFloat(addonObject.optString("price")));
+                                    addon.setServes(addonObject.optString("number_of_person_to_serve"));
+                                    addon.setFoodType(addonObject.optString("food_type"));
+                                    addon.setSelected(Boolean.parseBoolean(addonObject.optString("extra_ingredient_id")));
+                                    addon.setPriceApplicable(addonObject.optString("is_price_applicable"));
+                                    addon.setAutoSelected(addonObject.optString("is_auto_selected_item", "0").equalsIgnoreCase("1"));
+                                    if (addon.getPriceApplicable().equalsIgnoreCase("0")) {
+                                        addon.setPrice(0.0F);
+                                    }
+                                    addon.setFree(false);
+                                    step.getItems().add(addon);
+                                }
+                            }
+                        }
+                        item.getSteps().add(step);
+                    }
+                }
+                // An item is customizable when it has any step or any size.
+                if (item.getSteps().size() <= 0 && item.getSizes().size() <= 0) {
+                    item.setCustomizable(false);
+                } else {
+                    item.setCustomizable(true);
+                }
+            }
+            realm.q();
+        }
+    }
+
+    public static Resource getOrderById(String orderId) {
+        Ja query = ma.y().e(Resource.class);
+        query.b("orderId", orderId);
+        return (Resource) query.g();
+    }
+
+    public static Post findItemByOrderId(String orderId) {
+        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+        query.b("orderId", orderId);
+        ca results = query.f();
+        if (results.size() > 0) {
+            return (Post) results.get(0);
+        }
+        return null;
+    }
+
+    public static Ka<Post> getItemsByCategory(String categoryId) {
+        ma realm = ma.y();
+        Ja query = realm.e(Post.class);
+        query.b("categoryId", categoryId);
+        Ka results = query.f();
+        realm.close();
+        return results;
+    }
+
+    public static void clearOrderedItemsForOrder(String orderId) {
+        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        realm.a();
+        Ja query = realm.e(Post.class);
+        query.a("isOrdered", Boolean.valueOf(true));
+        query.b("orderId", orderId);
+        ca results = query.f();
+        if (results.size() > 0) {
+            for (int i = 0; i < results.size(); i++) {
+                Ja extrasQuery = realm.e(AddonCount.class);
+                extrasQuery.b("orderId", ((Post) results.get(i)).getMessage());
+                extrasQuery.f().b();
+                Ja sizesQuery = realm.e(UserProfile.class);
+                sizesQuery.b("orderId", ((Post) results.get(i)).getMessage());
+                sizesQuery.f().b();
+            }
+            results.b();
+        }
+        realm.q();
+        realm.close();
+    }
+
+    public static Ka<Post> getOrderedItemsSorted(boolean sorted) {
+        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        if (sorted) {
+            Ja query = realm.e(Post.class);
+            Sa order = Sa.ASCENDING;
+            return query.a("isOrdered", order, "orderItemId", order);
+        }
+        return realm.e(Post.class).f();
+    }
+
+    public static boolean hasAddonItem(String menuItemId, String addonId) {
+        ma realm = ma.y();
+        Ja query = realm.e(AddonItem.class);
+        query.b("id", addonId);
+        query.b("itemId", menuItemId);
+        int size = query.f().size();
+        realm.close();
+        return size > 0;
+    }
+
+    public static void updateFavourite(String itemId, boolean favourite) {
+        ma realm = ma.y();
+        Ja query = realm.e(Post.class);
+        query.b("id", itemId);
+        Post item = (Post) query.g();
+        if (item != null) {
+            realm.a();
+            if (favourite) {
+                item.setNickname("1");
+            } else {
+                item.setNickname("0");
+            }
+            realm.q();
+            realm.close();
+        }
+    }
+
+    public static int countUnorderedInCategory(String categoryId) {
+        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+        query.a("isOrdered", Boolean.valueOf(false));
+        query.b("categoryId", categoryId);
+        return query.f().size();
+    }
+
+    public static void deleteOrder(String orderId) {
+        if (orderId != null && !orderId.equalsIgnoreCase("")) {
+            ma realm = ma.y();
+            realm.a();
+            Ja query = realm.e(Resource.class);
+            query.b("orderId", orderId);
+            Fa order = (Resource) query.g();
+            if (order != null) {
+                order.rc();
+            }
+            realm.q();
+            realm.close();
+        }
+    }
+
+    public static Ka<AddonCount> getExtraIngredientsByFlag(boolean ordered) {
+        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(AddonCount.class);
+        query.a("isOrdered", Boolean.valueOf(ordered));
+        return query.f();
+    }
+
+    /**
+     * Restores saved lines. Each line gets a fresh millisecond timestamp as both order id and
+     * order item id, so restored lines never collide with server ids.
+     */
+    public static void restoreSavedItems(JSONArray array) {
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject object = array.optJSONObject(i);
+            Post item = getItemById(object.optString("menu_item_id"));
+            if (item != null) {
+                m defaultRealm = ma.y();
+                defaultRealm.a();
+                String timestamp = "" + new Date().getTime();
+                item.setMessage(timestamp);
+                item.setTitle(timestamp);
+                item.setNotes(object.optString("special_notes"));
+                item.setMakeJain(object.optString("make_it_jain").equalsIgnoreCase("1"));
+                item.setHalfPortion(object.optString("make_it_one_by_two").equalsIgnoreCase("1"));
+                // A missing quantity parses as 0. A non-numeric quantity throws
+                // NumberFormatException and stops the remaining rows.
+                item.setCount(Integer.parseInt(object.optString("quantity", "0")));
+                if (!object.optString("item_size").equalsIgnoreCase("")) {
+                    for (int i1 = 0; i1 < item.getSizes().size(); i1++) {
+                        ((UserProfile) item.getSizes().get(i1)).setOrderId(timestamp);
+                        if (((UserProfile) item.getSizes().get(i1)).getSizeId().equalsIgnoreCase(object.optString("item_size_id"))) {
+                            item.setPrice(((UserProfile) item.getSizes().get(i1)).getPrice());
+                            item.setSelectedSize((UserProfile) item.getSizes().get(i1));
+                            break;
+                        }
+                    }
+                }
+                // This total is recomputed below for cash-and-carry items, from the base price
+                // plus paid selected add-ons.
+                item.setTotal(item.getCount() * Float.parseFloat(item.getPrice()));
+                if (item.isCashAndCarry()) {
+                    JSONArray steps = object.optJSONArray("step_details");
+                    for (int i1 = 0; i1 < steps.length(); i1++) {
+                        JSONObject stepObject = steps.optJSONObject(i1);
+                        for (int i2 = 0; i2 < item.getSteps().size(); i2++) {
+                            Ja<AddonItem> query = ((AddonStep) item.getSteps().get(i2)).getItems().d();
+                            query.b("id", stepObject.optString("extra_ingredient_id"));
+                            query.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
+                            if (query.f().size() > 0) {
+                                Ja<AddonItem> addonQuery = ((AddonStep) item.getSteps().get(i2)).getItems().d();
+                                addonQuery.b("id", stepObject.optString("extra_ingredient_id"));
+                                addonQuery.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
+                                AddonItem addon = addonQuery.g();
+                                if (stepObject.optString("is_price_applicable").equalsIgnoreCase("1")) {
+                                    addon.setFree(false);
+                                } else {
+                                    addon.setFree(true);
+                                }
+                                addon.setSelected(true);
+                                addon.setOrderId(timestamp);
+                                addon.setOrderExtraId(stepObject.optString("order_extra_ing_id"));
+                            }
+                        }
+                        float unitPrice = Float.parseFloat(item.getPrice());
+                        for (int i2 = 0; i2 < item.getSteps().size(); i2++) {
+                            Ja<AddonItem> query = ((AddonStep) item.getSteps().get(i2)).getItems().d();
+                            query.a("isFree", Boolean.valueOf(false));
+                            query.a("isSelected", Boolean.valueOf(true));
+                            query.b("isPriceApplicable", "1");
+                            unitPrice += query.f().c("price").floatValue();
+                        }
+                        item.setTotal(item.getCount() * unitPrice);
+                    }
+                }
+                JSONArray extras = object.optJSONArray("is_extra_ingredient_detail");
+                if (extras != null) {
+                    for (int i1 = 0; i1 < item.getExtraIngredients().size(); i1++) {
+                        AddonCount extra = (AddonCount) item.getExtraIngredients().get(i1);
+                        for (int i2 = 0; i2 < extras.length(); i2++) {
+                            JSONObject extraObject = extras.optJSONObject(i2);
+                            extra.setOrderId(timestamp);
+                            extra.setOrderItemId(timestamp);
+                            if (extraObject.optString("extra_ingredient_id").equalsIgnoreCase(extra.getIngredientId())) {
+                                // Here a non-zero quantity is charged as price times the item
+                                // count, whatever the price-applicable flag of the extra.
+                                if (extraObject.optString("extra_ingredient_quantity").equalsIgnoreCase("0")) {
+                                    extra.setTotal(Float.parseFloat(extra.getPrice()));
+                                    extra.setQuantity(1);
+                                } else {
+                                    extra.setQuantity(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
+                                    extra.setTotal(Float.parseFloat(extra.getPrice()) * item.getCount());
+                                }
+                            }
+                        }
+                    }
+                }
+                ma cartRealm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+                cartRealm.a();
+                ca matches = getOrderItemsForItem(true, item);
+                Post existingItem = null;
+                if (matches != null && matches.size() > 0) {
+                    existingItem = (Post) matches.get(0);
+                }
+                // An identical line already in the cart only gains quantity; otherwise the item is
+                // added as a new line.
+                if (existingItem != null && !isItemChanged(item, existingItem)) {
+                    cartRealm.m();
+                    increaseQuantity(existingItem.getTitle(), item.getCount());
+                    defaultRealm.m();
+                } else {
+                    cartRealm.b(item);
+                    cartRealm.q();
+                    defaultRealm.m();
+                }
+            } else {
+                insertOrderItem(object);
+            }
+        }
+    }
+
+    public static void clearOrders() {
+        ma realm = ma.y();
+        realm.a();
+        realm.c(Resource.class);
+        realm.q();
+        realm.close();
+    }
+
+    public static void clearOrderedItem(String orderItemId) {
+        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        realm.a();
+        Ja query = realm.e(Post.class);
+        query.a("isOrdered", Boolean.valueOf(true));
+        query.b("orderItemId", orderItemId);
+        ca results = query.f();
+        if (results.size() > 0) {
+            for (int i = 0; i < results.size(); i++) {
+                Ja extrasQuery = realm.e(AddonCount.class);
+                extrasQuery.b("orderId", ((Post) results.get(i)).getMessage());
+                extrasQuery.b("orderItemId", orderItemId);
+                extrasQuery.f().b();
+                Ja sizesQuery = realm.e(UserProfile.class);
+                sizesQuery.b("orderId", ((Post) results.get(i)).getMessage());
+                sizesQuery.b("orderItemId", orderItemId);
+                sizesQuery.f().b();
+            }
+            results.b();
+        }
+        realm.q();
+        realm.close();
+    }
+
+    /**
+     * With unordered false, lines are matched within the given order. With unordered true,
+     * not-ordered lines are used once any line is ordered; otherwise lines of any state are used.
+     */
+    public static Ka<Post> findItemsWithNotes(boolean unordered, String itemId, String notes, String orderId) {
+        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        Ka results;
+        if (!unordered) {
+            Ja query = realm.e(Post.class);
+            query.b("id", itemId);
+            query.b("notes", notes);
+            query.c("isOrdered", Boolean.valueOf(false));
+            query.b("orderId", orderId);
+            results = query.f();
+        } else if (countOrderedByFlag(true) > 0) {
+            Ja query = realm.e(Post.class);
+            query.b("id", itemId);
+            query.a("isOrdered", Boolean.valueOf(false));
+            query.b("notes", notes);
+            results = query.f();
+        } else {
+            Ja query = realm.e(Post.class);
+            query.b("id", itemId);
+            query.b("notes", notes);
+            results = query.f();
+        }
+        return results;
+    }
+
+    public static void updateOrderStatus(String orderId, String statusTitle) {
+        ma realm = ma.y();
+        Ja query = realm.e(Resource.class);
+        query.b("orderId", orderId);
+        Resource order = (Resource) query.g();
+        if (order != null) {
+            realm.a();
+            order.setStatusTitle(statusTitle);
+            order.setRefundRequested(true);
+            order.setFailed(false);
+            realm.q();
+        }
+    }
+
+    public static Ka<Branch2> getAllBranches(String branchId) {
+        return ma.y().e(Branch2.class).f();
+    }
+
+    /**
+     * The venue is marked food court when either the food court or the cinema flag is "1". Beacon
+     * detection is always turned off.
+     */
+    public static synchronized void saveBranchVenue(JSONObject object) {
+        ma realm = ma.y();
+        realm.a();
+        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext())
+                .setFoodCourt(object.optString("is_associated_foodcourt_branch", "0").equalsIgnoreCase("1"));
+        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext())
+                .setCinema(object.optString("is_associated_cinema_branch", "0").equalsIgnoreCase("1"));
+        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setBeaconDetection(false);
+        VenueInfo venue = realm.b(VenueInfo.class);
+        venue.setBranchId(object.optString("branch_id"));
+        venue.setRestaurantId(object.optString("restaurant_id"));
+        venue.setPaymentType(object.optString("payment_type"));
+        if (!object.optString("is_associated_foodcourt_branch", "0").equalsIgnoreCase("1")
+                && !object.optString("is_associated_cinema_branch", "0").equalsIgnoreCase("1")) {
+            venue.setFoodCourt(false);
+        } else {
+            venue.setFoodCourt(true);
+        }
+        realm.q();
+    }
+
+    public static void deleteCartOrder(String orderId) {
+        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        Ja query = realm.e(Post.class);
+        query.b("orderId", orderId);
+        ca results = query.f();
+        realm.a();
+        if (results.size() > 0) {
+            results.b();
+            Ja extrasQuery = realm.e(AddonCount.class);
+            extrasQuery.b("orderId", orderId);
+            extrasQuery.f().b();
+            Ja sizesQuery = realm.e(UserProfile.class);
+            sizesQuery.b("orderId", orderId);
+            sizesQuery.f().b();
+        }
+        realm.q();
+        realm.close();
+    }
+
+    public static Ka<Post> findItemsById(boolean emptyNotes, String itemId, String unused) {
+        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        Ka results;
+        if (countOrderedByFlag(true) > 0) {
+            if (emptyNotes) {
+                Ja query = realm.e(Post.class);
+                query.b("id", itemId);
+                query.a("isOrdered", Boolean.valueOf(false));
+                query.b("notes", "");
+                results = query.f();
+            } else {
+                Ja query = realm.e(Post.class);
+                query.b("id", itemId);
+                query.a("isOrdered", Boolean.valueOf(false));
+                results = query.f();
+            }
+        } else if (emptyNotes) {
+            Ja query = realm.e(Post.class);
+            query.b("id", itemId);
+            query.b("notes", "");
+            results = query.f();
+        } else {
+            Ja query = realm.e(Post.class);
+            query.b("id", itemId);
+            results = query.f();
+        }
+        return results;
+    }
+
+    /**
+     * Replaces the selected branch. The short address uses the full address, and the prepayment
+     * flags are copied to preferences.
+     */
+    public static void saveBranchDetail(BranchDetail detail) {
+        clearSelectedBranch();
+        ma realm = ma.y();
+        realm.a();
+        OrderInfo orderInfo = realm.b(OrderInfo.class);
+        orderInfo.setBranchId(detail.getBranchId());
+        orderInfo.setBeaconUuid(detail.getBeaconUuid());
+        orderInfo.setAddress(detail.getBranchName());
+        orderInfo.setDistance(detail.getDistance());
+        orderInfo.setHtmlContent("");
+        orderInfo.setBranchLogo(detail.getBranchLogo());
+        orderInfo.setPromptImage(detail.getPromptImage());
+        orderInfo.setOfferApplicable(detail.getOfferApplicable());
+        orderInfo.setPrepaymentApplicable(detail.getPrepaymentApplicable());
+        orderInfo.setPrepaymentTable(detail.getPrepaymentTable());
+        orderInfo.setPrepaymentToken(detail.getPrepaymentToken());
+        orderInfo.setSaveOrderCount(detail.getSaveOrderCount());
+        orderInfo.setPastOrderCount(detail.getPastOrderCount());
+        orderInfo.setAddressLine(detail.getAddress());
+        orderInfo.setShortAddress(detail.getAddress());
+        orderInfo.setVideoUrl(detail.getVideoUrl());
+        orderInfo.setMediaType(detail.getMediaType());
+        orderInfo.setDescription(detail.getDescription());
+        orderInfo.setDisplayDescription(detail.getDisplayDescription());
+        orderInfo.setVideoThumb(detail.getVideoThumb());
+        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setPrepaymentApplicable(orderInfo.getPrepaymentApplicable());
+        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setPrepaymentTable(orderInfo.getPrepaymentTable());
+        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setPrepaymentToken(orderInfo.getPrepaymentToken());
+        realm.q();
+        realm.close();
+    }
+
+    public static synchronized MenuCache getFoodCourtMenuCache(String branchId, boolean foodCourt) {
+        Ja query = ma.y().e(MenuCache.class);
+        query.b("branchId", branchId);
+        query.a("isFoodCourt", Boolean.valueOf(foodCourt));
+        return (MenuCache) query.g();
+    }
+
+    public static void saveSession(Session session) {
+        clearBranchDetails();
+        ma realm = ma.y();
+        realm.a();
+        Session saved = realm.b(Session.class);
+        saved.setKey(session.getKey());
+        saved.setValue(session.getValue());
+        realm.q();
+        realm.close();
+    }
+
+    /**
+     * The country name goes to the last name field and the country code to the middle name field;
+     * getCountries reads them back the same way.
+     */
+    public static void saveCountries(JSONArray array) {
+        clearCountries();
+        ma realm = ma.y();
+        realm.a();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject object = array.optJSONObject(i);
+            PersonName country = realm.b(PersonName.class);
+            country.setCountryId(object.optString("country_id"));
+            country.setLastName(object.optString("country_name"));
+            country.setMiddleName(object.optString("country_code"));
+            country.setMinMaxAvailable(object.optString("is_min_max_available"));
+            country.setMinMaxLength(object.optString("min_max_length"));
+            country.setMin(object.optString("min"));
+            country.setMax(object.optString("max"));
+        }
+        realm.q();
+    }
+
+    /**
+     * Builds one token row per ordered item, using its menu item id as id. An empty items array
+     * leaves the existing tokens untouched.
+     */
+    public static void saveOrderTokens(JSONArray tokens, JSONArray items) {
+        if (items.length() > 0) {
+            clearTokens();
+            ma realm = ma.y();
+            realm.a();
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject object = items.optJSONObject(i);
+                RatedItem2 token = new RatedItem2();
+                token.setId(object.optString("menu_item_id"));
+                token.setQuantity(object.optString("quantity"));
+                token.setMenuId(object.optString("menu_id"));
+                token.setName(object.optString("name"));
+                token.setBranchId(object.optString("branch_id"));
+                token.setBranchName(object.optString("branch_name"));
+                token.setTokenNumber("");
+                token.setOtp("");
+                token.setCounterName("");
+                for (int i1 = 0; i1 < tokens.length(); i1++) {
+                    if (tokens.optJSONObject(i1).has("counter_name")) {
+                        if (tokens.optJSONObject(i1).optString("branch_counter_id")
+                                .equalsIgnoreCase(object.optString("branch_counter_id"))) {
+                            token.setBranchName(tokens.optJSONObject(i1).optString("branch_name", ""));
+                            token.setOtp(tokens.optJSONObject(i1).optString("counter_order_otp", ""));
+                            token.setCounterName(tokens.optJSONObject(i1).optString("counter_name", ""));
+                            token.setTokenNumber(tokens.optJSONObject(i1).optString("token_number", ""));
+                        }
+                    } else if (tokens.optJSONObject(i1).optString("branch_id")
+                            .equalsIgnoreCase(object.optString("branch_id"))) {
+                        token.setTokenNumber(tokens.optJSONObject(i1).optString("token_number", ""));
+                    }
+                }
+                realm.c(token);
+            }
+            realm.q();
+            realm.close();
+        }
+    }
+
+    /**
+     * Stores the food court venue and its form settings, then adds each listed branch or fills its
+     * menu. With keepData false, all menu data is cleared first.
+     */
+    public static void saveFoodCourtMenus(JSONObject object, boolean keepData) {
+        synchronized (OrderDbHelper.class) {
+            if (!keepData) {
+                clearAllData("");
+            }
+            ma realm = ma.y();
+            realm.a();
+            JSONObject result = object.optJSONObject("RESULT");
+            VenueInfo venue = realm.b(VenueInfo.class);
+            venue.setBranchId(result.optString("foodcourt_id"));
+            venue.setRestaurantId(result.optString("foodcourt_id"));
+            venue.setPaymentType(result.optString("payment_type"));
+            if (result.optString("is_associated_foodcourt_branch").equalsIgnoreCase("1")) {
+                venue.setFoodCourt(true);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setFoodCourt(true);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext())
+                        .setBeaconDetection(result.optString("is_beacon_detection_applicable", "0").equalsIgnoreCase("1"));
+            } else {
+                venue.setFoodCourt(false);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setFoodCourt(false);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setBeaconDetection(false);
+            }
+            if (result.optString("is_associated_cinema_branch").equalsIgnoreCase("1")) {
+                venue.setCinema(true);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setCinema(true);
+            } else {
+                venue.setCinema(false);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setCinema(false);
+            }
+            SharedPrefs.put("is_mandatory_car_details", result.optString("is_mandatory_car_details", "0").equalsIgnoreCase("1"));
+            SharedPrefs.put("is_display_car_details", result.optString("is_display_car_details", "0").equalsIgnoreCase("1"));
+            SharedPrefs.put("place_holder_car_details", result.optString("place_holder_car_details", ""));
+            SharedPrefs.put("label_car_details", result.optString("label_car_details", ""));
+            SharedPrefs.put("IS_MANDATORY_DROP_DOWN_DETAILS", result.optString("is_mandatory_dropdown", "0").equalsIgnoreCase("1"));
+            SharedPrefs.put("IS_DISPLAY_DROP_DOWN_DETAILS", result.optString("is_display_dropdown", "0").equalsIgnoreCase("1"));
+            // The display-dropdown flag is also saved under the ORIGNAL key, and logout restores
+            // IS_DISPLAY_DROP_DOWN_DETAILS from it.
+            SharedPrefs.put("IS_DISPLAY_DROP_DOWN_DETAILS_ORIGNAL",
+                    result.optString("is_display_dropdown", "0").equalsIgnoreCase("1"));
+            SharedPrefs.put("PLACE_HOLDER_DROP_DOWN_DETAILS", result.optString("title_dropdown_value", ""));
+            SharedPrefs.put("IS_AFTER_PLACE_ORDER_DROPDOWN_DISPLAY",
+                    result.optString("is_after_place_order_dropdown_display", "0").equalsIgnoreCase("1"));
+            SharedPrefs.put("LABEL_DROP_DOWN", result.optString("label_dropdown", ""));
+            SharedPrefs.put("DROP_DOWN_VALUE", result.optString("place_holder_dropdown_value", ""));
+            SharedPrefs.put("is_mandatory_time", result.optString("is_mandatory_time", "0").equalsIgnoreCase("1"));
+            SharedPrefs.put("is_display_time", result.optString("is_display_time", "0").equalsIgnoreCase("1"));
+            SharedPrefs.put("place_holder_time", result.optString("place_holder_time", ""));
+            SharedPrefs.put("label_time", result.optString("label_time", ""));
+            realm.q();
+            JSONArray foodCourtList = result.optJSONArray("foodcourt_list");
+            // The food court cache entry is written at most once, for the first branch with a
+            // non-empty menuDetail, and it holds an empty JSON object.
+            boolean menuCached = false;
+            for (int i = 0; i < foodCourtList.length(); i++) {
+                if (foodCourtList.optJSONObject(i).optJSONArray("menuDetail") != null
+                        && foodCourtList.optJSONObject(i).optJSONArray("menuDetail").length() > 0 && !menuCached) {
+                    saveMenuCache(new JSONObject(), result.optString("menu_update_time_stamp", "0"),
+                            result.optString("foodcourt_id"), true,
+                            AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
+                    menuCached = true;
+                }
+                Ja query = realm.e(Branch2.class);
+                query.b("branchId", foodCourtList.optJSONObject(i).optJSONObject("branchDetail").optString("branch_id"));
+                Branch2 branch = (Branch2) query.g();
+                // An unknown branch is inserted whole; a known branch with no menus gets its menu;
+                // a known branch with menus is left as is.
+                if (branch == null) {
+                    insertBranch(foodCourtList.optJSONObject(i), true);
+                } else if (branch.getItems().size() == 0) {
+                    insertBranchMenu(foodCourtList.optJSONObject(i), branch.getBranchId(), true);
+                }
+            }
+        }
+    }
+
+    /**
+     * Applies one server order line to the matching menu item and stores it in the cart. Items not
+     * found locally are built from the payload alone.
+     */
+    public static void saveOrderItem(JSONObject object) {
+        Post item = getItemById(object.optString("menu_item_id"));
+        if (item == null) {
+            insertOrderItem(object);
+        } else {
+            m defaultRealm = ma.y();
+            defaultRealm.a();
+            // Status "2" marks the line confirmed, but order mode "1" then resets both confirmed
+            // and ordered to false.
+            if (object.optString("order_status").equalsIgnoreCase("2")) {
+                item.setConfirmed(true);
+            } else {
+                item.setConfirmed(false);
+            }
+            if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderMode().equalsIgnoreCase("1")) {
+                item.setConfirmed(false);
+                item.setOrdered(false);
+            } else {
+                item.setOrdered(true);
+            }
+            item.setMessage(object.optString("order_id"));
+            item.setTitle(object.optString("order_item_id"));
+            item.setNotes(object.optString("special_notes"));
+            item.setMakeJain(object.optString("make_it_jain").equalsIgnoreCase("1"));
+            item.setHalfPortion(object.optString("make_it_one_by_two").equalsIgnoreCase("1"));
+            item.setCount(Integer.parseInt(object.optString("quantity", "0")));
+            item.setComplementary(object.optString("is_complementary", "0").equalsIgnoreCase("1"));
+            item.setDiscountType(object.optString("discount_amount_or_percent", "0"));
+            item.setDiscountValue(object.optString("discount_value", "0"));
+            item.setFinalDiscountAmount(object.optString("final_discount_amount", "0"));
+            if (!object.optString("item_size").equalsIgnoreCase("")) {
+                for (int i = 0; i < item.getSizes().size(); i++) {
+                    ((UserProfile) item.getSizes().get(i)).setOrderId(object.optString("order_id"));
+                    if (((UserProfile) item.getSizes().get(i)).getSizeId().equalsIgnoreCase(object.optString("item_size_id"))) {
+                        item.setPrice(((UserProfile) item.getSizes().get(i)).getPrice());
+                        item.setSelectedSize((UserProfile) item.getSizes().get(i));
+                        break;
+                    }
+                }
+            }
+            item.setTotal(item.getCount() * Float.parseFloat(item.getPrice()));
+            item.setFinalAmount(item.getCount() * Float.parseFloat(item.getPrice()));
+            if (item.isComplementary()) {
+                item.setFinalAmount(0.0F);
+            }
+            // Same discount rules as saveBranchOrderItems: "1" is a flat amount off the line, "2"
+            // is a percentage off the unit price.
+            if (item.getDiscountType().equalsIgnoreCase("1")) {
+                item.setFinalAmount(item.getCount() * Float.parseFloat(item.getPrice()) - Float.parseFloat(item.getDiscountValue()));
+            } else if (item.getDiscountType().equalsIgnoreCase("2")) {
+                item.setFinalAmount(item.getCount() * (Float.parseFloat(item.getPrice()) * (100.0F - Float.parseFloat(item.getDiscountValue())) / 100.0F));
+            }
+            if (item.isCashAndCarry()) {
+                JSONArray steps = object.optJSONArray("step_details");
+                for (int i = 0; i < steps.length(); i++) {
+                    JSONObject stepObject = steps.optJSONObject(i);
+                    for (int i1 = 0; i1 < item.getSteps().size(); i1++) {
+                        Ja<AddonItem> query = ((AddonStep) item.getSteps().get(i1)).getItems().d();
+                        query.b("sequenceNo", stepObject.optString("step_id"));
+                        query.b("id", stepObject.optString("extra_ingredient_id"));
+                        query.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
+                        if (query.f().size() > 0) {
+                            Ja<AddonItem> addonQuery = ((AddonStep) item.getSteps().get(i1)).getItems().d();
+                            addonQuery.b("sequenceNo", stepObject.optString("step_id"));
+                            addonQuery.b("id", stepObject.optString("extra_ingredient_id"));
+                            addonQuery.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
+                            AddonItem addon = addonQuery.g();
+                            if (stepObject.optString("is_price_applicable").equalsIgnoreCase("1")) {
+                                addon.setFree(false);
+                            } else {
+                                addon.setFree(true);
+                            }
+                            addon.setSelected(true);
+                            addon.setOrderId(stepObject.optString("order_id"));
+                            addon.setOrderExtraId(stepObject.optString("order_extra_ing_id"));
+                        }
+                    }
+                    float unitPrice = Float.parseFloat(item.getPrice());
+                    for (int i1 = 0; i1 < item.getSteps().size(); i1++) {
+                        Ja<AddonItem> query = ((AddonStep) item.getSteps().get(i1)).getItems().d();
+                        query.a("isFree", Boolean.valueOf(false));
+                        query.a("isSelected", Boolean.valueOf(true));
+                        query.b("isPriceApplicable", "1");
+                        unitPrice += query.f().c("price").floatValue();
+                    }
+                    item.setTotal(item.getCount() * unitPrice);
+                }
+            }
+            JSONArray extras = object.optJSONArray("is_extra_ingredient_detail");
+            if (extras != null) {
+                for (int i = 0; i < item.getExtraIngredients().size(); i++) {
+                    AddonCount extra = (AddonCount) item.getExtraIngredients().get(i);
+                    for (int i1 = 0; i1 < extras.length(); i1++) {
+                        JSONObject extraObject = extras.optJSONObject(i1);
+                        extra.setOrderId(object.optString("order_id"));
+                        extra.setOrderItemId(object.optString("order_item_id"));
+                        extra.setOrdered(true);
+                        if (extraObject.optString("extra_ingredient_id").equalsIgnoreCase(extra.getIngredientId())) {
+                            // Price-applicable "0" extras keep the server quantity with a total of
+                            // 0; paid extras are charged price times the item count.
+                            if (extraObject.optString("extra_ingredient_quantity").equalsIgnoreCase("0")) {
+                                extra.setTotal(Float.parseFloat(extra.getPrice()));
+                                extra.setQuantity(1);
+                            } else if (extra.getPriceApplicable().equalsIgnoreCase("0")) {
+                                extra.setQuantity(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
+                                extra.setTotal(Float.parseFloat("0.0"));
+                            } else {
+                                extra.setQuantity(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
+                                extra.setTotal(Float.parseFloat(extra.getPrice()) * item.getCount());
+                            }
+                        }
+                    }
+                }
+            }
+            ma cartRealm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+            cartRealm.a();
+            cartRealm.b(item);
+            cartRealm.q();
+            defaultRealm.m();
+        }
+    }
+
+    public static void clearExtraIngredients() {
+        ma realm = ma.y();
+        realm.a();
+        realm.c(ScoredItem.class);
+        realm.q();
+    }
+
+    public static void updateTokenAmount(String id, float amount) {
+        ma realm = ma.y();
+        Ja query = realm.e(RatedItem2.class);
+        query.b("id", id);
+        RatedItem2 token = (RatedItem2) query.g();
+        if (token != null) {
+            realm.a();
+            token.setAmount(amount);
+            realm.q();
+            realm.close();
+        }
+    }
+
+    public static Ka<Post> getItemsByOrdered(boolean ordered, boolean sortDescending) {
+        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+        query.a("isOrdered", Boolean.valueOf(ordered));
+        if (sortDescending) {
+            return query.a("isOrdered", Sa.DESCENDING);
+        }
+        return query.f();
+    }
+
+    /**
+     * The temp store is cleared, and the item is then copied in as its only line. Returns null
+     * when no item is found.
+     */
+    public static Post copyToTempRealm(String id, boolean byOrderId) {
+        Post item;
+        if (byOrderId) {
+            item = findItemByOrderId(id);
+        } else {
+            item = getItemById(id);
+        }
+        if (item == null) {
+            return null;
+        }
+        ma realm = ma.b(SmartApplication.getInstance().tempRealmConfig);
+        if (realm.w()) {
+            realm.m();
+        }
+        realm.a();
+        realm.c(Post.class);
+        realm.c(AddonCount.class);
+        realm.c(UserProfile.class);
+        realm.c(AddonStep.class);
+        realm.c(AddonItem.class);
+        realm.q();
+        realm.a();
+        realm.b(item);
+        realm.q();
+        return (Post) realm.e(Post.class).f().first();
+    }
+
+    public static synchronized MenuCache getCashAndCarryMenuCache(String branchId, boolean cashAndCarry) {
+        Ja query = ma.y().e(MenuCache.class);
+        query.b("branchId", branchId);
+        query.a("isCashAndCarry", Boolean.valueOf(cashAndCarry));
+        return (MenuCache) query.g();
+    }
+
+    public static synchronized void saveBranchOnly(JSONObject object) {
+        clearAllData(object.optString("branch_id"));
+        ma realm = ma.y();
+        realm.a();
+        Branch2 branch = realm.b(Branch2.class);
+        branch.setBranchId(object.optString("branch_id"));
+        branch.setRestaurantId(object.optString("restaurant_id"));
+        branch.setBranchName(object.optString("branch_name"));
+        realm.q();
+    }
+
+    /**
+     * Page 0 clears the stored orders first; later pages append.
+     */
+    public static void saveOrderHistory(JSONArray array, int page) {
+        if (page == 0) {
+            clearOrders();
+        }
+        ma realm = ma.y();
+        realm.a();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject object = array.optJSONObject(i);
+            Resource order = realm.b(Resource.class);
+            order.setOrderId(object.optString("order_id"));
+            order.setTotalBill(object.optString("total_bill"));
+            order.setBranchId(object.optString("branch_id"));
+            order.setBranchName(object.optString("branch_name"));
+            order.setAddress(object.optString("address"));
+            order.setInvoiceNo(object.optString("invoice_no"));
+            order.setDateTime(object.optString("date_time"));
+            order.setTokenNumber(object.optString("token_number", ""));
+            order.setPrepaymentServed(object.optString("is_prepayment_served", "0").equalsIgnoreCase("1"));
+            order.setPrepaymentApplicable(object.optString("is_prepayment_applicable", "0").equalsIgnoreCase("1"));
+            order.setRefundable(object.optString("is_refundable", "0").equalsIgnoreCase("1"));
+            order.setCashAndCarry(object.optString("is_cash_and_carry_order", "0").equalsIgnoreCase("1"));
+            order.setFailed(object.optString("is_fail", "0").equalsIgnoreCase("1"));
+            order.setRefundRequested(object.optString("is_refund_requested", "0").equalsIgnoreCase("1"));
+            order.setFoodCourtCinema(object.optString("is_food_court_cinema_order", "0").equalsIgnoreCase("1"));
+            order.setQrPaymentApplicable(object.optString("is_qr_payment_applicable", "0").equalsIgnoreCase("1"));
+            order.setStatusTitle(object.optString("order_status_title", ""));
+            order.setRefundableAmount(object.optString("refundable_amount"));
+            order.setCashAndCarryText(object.optString("cash_and_carry_text", ""));
+            order.setQrReferenceText(object.optString("qr_payment_reference_text", ""));
+            // date_time must use the form yyyy-MM-dd HH:mm:ss. A parse failure is only logged and
+            // leaves the date unset.
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+            try {
+                order.setDate(format.parse(object.optString("date_time")));
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        }
+        realm.q();
+        realm.close();
+    }
+
+    /**
+     * An empty token number leaves the order untouched.
+     */
+    public static void updateOrderToken(String orderId, String tokenNumber, String invoiceNo) {
+        if (tokenNumber.equalsIgnoreCase("")) {
+            return;
+        }
+        ma realm = ma.y();
+        Ja query = realm.e(Resource.class);
+        query.b("orderId", orderId);
+        Resource order = (Resource) query.g();
+        if (order != null) {
+            realm.a();
+            order.setRefundRequested(false);
+            order.setFailed(false);
+            order.setRefundRequested(false);
+            order.setQrPaymentApplicable(false);
+            order.setTokenNumber(tokenNumber);
+            order.setInvoiceNo(invoiceNo);
+            realm.q();
+        }
+    }
+
+    public static void markRefunded(String orderId, String refundableAmount, String statusTitle, String qrReferenceText) {
+        ma realm = ma.y();
+        Ja query = realm.e(Resource.class);
+        query.b("orderId", orderId);
+        Resource order = (Resource) query.g();
+        if (order != null) {
+            realm.a();
+            order.setRefundable(true);
+            order.setStatusTitle(statusTitle);
+            order.setQrReferenceText(qrReferenceText);
+            // A refundable amount of "null" or empty is stored as "0".
+            if (!refundableAmount.equalsIgnoreCase("null") && !refundableAmount.equalsIgnoreCase("")) {
+                order.setRefundableAmount(refundableAmount);
+            } else {
+                order.setRefundableAmount("0");
+            }
+            realm.q();
+        }
+        realm.close();
+    }
+
+    public static Ka<Post> findItemsWithEmptyNotes(boolean unordered, String itemId, String orderId) {
+        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        Ka results;
+        if (!unordered) {
+            Ja query = realm.e(Post.class);
+            query.b("id", itemId);
+            query.c("isOrdered", Boolean.valueOf(false));
+            query.b("orderId", orderId);
+            query.b("notes", "");
+            results = query.f();
+        } else if (countOrderedByFlag(true) > 0) {
+            Ja query = realm.e(Post.class);
+            query.b("id", itemId);
+            query.a("isOrdered", Boolean.valueOf(false));
+            query.b("notes", "");
+            results = query.f();
+        } else {
+            Ja query = realm.e(Post.class);
+            query.b("id", itemId);
+            query.b("notes", "");
+            results = query.f();
+        }
+        return results;
+    }
+
+    /**
+     * Chooses the lookup by whether a size is selected and whether notes are empty, so identical
+     * lines can be found for merging.
+     */
+    public static Ka<Post> getOrderItemsForItem(boolean unordered, Post item) {
+        String orderId = item.getMessage();
+        return item.getSizes().size() > 0 && item.getSelectedSize() != null
+                ? item.getNotes().equalsIgnoreCase("") ? findItemsWithSize(unordered, item.getCreatedAt(), item.getSelectedSize().getSizeId(), orderId)
+                : findItemsWithSizeAndNotes(unordered, item.getCreatedAt(), item.getSelectedSize().getSizeId(), item.getNotes(), orderId)
+                : item.getNotes().equalsIgnoreCase("") ? findItemsWithEmptyNotes(unordered, item.getCreatedAt(), orderId)
+                : findItemsWithNotes(unordered, item.getCreatedAt(), item.getNotes(), orderId);
+    }
+
+    public static Ka<Post> findItemsWithSize(boolean unordered, String itemId, String sizeId, String orderId) {
+        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        Ka results;
+        if (!unordered) {
+            Ja query = realm.e(Post.class);
+            query.b("id", itemId);
+            query.c("isOrdered", Boolean.valueOf(false));
+            query.b("diffSizes.id", sizeId);
+            query.b("orderId", orderId);
+            results = query.f();
+        } else if (countOrderedByFlag(true) > 0) {
+            Ja query = realm.e(Post.class);
+            query.b("id", itemId);
+            query.a("isOrdered", Boolean.valueOf(false));
+            query.b("diffSizes.id", sizeId);
+            results = query.f();
+        } else {
+            Ja query = realm.e(Post.class);
+            query.b("id", itemId);
+            query.b("diffSizes.id", sizeId);
+            results = query.f();
+        }
+        return results;
+    }
+
+    public static Ka<Post> findItemsWithSizeAndNotes(boolean unordered, String itemId, String sizeId, String notes, String orderId) {
+        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        Ka results;
+        if (!unordered) {
+            Ja query = realm.e(Post.class);
+            query.b("id", itemId);
+            query.b("notes", notes);
+            query.c("isOrdered", Boolean.valueOf(false));
+            query.b("diffSizes.id", sizeId);
+            query.b("orderId", orderId);
+            results = query.f();
+        } else if (countOrderedByFlag(true) > 0) {
+            Ja query = realm.e(Post.class);
+            query.b("id", itemId);
+            query.a("isOrdered", Boolean.valueOf(false));
+            query.b("notes", notes);
+            query.b("diffSizes.id", sizeId);
+            results = query.f();
+        } else {
+            Ja query = realm.e(Post.class);
+            query.b("id", itemId);
+            query.b("notes", notes);
+            query.b("diffSizes.id", sizeId);
+            results = query.f();
+        }
+        return results;
+    }
+
+    /**
+     * Keeps the per-unit price implied by the stored total. Example: count 2, total 300, add 1
+     * gives 3 * (300 / 2) = 450. The stored count must be above zero.
+     */
+    public static void increaseQuantity(String orderItemId, int quantity) {
+        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        Ja query = realm.e(Post.class);
+        query.b("orderItemId", orderItemId);
+        Post item = (Post) query.g();
+        if (item != null) {
+            realm.a();
+            int oldCount = item.getCount();
+            int newCount = item.getCount() + quantity;
+            item.setCount(newCount);
+            item.setTotal(newCount * (item.getTotal() / oldCount));
+            realm.q();
+            realm.close();
+        }
+    }
+
+    public static int countMenuItems(Category menu) {
+        int count = 0;
+        for (ItemRecord category : menu.getCategories()) {
+            count += category.getItems().size();
+        }
+        return count;
+    }
+
+    /**
+     * Removes all menu, cart line and tax data. The branch id argument is not used.
+     */
+    public static void clearAllData(String branchId) {
+        ma realm = ma.y();
+        if (realm.w()) {
+            realm.m();
+        }
+        realm.a();
+        realm.c(VenueInfo.class);
+        realm.c(Branch2.class);
+        realm.c(ItemRecord.class);
+        realm.c(Category.class);
+        realm.c(Post.class);
+        realm.c(AddonCount.class);
+        realm.c(UserProfile.class);
+        realm.c(RatedItem.class);
+        realm.c(AddonStepRealmInterface.class);
+        realm.c(UpsellMenu.class);
+        realm.c(AddonStep.class);
+        realm.c(AddonItem.class);
+        realm.c(OrderExtra.class);
+        realm.q();
+        realm.close();
+    }
+
+    /**
+     * clearPrefs also stops the socket service. Session, table, token, cart and taxes are always
+     * reset.
+     */
+    public static void logout(boolean clearPrefs) {
+        if (clearPrefs) {
+            AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).clear();
+            SmartApplication.getAppContext().stopService(new Intent(SmartApplication.getAppContext(), SocketService.class));
+        }
+        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setSessionId("");
+        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setTableNumber("");
+        clearOrderAndDetailsIfAny();
+        clearTaxes();
+        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setTokenNumber("");
+        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setOrderNote("");
+        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setLastOrderTime(0L);
+        SharedPrefs.put("request_reference_no_id", "0");
+        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setTokenReferenceNo("");
+        SharedPrefs.put("PREF_IS_QR_CODE_ORDER", false);
+        SharedPrefs.put("PREF_QR_CODE", "");
+        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setCounterId("");
+        // The display-dropdown flag goes back to the value saved when the branch was loaded.
+        SharedPrefs.put("IS_DISPLAY_DROP_DOWN_DETAILS", SharedPrefs.get("IS_DISPLAY_DROP_DOWN_DETAILS_ORIGNAL", false));
+    }
+
+    public static void clearOrderedItemEntry(String orderId, String orderItemId) {
+        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        realm.a();
+        Ja query = realm.e(Post.class);
+        query.a("isOrdered", Boolean.valueOf(true));
+        query.b("orderId", orderId);
+        query.b("orderItemId", orderItemId);
+        ca results = query.f();
+        if (results.size() > 0) {
+            for (int i = 0; i < results.size(); i++) {
+                Ja extrasQuery = realm.e(AddonCount.class);
+                extrasQuery.b("orderId", ((Post) results.get(i)).getMessage());
+                extrasQuery.b("orderItemId", orderItemId);
+                extrasQuery.f().b();
+                Ja sizesQuery = realm.e(UserProfile.class);
+                sizesQuery.b("orderId", ((Post) results.get(i)).getMessage());
+                sizesQuery.b("orderItemId", orderItemId);
+                sizesQuery.f().b();
+            }
+            results.b();
+        }
+        realm.q();
+        realm.close();
+    }
+
+    /**
+     * Ordered rows for this order are cleared first, so re-running with the same payload replaces
+     * the lines rather than doubling them.
+     */
+    public static void saveBranchOrderItems(JSONArray array, String orderId) {
+        clearOrderedItemsForOrder(orderId);
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject object = array.optJSONObject(i);
+            Post item = getItemById(object.optString("menu_item_id"));
+            if (item != null) {
+                m defaultRealm = ma.y();
+                defaultRealm.a();
+                // In order mode "1", lines are stored as neither ordered nor confirmed, so they
+                // stay editable in the cart; any other mode marks them placed and confirmed.
+                if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderMode().equalsIgnoreCase("1")) {
+                    item.setConfirmed(false);
+                    item.setOrdered(false);
+                } else {
+                    item.setConfirmed(true);
+                    item.setOrdered(true);
+                }
+                item.setMessage(object.optString("order_id"));
+                item.setTitle(object.optString("order_item_id"));
+                item.setNotes(object.optString("special_notes"));
+                item.setMakeJain(object.optString("make_it_jain").equalsIgnoreCase("1"));
+                item.setHalfPortion(object.optString("make_it_one_by_two").equalsIgnoreCase("1"));
+                item.setCount(Integer.parseInt(object.optString("quantity", "0")));
+                item.setComplementary(object.optString("is_complementary", "0").equalsIgnoreCase("1"));
+                item.setDiscountType(object.optString("discount_amount_or_percent", "0"));
+                item.setDiscountValue(object.optString("discount_value", "0"));
+                item.setFinalDiscountAmount(object.optString("final_discount_amount", "0"));
+                // The size loop stops at the first size whose id matches item_size_id. Sizes
+                // before the match still get this order id; sizes after it keep their old one.
+                if (!object.optString("item_size").equalsIgnoreCase("")) {
+                    for (int i1 = 0; i1 < item.getSizes().size(); i1++) {
+                        ((UserProfile) item.getSizes().get(i1)).setOrderId(object.optString("order_id"));
+                        if (((UserProfile) item.getSizes().get(i1)).getSizeId().equalsIgnoreCase(object.optString("item_size_id"))) {
+                            item.setPrice(((UserProfile) item.getSizes().get(i1)).getPrice());
+                            item.setSelectedSize((UserProfile) item.getSizes().get(i1));
+                            break;
+                        }
+                    }
+                }
+                item.setTotal(item.getCount() * Float.parseFloat(item.getPrice()));
+                item.setFinalAmount(item.getCount() * Float.parseFloat(item.getPrice()));
+                // A complimentary line first gets a final amount of 0, but a discount type of "1"
+                // or "2" below overwrites that zero.
+                if (item.isComplementary()) {
+                    item.setFinalAmount(0.0F);
+                }
+                // Discount type "1" takes a flat amount off the line. Example: count 2, price 100,
+                // value 30 gives 200 - 30 = 170.
+                if (item.getDiscountType().equalsIgnoreCase("1")) {
+                    item.setFinalAmount(item.getCount() * Float.parseFloat(item.getPrice()) - Float.parseFloat(item.getDiscountValue()));
+                } else if (item.getDiscountType().equalsIgnoreCase("2")) {
+                    item.setFinalAmount(item.getCount() * (Float.parseFloat(item.getPrice()) * (100.0F - Float.parseFloat(item.getDiscountValue())) / 100.0F));
+                }
+                if (item.isCashAndCarry()) {
+                    JSONArray steps = object.optJSONArray("step_details");
+                    for (int i1 = 0; i1 < steps.length(); i1++) {
+                        JSONObject stepObject = steps.optJSONObject(i1);
+                        for (int i2 = 0; i2 < item.getSteps().size(); i2++) {
+                            Ja<AddonItem> query = ((AddonStep) item.getSteps().get(i2)).getItems().d();
+                            query.b("sequenceNo", stepObject.optString("step_id"));
+                            query.b("id", stepObject.optString("extra_ingredient_id"));
+                            query.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
+                            if (query.f().size() > 0) {
+                                Ja<AddonItem> addonQuery = ((AddonStep) item.getSteps().get(i2)).getItems().d();
+                                addonQuery.b("sequenceNo", stepObject.optString("step_id"));
+                                addonQuery.b("id", stepObject.optString("extra_ingredient_id"));
+                                // Each step row can match at most the add-ons of one step, because
+                                // step_id, add-on id and parent id must all agree. When nothing
+                                // matches, the row is skipped and no add-on is marked.
+                                addonQuery.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
+                                AddonItem addon = addonQuery.g();
+                                if (stepObject.optString("is_price_applicable").equalsIgnoreCase("1")) {
+                                    addon.setFree(false);
+                                } else {
+                                    addon.setFree(true);
+                                }
+                                addon.setSelected(true);
+                                addon.setOrderId(stepObject.optString("order_id"));
+                                addon.setOrderExtraId(stepObject.optString("order_extra_ing_id"));
+                            }
+                        }
+                        // The line total is rebuilt for every step row, so the last pass wins.
+                        // Example: price 100, paid selected add-ons 20 and 15, count 2 gives 2 *
+                        // (100 + 20 + 15) = 270.
+                        float unitPrice = Float.parseFloat(item.getPrice());
+                        for (int i2 = 0; i2 < item.getSteps().size(); i2++) {
+                            Ja<AddonItem> query = ((AddonStep) item.getSteps().get(i2)).getItems().d();
+                            query.a("isFree", Boolean.valueOf(false));
+                            query.a("isSelected", Boolean.valueOf(true));
+                            query.b("isPriceApplicable", "1");
+                            unitPrice += query.f().c("price").floatValue();
+                        }
+                        item.setTotal(item.getCount() * unitPrice);
+                    }
+                }
+                JSONArray extras = object.optJSONArray("is_extra_ingredient_detail");
+                if (extras != null) {
+                    for (int i1 = 0; i1 < item.getExtraIngredients().size(); i1++) {
+                        AddonCount extra = (AddonCount) item.getExtraIngredients().get(i1);
+                        for (int i2 = 0; i2 < extras.length(); i2++) {
+                            // The order ids are written to every extra on the item, even when no
+                            // row matches its ingredient id, so all extras follow the current
+                            // order.
+                            JSONObject extraObject = extras.optJSONObject(i2);
+                            extra.setOrderId(object.optString("order_id"));
+                            extra.setOrderItemId(object.optString("order_item_id"));
+                            extra.setOrdered(true);
+                            if (extraObject.optString("extra_ingredient_id").equalsIgnoreCase(extra.getIngredientId())) {
+                                // A quantity of "0" is stored as one unit at the single price. Any
+                                // other quantity keeps the server count, but the total is price
+                                // times the item count, not times that quantity.
+                                if (extraObject.optString("extra_ingredient_quantity").equalsIgnoreCase("0")) {
+                                    extra.setTotal(Float.parseFloat(extra.getPrice()));
+                                    extra.setQuantity(1);
+                                } else {
+                                    extra.setQuantity(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
+                                    extra.setTotal(Float.parseFloat(extra.getPrice()) * item.getCount());
+                                }
+                            }
+                        }
+                    }
+                }
+                ma cartRealm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+                cartRealm.a();
+                cartRealm.b(item);
+                cartRealm.q();
+                defaultRealm.m();
+                defaultRealm.close();
+            } else {
+                insertOrderItem(object);
+            }
+        }
+    }
+
+    public static boolean isItemChanged(Post item, Post parentItem) {
+        boolean changed = false;
+        if (parentItem == null) {
+            return false;
+        }
+        boolean sameNotes;
+        if (!parentItem.getNotes().equalsIgnoreCase("") && !item.getNotes().equalsIgnoreCase(parentItem.getNotes())) {
+            sameNotes = false;
+        } else {
+            sameNotes = true;
+        }
+        boolean sameSize;
+        if (item.getSelectedSize() != null && !item.getSelectedSize().getSizeId().equalsIgnoreCase(parentItem.getSelectedSize().getSizeId())) {
+            sameSize = false;
+        } else {
+            sameSize = true;
+        }
+        boolean sameAddons;
+        if (item.isCashAndCarry()) {
+            ArrayList<String> selectedIds = new ArrayList<>();
+            ArrayList<String> parentSelectedIds = new ArrayList<>();
+            for (int i = 0; i < item.getSteps().size(); i++) {
+                for (int i1 = 0; i1 < ((AddonStep) item.getSteps().get(i)).getItems().size(); i1++) {
+                    AddonItem addon = (AddonItem) ((AddonStep) item.getSteps().get(i)).getItems().get(i1);
+                    if (addon.isSelected()) {
+                        selectedIds.add(addon.getItemId());
+                    }
+                    AddonItem parentAddon = (AddonItem) ((AddonStep) parentItem.getSteps().get(i)).getItems().get(i1);
+                    if (parentAddon.isSelected()) {
+                        parentSelectedIds.add(parentAddon.getItemId());
+                    }
+                }
+            }
+            if (selectedIds.size() != parentSelectedIds.size()) {
+                sameAddons = false;
+            } else {
+                sameAddons = true;
+            }
+            selectedIds.removeAll(parentSelectedIds);
+            if (selectedIds.size() > 0) {
+                sameAddons = false;
+            }
+        } else {
+            sameAddons = true;
+        }
+        if (sameNotes && sameAddons && sameSize) {
+            return false;
+        }
+        return sameNotes || sameAddons || sameSize ? true : changed;
+    }
+
+    /**
+     * Reverses the caller's list in place, so the match found is the most recently added row with
+     * this order id and item id. Returns null when there is none.
+     */
+    public static ExtraCategory findCartItem(ArrayList<ExtraCategory> orderedItems, String itemId, String orderId, String orderItemId) {
+        Collections.reverse(orderedItems);
+        for (ExtraCategory cartItem : orderedItems) {
+            if (cartItem.getDistance().equalsIgnoreCase(orderId) && cartItem.getRemarks().equalsIgnoreCase(itemId)) {
+                return cartItem;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Copies an order line into a cart row. The order id goes to distance, the order item id to
+     * name, the branch name to subtitle and the item id to remarks; the merge and grouping in
+     * buildCartItems rely on these.
+     */
+    public static ExtraCategory toCartItem(Post item) {
+        ExtraCategory cartItem = new ExtraCategory();
+        cartItem.setRemarks(item.getCreatedAt());
+        cartItem.setItemName(item.getItemName());
+        cartItem.setUnitPrice(Float.valueOf(Float.parseFloat(item.getPrice())));
+        cartItem.setTotalPrice(Float.valueOf(item.getTotal()));
+        cartItem.setHasSteps(false);
+        // For cash-and-carry lines, the unit price includes paid selected add-ons and the step
+        // text starts empty.
+        if (item.isCashAndCarry()) {
+            cartItem.setHasSteps(true);
+            cartItem.setUnitPrice(Float.valueOf(getUnitPriceWithAddons(item)));
+            cartItem.setStepText(new SpannableStringBuilder());
+        }
+        cartItem.setConfirmed(item.isConfirmed());
+        cartItem.setMakeJain(item.isMakeJain());
+        cartItem.setHalfPortion(item.isHalfPortion());
+        cartItem.setOrdered(item.isVisible());
+        cartItem.setQuantity(item.getCount());
+        cartItem.setDistance(item.getMessage());
+        cartItem.setNotes(item.getNotes());
+        cartItem.setName(item.getTitle());
+        cartItem.setSubtitle(item.getBranchName());
+        cartItem.setBranchId(item.getSummary());
+        // Group flags start false; buildCartItems sets them after sorting.
+        cartItem.setFavorite(false);
+        cartItem.setVisible(false);
+        cartItem.setEnabled(false);
+        cartItem.setComplementary(item.isComplementary());
+        cartItem.setDiscountType(item.getDiscountType());
+        cartItem.setDiscountValue(item.getDiscountValue());
+        cartItem.setFinalDiscountAmount(item.getFinalDiscountAmount());
+        cartItem.setFinalAmount(Float.valueOf(item.getFinalAmount()));
+        // A selected size with a non-empty type is shown after the name. Example: "Pizza" becomes
+        // "Pizza(Large)".
+        if (item.getSizes().size() > 0 && item.getSelectedSize() != null && !item.getSelectedSize().getType().equals("")) {
+            cartItem.setItemName(item.getItemName() + "(" + item.getSelectedSize().getType() + ")");
+        }
+        return cartItem;
+    }
+
+    /**
+     * Every row whose name equals the order item id is updated, and its total is recomputed from
+     * the stored unit price. Example: quantity 2 plus 1 at unit 50 gives 150.
+     */
+    public static void updateCartQuantity(ArrayList<ExtraCategory> orderedItems, int quantity, String orderItemId) {
+        for (ExtraCategory cartItem : orderedItems) {
+            if (cartItem.getName().equalsIgnoreCase(orderItemId)) {
+                AppLogger.log(cartItem.getItemName());
+                int newQuantity = cartItem.getQuantity() + quantity;
+                cartItem.setQuantity(newQuantity);
+                cartItem.setTotalPrice(Float.valueOf(newQuantity * cartItem.getUnitPrice().floatValue()));
+            }
+        }
+    }
+
+    public static void insertOrderItem(JSONObject object) {
+        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        realm.a();
+        fillOrderItem(realm, realm.b(Post.class), object);
+        realm.q();
+        realm.close();
+    }
+
+    public static void applyOrderDetails(Post item, JSONObject object) {
+        if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderMode().equalsIgnoreCase("1")) {
+            item.setConfirmed(false);
+            item.setOrdered(false);
+        } else {
+            item.setConfirmed(true);
+            item.setOrdered(true);
+        }
+        item.setMessage(object.optString("order_id"));
+        item.setTitle(object.optString("order_item_id"));
+        item.setNotes(object.optString("special_notes"));
+        item.setMakeJain(object.optString("make_it_jain").equalsIgnoreCase("1"));
+        item.setHalfPortion(object.optString("make_it_one_by_two").equalsIgnoreCase("1"));
+        item.setCount(Integer.parseInt(object.optString("quantity", "0")));
+        if (!object.optString("item_size").equalsIgnoreCase("")) {
+            for (int i = 0; i < item.getSizes().size(); i++) {
+                ((UserProfile) item.getSizes().get(i)).setOrderId(object.optString("order_id"));
+                if (((UserProfile) item.getSizes().get(i)).getSizeId().equalsIgnoreCase(object.optString("item_size_id"))) {
+                    item.setPrice(((UserProfile) item.getSizes().get(i)).getPrice());
+                    item.setSelectedSize((UserProfile) item.getSizes().get(i));
+                    break;
+                }
+            }
+        }
+        item.setRecommended(false);
+        item.setMenuId(object.optString("menu_id"));
+        item.setCategoryId(object.optString("category_id"));
+        item.setComplementary(object.optString("is_complementary", "0").equalsIgnoreCase("1"));
+        item.setDiscountType(object.optString("discount_amount_or_percent", "0"));
+        item.setDiscountValue(object.optString("discount_value", "0"));
+        item.setFinalDiscountAmount(object.optString("final_discount_amount", "0"));
+        ca branches = getAllBranches("");
+        if (branches != null && branches.size() > 0) {
+            item.setBranchName(((Branch2) branches.get(0)).getBranchName());
+            item.setBranchId(((Branch2) branches.get(0)).getBranchId());
+        }
+        item.setTotal(item.getCount() * Float.parseFloat(item.getPrice()));
+        item.setFinalAmount(item.getCount() * Float.parseFloat(item.getPrice()));
+        if (item.isComplementary()) {
+            item.setFinalAmount(0.0F);
+        }
+        if (item.getDiscountType().equalsIgnoreCase("1")) {
+            item.setFinalAmount(item.getCount() * Float.parseFloat(item.getPrice()) - Float.parseFloat(item.getDiscountValue()));
+        } else if (item.getDiscountType().equalsIgnoreCase("2")) {
+            item.setFinalAmount(item.getCount() * (Float.parseFloat(item.getPrice()) * (100.0F - Float.parseFloat(item.getDiscountValue())) / 100.0F));
+        }
+        if (item.isCashAndCarry()) {
+            JSONArray steps = object.optJSONArray("step_details");
+            for (int i = 0; i < steps.length(); i++) {
+                JSONObject stepObject = steps.optJSONObject(i);
+                for (int i1 = 0; i1 < item.getSteps().size(); i1++) {
+                    Ja<AddonItem> query = ((AddonStep) item.getSteps().get(i1)).getItems().d();
+                    query.b("sequenceNo", stepObject.optString("step_id"));
+                    query.b("id", stepObject.optString("extra_ingredient_id"));
+                    query.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
+                    if (query.f().size() > 0) {
+                        Ja<AddonItem> addonQuery = ((AddonStep) item.getSteps().get(i1)).getItems().d();
+                        addonQuery.b("sequenceNo", stepObject.optString("step_id"));
+                        addonQuery.b("id", stepObject.optString("extra_ingredient_id"));
+                        addonQuery.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
+                        AddonItem addon = addonQuery.g();
+                        if (stepObject.optString("is_price_applicable").equalsIgnoreCase("1")) {
+                            addon.setFree(false);
+                        } else {
+                            addon.setFree(true);
+                        }
+                        addon.setSelected(true);
+                        addon.setOrderId(stepObject.optString("order_id"));
+                        addon.setOrderExtraId(stepObject.optString("order_extra_ing_id"));
+                    }
+                }
+                float unitPrice = Float.parseFloat(item.getPrice());
+                for (int i1 = 0; i1 < item.getSteps().size(); i1++) {
+                    Ja<AddonItem> query = ((AddonStep) item.getSteps().get(i1)).getItems().d();
+                    query.a("isFree", Boolean.valueOf(false));
+                    query.a("isSelected", Boolean.valueOf(true));
+                    query.b("isPriceApplicable", "1");
+                    unitPrice += query.f().c("price").floatValue();
+                }
+                item.setTotal(item.getCount() * unitPrice);
+            }
+        }
+        JSONArray extras = object.optJSONArray("is_extra_ingredient_detail");
+        if (extras != null) {
+            for (int i = 0; i < item.getExtraIngredients().size(); i++) {
+                AddonCount extra = (AddonCount) item.getExtraIngredients().get(i);
+                for (int i1 = 0; i1 < extras.length(); i1++) {
+                    JSONObject extraObject = extras.optJSONObject(i1);
+                    extra.setOrderId(object.optString("order_id"));
+                    extra.setOrderItemId(object.optString("order_item_id"));
+                    extra.setOrdered(true);
+                    if (extraObject.optString("extra_ingredient_id").equalsIgnoreCase(extra.getIngredientId())) {
+                        if (extraObject.optString("extra_ingredient_quantity").equalsIgnoreCase("0")) {
+                            extra.setTotal(Float.parseFloat(extra.getPrice()));
+                            extra.setQuantity(1);
+                        } else if (extra.getPriceApplicable().equalsIgnoreCase("0")) {
+                            extra.setQuantity(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
+                            extra.setTotal(Float.parseFloat("0.0"));
+                        } else {
+                            extra.setQuantity(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
+                            extra.setTotal(Float.parseFloat(extra.getPrice()) * item.getCount());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Fills a new cart line only from the order payload, for items missing from the local menu.
+     * Price, name and extras come from the JSON rather than the menu.
+     */
+    public static void fillOrderItem(ma realm, Post item, JSONObject object) {
+        if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderMode().equalsIgnoreCase("1")) {
+            item.setConfirmed(false);
+            item.setOrdered(false);
+        } else {
+            item.setConfirmed(true);
+            item.setOrdered(true);
+        }
+        item.setBranchId(object.optString("branch_id"));
+        item.setMenuId(object.optString("menu_id"));
+        item.setCategoryId(object.optString("category_id"));
+        item.setComplementary(object.optString("is_complementary", "0").equalsIgnoreCase("1"));
+        item.setDiscountType(object.optString("discount_amount_or_percent", "0"));
+        item.setDiscountValue(object.optString("discount_value", "0"));
+        item.setFinalDiscountAmount(object.optString("final_discount_amount", "0"));
+        item.setMessage(object.optString("order_id"));
+        item.setTitle(object.optString("order_item_id"));
+        item.setNotes(object.optString("special_notes"));
+        item.setMakeJain(object.optString("make_it_jain").equalsIgnoreCase("1"));
+        item.setHalfPortion(object.optString("make_it_one_by_two").equalsIgnoreCase("1"));
+        item.setCount(Integer.parseInt(object.optString("quantity", "0")));
+        if (!object.optString("item_size").equalsIgnoreCase("")) {
+            for (int i = 0; i < item.getSizes().size(); i++) {
+                ((UserProfile) item.getSizes().get(i)).setOrderId(object.optString("order_id"));
+                if (((UserProfile) item.getSizes().get(i)).getSizeId().equalsIgnoreCase(object.optString("item_size_id"))) {
+                    item.setPrice(((UserProfile) item.getSizes().get(i)).getPrice());
+                    item.setSelectedSize((UserProfile) item.getSizes().get(i));
+                    break;
+                }
+            }
+        }
+        // The server price replaces any price taken from a matching size above.
+        item.setPrice(object.optString("price"));
+        item.setItemName(object.optString("name"));
+        item.setItemId(object.optString("menu_item_id"));
+        item.setTotal(item.getCount() * Float.parseFloat(item.getPrice()));
+        item.setFinalAmount(item.getCount() * Float.parseFloat(item.getPrice()));
+        if (item.isComplementary()) {
+            item.setFinalAmount(0.0F);
+        }
+        if (item.getDiscountType().equalsIgnoreCase("1")) {
+            item.setFinalAmount(item.getCount() * Float.parseFloat(item.getPrice()) - Float.parseFloat(item.getDiscountValue()));
+        } else if (item.getDiscountType().equalsIgnoreCase("2")) {
+            item.setFinalAmount(item.getCount() * (Float.parseFloat(item.getPrice()) * (100.0F - Float.parseFloat(item.getDiscountValue())) / 100.0F));
+        }
+        JSONArray extras = object.optJSONArray("is_extra_ingredient_detail");
+        if (extras != null) {
+            for (int i = 0; i < extras.length(); i++) {
+                AddonCount extra = new AddonCount();
+                JSONObject extraObject = extras.optJSONObject(i);
+                extra.setOrderId(object.optString("order_id"));
+                extra.setOrderItemId(object.optString("order_item_id"));
+                extra.setOrdered(true);
+                extra.setPrice(extraObject.optString("extra_ingredient_price"));
+                extra.setName(extraObject.optString("extra_ingredient_name"));
+                // Extras follow the same quantity rule as elsewhere: "0" means one unit at the
+                // single price. Non-price-applicable extras are stored with a total of 0 and
+                // price-applicable "0".
+                if (extraObject.optString("extra_ingredient_quantity").equalsIgnoreCase("0")) {
+                    extra.setTotal(Float.parseFloat(extra.getPrice()));
+                    extra.setQuantity(1);
+                } else if (extraObject.optString("extra_ingredient_is_price_applicable").equalsIgnoreCase("0")) {
+                    extra.setQuantity(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
+                    extra.setTotal(Float.parseFloat("0.0"));
+                    extra.setPriceApplicable("0");
+                } else {
+                    extra.setQuantity(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
+                    extra.setTotal(Float.parseFloat(extra.getPrice()) * item.getCount());
+                    extra.setPriceApplicable("1");
+                }
+                item.getExtraIngredients().add(extra);
+            }
+        }
+        JSONArray steps = object.optJSONArray("step_details");
+        String size = object.optString("item_size");
+        // A non-empty item_size is appended to the name and stored as the selected size with price
+        // "0". Example: "Burger" with size "Large" becomes "Burger(Large)".
+        item.setItemName(item.getItemName() + (size != null && size.length() > 0 ? "(" + size + ")" : ""));
+        if (size != null && size.length() > 0) {
+            UserProfile selectedSize = realm.b(UserProfile.class);
+            selectedSize.setSizeId(object.optString("item_size_id"));
+            selectedSize.setMenuItemId(item.getCreatedAt());
+            selectedSize.setPrice("0");
+            selectedSize.setType(size);
+            selectedSize.setServes("0");
+            item.setSelectedSize(selectedSize);
+        }
+        if (steps != null && steps.length() > 0) {
+            ArrayList<AddonStep> addonSteps = new ArrayList<>();
+            String lastStepId = "";
+            for (int i = 0; i < steps.length(); i++) {
+                JSONObject stepObject = steps.optJSONObject(i);
+                // A new step starts only when step_id differs from the previous row, so rows must
+                // arrive grouped by step. Example: ids 1, 1, 2, 1 give three steps, and both steps
+                // with id 1 collect all three rows with id 1.
+                if (!lastStepId.equalsIgnoreCase(stepObject.optString("step_id"))) {
+                    AddonStep step = realm.b(AddonStep.class);
+                    step.setParentSequenceNo(stepObject.optString("extra_ingredient_parent_id"));
+                    step.setSequenceName(stepObject.optString("step_name"));
+                    step.setSequenceNo(stepObject.optString("step_id"));
+                    lastStepId = stepObject.optString("step_id");
+                    addonSteps.add(step);
+                }
+            }
+            for (int i = 0; i < addonSteps.size(); i++) {
+                AddonStep step = addonSteps.get(i);
+                for (int i1 = 0; i1 < steps.length(); i1++) {
+                    JSONObject stepObject = steps.optJSONObject(i1);
+                    if (stepObject.optString("step_id").equalsIgnoreCase(step.getSequenceNo())) {
+                        AddonItem addon = new AddonItem();
+                        addon.setSelected(true);
+                        addon.setSequenceName(step.getSequenceName());
+                        addon.setName(stepObject.optString("extra_ingredient_name"));
+                        addon.setPrice(Float.parseFloat(stepObject.optString("price")));
+                        addon.setPriceApplicable(stepObject.optString("is_price_applicable"));
+                        addon.setOrderId(stepObject.optString("order_id"));
+                        addon.setOrderExtraId(stepObject.optString("order_extra_ing_id"));
+                        step.getItems().add(addon);
+                    }
+                }
+                item.getSteps().add(step);
+            }
+            // This flag is set only when the payload has step rows. Otherwise the item keeps its
+            // default.
+            if (item.getSteps().size() <= 0 && item.getSizes().size() <= 0) {
+                item.setCustomizable(false);
+            } else {
+                item.setCustomizable(true);
+            }
+            // Add-ons built from the payload are all selected and none is free, so every
+            // price-applicable "1" add-on counts. Example: price 100, add-ons 20 and 10, count 2
+            // gives 260.
+            float unitPrice = Float.parseFloat(item.getPrice());
+            for (int i = 0; i < item.getSteps().size(); i++) {
+                Ja<AddonItem> query = ((AddonStep) item.getSteps().get(i)).getItems().d();
+                query.b("isPriceApplicable", "1");
+                unitPrice += query.f().c("price").floatValue();
+            }
+            item.setTotal(item.getCount() * unitPrice);
+        }
+    }
+
+    public static boolean anyUpsellMatch(Ca<AddonStepRealmInterface> appliedCategories, Ka<Post> orderedItems) {
+        for (AddonStepRealmInterface appliedCategory : appliedCategories) {
+            if (containsItem(appliedCategory.getCategoryId(), orderedItems)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean containsItem(String categoryId, Ka<Post> orderedItems) {
+        Iterator<Post> iterator = orderedItems.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().getCategoryId().equalsIgnoreCase(categoryId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void addLandmark(ma realm, String landmarkId, String landmarkName) {
+        Landmark landmark = realm.b(Landmark.class);
+        landmark.setId(landmarkId);
+        landmark.setName(landmarkName);
+    }
+
+    /**
+     * Fills the menus of an existing branch that has none yet. A missing branch, or one that
+     * already has menus, only writes a log line.
+     */
+    public static void insertBranchMenu(JSONObject object, String branchId, boolean fromFoodCourt) {
+        synchronized (OrderDbHelper.class) {
+            ma realm = ma.y();
+            Ja branchQuery = realm.e(Branch2.class);
+            branchQuery.b("branchId", branchId);
+            Branch2 branch = (Branch2) branchQuery.g();
+            if (branch != null && branch.getItems().size() == 0) {
+                JSONArray upsells = new JSONArray();
+                JSONArray menus = new JSONArray();
+                MenuCache menuCache = getCashAndCarryMenuCache(branchId,
+                        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
+                if (fromFoodCourt) {
+                    // When the menu is marked unchanged, it is read from the cache, so a cache
+                    // entry must already exist for the branch and the current cash-and-carry flag.
+                    if (object.optJSONObject("branchDetail").optString("is_menu_updated", "0").equalsIgnoreCase("1")) {
+                        upsells = object.optJSONArray("upsell_detail");
+                        menus = object.optJSONArray("menuDetail");
+                        JSONObject menuJson = new JSONObject();
+                        try {
+                            menuJson.put("upsell_detail", upsells);
+                            menuJson.put("menuDetail", menus);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        // The cache is written only when the new payload holds at least one menu,
+                        // so an empty update keeps the older cached copy.
+                        if (menus.length() > 0) {
+                            saveMenuCache(menuJson,
+                                    object.optJSONObject("branchDetail").optString("menu_update_time_stamp", "0"),
+                                    branchId, false, AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
+                        }
+                    } else {
+                        // menu unchanged: read it from the cached copy
+                        try {
+                            JSONObject cachedMenu = new JSONObject(menuCache.getMenuJson());
+                            upsells = cachedMenu.optJSONArray("upsell_detail");
+                            menus = cachedMenu.optJSONArray("menuDetail");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } else if (object.optString("IS_MENU_UPDATED", "0").equalsIgnoreCase("1")) {
+                    upsells = object.optJSONObject("RESULT").optJSONArray("upsell_detail");
+                    menus = object.optJSONObject("RESULT").optJSONArray("menuDetail");
+                    JSONObject menuJson = new JSONObject();
+                    try {
+                        menuJson.put("upsell_detail", upsells);
+                        menuJson.put("menuDetail", menus);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    if (menus.length() > 0) {
+                        saveMenuCache(menuJson, object.optString("is_menu_updated", "0"), branchId, false,
+                                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
+                    }
+                } else {
+                    try {
+                        JSONObject cachedMenu = new JSONObject(menuCache.getMenuJson());
+                        upsells = cachedMenu.optJSONArray("upsell_detail");
+                        menus = cachedMenu.optJSONArray("menuDetail");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                realm.a();
+                AppLogger.log("Call insertBranchMenu " + branch.getBranchName());
+                for (int i = 0; i < upsells.length(); i++) {
+                    JSONObject upsellObject = upsells.optJSONObject(i);
+                    UpsellMenu upsell = realm.b(UpsellMenu.class);
+                    upsell.setCategoryId(upsellObject.optString("category_id"));
+                    upsell.setMenuItemId(upsellObject.optString("menu_item_id"));
+                    upsell.setMenuId(upsellObject.optString("menu_id"));
+                    upsell.setItemName(upsellObject.optString("item_name"));
+                    if (upsellObject.optString("is_upsell_applicable").equalsIgnoreCase("1")) {
+                        upsell.setUpsellApplicable(true);
+                    } else {
+                        upsell.setUpsellApplicable(false);
+                    }
+                    if (upsellObject.optString("is_category_applicable").equalsIgnoreCase("1")) {
+                        upsell.setCategoryApplicable(true);
+                    } else {
+                        upsell.setCategoryApplicable(false);
+                    }
+                    JSONArray appliedCategories = upsellObject.optJSONArray("applied_category");
+                    for (int i1 = 0; i1 < appliedCategories.length(); i1++) {
+                        AddonStepRealmInterface appliedCategory = realm.b(AddonStepRealmInterface.class);
+                        appliedCategory.setCategoryId(appliedCategories.optString(i1));
+                        upsell.getAppliedCategories().add(appliedCategory);
+                    }
+                }
+                for (int i = 0; i < menus.length(); i++) {
+                    // Each menu is parsed inside its own try block, so a malformed menu is logged
+                    // and skipped while the others are still stored.
+                    try {
+                        JSONObject menuObject = menus.optJSONObject(i);
+                        Category menu = realm.b(Category.class);
+                        menu.setMenuId(menuObject.optString("menu_id"));
+                        menu.setMenuName(menuObject.optString("menu_name"));
+                        menu.setBranchId(branchId);
+                        menu.setRecommended(menuObject.optString("is_recommonded_menu", "0").equalsIgnoreCase("1"));
+                        JSONArray categories = menuObject.optJSONArray("category_detail");
+                        for (int i1 = 0; i1 < categories.length(); i1++) {
+                            JSONObject categoryObject = categories.optJSONObject(i1);
+                            ItemRecord category = realm.b(ItemRecord.class);
+                            category.setCategoryName(categoryObject.optString("category_name"));
+                            category.setCategoryId(categoryObject.optString("category_id"));
+                            category.setBranchId(branchId);
+                            category.setMenuId(menu.getMenuId());
+                            category.setRecommended(menuObject.optString("is_recommonded_menu", "0").equalsIgnoreCase("1"));
+                            category.setActive(true);
+                            JSONArray items = categoryObject.optJSONArray("item_detail");
+                            for (int i2 = 0; i2 < items.length(); i2++) {
+                                Post item = realm.b(Post.class);
+                                JSONObject itemObject = items.optJSONObject(i2);
+                                item.setBranchNonVeg(branch.isNonVeg());
+                                item.setRecommended(menuObject.optString("is_recommonded_menu", "0").equalsIgnoreCase("1"));
+                                item.setBranchId(branch.getBranchId());
+                                item.setBranchName(branch.getBranchName());
+                                item.setItemId(itemObject.optString("menu_item_id"));
+                                item.setItemName(itemObject.optString("item_name"));
+                                item.setDescription(itemObject.optString("item_description"));
+                                item.setTaste(itemObject.optString("item_taste"));
+                                item.setTasteName(itemObject.optString("taste_name"));
+                                item.setImage(itemObject.optString("item_image"));
+                                item.setLargeImage(itemObject.optString("large_item_image"));
+                                item.setFoodType(itemObject.optString("food_type"));
+                                item.setAvgRatings(itemObject.optString("avg_ratings"));
+                                item.setServes(itemObject.optString("number_of_person_to_serve"));
+                                item.setBranchCounterId(itemObject.optString("branch_counter_id", ""));
+                                item.setCounterItemId(itemObject.optString("branch_counter_sc_as_item_id", ""));
+                                item.setCounterCategoryId(itemObject.optString("branch_counter_serving_category_id", ""));
+                                item.setCount(1);
+                                item.setPrice(itemObject.optString("price"));
+                                if (!itemObject.optString("item_taste").equalsIgnoreCase("-1")) {
+                                    item.setHasTaste(true);
+                                } else {
+                                    item.setHasTaste(false);
+                                }
+                                item.setNickname(itemObject.optString("is_favourite"));
+                                item.setJainAvailable(itemObject.optString("is_jain_food_available"));
+                                JSONArray sizes = itemObject.optJSONArray("diffrent_sizes");
+                                if (sizes == null) {
+                                    item.setHasSizes("0");
+                                } else {
+                                    if (sizes.length() > 0) {
+                                        item.setHasSizes("1");
+                                    } else {
+                                        item.setHasSizes("0");
+                                    }
+                                    for (int i3 = 0; i3 < sizes.length(); i3++) {
+                                        JSONObject sizeObject = sizes.optJSONObject(i3);
+                                        UserProfile size = realm.b(UserProfile.class);
+                                        size.setSizeId(sizeObject.optString("item_size_id"));
+                                        size.setMenuItemId(itemObject.optString("menu_item_id"));
+                                        size.setPrice(sizeObject.optString("price"));
+                                        size.setType(sizeObject.optString("type"));
+                                        size.setServes(sizeObject.optString("number_of_person_to_serve"));
+                                        item.getSizes().add(size);
+                                    }
+                                }
+                                item.setCategoryId(category.getCategoryId());
+                                item.setMenuId(menu.getMenuId());
+                                JSONArray extras = itemObject.optJSONArray("extra_ingredient");
+                                if (extras != null) {
+                                    for (int i3 = 0; i3 < extras.length(); i3++) {
+                                        JSONObject extraObject = extras.optJSONObject(i3);
+                                        AddonCount extra = realm.b(AddonCount.class);
+                                        extra.setMenuItemId(item.getCreatedAt());
+                                        extra.setIngredientId(extraObject.optString("extra_ingredient_id"));
+                                        extra.setName(extraObject.optString("extra_ingredient_name"));
+                                        extra.setDescription(extraObject.optString("extra_ingredient_description"));
+                                        extra.setPriceApplicable(extraObject.optString("is_price_applicable"));
+                                        if (extraObject.optString("is_price_applicable").equalsIgnoreCase("1")) {
+                                            extra.setPrice(extraObject.optString("extra_ingredient_price"));
+                                        } else {
+                                            extra.setPrice("0");
+                                        }
+                                        item.getExtraIngredients().add(extra);
+                                    }
+                                }
+                                JSONArray steps = itemObject.optJSONArray("step_details");
+                                if (steps != null) {
+                                    for (int i3 = 0; i3 < steps.length(); i3++) {
+                                        JSONObject stepObject = steps.optJSONObject(i3);
+                                        AddonStep step = realm.b(AddonStep.class);
+                                        step.setMenuItemId(item.getCreatedAt());
+                                        step.setSequenceNo(stepObject.optString("sequence_number"));
+                                        step.setSequenceName(stepObject.optString("sequence_name"));
+                                        step.setNotes(stepObject.optString("notes"));
+                                        step.setSelectionType(stepObject.optString("selection_type"));
+                                        step.setMaxItems(stepObject.optString("maximum_item"));
+                                        step.setMinItems(stepObject.optString("minimum_item"));
+                                        step.setMaxFreeItems(stepObject.optString("max_free_item"));
+                                        step.setMinItems(stepObject.optString("minimum_item"));
+                                        step.setMandatory(stepObject.optString("is_mandetory").equalsIgnoreCase("1"));
+                                        step.setParentSequenceNo(stepObject.optString("parent_sequence_number"));
+                                        step.setParentCategory(Boolean.parseBoolean(stepObject.optString("is_parent_category")));
+                                        JSONArray stepCategories = stepObject.optJSONArray("category_list");
+                                        for (int i4 = 0; i4 < stepCategories.length(); i4++) {
+                                            JSONObject stepCategory = stepCategories.optJSONObject(i4);
+                                            JSONArray addons = stepCategory.optJSONArray("item_list");
+                                            String parentId = stepCategory.optString("parent_extra_ingredient_id");
+                                            if (addons != null) {
+                                                for (int i5 = 0; i5 < addons.length(); i5++) {
+                                                    JSONObject addonObject = addons.optJSONObject(i5);
+                                                    AddonItem addon = realm.b(AddonItem.class);
+                                                    addon.setItemId(addonObject.optString("extra_ingredient_id"));
+                                                    addon.setMenuItemId(item.getCreatedAt());
+                                                    addon.setSequenceNo(step.getSequenceNo());
+                                                    addon.setSequenceName(step.getSequenceName());
+                                                    addon.setParentId(parentId);
+                                                    addon.setParentName(addonObject.optString("parent_extra_ingredient_name"));
+                                                    addon.setName(addonObject.optString("extra_ingredient_name"));
+                                                    addon.setPrice(Float.parseFloat(addonObject.optString("price")));
+                                                    addon.setServes(addonObject.optString("number_of_person_to_serve"));
+                                                    addon.setFoodType(addonObject.optString("food_type"));
+                                                    addon.setSelected(Boolean.parseBoolean(addonObject.optString("extra_ingredient_id")));
+                                                    addon.setPriceApplicable(addonObject.optString("is_price_applicable"));
+                                                    addon.setAutoSelected(addonObject.optString("is_auto_selected_item",
+                                                            "0").equalsIgnoreCase("1"));
+                                                    if (addon.getPriceApplicable().equalsIgnoreCase("0")) {
+                                                        addon.setPrice(0.0F);
+                                                    }
+                                                    addon.setFree(false);
+                                                    step.getItems().add(addon);
+                                                }
+                                            }
+                                        }
+                                        item.getSteps().add(step);
+                                    }
+                                }
+                                if (item.getSteps().size() <= 0 && item.getSizes().size() <= 0) {
+                                    item.setCustomizable(false);
+                                } else {
+                                    item.setCustomizable(true);
+                                }
+                                category.getItems().add(item);
+                            }
+                            menu.getCategories().add(category);
+                        }
+                        branch.getItems().add(menu);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                realm.q();
+            } else {
+                AppLogger.log("Call insertBranchMenu ");
+            }
+        }
+    }
+
+    /**
+     * Replaces the cache entry for the branch, then stores the menu JSON text with its flags and
+     * update time.
+     */
+    public static synchronized void saveMenuCache(JSONObject object, String updateTime, String branchId, boolean foodCourt, boolean cashAndCarry) {
+        ma realm = ma.y();
+        realm.a();
+        deleteMenuCache(realm, branchId, foodCourt, cashAndCarry);
+        MenuCache menuCache = realm.b(MenuCache.class);
+        menuCache.setBranchId(branchId);
+        menuCache.setMenuJson(object.toString());
+        menuCache.setFoodCourt(foodCourt);
+        menuCache.setCashAndCarry(cashAndCarry);
+        menuCache.setUpdateTime(updateTime);
+        realm.q();
+    }
+
+    public static void deleteMenuCache(ma realm, String branchId, boolean foodCourt, boolean cashAndCarry) {
+        synchronized (OrderDbHelper.class) {
+            // Cash and carry is checked before food court. With neither flag set, the first cache
+            // entry of the branch is removed whatever its flags.
+            if (cashAndCarry) {
+                Ja query = realm.e(MenuCache.class);
+                query.b("branchId", branchId);
+                query.a("isCashAndCarry", Boolean.valueOf(true));
+                Fa menuCache = (MenuCache) query.g();
+                if (menuCache != null) {
+                    menuCache.rc();
+                }
+            } else if (foodCourt) {
+                Ja query = realm.e(MenuCache.class);
+                query.b("branchId", branchId);
+                query.a("isFoodCourt", Boolean.valueOf(true));
+                Fa menuCache = (MenuCache) query.g();
+                if (menuCache != null) {
+                    menuCache.rc();
+                }
+            } else {
+                Ja query = realm.e(MenuCache.class);
+                query.b("branchId", branchId);
+                Fa menuCache = (MenuCache) query.g();
+                if (menuCache != null) {
+                    menuCache.rc();
+                }
+            }
+        }
+    }
+
+    /**
+     * Inserts a branch with its menus. Outside a food court, all menu data is cleared first and
+     * the venue and form settings are replaced.
+     */
+    public static void insertBranch(JSONObject object, boolean fromFoodCourt) {
+        synchronized (OrderDbHelper.class) {
+            if (!fromFoodCourt) {
+                clearAllData("");
+            }
+            JSONObject branchDetail = object.optJSONObject("branchDetail");
+            JSONArray upsells = new JSONArray();
+            JSONArray menus = new JSONArray();
+            MenuCache menuCache = getCashAndCarryMenuCache(branchDetail.optString("branch_id"),
+                    AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
+            // An unchanged menu is read from the cache, which must then already exist.
+            if (branchDetail.optString("is_menu_updated", "0").equalsIgnoreCase("1")) {
+                upsells = object.optJSONArray("upsell_detail");
+                menus = object.optJSONArray("menuDetail");
+                JSONObject menuJson = new JSONObject();
+                try {
+                    menuJson.put("upsell_detail", upsells);
+                    menuJson.put("menuDetail", menus);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (menus.length() > 0) {
+                    saveMenuCache(menuJson, branchDetail.optString("menu_update_time_stamp", "0"), branchDetail.optString("branch_id"),
+                            false, AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
+                }
+            } else {
+                // menu unchanged: read it from the cached copy
+                try {
+                    JSONObject cachedMenu = new JSONObject(menuCache.getMenuJson());
+                    upsells = cachedMenu.optJSONArray("upsell_detail");
+                    menus = cachedMenu.optJSONArray("menuDetail");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            ma realm = ma.y();
+            realm.a();
+            Branch2 branch = realm.b(Branch2.class);
+            if (!fromFoodCourt) {
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setFoodCourt(false);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setCinema(false);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setBeaconDetection(false);
+                VenueInfo venue = realm.b(VenueInfo.class);
+                venue.setBranchId(branchDetail.optString("branch_id"));
+                venue.setRestaurantId(branchDetail.optString("restaurant_id"));
+                venue.setPaymentType(branchDetail.optString("payment_type"));
+                venue.setFoodCourt(false);
+                SharedPrefs.put("is_mandatory_car_details",
+                        branchDetail.optString("is_mandatory_car_details", "0").equalsIgnoreCase("1"));
+                SharedPrefs.put("is_display_car_details", branchDetail.optString("is_display_car_details", "0").equalsIgnoreCase("1"));
+                SharedPrefs.put("place_holder_car_details", branchDetail.optString("place_holder_car_details", ""));
+                SharedPrefs.put("label_car_details", branchDetail.optString("label_car_details", ""));
+                SharedPrefs.put("IS_MANDATORY_DROP_DOWN_DETAILS",
+                        branchDetail.optString("is_mandatory_dropdown", "0").equalsIgnoreCase("1"));
+                SharedPrefs.put("IS_AFTER_PLACE_ORDER_DROPDOWN_DISPLAY",
+                        branchDetail.optString("is_after_place_order_dropdown_display", "0").equalsIgnoreCase("1"));
+                SharedPrefs.put("IS_DISPLAY_DROP_DOWN_DETAILS", branchDetail.optString("is_display_dropdown", "0").equalsIgnoreCase("1"));
+                SharedPrefs.put("IS_DISPLAY_DROP_DOWN_DETAILS_ORIGNAL",
+                        branchDetail.optString("is_display_dropdown", "0").equalsIgnoreCase("1"));
+                SharedPrefs.put("PLACE_HOLDER_DROP_DOWN_DETAILS", branchDetail.optString("title_dropdown_value", ""));
+                SharedPrefs.put("LABEL_DROP_DOWN", branchDetail.optString("label_dropdown", ""));
+                SharedPrefs.put("DROP_DOWN_VALUE", branchDetail.optString("place_holder_dropdown_value", ""));
+                SharedPrefs.put("is_mandatory_time", branchDetail.optString("is_mandatory_time", "0").equalsIgnoreCase("1"));
+                SharedPrefs.put("is_display_time", branchDetail.optString("is_display_time", "0").equalsIgnoreCase("1"));
+                SharedPrefs.put("place_holder_time", branchDetail.optString("place_holder_time", ""));
+                SharedPrefs.put("label_time", branchDetail.optString("label_time", ""));
+            }
+            // Prepayment flags are saved for every branch, including those inside a food court.
+            savePrepaymentFlags(branchDetail);
+            branch.setBranchId(branchDetail.optString("branch_id"));
+            branch.setRestaurantId(branchDetail.optString("restaurant_id"));
+            branch.setPaymentType(branchDetail.optString("payment_type"));
+            branch.setBranchName(branchDetail.optString("branch_name"));
+            branch.setOpen(branchDetail.optString("is_open", "1").equalsIgnoreCase("1"));
+            branch.setBranchImage(branchDetail.optString("branch_image"));
+            String saveOrderCount = branchDetail.optString("saveorder_count", "0");
+            if (!saveOrderCount.equalsIgnoreCase("")) {
+                branch.setSaveOrderCount(Integer.parseInt(saveOrderCount));
+            }
+            String pastOrderCount = branchDetail.optString("pastorder_count", "0");
+            if (!pastOrderCount.equalsIgnoreCase("")) {
+                branch.setPastOrderCount(Integer.parseInt(pastOrderCount));
+            }
+            branch.setNonVeg(branchDetail.optString("is_non_veg", "0").equalsIgnoreCase("1"));
+            AppLogger.log("Call insertBranch " + branchDetail.optString("branch_name"));
+            for (int i = 0; i < upsells.length(); i++) {
+                JSONObject upsellObject = upsells.optJSONObject(i);
+                UpsellMenu upsell = realm.b(UpsellMenu.class);
+                upsell.setCategoryId(upsellObject.optString("category_id"));
+                upsell.setMenuItemId(upsellObject.optString("menu_item_id"));
+                upsell.setMenuId(upsellObject.optString("menu_id"));
+                upsell.setItemName(upsellObject.optString("item_name"));
+                if (upsellObject.optString("is_upsell_applicable").equalsIgnoreCase("1")) {
+                    upsell.setUpsellApplicable(true);
+                } else {
+                    upsell.setUpsellApplicable(false);
+                }
+                if (upsellObject.optString("is_category_applicable").equalsIgnoreCase("1")) {
+                    upsell.setCategoryApplicable(true);
+                } else {
+                    upsell.setCategoryApplicable(false);
+                }
+                JSONArray appliedCategories = upsellObject.optJSONArray("applied_category");
+                for (int i1 = 0; i1 < appliedCategories.length(); i1++) {
+                    AddonStepRealmInterface appliedCategory = realm.b(AddonStepRealmInterface.class);
+                    appliedCategory.setCategoryId(appliedCategories.optString(i1));
+                    upsell.getAppliedCategories().add(appliedCategory);
+                }
+            }
+            for (int i = 0; i < menus.length(); i++) {
+                try {
+                    JSONObject menuObject = menus.optJSONObject(i);
+                    Category menu = realm.b(Category.class);
+                    menu.setMenuId(menuObject.optString("menu_id"));
+                    menu.setMenuName(menuObject.optString("menu_name"));
+                    menu.setBranchId(branchDetail.optString("branch_id"));
+                    menu.setRecommended(menuObject.optString("is_recommonded_menu", "0").equalsIgnoreCase("1"));
+                    JSONArray categories = menuObject.optJSONArray("category_detail");
+                    for (int i1 = 0; i1 < categories.length(); i1++) {
+                        JSONObject categoryObject = categories.optJSONObject(i1);
+                        ItemRecord category = realm.b(ItemRecord.class);
+                        category.setCategoryName(categoryObject.optString("category_name"));
+                        category.setCategoryId(categoryObject.optString("category_id"));
+                        category.setBranchId(branchDetail.optString("branch_id"));
+                        category.setMenuId(menu.getMenuId());
+                        category.setRecommended(menuObject.optString("is_recommonded_menu", "0").equalsIgnoreCase("1"));
+                        category.setActive(true);
+                        JSONArray items = categoryObject.optJSONArray("item_detail");
+                        for (int i2 = 0; i2 < items.length(); i2++) {
+                            Post item = realm.b(Post.class);
+                            JSONObject itemObject = items.optJSONObject(i2);
+                            item.setBranchNonVeg(branch.isNonVeg());
+                            item.setRecommended(menuObject.optString("is_recommonded_menu", "0").equalsIgnoreCase("1"));
+                            item.setBranchId(branch.getBranchId());
+                            item.setBranchName(branchDetail.optString("branch_name"));
+                            item.setItemId(itemObject.optString("menu_item_id"));
+                            item.setItemName(itemObject.optString("item_name"));
+                            item.setDescription(itemObject.optString("item_description"));
+                            item.setTaste(itemObject.optString("item_taste"));
+                            item.setTasteName(itemObject.optString("taste_name"));
+                            item.setImage(itemObject.optString("item_image"));
+                            item.setLargeImage(itemObject.optString("large_item_image"));
+                            item.setFoodType(itemObject.optString("food_type"));
+                            item.setAvgRatings(itemObject.optString("avg_ratings"));
+                            item.setServes(itemObject.optString("number_of_person_to_serve"));
+                            item.setBranchCounterId(itemObject.optString("branch_counter_id", ""));
+                            item.setCounterItemId(itemObject.optString("branch_counter_sc_as_item_id", ""));
+                            item.setCounterCategoryId(itemObject.optString("branch_counter_serving_category_id", ""));
+                            item.setCount(1);
+                            item.setPrice(itemObject.optString("price"));
+                            if (itemObject.optString("item_taste").equalsIgnoreCase("-1")) {
+                                item.setHasTaste(false);
+                            } else {
+                                item.setHasTaste(true);
+                            }
+                            item.setNickname(itemObject.optString("is_favourite"));
+                            item.setJainAvailable(itemObject.optString("is_jain_food_available"));
+                            JSONArray sizes = itemObject.optJSONArray("diffrent_sizes");
+                            if (sizes != null) {
+                                if (sizes.length() <= 0) {
+                                    item.setHasSizes("0");
+                                } else {
+                                    item.setHasSizes("1");
+                                }
+                                for (int i3 = 0; i3 < sizes.length(); i3++) {
+                                    JSONObject sizeObject = sizes.optJSONObject(i3);
+                                    UserProfile size = realm.b(UserProfile.class);
+                                    size.setSizeId(sizeObject.optString("item_size_id"));
+                                    size.setMenuItemId(itemObject.optString("menu_item_id"));
+                                    size.setPrice(sizeObject.optString("price"));
+                                    size.setType(sizeObject.optString("type"));
+                                    size.setServes(sizeObject.optString("number_of_person_to_serve"));
+                                    item.getSizes().add(size);
+                                }
+                            } else {
+                                item.setHasSizes("0");
+                            }
+                            item.setCategoryId(category.getCategoryId());
+                            item.setMenuId(menu.getMenuId());
+                            JSONArray extras = itemObject.optJSONArray("extra_ingredient");
+                            if (extras != null) {
+                                for (int i3 = 0; i3 < extras.length(); i3++) {
+                                    JSONObject extraObject = extras.optJSONObject(i3);
+                                    AddonCount extra = realm.b(AddonCount.class);
+                                    extra.setMenuItemId(item.getCreatedAt());
+                                    extra.setIngredientId(extraObject.optString("extra_ingredient_id"));
+                                    extra.setName(extraObject.optString("extra_ingredient_name"));
+                                    extra.setDescription(extraObject.optString("extra_ingredient_description"));
+                                    extra.setPriceApplicable(extraObject.optString("is_price_applicable"));
+                                    if (extraObject.optString("is_price_applicable").equalsIgnoreCase("1")) {
+                                        extra.setPrice(extraObject.optString("extra_ingredient_price"));
+                                    } else {
+                                        extra.setPrice("0");
+                                    }
+                                    item.getExtraIngredients().add(extra);
+                                }
+                            }
+                            JSONArray steps = itemObject.optJSONArray("step_details");
+                            if (steps != null) {
+                                for (int i3 = 0; i3 < steps.length(); i3++) {
+                                    JSONObject stepObject = steps.optJSONObject(i3);
+                                    AddonStep step = realm.b(AddonStep.class);
+                                    step.setMenuItemId(item.getCreatedAt());
+                                    step.setSequenceNo(stepObject.optString("sequence_number"));
+                                    step.setSequenceName(stepObject.optString("sequence_name"));
+                                    step.setNotes(stepObject.optString("notes"));
+                                    step.setSelectionType(stepObject.optString("selection_type"));
+                                    step.setMaxItems(stepObject.optString("maximum_item"));
+                                    step.setMinItems(stepObject.optString("minimum_item"));
+                                    step.setMaxFreeItems(stepObject.optString("max_free_item"));
+                                    step.setMinItems(stepObject.optString("minimum_item"));
+                                    step.setMandatory(stepObject.optString("is_mandetory").equalsIgnoreCase("1"));
+                                    step.setParentSequenceNo(stepObject.optString("parent_sequence_number"));
+                                    step.setParentCategory(Boolean.parseBoolean(stepObject.optString("is_parent_category")));
+                                    JSONArray stepCategories = stepObject.optJSONArray("category_list");
+                                    for (int i4 = 0; i4 < stepCategories.length(); i4++) {
+                                        JSONObject stepCategory = stepCategories.optJSONObject(i4);
+                                        JSONArray addons = stepCategory.optJSONArray("item_list");
+                                        String parentId = stepCategory.optString("parent_extra_ingredient_id");
+                                        if (addons != null) {
+                                            for (int i5 = 0; i5 < addons.length(); i5++) {
+                                                JSONObject addonObject = addons.optJSONObject(i5);
+                                                AddonItem addon = realm.b(AddonItem.class);
+                                                addon.setItemId(addonObject.optString("extra_ingredient_id"));
+                                                addon.setMenuItemId(item.getCreatedAt());
+                                                addon.setSequenceNo(step.getSequenceNo());
+                                                addon.setSequenceName(step.getSequenceName());
+                                                addon.setParentId(parentId);
+                                                addon.setParentName(addonObject.optString("parent_extra_ingredient_name"));
+                                                addon.setName(addonObject.optString("extra_ingredient_name"));
+                                                addon.setPrice(Float.parseFloat(addonObject.optString("price")));
+                                                addon.setServes(addonObject.optString("number_of_person_to_serve"));
+                                                addon.setFoodType(addonObject.optString("food_type"));
+                                                addon.setSelected(Boolean.parseBoolean(addonObject.optString("extra_ingredient_id")));
+                                                addon.setPriceApplicable(addonObject.optString("is_price_applicable"));
+                                                addon.setAutoSelected(addonObject.optString("is_auto_selected_item", "0")
+                                                        .equalsIgnoreCase("1"));
+                                                if (addon.getPriceApplicable().equalsIgnoreCase("0")) {
+                                                    addon.setPrice(0.0F);
+                                                }
+                                                addon.setFree(false);
+                                                step.getItems().add(addon);
+                                            }
+                                        }
+                                    }
+                                    item.getSteps().add(step);
+                                }
+                            }
+                            if (item.getSteps().size() <= 0 && item.getSizes().size() <= 0) {
+                                item.setCustomizable(false);
+                            } else {
+                                item.setCustomizable(true);
+                            }
+                            category.getItems().add(item);
+                        }
+                        menu.getCategories().add(category);
+                    }
+                    branch.getItems().add(menu);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            realm.q();
+        }
+    }
+
+    /**
+     * Joins the selected add-ons of each step as "Step : a, b" lines, with the step name in the
+     * semibold font and the add-on names in the regular font.
+     */
+    public static SpannableStringBuilder buildStepText(Post item) {
+        Typeface boldTypeface = Typeface.createFromAsset(SmartApplication.getInstance().getApplicationContext().getAssets(),
+                SmartApplication.getInstance().getApplicationContext().getString(R.string.font_semibold));
+        Typeface regularTypeface = Typeface.createFromAsset(SmartApplication.getInstance().getApplicationContext().getAssets(),
+                SmartApplication.getInstance().getApplicationContext().getString(R.string.font_reg));
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        ArrayList<TextSpan> spans = new ArrayList<>();
+        for (int i = 0; i < item.getSteps().size(); i++) {
+            AddonStep step = (AddonStep) item.getSteps().get(i);
+            boolean isFirst = true;
+            for (int i1 = 0; i1 < step.getItems().size(); i1++) {
+                AddonItem addon = (AddonItem) step.getItems().get(i1);
+                if (addon.isSelected()) {
+                    if (isFirst) {
+                        // Before a new step's title, the comma of the previous trailing ", " is
+                        // removed and a newline added. Example: "Size : Large, " becomes "Size :
+                        // Large \n".
+                        if (builder.length() != 0) {
+                            builder.delete(builder.length() - 2, builder.length() - 1);
+                            builder.append("\n");
+                        }
+                        TextSpan titleSpan = new TextSpan();
+                        titleSpan.setStart(builder.length());
+                        titleSpan.setBold(true);
+                        builder.append(step.getSequenceName());
+                        builder.append(" : ");
+                        titleSpan.setEnd(builder.length());
+                        spans.add(titleSpan);
+                        isFirst = false;
+                    }
+                    TextSpan addonSpan = new TextSpan();
+                    addonSpan.setStart(builder.length());
+                    addonSpan.setBold(false);
+                    builder.append(addon.getName());
+                    builder.append(", ");
+                    addonSpan.setEnd(builder.length());
+                    spans.add(addonSpan);
+                }
+            }
+        }
+        for (TextSpan span : spans) {
+            // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so each span also covers text inserted at
+            // its edges.
+            builder.setSpan(new CustomTypefaceSpan("", span.isBold() ? boldTypeface : regularTypeface), span.getStart(), span.getEnd(), 18);
+        }
+        // Only the final comma is removed, leaving a trailing space. Example: "Sauce : Mild, "
+        // becomes "Sauce : Mild ". An item with no selected add-ons returns an empty builder.
+        if (builder.length() != 0) {
+            builder.delete(builder.length() - 2, builder.length() - 1);
+        }
+        return builder;
+    }
+
+    /**
+     * Unit price plus every add-on that is selected, not free and price-applicable "1". Example:
+     * price 80 with paid add-ons 10 and 5 gives 95. The price string must parse as a float.
+     */
+    public static float getUnitPriceWithAddons(Post item) {
+        float unitPrice = Float.parseFloat(item.getPrice());
+        for (int i = 0; i < item.getSteps().size(); i++) {
+            Ja<AddonItem> query = ((AddonStep) item.getSteps().get(i)).getItems().d();
+            query.a("isFree", Boolean.valueOf(false));
+            query.a("isSelected", Boolean.valueOf(true));
+            query.b("isPriceApplicable", "1");
+            unitPrice += query.f().c("price").floatValue();
+        }
+        return unitPrice;
+    }
+
+    /**
+     * A quantity of 0 takes the other branch and does not set a count. Otherwise the total is
+     * plain price times quantity, so add-on prices are not included. Example: price 120, quantity
+     * 3 gives 360.
+     */
+    public static void setQuantity(String orderItemId, int quantity) {
+        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        Ja query = realm.e(Post.class);
+        query.b("orderItemId", orderItemId);
+        Post item = (Post) query.g();
+        if (item != null) {
+            realm.a();
+            if (quantity == 0) {
+                item.rc();
+            } else {
+                item.setCount(quantity);
+                item.setTotal(Float.parseFloat(item.getPrice()) * quantity);
+            }
+            realm.q();
+            realm.close();
+        }
+    }
+
+    /**
+     * The ratings are always cleared first, so a null array leaves none stored.
+     */
+    public static synchronized void saveStarRatings(JSONArray array) {
+        ma realm = ma.y();
+        realm.a();
+        realm.c(StarRating.class);
+        realm.q();
+        if (array == null) {
+            return;
+        }
+        realm.a();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject object = array.optJSONObject(i);
+            StarRating starRating = realm.b(StarRating.class);
+            starRating.setName(object.optString("star_name").trim());
+            starRating.setText(object.optString("star_text").trim());
+        }
+        realm.q();
+    }
+
+    public static void updateOrderItem(JSONObject object) {
+        clearOrderedItemEntry(object.optString("order_id"), object.optString("order_item_id"));
+        Post item = getItemById(object.optString("menu_item_id"));
+        if (item == null) {
+            insertOrderItem(object);
+        } else {
+            m defaultRealm = ma.y();
+            defaultRealm.a();
+            applyOrderDetails(item, object);
+            ma cartRealm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+            cartRealm.a();
+            cartRealm.b(item);
+            cartRealm.q();
+            defaultRealm.m();
+        }
+    }
+
+    public static Ka<Branch2> getBranchesByFlag(boolean flag) {
+        return ma.y().e(Branch2.class).f();
+    }
+}

@@ -1,0 +1,34 @@
+package app.session;
+
+/**
+ * Posted to run after a delay; it reports going to the background only if the app is still marked
+ * started and visible at that point.
+ */
+public class AppBackgroundTask implements Runnable {
+    public final AppLifecycle owner;
+
+    public AppBackgroundTask(AppLifecycle owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        if (AppLifecycle.isStarted(owner) && AppLifecycle.isVisible(owner)) {
+            // The flag is cleared before notifying, so running this task again does nothing until
+            // it is set again.
+            AppLifecycle.setStarted(owner, false);
+            AppLogger.logInfo("went background");
+            for (AppLifecycle.Listener l : AppLifecycle.getListeners(owner)) {
+                // An exception from one listener is caught, so the remaining listeners are still
+                // called.
+                try {
+                    l.onBackground();
+                } catch (Exception e) {
+                    AppLogger.logErrorWithException("Listener threw exception!", e);
+                }
+            }
+        } else {
+            AppLogger.logInfo("still foreground");
+        }
+    }
+}

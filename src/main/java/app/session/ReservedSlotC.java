@@ -1,0 +1,6 @@
+package app.session;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class ReservedSlotC {}

@@ -1,0 +1,21 @@
+package app.socket.handlers;
+
+import com.drasafen.service.SocketService;
+
+import f.c.c.a_2.Listener;
+
+/**
+ * Registered for events that need no action. The context is stored but never read.
+ */
+public class NoOpHandler implements Listener {
+    public final SocketService context;
+
+    public NoOpHandler(SocketService context) {
+        this.context = context;
+    }
+
+    @Override
+    public void a(Object... args) {
+        // Event is ignored
+    }
+}

@@ -1,0 +1,21 @@
+package app.socket.handlers;
+
+import com.drasafen.service.SocketService;
+
+import io.socket.emitter.Emitter;
+
+/**
+ * Disconnects the socket when this event fires; any arguments are ignored.
+ */
+public class SocketAbortListener implements Emitter.Listener {
+    public final SocketService service;
+
+    public SocketAbortListener(SocketService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void call(Object... args) {
+        SocketService.getSocket(service).disconnect();
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.attrs.api;
+
+/**
+ * Supplies the viewport height in pixels.
+ */
+public interface ScreenSizeSource {
+    int height();
+}

@@ -1,0 +1,7 @@
+package app.ui.scroll.markers;
+
+/**
+ * Empty marker interface.
+ */
+public interface StickyScrollMarker {
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Class with no members.
+ */
+public class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Interface with no members.
+ */
+public interface ListenerMarker {
+}

@@ -1,0 +1,122 @@
+package com.drasafen;
+
+import a.b.f.a.C;
+import a.b.f.b.a_2;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.session.NetworkChecker;
+import app.util.ToastHelper;
+
+import com.drasafen.fragment.CreditFragment;
+
+/**
+ * Activity to display Credits
+ */
+public class CreditActivity extends MasterActivity implements View.OnClickListener {
+
+    // Instance Declaration
+    public TextView tvTitle;
+    public LinearLayout llBack, llHelp;
+
+    /**
+     * Initialize view
+     */
+    private void initViews() {
+        llBack = (LinearLayout) findViewById(R.id.llBack);
+        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        llHelp = (LinearLayout) findViewById(R.id.llHelp);
+
+        // The help button is hidden by default in the shared header and shown only on this screen.
+        llHelp.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Prepare views before performing any action.
+     */
+    private void prepareViews() {
+        llBack.setVisibility(View.VISIBLE);
+        tvTitle.setText(getString(R.string.title_drasafen_credit));
+
+        // Title color and font
+        tvTitle.setTextColor(a_2.a(this, R.color.color_4d4d4d));
+        // The bold font is loaded from assets by the file name stored in a string resource. A
+        // missing asset makes createFromAsset throw.
+        tvTitle.setTypeface(Typeface.createFromAsset(getAssets(), getResources().getString(R.string.font_bold)));
+
+        replaceCreditFragment();
+    }
+
+
+    /**
+     * Replace credit fragment
+     */
+    private void replaceCreditFragment() {
+        CreditFragment creditFragment = new CreditFragment();
+
+        C beginTransaction = getSupportFragmentManager().a();
+        // The credit fragment replaces whatever is in the content frame, under the tag "17".
+        beginTransaction.b(R.id.activity_credit_content_frame, creditFragment, "17");
+        beginTransaction.b();
+    }
+
+    /**
+     * Handles click event on components.
+     */
+    private void setActionListener() {
+        llBack.setOnClickListener(this);
+        llHelp.setOnClickListener(this);
+    }
+
+    /**
+     * Overrides methods
+     */
+
+    // Set Layout XML & Initialize all components
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The content view is set before setClassName here. In the other activities the order is
+        // the other way round.
+        setContentView(R.layout.activity_credit);
+        setClassName(getLocalClassName());
+        initViews();
+        prepareViews();
+        setActionListener();
+    }
+
+    //Button click manage
+    @Override
+    public void onClick(View view) {
+        if (view == llBack) {
+            finish();
+        } else if (view == llHelp) {
+            // The help page opens only when a network is available; otherwise a toast is shown and
+            // nothing is opened.
+            if (NetworkChecker.isNetworkAvailable()) {
+                // Open web view
+                d.q.o.a_2 webViewBuilder = new d.q.o.a_2(this);
+                webViewBuilder.e(2);
+                webViewBuilder.f(false);
+                webViewBuilder.d(false);
+                webViewBuilder.e(false);
+                webViewBuilder.d(4);
+                webViewBuilder.b(R.color.color_4d4d4d);
+                webViewBuilder.a(getResources().getDimension(R.dimen.app_text_size_large));
+                webViewBuilder.b(getResources().getString(R.string.font_bold));
+                webViewBuilder.b(false);
+                webViewBuilder.c(false);
+                webViewBuilder.a(d.q.o.a.a_2.BOTTON_OF_TOOLBAR);
+                webViewBuilder.c(R.string.title_webview_credit);
+                // The builder is configured first, and the URL is passed as the final call.
+                webViewBuilder.a("http://control.portal.example/public/credits/");
+            } else {
+                ToastHelper.showToastIfText(getResources().getString(R.string.message_no_internet));
+            }
+        }
+    }
+}

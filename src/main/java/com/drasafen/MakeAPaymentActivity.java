@@ -1,0 +1,1040 @@
+package com.drasafen;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.payu.india.Model.PaymentParams;
+import com.payu.india.Model.PayuConfig;
+import com.payu.india.Model.PayuHashes;
+import com.payu.payuui.Activity.PayUBaseActivity;
+import com.paytm.pgsdk.PaytmOrder;
+import com.paytm.pgsdk.PaytmPGService;
+import com.drasafen.utils.SmartApplication;
+
+import app.callbacks.PaymentCallback;
+import app.callbacks.PaymentTouchListener;
+import app.core.PromoTextWatcher;
+import app.callbacks.PaymentMasterListener;
+import app.callbacks.MakePaymentRunnable;
+import app.callbacks.MakePaymentCallback;
+import app.core.ResetQrCodeCallback;
+import app.callbacks.GenerateInvoiceRunnable;
+import app.callbacks.TotalsUpdateRunnable;
+import app.callbacks.RefreshOrderRunnable;
+import app.callbacks.MakePaymentCallback3;
+import app.callbacks.MakePaymentCallback4;
+import app.callbacks.PaymentOptionListener2;
+import app.callbacks.DeliveryOptionListener;
+import app.callbacks.MakePaymentRequestCallback;
+import app.callbacks.MakeAPaymentRequestCallback;
+import app.core.DiscountInfoCallback;
+import app.callbacks.MakeAPaymentCallback;
+import app.callbacks.MakePaymentCallback6;
+import app.callbacks.PaymentStatusListener;
+import app.core.PaytmResponseCallback;
+import app.core.PaytmFailCallback;
+import app.adapter.PaymentOptionAdapter;
+import app.api.ApiClient;
+import app.api.ApiParams;
+import app.api.AppState;
+import app.util.ToastHelper;
+import app.dialog.CinemaDeliveryDialog;
+import app.dialog.PaymentOptionDialog;
+import app.model.Book;
+import app.model.OrderLine;
+import app.model.OrderInfo;
+import app.model.ReferralInfo;
+import app.payment.MobikwikPayment;
+import app.payment.PayUPayment;
+import app.payment.PaytmPayment;
+import app.payment.PaymentRequest2;
+import app.session.AnalyticsHelper;
+import app.session.AppLifecycle;
+import app.session.AppLogger;
+import app.session.NetworkChecker;
+import app.session.TextTriple;
+import app.session.AppPrefs;
+import app.session.AppsFlyerEvents;
+import app.repository.OrderDbHelper;
+import app.ui.base.setup.AppInitializer;
+
+import io.realm.Realm;
+import app.addon.RealmChangeListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MakeAPaymentActivity extends MasterActivity implements View.OnClickListener, RealmChangeListener, PaymentOptionAdapter.OnPaymentOptionChange, CompoundButton.OnCheckedChangeListener {
+    public final int MOBIKWIK_REQ_CODE = 10001;
+    public LinearLayout llBack;
+    public TextView tvTitle, tvSubTotal, tvSubTotalTitle, tvTotal, tvTotalTitle, tvRoundOf, tvRoundOffTitle, tvTaxAmount, tvTaxTitle, tvDiscountAmount, tvDiscountTitle;
+    public LinearLayout llDiscount;
+    public LinearLayout llTax;
+    public Button btnMakePayment, btnCheckPayment;
+    public ListView lvPayments;
+    public Realm realm;
+    public ArrayList<OrderLine> paymentOptions;
+    public Book onlineDiscountAmount, cashDiscountAmount, onlineDiscountAmountWithCoverCharge, cashDiscountAmountWithCoverCharge;
+    public IMaster listener;
+    public ArrayList<String> paytmSuccessCodes, paytmCancelCodes, mobikwikCancelCodes, mobikwikSuccessCodes;
+    public MobikwikPayment mobikwikPayment;
+    public PaymentParams mPaymentParams;
+    public PayUPayment payUPayment;
+    public boolean isNetBanking;
+    public PayuConfig payuConfig;
+    public boolean mShowDialog = false;
+    public long mLastClickTime;
+    public String paytmCheckSum, upiCheckSum;
+    public LayoutInflater layoutInflater;
+    public CheckBox cbCoverCharge;
+    public ViewGroup headerView;
+    public TextView tvCoverChargeAmount, tvCoverChargeTitle;
+    public float coverChargeAmount;
+    public boolean isCoverChargeApplicable = false, isCoverChargeFullConsumable = false;
+    public ImageView ivApplyPromoCode;
+    public EditText etPromoCode;
+
+    public final PaymentOptionAdapter getAdapter() {
+        // When the cover-charge header is attached, ListView wraps the adapter in a
+        // HeaderViewListAdapter. The wrapper must be unwrapped before the cast, or the cast fails.
+        if (lvPayments.getHeaderViewsCount() > 0) {
+            return (PaymentOptionAdapter) ((HeaderViewListAdapter) lvPayments.getAdapter()).getWrappedAdapter();
+        } else {
+            return (PaymentOptionAdapter) lvPayments.getAdapter();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_make_apayment);
+        AppInitializer.init(this);
+        setClassName(getLocalClassName());
+        setClassContext(this);
+        // The temporary order id is cleared on every launch, so the first payment attempt creates
+        // a new order.
+        AppPrefs.getInstance(this).setTempOrderId("");
+        initViews();
+        prepareViews();
+        setActionListener();
+    }
+
+    private void initViews() {
+        llBack = (LinearLayout) findViewById(R.id.llBack);
+        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        tvSubTotal = (TextView) findViewById(R.id.payment_tv_subtotal);
+        tvSubTotalTitle = (TextView) findViewById(R.id.payment_tv_subtotal_label);
+        tvTotal = (TextView) findViewById(R.id.payment_tv_total);
+        tvTotalTitle = (TextView) findViewById(R.id.payment_tv_total_label);
+        tvRoundOf = (TextView) findViewById(R.id.payment_tv_roundoff);
+        tvRoundOffTitle = (TextView) findViewById(R.id.payment_tv_round_off_label);
+        tvTaxAmount = (TextView) findViewById(R.id.payment_tv_tax_amount);
+        tvTaxTitle = (TextView) findViewById(R.id.payment_tv_tax_label);
+        tvDiscountAmount = (TextView) findViewById(R.id.payment_tv_discount_amount);
+        tvDiscountTitle = (TextView) findViewById(R.id.payment_tv_discount_label);
+        llDiscount = (LinearLayout) findViewById(R.id.payment_ll_discount);
+        llTax = (LinearLayout) findViewById(R.id.payment_ll_tax);
+        btnMakePayment = (Button) findViewById(R.id.payment_btn_makepayment);
+        btnCheckPayment = (Button) findViewById(R.id.payment_btn_checkpayment);
+        lvPayments = (ListView) findViewById(R.id.payment_lvPayments);
+        realm = Realm.getInstance(SmartApplication.getInstance().realmConfiguration);
+        paymentOptions = new ArrayList<>();
+        onlineDiscountAmount = (Book) getIntent().getSerializableExtra("onlineDiscount");
+        cashDiscountAmount = (Book) getIntent().getSerializableExtra("cashDiscount");
+        onlineDiscountAmountWithCoverCharge = (Book) getIntent().getSerializableExtra("onlineDiscountwithcovercharge");
+        cashDiscountAmountWithCoverCharge = (Book) getIntent().getSerializableExtra("cashDiscountwithcovercharge");
+        // A missing options extra becomes an empty list, so later code never sees null from here.
+        paymentOptions = (ArrayList<OrderLine>) getIntent().getSerializableExtra("payment_options");
+        if (paymentOptions == null) {
+            paymentOptions = new ArrayList<>();
+        }
+        isCoverChargeApplicable = getIntent().getBooleanExtra("isCoverChargeApplicable", false);
+        headerView = (ViewGroup) getLayoutInflater().inflate(R.layout.header_payment, lvPayments, false);
+        cbCoverCharge = (CheckBox) headerView.findViewById(R.id.header_payment_rbPayment);
+        tvCoverChargeAmount = (TextView) headerView.findViewById(R.id.header_payment_tvPaymentAmount);
+        tvCoverChargeTitle = (TextView) headerView.findViewById(R.id.header_payment_tvPaymentName);
+        tvCoverChargeTitle.setText(getIntent().getStringExtra("coverChargeTitle"));
+        paytmSuccessCodes = new ArrayList<>();
+        paytmCancelCodes = new ArrayList<>();
+        mobikwikCancelCodes = new ArrayList<>();
+        mobikwikSuccessCodes = new ArrayList<>();
+        // These status codes are passed to the gateway requests to classify their results as
+        // success or cancel.
+        paytmCancelCodes.add("14112");
+        paytmSuccessCodes.add("01");
+        mobikwikCancelCodes.add("43");
+        mobikwikSuccessCodes.add("0");
+    }
+
+    private void prepareViews() {
+        layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+        tvTitle.setText(getString(R.string.title_payment_activity));
+        llBack.setVisibility(View.VISIBLE);
+        listener = new PaymentMasterListener(this);
+        setListener(listener);
+        if (getIntent().getBooleanExtra("isGenerateInvoice", false)) {
+            // Invoice mode fills the screen later through the posted runnable, and onChange skips
+            // recalculation in that mode.
+            new Handler().postDelayed(new GenerateInvoiceRunnable(this), 300);
+        } else loadData();
+    }
+
+    public final void loadData() {
+        setAdapter();
+        priceCalculation();
+    }
+
+    public final void addUpdateItems(JSONObject object) {
+        // Items are saved only when prepayment status is not "1". With prepayment, the order
+        // details in the response are ignored.
+        if (!AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentStatus().equalsIgnoreCase("1")) {
+            // The order details arrive either as a single object or as an array of tables
+            if (object.opt("table_and_order_detail") instanceof JSONObject) {
+                // If order_detail is missing, optJSONArray returns null and the loop throws. The
+                // response must include order_detail whenever the parent is present.
+                JSONArray orderDetails = object.optJSONObject("table_and_order_detail").optJSONArray("order_detail");
+                for (int i = 0; i < orderDetails.length(); i++) {
+                    OrderDbHelper.saveOrderItem(orderDetails.optJSONObject(i));
+                }
+            } else if (object.opt("table_and_order_detail") instanceof JSONArray) {
+                JSONArray tables = object.optJSONArray("table_and_order_detail");
+                for (int i = 0; i < tables.length(); i++) {
+                    JSONArray orderDetails = tables.optJSONObject(i).optJSONArray("order_detail");
+                    for (int j = 0; j < orderDetails.length(); j++) {
+                        OrderDbHelper.saveOrderItem(orderDetails.optJSONObject(j));
+                    }
+                }
+            }
+        }
+    }
+
+    private void setAdapter() {
+        // The header is removed before it may be added again, so calling setAdapter more than once
+        // never stacks duplicate headers.
+        if (lvPayments.getHeaderViewsCount() > 0) {
+            lvPayments.removeHeaderView(headerView);
+        }
+        // The header is added before setAdapter, so the ListView wraps the adapter with header
+        // support. It is marked not selectable, so taps on the row itself are ignored and only the
+        // checkbox reacts.
+        if (isCoverChargeApplicable) lvPayments.addHeaderView(headerView, null, false);
+        PaymentOptionAdapter adapter = new PaymentOptionAdapter(this, paymentOptions, true);
+        int positionSpl = 0;
+        // The first option with code "1" that is also special becomes the initial selection. If
+        // none matches, position 0 is selected.
+        for (int i = 0; i < paymentOptions.size(); i++) {
+            if (paymentOptions.get(i).getCode().equalsIgnoreCase("1") && paymentOptions.get(i).isSpecial()) {
+                positionSpl = i;
+                break;
+            }
+        }
+        adapter.setSelectedPosition(positionSpl);
+        adapter.setOnPaymentOptionChange(this);
+        lvPayments.setAdapter(adapter);
+
+        // The checkbox is checked after the adapter is set. The onCheckedChanged listener is
+        // attached later, in setActionListener, so this initial check does not trigger a refresh
+        // by itself.
+        if (isCoverChargeApplicable) cbCoverCharge.setChecked(true);
+        View footer = layoutInflater.inflate(R.layout.footer_promo_code, null);
+        ivApplyPromoCode = (ImageView) footer.findViewById(R.id.ivApplyPromoCode);
+        etPromoCode = (EditText) footer.findViewById(R.id.etPromoCode);
+        etPromoCode.setOnTouchListener(new PaymentTouchListener(this));
+        etPromoCode.addTextChangedListener(new PromoTextWatcher(this));
+        ivApplyPromoCode.setOnClickListener(this);
+    }
+
+    /**
+     * A null list does nothing. An empty list warns the user but still shows the cash totals,
+     * choosing the cover-charge variant when that box is checked.
+     */
+    private void priceCalculation() {
+        if (paymentOptions == null) return;
+        else if (paymentOptions.size() == 0) {
+            ToastHelper.showToastIfText("Please select payment method");
+            if (isCoverChargeApplicable && cbCoverCharge.isChecked())
+                refreshDiscount(cashDiscountAmountWithCoverCharge);
+            else
+                refreshDiscount(cashDiscountAmount);
+            return;
+        }
+        if (getAdapter() != null) {
+            // The cash totals apply only to the cash option. Every other option shows the online
+            // totals. In each case the cover-charge variant is used when the charge applies and is
+            // checked.
+            if (getAdapter().getSelectedOption().getSize().equalsIgnoreCase(PaymentName.CASH.getOrdinal())) {
+                if (isCoverChargeApplicable && cbCoverCharge.isChecked())
+                    refreshDiscount(cashDiscountAmountWithCoverCharge);
+                else
+                    refreshDiscount(cashDiscountAmount);
+            } else {
+                if (isCoverChargeApplicable && cbCoverCharge.isChecked())
+                    refreshDiscount(onlineDiscountAmountWithCoverCharge);
+                else
+                    refreshDiscount(onlineDiscountAmount);
+            }
+        }
+    }
+
+    public final void gotoRatingActivity(String orderId, String tokenNumber, String counterTitle, String counterDescription) {
+        // Prepayment orders clear the local order state and go to the prepayment rating screen.
+        // Other orders go to the regular rating screen with the order id.
+        if (AppPrefs.getInstance(this).getPrepaymentStatus().equalsIgnoreCase("1")) {
+            goToHomeActivity(tokenNumber, counterTitle, counterDescription);
+        } else {
+            Intent intent = new Intent(this, RatingActivity.class);
+            intent.putExtra("orderId", orderId);
+            intent.putExtra("socket", true);
+            intent.putExtra("branch_name", OrderDbHelper.getSelectedBranch().getBranchName());
+            intent.putExtra("is_prepayment_applicable", AppPrefs.getInstance(this).getPrepaymentStatus());
+            // Combining CLEAR_TASK with NEW_TASK makes the rating screen the only activity in the
+            // task, so Back cannot return to payment.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * Resets every cached counter and order flag before leaving. A later screen then sees no
+     * active order, no temp order id and zero counts.
+     */
+    private void goToHomeActivity(String tokenNumber, String counterTitle, String counterDescription) {
+        AppPrefs.getInstance(this).setTempOrderId("");
+        AppPrefs.getInstance(this).setOrderToken("");
+        AppPrefs.getInstance(this).setCartCount(0);
+        AppPrefs.getInstance(this).setOrderCount(0);
+        AppPrefs.getInstance(this).setPendingCount(0);
+        AppPrefs.getInstance(this).setUnreadCount(0);
+        AppPrefs.getInstance(this).setOrderPlaced(false);
+        AppPrefs.getInstance(this).setPaymentDone(false);
+        AppPrefs.getInstance(this).setTableJoined(false);
+        AppState.isOrderActive = false;
+        AppPrefs.getInstance(this).setShowRating(true);
+        Intent intent = new Intent(this, RatingActivityPrepayment.class);
+        intent.putExtra("token_number", tokenNumber);
+        intent.putExtra("counter_text_title", counterTitle);
+        intent.putExtra("counter_text_description", counterDescription);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    public final void callMakePayment() {
+        // A null list passes this check, and getAdapter must then return an adapter with a
+        // selection, or the next line throws.
+        if (paymentOptions != null && paymentOptions.size() == 0) {
+            ToastHelper.showToastIfText("Please select payment method");
+            return;
+        }
+        OrderLine item = getAdapter().getSelectedOption();
+        // A checked cover charge, or a pay-later option, always goes through the server payment
+        // call, even when the selected option is online. The third-party and cash branches below
+        // are used only otherwise.
+        if ((isCoverChargeApplicable && cbCoverCharge.isChecked()) || item.getSize().equalsIgnoreCase(PaymentName.PAYLATER.getOrdinal()))
+            makePaymentWebServiceCall(item, item.getImage());
+        else {
+            setCheckPayment(false);
+            if (item.getSize().equalsIgnoreCase(PaymentName.MOBIKWIK.getOrdinal()) || item.getSize().equalsIgnoreCase(PaymentName.PAYTM.getOrdinal()) || item.getSize().equalsIgnoreCase(PaymentName.CARD.getOrdinal()) || item.getSize().equalsIgnoreCase(PaymentName.UPI.getOrdinal()) || item.getSize().equalsIgnoreCase(PaymentName.BYPASS.getOrdinal()) || item.getSize().equalsIgnoreCase(PaymentName.NETBANKING.getOrdinal()))
+                payWithThirdParty(item);
+            else if (item.getSize().equalsIgnoreCase(PaymentName.CASH.getOrdinal())) {
+                // The result of this call is not used. The same call is made again when the option
+                // dialog is built.
+                getAdapter().getDefaultOption();
+                // isCashOptionAvailable returns false whenever isOnlineOptionAvailable is true, so
+                // at most one of these two branches can apply. If neither applies, the code still
+                // falls back to cash.
+                if (isCashOptionAvailable()) {
+                    payWithCash();
+                } else if (isOnlineOptionAvailable()) {
+                    new PaymentOptionDialog(this, getAdapter().getDefaultOption(), onlineDiscountAmount, new PaymentOptionListener2(this)).show();
+                } else {
+                    payWithCash();
+                }
+            }
+        }
+    }
+
+    public final void payWithCash() {
+        AppsFlyerEvents.trackPaymentMethod(OrderDbHelper.getUserProfile().getUserId(), AppPrefs.getInstance(this).getRestaurantId(), cashDiscountAmount.getId(), "Cash");
+        showProgressDialog(getString(R.string.messagse_sending_payment_request));
+        ApiClient.getApiService().cashPayment(ApiParams.cashPaymentParams()).enqueue(new MakePaymentRequestCallback(this));
+    }
+
+    public final void payWithThirdParty(OrderLine orderLine) {
+        String paymentMode;
+        if (orderLine.getSize().equalsIgnoreCase(PaymentName.PAYTM.getOrdinal())) {
+            paymentMode = "Paytm";
+        } else if (orderLine.getSize().equalsIgnoreCase(PaymentName.MOBIKWIK.getOrdinal())) {
+            paymentMode = "Mobikwik";
+        } else if (orderLine.getSize().equalsIgnoreCase(PaymentName.CARD.getOrdinal())) {
+            paymentMode = "Card";
+        } else if (orderLine.getSize().equalsIgnoreCase(PaymentName.NETBANKING.getOrdinal())) {
+            paymentMode = "Netbanking";
+        } else if (orderLine.getSize().equalsIgnoreCase(PaymentName.UPI.getOrdinal())) {
+            paymentMode = "UPI";
+        } else if (orderLine.getSize().equalsIgnoreCase(PaymentName.BYPASS.getOrdinal())) {
+            paymentMode = "BYPASS";
+        } else {
+            // An unknown option code is tracked with an empty mode name. It then matches none of
+            // the dispatch branches below, so with an existing order nothing is started.
+            paymentMode = "";
+        }
+        // The online total's id is tracked for every third-party mode. The cash path tracks the
+        // cash total's id instead.
+        AppsFlyerEvents.trackPaymentMethod(OrderDbHelper.getUserProfile().getUserId(), AppPrefs.getInstance(this).getRestaurantId(), onlineDiscountAmount.getId(), paymentMode);
+
+        // A non-empty stored temporary order id means an order already exists, so the gateway is
+        // started directly with it. An empty id first creates the order through
+        // makePaymentWebServiceCall. onCreate and the failure path reset this id to "".
+        String orderId = AppPrefs.getInstance(this).getTempOrderId();
+        AppLogger.logError("stored orderId: " + orderId);
+        if (orderId.length() > 0) {
+            if (orderLine.getSize().equalsIgnoreCase(PaymentName.PAYTM.getOrdinal()))
+                makePaymentPaytm(orderId, orderLine.getImage(), orderLine.getName(), false);
+            else if (orderLine.getSize().equalsIgnoreCase(PaymentName.MOBIKWIK.getOrdinal()))
+                makePaymentMobikwik(orderId, orderLine.getCategory(), orderLine.getImage());
+            else if (orderLine.getSize().equalsIgnoreCase(PaymentName.CARD.getOrdinal())) {
+                makePaymentPayU(orderId, false, orderLine.getCategory(), orderLine.getImage());
+            } else if (orderLine.getSize().equalsIgnoreCase(PaymentName.NETBANKING.getOrdinal())) {
+                makePaymentPayU(orderId, true, orderLine.getCategory(), orderLine.getImage());
+            } else if (orderLine.getSize().equalsIgnoreCase(PaymentName.UPI.getOrdinal()))
+                makePaymentPaytm(orderId, orderLine.getImage(), orderLine.getName(), true);
+            else if (orderLine.getSize().equalsIgnoreCase(PaymentName.BYPASS.getOrdinal()))
+                callTempPaymentWs(orderId, orderLine.getImage());
+        } else makePaymentWebServiceCall(orderLine, orderLine.getImage());
+    }
+
+    public final void makePaymentPaytm(String orderId, String amount, String first, boolean isUPI) {
+        PaymentRequest2 paymentRequest = new PaymentRequest2();
+        paymentRequest.setOrderId(orderId);
+        paymentRequest.setPaymentCode(amount);
+
+        // UPI and regular Paytm use separate checksums. Both fields are null until something
+        // outside this method sets them.
+        if (isUPI) paymentRequest.setChecksum(upiCheckSum);
+        else paymentRequest.setChecksum(paytmCheckSum);
+
+        paymentRequest.setUpi(isUPI);
+        paymentRequest.setTestMode(false);
+        paymentRequest.setCancelCodes(paytmCancelCodes);
+        paymentRequest.setSuccessCodes(paytmSuccessCodes);
+        paymentRequest.setEmail("");
+        PaytmPayment paytmPayment = new PaytmPayment(this, paymentRequest);
+        paytmPayment.setPaymentListener(new PaymentStatusListener(this));
+        // Setting this flag makes onResume show a progress dialog when the user comes back from
+        // the gateway, while the result is still being processed.
+        mShowDialog = true;
+        paytmPayment.startPayment();
+    }
+
+    public final void makePaymentMobikwik(String orderId, String email, String category) {
+        if (!"https://control.orderapp.example".equals("https://control.orderapp.example")) {
+            callTempPaymentWs(orderId, category);
+        } else {
+            PaymentRequest2 paymentRequest = new PaymentRequest2();
+            paymentRequest.setOrderId(orderId);
+            paymentRequest.setPaymentCode(category);
+            paymentRequest.setTestMode(false);
+            paymentRequest.setEmail(email);
+            paymentRequest.setSuccessCodes(mobikwikSuccessCodes);
+            paymentRequest.setCancelCodes(mobikwikCancelCodes);
+            mobikwikPayment = new MobikwikPayment(this, paymentRequest);
+            mobikwikPayment.setPaymentListener(new PaymentCallback(this));
+            mobikwikPayment.startPayment();
+        }
+    }
+
+    public final void makePaymentPayU(String orderId, boolean isNetbanking, String email, String category) {
+        PaymentRequest2 paymentRequest = new PaymentRequest2();
+        paymentRequest.setOrderId(orderId);
+        paymentRequest.setPaymentCode(category);
+        paymentRequest.setTestMode(false);
+        paymentRequest.setEmail(email);
+        paymentRequest.setNetBanking(isNetbanking);
+        payUPayment = new PayUPayment(this, paymentRequest);
+        payUPayment.setPaymentListener(new MakePaymentCallback6(this));
+        payUPayment.startPayment();
+    }
+
+    public final void callTempPaymentWs(String orderId, String category) {
+        showProgressDialog(getString(R.string.messagse_sending_payment_request));
+        ApiClient.getApiService().sendTempPayment(ApiParams.tempPaymentParams(category, orderId)).enqueue(new MakeAPaymentCallback(this, orderId));
+    }
+
+    private void makePaymentWebServiceCall(OrderLine orderLine, String category) {
+        showProgressDialog(getString(R.string.messagse_sending_payment_request));
+        // The server is told whether the cover charge was applied, matching the totals on screen.
+        ApiClient.getApiService().makePayment(ApiParams.makePaymentParams(category, isCoverChargeApplicable && cbCoverCharge.isChecked())).enqueue(new MakePaymentCallback3(this, orderLine));
+    }
+
+    private void hideKeyboard() {
+        Handler handler = new Handler();
+        // The delay lets the view settle before the runnable acts.
+        handler.postDelayed(new MakePaymentRunnable(this), 300);
+    }
+
+    public final void redirectToScanORCode() {
+        Intent intent = new Intent(this, HomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("isScanQRCode", true);
+        startActivity(intent);
+        finish();
+        overridePendingTransition(0, 0);
+    }
+
+    public final void resetQRCode() {
+        showProgressDialog(getString(R.string.message_please_wait));
+        ApiClient.getApiService().resetQrCode(ApiParams.resetQrCodeParams()).enqueue(new ResetQrCodeCallback(this));
+    }
+
+    private void CheckPromoCode() {
+        showProgressDialog(getString(R.string.message_verify));
+        ApiClient.getApiService().verifyPromoCode(ApiParams.promoCodeParams(etPromoCode.getText().toString().trim())).enqueue(new MakePaymentCallback(this));
+    }
+
+    @Override
+    public void onChange(Object element) {
+        AppLogger.logError("MakeAPaymentActivity onChange() called");
+        if (!getIntent().getBooleanExtra("isGenerateInvoice", false)) priceCalculation();
+    }
+
+    /**
+     * Every amount arrives as a string. Null or empty values display as 0, and non-numeric strings
+     * throw NumberFormatException from Float.parseFloat.
+     */
+    public final void refreshDiscount(Book discount) {
+        if (discount == null) return;
+        String subTotal = discount.getAuthor();
+        String total = discount.getId();
+        String roundOf = discount.getFormat();
+        String taxAmount = discount.getLanguage();
+        String discountAmount = discount.getSummary();
+        tvSubTotalTitle.setText(discount.getPublisher());
+        tvDiscountTitle.setText(discount.getGenre());
+        tvRoundOffTitle.setText(discount.getSize());
+        tvTotalTitle.setText(discount.getTitle());
+        tvTaxTitle.setText(discount.getIsbn());
+        if (subTotal != null && !subTotal.equalsIgnoreCase(""))
+            tvSubTotal.setText(String.format(getString(R.string.rate), Float.parseFloat(subTotal)));
+        else tvSubTotal.setText(String.format(getString(R.string.rate), 0.0f));
+        if (taxAmount != null && !taxAmount.equalsIgnoreCase("")) {
+            // The tax row is hidden when the tax is exactly zero or missing, but the text is still
+            // set to the formatted value.
+            if (Float.parseFloat(taxAmount) == 0.0f) {
+                llTax.setVisibility(View.GONE);
+            } else {
+                llTax.setVisibility(View.VISIBLE);
+            }
+            tvTaxAmount.setText(String.format(getString(R.string.rate), Float.parseFloat(taxAmount)));
+        } else {
+            tvTaxAmount.setText(String.format(getString(R.string.rate), 0.0f));
+            llTax.setVisibility(View.GONE);
+        }
+        if (discountAmount != null && !discountAmount.equalsIgnoreCase("")) {
+            if (Float.parseFloat(discountAmount) == 0.0f) {
+                llDiscount.setVisibility(View.GONE);
+            } else {
+                llDiscount.setVisibility(View.VISIBLE);
+            }
+            tvDiscountAmount.setText(String.format(getString(R.string.rate), Float.parseFloat(discountAmount)));
+        } else {
+            tvDiscountAmount.setText(String.format(getString(R.string.rate), 0.0f));
+            llDiscount.setVisibility(View.GONE);
+        }
+        if (roundOf != null && !roundOf.equalsIgnoreCase(""))
+            if (Float.parseFloat(roundOf) >= 0) {
+                tvRoundOf.setText(String.format(getString(R.string.rate), Float.parseFloat(roundOf)));
+            } else {
+                tvRoundOf.setText(String.format(getString(R.string.minus_rate), Float.parseFloat(roundOf) * (-1)));
+            }
+        else tvRoundOf.setText(String.format(getString(R.string.rate), 0.0f));
+        if (total != null && !total.equalsIgnoreCase(""))
+            tvTotal.setText(String.format(getString(R.string.rate), Float.parseFloat(total)));
+        else tvTotal.setText(String.format(getString(R.string.rate), 0.0f));
+        // When the cover charge applies, getNote must hold a number, or parsing throws. Its
+        // consumability flag is copied onto every option, and the list is pushed back into the
+        // adapter.
+        if (isCoverChargeApplicable) {
+            isCoverChargeFullConsumable = discount.isEnabled();
+            coverChargeAmount = Float.parseFloat(discount.getNote());
+            // A positive cover charge is shown with a leading "- " because it is deducted. Zero or
+            // negative values are shown as 0.
+            if (coverChargeAmount > 0.0f)
+                tvCoverChargeAmount.setText(String.format("- %s", String.format(getString(R.string.rate), coverChargeAmount)));
+            else
+                tvCoverChargeAmount.setText(String.format("%s", String.format(getString(R.string.rate), 0.0f)));
+            for (OrderLine orderLine : paymentOptions) orderLine.setVeg(isCoverChargeFullConsumable);
+            getAdapter().setOptions(paymentOptions);
+        }
+    }
+
+    public final void setCheckPayment(boolean check) {
+        if (check) {
+            btnCheckPayment.setVisibility(View.VISIBLE);
+            btnMakePayment.setVisibility(View.GONE);
+        } else {
+            btnCheckPayment.setVisibility(View.GONE);
+            btnMakePayment.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The flag is cleared only when the network is up. Offline, the dialog is deferred to a
+        // later resume.
+        if (mShowDialog)
+            if (NetworkChecker.isNetworkAvailable()) {
+                mShowDialog = false;
+                showProgressDialog(getString(R.string.message_progress));
+            }
+    }
+
+    private void makePaymentMobikwik1(String orderId, String email) {
+        OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
+        AnalyticsHelper.logPaymentInitiated(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, "Mobikwik", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPayableAmount(), "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getLoggedInUser().getId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
+    }
+
+    private void makePaymentPaytm1(String orderId, String cost, String first, boolean isUPI) {
+        OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
+        AnalyticsHelper.logPaymentInitiated(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, "Paytm", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPayableAmount(), "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getLoggedInUser().getId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
+        PaytmPGService paytmPayment = PaytmPGService.a();
+        Map<String, String> paramMap = new HashMap<>();
+        paramMap.put("ORDER_ID", orderId);
+        paramMap.put("MID", "YOUR_PAYTM_MID");
+        paramMap.put("CUST_ID", OrderDbHelper.getUserProfile().getUserId());
+        paramMap.put("CHANNEL_ID", "WAP");
+        paramMap.put("INDUSTRY_TYPE_ID", "Retail120");
+        paramMap.put("WEBSITE", "YOUR_PAYTM_WEBSITE");
+        paramMap.put("TXN_AMOUNT", String.valueOf(AppPrefs.getInstance(this).getPayableAmount()));
+        paramMap.put("CALLBACK_URL", "https://control.orderapp.example/paytm/v6/verifyChecksum.php");
+        if (isUPI) {
+            paramMap.put("CHECKSUMHASH", upiCheckSum);
+            paramMap.put("PAYMENT_TYPE_ID", "UPI");
+            paramMap.put("AUTH_MODE", "USRPWD");
+            paramMap.put("PAYMENT_MODE_ONLY", "YES");
+        } else {
+            paramMap.put("CHECKSUMHASH", paytmCheckSum);
+        }
+        paytmPayment.initialize(new PaytmOrder(paramMap), null);
+        paytmPayment.startPaymentTransaction(this, false, false, new PaytmResponseCallback(this, orderId, cost, first));
+
+    }
+
+    private void makePaymentPayU1(String orderId, boolean isNetbanking, String image) {
+        ReferralInfo referralInfo = OrderDbHelper.getUserProfile();
+        String firstName = image;
+        firstName = firstName + ":" + referralInfo.getEmail();
+        mPaymentParams = new PaymentParams();
+        mPaymentParams.o(image);
+        mPaymentParams.a(String.valueOf(AppPrefs.getInstance(this).getPayableAmount()));
+        mPaymentParams.r(OrderDbHelper.getSelectedBranch().getBranchName() + "_" + orderId);
+        mPaymentParams.l(referralInfo.getFirstName() + " " + referralInfo.getLastName());
+        mPaymentParams.h(referralInfo.getEmail());
+        mPaymentParams.q(referralInfo.getPhone());
+        mPaymentParams.t(orderId);
+        mPaymentParams.s("https://control.orderapp.example/payu/payUSuccess.php");
+        mPaymentParams.m("https://control.orderapp.example/payu/payUFailure.php");
+        mPaymentParams.z(firstName);
+        mPaymentParams.u("");
+        mPaymentParams.v("");
+        mPaymentParams.w("");
+        mPaymentParams.x("");
+        mPaymentParams.y("");
+        if (isNetbanking) {
+            isNetBanking = true;
+            mPaymentParams.i("Net Banking");
+            OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
+            AnalyticsHelper.logPaymentInitiated(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, "NetBanking", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPayableAmount(), "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getLoggedInUser().getId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
+        } else {
+            OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
+            AnalyticsHelper.logPaymentInitiated(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, "Card", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPayableAmount(), "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getLoggedInUser().getId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
+            mPaymentParams.i("Credit/Debit Cards");
+        }
+
+        payuConfig = new PayuConfig();
+        // PayuConfig is created fresh for each attempt and passed to the PayU screen in
+        // launchSdkUI.
+        payuConfig.a(0);
+
+        generateHashFromServer(mPaymentParams);
+    }
+
+    // Builds the form body for the hash request and fetches the PayU hashes in the background
+    public void generateHashFromServer(PaymentParams mPaymentParams) {
+        // The field names are the form keys the hash endpoint reads. Values are appended as they
+        // are, without URL encoding.
+        StringBuffer postParamsBuffer = new StringBuffer();
+        postParamsBuffer.append(concatParams("key", mPaymentParams.x()));
+        postParamsBuffer.append(concatParams("txnid", mPaymentParams.S()));
+        postParamsBuffer.append(concatParams("amount", mPaymentParams.c()));
+        postParamsBuffer.append(concatParams("productinfo", mPaymentParams.E()));
+        postParamsBuffer.append(concatParams("firstname", null == mPaymentParams.u() ? "" : mPaymentParams.u()));
+        postParamsBuffer.append(concatParams("email", null == mPaymentParams.p() ? "" : mPaymentParams.p()));
+        postParamsBuffer.append(concatParams("udf1", mPaymentParams.T() == null ? "" : mPaymentParams.T()));
+        postParamsBuffer.append(concatParams("udf2", mPaymentParams.U() == null ? "" : mPaymentParams.U()));
+        postParamsBuffer.append(concatParams("udf3", mPaymentParams.V() == null ? "" : mPaymentParams.V()));
+        postParamsBuffer.append(concatParams("udf4", mPaymentParams.W() == null ? "" : mPaymentParams.W()));
+        postParamsBuffer.append(concatParams("udf5", mPaymentParams.X() == null ? "" : mPaymentParams.X()));
+        // When no credentials are set, the value "default" is sent in place of an empty string.
+        // Every other optional field falls back to "".
+        postParamsBuffer.append(concatParams("user_credentials", mPaymentParams.Y() == null ? "default" : mPaymentParams.Y()));
+        postParamsBuffer.append(concatParams("enforce_paymethod", mPaymentParams.r() != null ? mPaymentParams.r() : ""));
+        // The offer_key field is sent only when present, so the request body has no empty
+        // offer_key entry.
+        if (mPaymentParams.C() != null)
+            postParamsBuffer.append(concatParams("offer_key", mPaymentParams.C()));
+        // A trailing '&' from the last concatParams call is dropped so the body does not end with
+        // an empty field. For example, "key=k&txnid=t&" becomes "key=k&txnid=t". The buffer always
+        // ends with '&' here, because enforce_paymethod is always appended.
+        String postParams = postParamsBuffer.charAt(postParamsBuffer.length() - 1) == '&' ? postParamsBuffer.substring(0, postParamsBuffer.length() - 1).toString() : postParamsBuffer.toString();
+        GetHashesFromServerTask getHashesFromServerTask = new GetHashesFromServerTask();
+        getHashesFromServerTask.execute(postParams);
+    }
+
+    public String concatParams(String key, String value) {
+        return key + "=" + value + "&";
+    }
+
+    public void getCurrentOrderDetail() {
+        showProgressDialog(getString(R.string.message_please_wait));
+        ApiClient.getApiService().getCurrentOrderDetail(ApiParams.currentOrderParams()).enqueue(new MakePaymentCallback4(this));
+    }
+
+    /**
+     * Clears the temporary order id, so the next attempt creates a fresh order. It then reports
+     * the outcome to the server, where a cancel is sent as not failed (!isCancel).
+     */
+    public final void paytmFailCall(String orderId, String transactionId, String paytmGatewayName, boolean isCancel, String name) {
+        mShowDialog = true;
+        OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
+        AnalyticsHelper.logPaymentFailed(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, name, AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPayableAmount(), transactionId, "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getLoggedInUser().getId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
+        AppPrefs.getInstance(this).setTempOrderId("");
+        ApiClient.getApiService().updatePaymentStatus(ApiParams.paymentStatusParams(orderId, transactionId, !isCancel)).enqueue(new PaytmFailCallback(this, isCancel));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The request codes must match those used when launching the flows. The Mobikwik and PayU
+        // objects must still exist when the result arrives, or this throws.
+        if (requestCode == MOBIKWIK_REQ_CODE) {
+            mShowDialog = true;
+            mobikwikPayment.handleActivityResult(data);
+        } else if (requestCode == 100) {
+            mShowDialog = true;
+            payUPayment.handleActivityResult(data);
+        }
+    }
+
+    /**
+     * Request code 100 ties this launch to the PayU branch in onActivityResult.
+     */
+    public void launchSdkUI(PayuHashes payuHashes) {
+        Intent intent = new Intent(this, PayUBaseActivity.class);
+        intent.putExtra("payuConfig", payuConfig);
+        intent.putExtra("payment_params", mPaymentParams);
+        intent.putExtra("payu_hashes", payuHashes);
+        startActivityForResult(intent, 100);
+    }
+
+    @Override
+    public void onOptionChange() {
+        if (getAdapter().getSelectedOption().getSize().equalsIgnoreCase(PaymentName.CASH.getOrdinal())) {
+            if (isCoverChargeApplicable && cbCoverCharge.isChecked())
+                refreshDiscount(cashDiscountAmountWithCoverCharge);
+            else
+                refreshDiscount(cashDiscountAmount);
+        } else {
+            if (isCoverChargeApplicable && cbCoverCharge.isChecked())
+                refreshDiscount(onlineDiscountAmountWithCoverCharge);
+            else
+                refreshDiscount(onlineDiscountAmount);
+        }
+    }
+
+    /**
+     * This is true only when no code-"1" option is unavailable and at least one code-"1" option is
+     * available. An empty list gives false.
+     */
+    private boolean isCashOptionAvailable() {
+        if (isOnlineOptionAvailable()) return false;
+        for (int i = 0; i < paymentOptions.size(); i++)
+            if (paymentOptions.get(i).isAvailable() && paymentOptions.get(i).getCode().equalsIgnoreCase("1"))
+                return true;
+        return false;
+    }
+
+    /**
+     * This is true when any code-"1" option is marked unavailable. Despite the name, it checks the
+     * unavailable flag.
+     */
+    private boolean isOnlineOptionAvailable() {
+        for (int i = 0; i < paymentOptions.size(); i++)
+            if (!paymentOptions.get(i).isAvailable() && paymentOptions.get(i).getCode().equalsIgnoreCase("1"))
+                return true;
+        return false;
+    }
+
+    public enum PaymentName {
+        /**
+         * These string codes are compared, ignoring case, against OrderLine.getSize to pick the
+         * payment flow.
+         */
+        PAYTM("1"), MOBIKWIK("2"), CARD("3"), NETBANKING("4"), CASH("5"), UPI("24"), PAYLATER("29"), BYPASS("60");
+
+        public String ordinal;
+
+        PaymentName(String ordinal) {
+            this.ordinal = ordinal;
+        }
+
+        public String getOrdinal() {
+            return this.ordinal;
+        }
+    }
+
+    /**
+     * Posts the form-encoded parameters to the hash endpoint off the main thread, because network
+     * I/O on the UI thread is not allowed. It shows a blocking progress dialog while the request
+     * runs.
+     */
+    private class GetHashesFromServerTask extends AsyncTask<String, String, PayuHashes> {
+        public ProgressDialog progressDialog;
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(MakeAPaymentActivity.this);
+            progressDialog.setMessage("Please wait...");
+            progressDialog.show();
+        }
+
+        @Override
+        public void onPostExecute(PayuHashes payuHashes) {
+            super.onPostExecute(payuHashes);
+            // This runs on the UI thread after doInBackground. The dialog is dismissed before the
+            // PayU screen is started, so the two never show together.
+            progressDialog.dismiss();
+            launchSdkUI(payuHashes);
+        }
+
+        @Override
+        public PayuHashes doInBackground(String... postParams) {
+            PayuHashes payuHashes = new PayuHashes();
+            try {
+                URL url = new URL("https://control.orderapp.example/payu/generateHashKey.php");
+                byte[] postParamsByte = postParams[0].getBytes("UTF-8");
+                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn.setRequestMethod("POST");
+                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                conn.setRequestProperty("Content-Length", String.valueOf(postParamsByte.length));
+                conn.setDoOutput(true);
+                conn.getOutputStream().write(postParamsByte);
+                InputStream responseInputStream = conn.getInputStream();
+                StringBuffer responseStringBuffer = new StringBuffer();
+                byte[] byteContainer = new byte[1024];
+                // The response is read in 1024-byte chunks. Each chunk is turned into a String on
+                // its own with the platform charset, so a multi-byte character split across two
+                // chunks can be decoded wrongly.
+                for (int i; (i = responseInputStream.read(byteContainer)) != -1; ) {
+                    responseStringBuffer.append(new String(byteContainer, 0, i));
+                }
+                JSONObject response = new JSONObject(responseStringBuffer.toString());
+                // Keys are matched by name, so their order in the response does not matter and
+                // unknown keys are ignored. Any hash the server leaves out stays unset on the
+                // returned PayuHashes.
+                Iterator<String> payuHashIterator = response.keys();
+                while (payuHashIterator.hasNext()) {
+                    String key = payuHashIterator.next();
+                    switch (key) {
+                        case "payment_hash":
+                            payuHashes.d(response.getString(key));
+                            break;
+                        case "get_user_cards_hash":
+                            payuHashes.g(response.getString(key));
+                            break;
+                        case "edit_user_card_hash":
+                            payuHashes.c(response.getString(key));
+                            break;
+                        case "delete_user_card_hash":
+                            payuHashes.b(response.getString(key));
+                            break;
+                        case "save_user_card_hash":
+                            payuHashes.f(response.getString(key));
+                            break;
+                        case "check_offer_status_hash":
+                            payuHashes.a(response.getString(key));
+                            break;
+                        case "payment_related_details_for_mobile_sdk_hash":
+                            payuHashes.e(response.getString(key));
+                            break;
+                        case "vas_for_mobile_sdk_hash":
+                            payuHashes.h(response.getString(key));
+                            break;
+                    }
+                }
+                // On a URL, JSON or IO failure the catch blocks fall through to the final return.
+                // The caller then gets a PayuHashes with only the fields set before the failure,
+                // and launchSdkUI is still called with it.
+                return payuHashes;
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return payuHashes;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The listener is removed before close, so no change callback reaches a destroyed
+        // activity.
+        realm.removeChangeListener(this);
+        realm.close();
+    }
+
+    @Subscribe
+    public void onOrderConfirmEvent(TextTriple textTriple) {
+        // The totals update and the order refresh are posted to the UI thread because EventBus may
+        // deliver on a background thread. The refresh is queued only when ordered items exist.
+        runOnUiThread(new TotalsUpdateRunnable(this, textTriple));
+        if (OrderDbHelper.getOrderedItemsSorted(true, true).size() > 0)
+            runOnUiThread(new RefreshOrderRunnable(this));
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The registration check avoids the exception EventBus throws when a subscriber is
+        // registered twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        // A pending event is replayed once and then cleared, so it is delivered only after
+        // registration and never twice.
+        if (!getIntent().getBooleanExtra("isGenerateInvoice", false) && AppLifecycle.getInstance().isInitialized() && AppState.pendingOrderEvent != null) {
+            EventBus.getDefault().post(AppState.pendingOrderEvent);
+            AppState.pendingOrderEvent = null;
+        }
+        // With the app initialized but no logged-in user, the screen closes.
+        if (AppLifecycle.getInstance().isInitialized() && AppPrefs.getInstance(this).getLoggedInUser() == null) finish();
+    }
+
+    @Override
+    public void onStop() {
+        // Unregistering in onStop pairs with registering in onStart.
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    private void setActionListener() {
+        btnMakePayment.setOnClickListener(this);
+        btnCheckPayment.setOnClickListener(this);
+        llBack.setOnClickListener(this);
+        tvDiscountTitle.setOnClickListener(this);
+        realm.addChangeListener(this);
+        cbCoverCharge.setOnCheckedChangeListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == btnMakePayment) {
+            // Taps within 1500 ms of the last accepted tap are ignored, so one payment cannot be
+            // sent twice by a double tap.
+            if (SystemClock.elapsedRealtime() - mLastClickTime < 1500) return;
+            mLastClickTime = SystemClock.elapsedRealtime();
+            // Delivery-enabled orders first ask for delivery options, and the listener then
+            // continues the payment.
+            if (OrderDbHelper.getCurrentOrderInfo() != null && OrderDbHelper.getCurrentOrderInfo().isDeliveryEnabled())
+                new CinemaDeliveryDialog(this, new DeliveryOptionListener(this)).show();
+            else callMakePayment();
+        } else if (v == btnCheckPayment) {
+            showProgressDialog(getString(R.string.message_progress));
+            ApiClient.getApiService().checkPaymentStatus(ApiParams.checkPaymentParams(AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getLastOrderId())).enqueue(new MakeAPaymentRequestCallback(this));
+        } else if (v == llBack) {
+            // RESULT_OK is set only when this screen was opened from home.
+            if (getIntent().getBooleanExtra("isFromHome", false)) setResult(Activity.RESULT_OK);
+            finish();
+        } else if (v == ivApplyPromoCode) {
+            if (!NetworkChecker.isNetworkAvailable()) {
+                ToastHelper.showToast(getString(R.string.message_no_internet));
+                return;
+            }
+            // A whitespace-only code is treated as empty, and the field is cleared.
+            if (TextUtils.isEmpty(etPromoCode.getText().toString().trim())) {
+                ToastHelper.showToastIfText("Enter promo code");
+                etPromoCode.setText(null);
+                return;
+            }
+            hideKeyboard();
+            CheckPromoCode();
+        } else if (v == tvDiscountTitle) {
+            showProgressDialog(getResources().getString(R.string.message_please_wait));
+            ApiClient.getApiService().getDiscountDetail(ApiParams.discountParams(isCoverChargeApplicable && cbCoverCharge.isChecked() ? true : false)).enqueue(new DiscountInfoCallback(this));
+        }
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (buttonView == cbCoverCharge) {
+            // The options' flag follows the checkbox only when the charge is fully consumable. The
+            // totals are refreshed in every case.
+            if (isCoverChargeApplicable && isCoverChargeFullConsumable) {
+                for (OrderLine orderLine : paymentOptions)
+                    orderLine.setVeg(isChecked);
+                getAdapter().setOptions(paymentOptions);
+            }
+            if (getAdapter().getSelectedOption().getSize().equalsIgnoreCase(PaymentName.CASH.getOrdinal())) {
+                if (isCoverChargeApplicable && cbCoverCharge.isChecked())
+                    refreshDiscount(cashDiscountAmountWithCoverCharge);
+                else
+                    refreshDiscount(cashDiscountAmount);
+            } else {
+                if (isCoverChargeApplicable && cbCoverCharge.isChecked())
+                    refreshDiscount(onlineDiscountAmountWithCoverCharge);
+                else
+                    refreshDiscount(onlineDiscountAmount);
+            }
+        }
+    }
+}

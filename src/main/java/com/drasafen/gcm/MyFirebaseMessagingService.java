@@ -1,0 +1,390 @@
+package com.drasafen.gcm;
+
+import a.b.f.a.Y;
+import a.b.f.a.fa;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.RemoteViews;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.drasafen.HomeActivity;
+import com.drasafen.MakeAPaymentActivity;
+import com.drasafen.R;
+import com.drasafen.utils.SmartApplication;
+
+import app.api.AppState;
+import app.core.model.Branch;
+import app.repository.OrderDbHelper;
+import app.session.AnalyticsHelper;
+import app.session.AppLifecycle;
+import app.session.AppLogger;
+import app.session.AppPrefs;
+import app.session.PromotionEvent;
+import app.core.session.PromotionEventWithPrepayment;
+import app.session.ServiceLauncher;
+import app.session.SharedPrefs;
+
+import store.query.ResultList;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONObject;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    private static final String TAG = "MyFirebaseMsgService";
+
+    public static String title = "";
+    public static String description = "";
+    public static String type = "";
+    public static JSONObject data;
+    public static boolean isWebview;
+    public static String orderId = "";
+    public static String totalBill = "";
+    public static String prepaymentStatus = "";
+    public static String prepaymentStatusCode = "";
+
+    @Override public void onMessageReceived(RemoteMessage remoteMessage) {
+        if (remoteMessage == null) {
+            return;
+        }
+        Log.d(TAG, "From: " + remoteMessage.q());
+        // Only the data payload drives behaviour; the notification part is just logged.
+        if (remoteMessage.p().size() > 0) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.p().toString());
+            try {
+                handleDataPayload(new JSONObject(remoteMessage.p().toString()));
+            }catch (Exception ex){
+                Log.e(TAG, "Exception: " + ex.getMessage());
+            }
+        }
+        if (remoteMessage.r() != null) {
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.r().a());
+        }
+    }
+
+    // Fetches an image over HTTP and decodes it; returns null on I/O failure.
+    public static Bitmap downloadBitmap(String url) {
+        try {
+            URL aURL = new URL(url);
+            HttpURLConnection conn = (HttpURLConnection) aURL.openConnection();
+            conn.setDoInput(true);
+            conn.connect();
+            InputStream is = conn.getInputStream();
+            // decodeStream returns null for data it cannot decode, which leads to the same
+            // text-only fallback.
+            return BitmapFactory.decodeStream(is);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    // Stores the push payload in the static fields; in the foreground an event is posted,
+    // otherwise a system notification is shown.
+    public final void handleDataPayload(JSONObject msgObj) {
+        // Every field is cleared first so values from an earlier push never carry into this one.
+        // showNotification reads these statics, possibly later after an image download, so a newer
+        // push can overwrite them before an older notification is built.
+        title = "";
+        description = "";
+        type = "";
+        orderId = "";
+        totalBill = "";
+        prepaymentStatus = "";
+        prepaymentStatusCode = "";
+        data = null;
+        isWebview = false;
+        // If "message" is absent, messageObj is null and the next line throws; onMessageReceived
+        // catches that and only logs it.
+        JSONObject messageObj = msgObj.optJSONObject("message");
+        title = messageObj.optString("title", "");
+        description = messageObj.optString("description", "");
+        type = msgObj.optString("type", "");
+        data = messageObj.optJSONObject("data");
+        // Only the string "1", in any case, turns on webview mode; a missing key defaults to "0".
+        isWebview = msgObj.optString("is_webview", "0").equalsIgnoreCase("1");
+        AnalyticsHelper.logNotification(title, description, type);
+        boolean isLoggedIn = AppPrefs.getInstance(this).isLoggedIn();
+        // In the foreground, no system notification is posted from this method; the UI is informed
+        // through events, broadcasts and tracking instead.
+        if (AppLifecycle.getInstance().isForeground()) {
+            AppLogger.log("in Foreground or background");
+            if (type.equalsIgnoreCase("generate_invoice") && isLoggedIn) {
+                // QR-code orders never receive the invoice prompt, either here or in
+                // showNotification.
+                if (SharedPrefs.getBoolean("PREF_IS_QR_CODE_ORDER", false)) return;
+                ResultList branches = OrderDbHelper.getBranches(false);
+                if (branches.size() > 0) {
+                    Branch branch = (Branch)branches.first();
+                    if (AppPrefs.getInstance(this).getCurrentUser() != null) {
+                        // A pending order ID that is not empty suppresses the invoice event, so an
+                        // unfinished order is not interrupted.
+                        if (!AppPrefs.getInstance(this).getPendingOrderId().equalsIgnoreCase("")) {
+                            return;
+                        }
+                        // The event is posted only when the cart has items; with an empty cart,
+                        // nothing is posted.
+                        if (branch != null && OrderDbHelper.getCartCount() > 0){
+                            i.a.a.e_2.a().b(new PromotionEvent(title, description, type, "", "", ""));
+                        }
+                    }
+                }
+            }
+            else if (type.equalsIgnoreCase("refundable_push") && isLoggedIn) {
+                if (data != null) {
+                    orderId = data.optString("order_id", "");
+                    totalBill = data.optString("total_bill", "");
+                    // The stored total is changed only when both the order ID and the total are
+                    // present.
+                    if (!orderId.equalsIgnoreCase("") && !totalBill.equalsIgnoreCase("")){
+                        OrderDbHelper.updateOrderTotal(orderId, totalBill);
+                    }
+                    Intent dlgIntent = new Intent("dialog");
+                    dlgIntent.putExtra("action", "prepayment_refund");
+                    dlgIntent.putExtra("data", data.toString());
+                    sendBroadcast(dlgIntent);
+                    // The counter is incremented before the call, so each tracking start gets the
+                    // next number and the stored count is updated.
+                    ServiceLauncher.getInstance().startTracking(this, ++AppState.trackingCount, description, "prepayment_refund", data);
+                }
+            }
+            else if (type.equalsIgnoreCase("prepayment_push") && isLoggedIn) {
+                if (data != null) {
+                    orderId = data.optString("order_id", "");
+                    totalBill = data.optString("total_bill", "");
+                    prepaymentStatus = data.optString("prepayment_status", "");
+                    prepaymentStatusCode = data.optString("prepayment_status_code", "");
+                    // Refund details are written only for QR payments, flagged by "1".
+                    if (data.optString("is_qr_payment_applicable", "0").equalsIgnoreCase("1")) {
+                        OrderDbHelper.updateOrderRefund(orderId, data.optString("token_id", ""), data.optString("invoice_no", ""));
+                    }
+                }
+                // Only the prepayment event carries prepaymentStatusCode; the plain event drops
+                // it. If data was null, the ID, total and status fields here are still "" from the
+                // reset.
+                if (AppState.usePrepaymentEvent) {
+                    i.a.a.e_2.a().b(new PromotionEventWithPrepayment(title, description, type, orderId, totalBill, prepaymentStatus, prepaymentStatusCode));
+                }
+                else {
+                    i.a.a.e_2.a().b(new PromotionEvent(title, description, type, orderId, totalBill, prepaymentStatus));
+                }
+            }
+            else if (type.equalsIgnoreCase("promotional_push") && isLoggedIn && isWebview) {
+                if (data != null) {
+                    // optString with no default gives "" for a missing key, so these are never
+                    // null.
+                    AppState.bannerId = data.optString("banner_id");
+                    AppState.offerId = data.optString("offer_id");
+                    AppState.sourceName = data.optString("source", "");
+                    AppState.isRedirectToWeb = true;
+                    i.a.a.e_2.a().b(new PromotionEvent(title, description, type, "", "", ""));
+                }
+            }
+            else{
+                // Every other type falls through to here, including the known types when the user
+                // is logged out, or promotional_push without webview.
+                i.a.a.e_2.a().b(new PromotionEvent(title, description, type, "", "", ""));
+            }
+        }
+        else{
+            // With no image URL, the notification is shown at once; otherwise it is shown from
+            // DownloadTask.onPostExecute once the download ends, with or without a bitmap.
+            if (messageObj.optString("url", "").equalsIgnoreCase("")){
+                showNotification(null);
+            }
+            else{
+                new DownloadTask(messageObj.optString("url")).execute();
+            }
+            // These database updates run whether or not the notification is later posted.
+            if (type.equalsIgnoreCase("refundable_push") && isLoggedIn) {
+                if (data != null) {
+                    // Refund details are stored only for a full refund; "Payment Refunded" is the
+                    // fallback status title.
+                    if (data.optString("is_full_refund", "0").equalsIgnoreCase("1")) {
+                        OrderDbHelper.updateRefundDetails(data.optString("order_id", ""), data.optString("refundable_amount", ""), data.optString("order_status_title", "Payment Refunded"), data.optString("qr_payment_reference_text", ""));
+                    }
+                    orderId = data.optString("order_id", "");
+                    totalBill = data.optString("total_bill", "");
+                    if (!orderId.equalsIgnoreCase("") && !totalBill.equalsIgnoreCase("")){
+                        OrderDbHelper.updateOrderTotal(orderId, totalBill);
+                    }
+                }
+            }
+            else if (type.equalsIgnoreCase("prepayment_push") && isLoggedIn) {
+                if (data != null) {
+                    orderId = data.optString("order_id", "");
+                    totalBill = data.optString("total_bill", "");
+                    prepaymentStatus = data.optString("prepayment_status", "");
+                    prepaymentStatusCode = data.optString("prepayment_status_code", "");
+                    if (data.optString("is_qr_payment_applicable", "0").equalsIgnoreCase("1")) {
+                        OrderDbHelper.updateOrderRefund(orderId, data.optString("token_id", ""), data.optString("invoice_no", ""));
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds and posts the system notification from the static fields set by handleDataPayload. It
+     * may return without posting anything for generate_invoice.
+     */
+    public void showNotification(Bitmap bitmap) {
+        Uri defaultSoundUri = null;
+        Context mContext = SmartApplication.getInstance().getApplicationContext();
+        PendingIntent pendingIntent = null;
+        if (type.equalsIgnoreCase("generate_invoice")) {
+            if (SharedPrefs.getBoolean("PREF_IS_QR_CODE_ORDER", false)) return;
+            ResultList branches = OrderDbHelper.getBranches(false);
+            // With no stored branch, no invoice notification is shown.
+            if (branches.size() <= 0) return;
+            Branch branch = (Branch)branches.first();
+            if (AppPrefs.getInstance(this).getCurrentUser() != null){
+                if (!AppPrefs.getInstance(this).getPendingOrderId().equalsIgnoreCase("")) return;
+                if (branch != null){
+                    Intent invoiceIntent = new Intent(mContext, MakeAPaymentActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isGenerateInvoice", true);
+                    bundle.putString("title", title);
+                    bundle.putString("description", description);
+                    invoiceIntent.putExtras(bundle);
+                    fa taskStackBuilder = fa.a(mContext);
+                    taskStackBuilder.b(invoiceIntent);
+                    // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT (0x08000000), so a later
+                    // invoice notification replaces the extras of an earlier pending one with
+                    // request code 0.
+                    pendingIntent = taskStackBuilder.a(0, 134217728);
+                }
+                else{
+                    return;
+                }
+            }
+            else{
+                return;
+            }
+        }
+        else if (type.equalsIgnoreCase("prepayment_push")) {
+            Intent promotionalIntent = new Intent(mContext, HomeActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("isPromotional", true);
+            bundle.putString("description", description);
+            promotionalIntent.putExtras(bundle);
+            promotionalIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            // All HomeActivity intents use request code 0 with FLAG_ONE_SHOT, so each can be fired
+            // only once.
+            pendingIntent = PendingIntent.getActivity(mContext, 0, promotionalIntent, PendingIntent.FLAG_ONE_SHOT);
+        }
+        else if (type.equalsIgnoreCase("promotional_push") && isWebview) {
+            Intent promotionalIntent = new Intent(mContext, HomeActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("isPromotional", true);
+            // Without data, the promotional intent opens home without the web-redirect extras.
+            if (data != null) {
+                bundle.putBoolean("isRedirectToWeb", true);
+                bundle.putString("banner_id", data.optString("banner_id"));
+                bundle.putString("offer_id", data.optString("offer_id"));
+                bundle.putString("source", data.optString("source", ""));
+            }
+            bundle.putString("description", description);
+            promotionalIntent.putExtras(bundle);
+            promotionalIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            pendingIntent = PendingIntent.getActivity(mContext, 0, promotionalIntent, PendingIntent.FLAG_ONE_SHOT);
+        }
+        else{
+            Intent promotionalIntent = new Intent(mContext, HomeActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("isPromotional", true);
+            bundle.putString("description", description);
+            promotionalIntent.putExtras(bundle);
+            promotionalIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            pendingIntent = PendingIntent.getActivity(mContext, 0, promotionalIntent, PendingIntent.FLAG_ONE_SHOT);
+        }
+        defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        Y.Builder notificationBuilder = new Y.Builder(mContext);
+        notificationBuilder.d(R.drawable.icon_noti_small);
+        notificationBuilder.a(defaultSoundUri);
+        notificationBuilder.a(pendingIntent);
+        Notification notification = notificationBuilder.a();
+        // This priority is set on the first build. The text path rebuilds the notification below,
+        // so there it keeps the builder's own priority.
+        notification.priority = Notification.PRIORITY_MAX;
+        if (bitmap != null) {
+            // Custom layouts so the downloaded image is shown in the expanded notification
+            RemoteViews notificationRemoveViewBig = new RemoteViews(getPackageName(), R.layout.notification_remote_view);
+            // This removes the literal two-character sequence backslash-n sent in the payload, not
+            // real line breaks.
+            notificationRemoveViewBig.setTextViewText(R.id.remote_view_tv_title, title.replace("\\n", ""));
+            notificationRemoveViewBig.setTextViewText(R.id.remote_view_tv_content, description.replace("\\n", ""));
+            notificationRemoveViewBig.setImageViewBitmap(R.id.remote_view_img_big, bitmap);
+            RemoteViews notificationRemoveViewSmall = new RemoteViews(getPackageName(), R.layout.notification_small_remote_view);
+            notificationRemoveViewSmall.setTextViewText(R.id.remote_view_tv_title, title.replace("\\n", ""));
+            notificationRemoveViewSmall.setTextViewText(R.id.remote_view_tv_content, description.replace("\\n", ""));
+            notification.bigContentView = notificationRemoveViewBig;
+            notification.contentView = notificationRemoveViewSmall;
+        } else {
+            notificationBuilder.d(title);
+            // A timestamp of 0 is passed to the builder here.
+            notificationBuilder.a(0L);
+            notificationBuilder.d(R.drawable.icon_noti_small);
+            notificationBuilder.c(title.replace("\\n", ""));
+            Y.BigTextStyle notiStyle = new Y.BigTextStyle();
+            notiStyle.a(description.replace("\\n", ""));
+            notificationBuilder.a(notiStyle);
+            notificationBuilder.b(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher));
+            notificationBuilder.b(description.replace("\\n", ""));
+            // The notification is rebuilt so that the text, style and large icon set above are
+            // included.
+            notification = notificationBuilder.a();
+        }
+        // The tracking count is the stored notification count plus one.
+        ServiceLauncher.getInstance().startTracking(this, AppPrefs.getInstance(this).getNotificationCount() + 1, null, null, null);
+        NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        // The current time, truncated to an int, is used as the ID, so each push normally gets its
+        // own entry instead of replacing the previous one.
+        notificationManager.notify((int) System.currentTimeMillis(), notification);
+    }
+
+    // Downloads the notification image in the background, then shows the notification.
+    class DownloadTask extends AsyncTask<String, Void, Bitmap> {
+        /**
+         * The URL is taken in the constructor; execute() is called with no arguments, so the
+         * varargs are unused.
+         */
+        public String url;
+        public DownloadTask(String url) {
+            this.url = url;
+        }
+        @Override
+        public Bitmap doInBackground(String... strings) {
+            Bitmap bitmap = null;
+            try {
+                // Any failure leaves bitmap null, so onPostExecute falls back to the text-only
+                // notification.
+                bitmap = downloadBitmap(url);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return bitmap;
+        }
+
+        @Override
+        public void onPostExecute(Bitmap result) {
+            showNotification(result);
+        }
+    }
+}

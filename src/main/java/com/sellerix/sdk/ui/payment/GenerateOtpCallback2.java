@@ -1,0 +1,48 @@
+package com.sellerix.sdk.ui.payment;
+
+import com.sellerix.sdk.lib.SDKErrorCodes;
+import com.sellerix.sdk.lib.model.ApiResponse;
+import com.sellerix.sdk.lib.model.GenerateOTPResponse;
+import com.sellerix.sdk.lib.utils.Utils;
+import com.sellerix.sdk.lib.wallet.WalletResponseCallback;
+
+/**
+ * Handles an OTP request result; newUser is passed on to pick which argument the OTP screen
+ * receives.
+ */
+public class GenerateOtpCallback2 implements WalletResponseCallback {
+    public final boolean newUser;
+    public final CouponHandler fragment;
+
+    public GenerateOtpCallback2(CouponHandler fragment, boolean newUser) {
+        this.fragment = fragment;
+        this.newUser = newUser;
+    }
+
+    public void onOtpResponse(GenerateOTPResponse response, GenerateOTPResponse response1) {
+        if (CouponHandler.getProgressDialog(fragment) != null && CouponHandler.getProgressDialog(fragment).isShowing()) {
+            CouponHandler.getProgressDialog(fragment).dismiss();
+        }
+
+        if (SDKErrorCodes.SUCCESS.getErrorCode().equals(response.getStatuscode())) {
+            // Only a SUCCESS status opens the OTP screen; every other status ends the flow through
+            // sendResultBack.
+            CouponHandler.showOtpFragmentFor(fragment, newUser, response.getStatusdescription());
+        } else {
+            Utils.sendResultBack(CouponHandler.getHostActivity(fragment), null, "" + response.getStatuscode(), response.getStatusdescription());
+        }
+    }
+
+    @Override
+    public void onError(String errorCode, String errorMessage) {
+        if (CouponHandler.getProgressDialog(fragment) != null && CouponHandler.getProgressDialog(fragment).isShowing()) {
+            CouponHandler.getProgressDialog(fragment).dismiss();
+        }
+        Utils.sendResultBack(CouponHandler.getHostActivity(fragment), null, errorCode, errorMessage);
+    }
+
+    @Override
+    public void onTaskCompleted(ApiResponse response, GenerateOTPResponse response1) {
+        onOtpResponse((GenerateOTPResponse) response, response1);
+    }
+}
