@@ -15,6 +15,7 @@ import com.drasafen.R;
 import app.model.UserProfile2;
 
 import java.util.ArrayList;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Single-choice add-on list; the selected row is checked and shaded.
@@ -88,7 +89,7 @@ public class AddonSelectAdapter extends ArrayAdapter<UserProfile2> {
             holder.priceView.setVisibility(View.VISIBLE);
             holder.priceView.setText(String.format(getContext().getString(R.string.rate), Float.parseFloat(key.readEmail())));
         }
-        holder.mainLayout.setBackgroundColor(position == selectedPosition ? a.b.f.b.a_2.a(getContext(), R.color.section_background) : a.b.f.b.a_2.a(getContext(), android.R.color.white));
+        holder.mainLayout.setBackgroundColor(position == selectedPosition ? ContextCompat.getColor(getContext(), R.color.section_background) : ContextCompat.getColor(getContext(), android.R.color.white));
         return convertView;
     }
 

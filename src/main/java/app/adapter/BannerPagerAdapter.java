@@ -18,6 +18,7 @@ import app.model.BannerItem;
 import app.model.Product;
 import app.session.OfferCategory;
 import com.drasafen.R;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Pager adapter for a mixed list of products and banner items; each page uses 75% of the pager
@@ -98,7 +99,7 @@ public class BannerPagerAdapter extends a.b.f.k.r {
             branchName.setText(product.getCode());
             address.setText(product.getListingId());
             cuisine.setText(product.getLabel().trim());
-            progress.getIndeterminateDrawable().setColorFilter(a.b.f.b.a_2.a(context, R
+            progress.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(context, R
                     .color.color_positive), PorterDuff.Mode.MULTIPLY);
             progress.setVisibility(View.GONE);
 
@@ -149,7 +150,7 @@ public class BannerPagerAdapter extends a.b.f.k.r {
             offer.setVisibility(View.GONE);
             buyButton.setVisibility(View.GONE);
             BannerItem item = (BannerItem) items.get(position);
-            progress.getIndeterminateDrawable().setColorFilter(a.b.f.b.a_2.a(context, R
+            progress.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(context, R
                     .color.color_positive), PorterDuff.Mode.MULTIPLY);
             progress.setVisibility(View.GONE);
 

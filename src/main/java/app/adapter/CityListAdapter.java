@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
-import a.b.f.b.a_2;
+import android.support.v4.content.ContextCompat;
 import app.model.Tag;
 import app.session.SharedPrefs;
 
@@ -115,10 +115,10 @@ public class CityListAdapter extends BaseAdapter implements Filterable {
         // Matches on name against the stored landmark id but displays the alias. Both branches set
         // the background and font because convertView is recycled.
         if (item.getName().equalsIgnoreCase(SharedPrefs.getString("PREF_LANDMARK_ID", ""))) {
-            holder.nameText.setBackgroundColor(a_2.a(activity, R.color.section_background));
+            holder.nameText.setBackgroundColor(ContextCompat.getColor(activity, R.color.section_background));
             holder.nameText.setTypeface(semiboldFont);
         } else {
-            holder.nameText.setBackgroundColor(a_2.a(activity, android.R.color.white));
+            holder.nameText.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.white));
             holder.nameText.setTypeface(regularFont);
         }
         holder.nameText.setText(item.getAlias());

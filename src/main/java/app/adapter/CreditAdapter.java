@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import app.model.Article;
 import app.util.DateUtil;
 import com.drasafen.R;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Lists credits with the amount formatted by tag: "1" as rupees, "2" as a percentage, anything
@@ -98,10 +99,10 @@ public class CreditAdapter extends ArrayAdapter<Article> {
         // Pinned credits colour the expiry date with the failure colour; the default colour is set
         // otherwise so recycled rows reset.
         if (credit.isPinned()) {
-            int color = a.b.f.b.a_2.a(getContext(), R.color.invoice_fail_text);
+            int color = ContextCompat.getColor(getContext(), R.color.invoice_fail_text);
             holder.expiredDate.setTextColor(color);
         } else {
-            int color = a.b.f.b.a_2.a(getContext(), R.color.txt_color_default);
+            int color = ContextCompat.getColor(getContext(), R.color.txt_color_default);
             holder.expiredDate.setTextColor(color);
         }
         return convertView;

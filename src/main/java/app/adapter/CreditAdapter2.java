@@ -16,6 +16,7 @@ import app.model.CashbackEntry;
 import app.session.ImageUtils;
 
 import java.util.ArrayList;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Deal rows come first, then one header row, then credit rows. The order of rows is held in
@@ -204,9 +205,9 @@ public class CreditAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Both branches set the color, so a recycled row never keeps the color for failed
             // entries.
             if (credit.isFailed())
-                expiredDateView.setTextColor(a.b.f.b.a_2.a(context, R.color.invoice_fail_text));
+                expiredDateView.setTextColor(ContextCompat.getColor(context, R.color.invoice_fail_text));
             else
-                expiredDateView.setTextColor(a.b.f.b.a_2.a(context, R.color.txt_color_default));
+                expiredDateView.setTextColor(ContextCompat.getColor(context, R.color.txt_color_default));
 
             // The listener is replaced on every bind, so a click reports the entry currently shown
             // in this row.

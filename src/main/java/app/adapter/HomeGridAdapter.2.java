@@ -23,6 +23,7 @@ import app.model.Product;
 import app.session.OfferCategory;
 
 import java.util.ArrayList;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Adapter for the trending restaurant grid on the Home Screen
@@ -102,7 +103,7 @@ public class HomeGridAdapter extends RecyclerView.Adapter<HomeGridAdapter.HomeGr
 			holder.offerView.setVisibility(View.GONE);
 			holder.buyButton.setVisibility(View.GONE);
 
-			holder.progressBar.getIndeterminateDrawable().setColorFilter(a.b.f.b.a_2.a(context, R.color.color_positive), PorterDuff.Mode.MULTIPLY);
+			holder.progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(context, R.color.color_positive), PorterDuff.Mode.MULTIPLY);
 			// The progress bar is hidden before the image request starts. The listener passed
 			// below receives the load callbacks.
 			holder.progressBar.setVisibility(View.GONE);
@@ -131,7 +132,7 @@ public class HomeGridAdapter extends RecyclerView.Adapter<HomeGridAdapter.HomeGr
 			// getLabel must not be null because it is trimmed.
 			holder.cuisineView.setText(item.getLabel().trim());
 
-			holder.progressBar.getIndeterminateDrawable().setColorFilter(a.b.f.b.a_2.a(context, R.color.color_positive), PorterDuff.Mode.MULTIPLY);
+			holder.progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(context, R.color.color_positive), PorterDuff.Mode.MULTIPLY);
 			holder.progressBar.setVisibility(View.GONE);
 			d.c.a.f_2 request = d.c.a.k.c(context).a(Uri.parse(item.getUnit()));
 			request.a_11(d.c.a.d.b.b_2.ALL);

@@ -41,6 +41,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import java.util.Date;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Row adapter for menu items; per-row cart state is read from OrderDbHelper on every bind, so the
@@ -96,7 +97,7 @@ public class MenuItemAdapter extends f.b.qa<Post, MenuItemAdapter.Holder> {
         // whatever their add-ons.
         Post item = this.i.get(position);
         int cartCount = OrderDbHelper.getOrderCountForItem(item.getCreatedAt());
-        holder.addToCartButton.setTextColor(a.b.f.b.a_2.a(a(), R.color.color_positive));
+        holder.addToCartButton.setTextColor(ContextCompat.getColor(a(), R.color.color_positive));
         // Archived items or caption "1" keep the plain add button with a counter badge instead of
         // the stepper, so each add goes through the button.
         if (item.isArchived() || item.getCaption().equalsIgnoreCase("1")) {
@@ -123,7 +124,7 @@ public class MenuItemAdapter extends f.b.qa<Post, MenuItemAdapter.Holder> {
                 holder.counterView.setVisibility(View.GONE);
                 holder.sideView.setVisibility(View.INVISIBLE);
                 holder.addToCartButton.setSelected(false);
-                holder.addToCartButton.setTextColor(a.b.f.b.a_2.a(a(), R.color.color_positive));
+                holder.addToCartButton.setTextColor(ContextCompat.getColor(a(), R.color.color_positive));
             }
         }
 
@@ -166,9 +167,9 @@ public class MenuItemAdapter extends f.b.qa<Post, MenuItemAdapter.Holder> {
         // Assumes the rating bar drawable is a LayerDrawable with at least three layers: 0 empty,
         // 1 half, 2 filled.
         LayerDrawable stars = (LayerDrawable) holder.ratingBar.getProgressDrawable();
-        stars.getDrawable(2).setColorFilter(a.b.f.b.a_2.a(a(), R.color.color_rating_yellow), PorterDuff.Mode.SRC_ATOP); // for filled stars
-        stars.getDrawable(1).setColorFilter(a.b.f.b.a_2.a(a(), R.color.color_rating_yellow), PorterDuff.Mode.SRC_ATOP); // for half filled stars
-        stars.getDrawable(0).setColorFilter(a.b.f.b.a_2.a(a(), R.color.txt_secondary_color), PorterDuff.Mode.SRC_ATOP); // for empty stars
+        stars.getDrawable(2).setColorFilter(ContextCompat.getColor(a(), R.color.color_rating_yellow), PorterDuff.Mode.SRC_ATOP); // for filled stars
+        stars.getDrawable(1).setColorFilter(ContextCompat.getColor(a(), R.color.color_rating_yellow), PorterDuff.Mode.SRC_ATOP); // for half filled stars
+        stars.getDrawable(0).setColorFilter(ContextCompat.getColor(a(), R.color.txt_secondary_color), PorterDuff.Mode.SRC_ATOP); // for empty stars
         holder.nameView.setText(item.getBody());
         // A positive label is the price; otherwise a caption "1" item shows the first attachment's
         // readEmail value, and with no attachments the price is hidden.
@@ -299,7 +300,7 @@ public class MenuItemAdapter extends f.b.qa<Post, MenuItemAdapter.Holder> {
         for (int i = 0; i < item.getAttachments().size(); i++) {
             ((UserProfile2) item.getAttachments().get(i)).setOrderStamp(appendStr);
         }
-        f.b.ma database = f.b.ma.b(SmartApplication.getInstance().realmConfig);
+        f.b.ma database = f.b.ma.b(SmartApplication.getInstance().cartRealmConfig);
         database.a();
         Post orderedItem = findExistingOrder(item, count > 0);
         if (count > 0) {
@@ -425,13 +426,13 @@ public class MenuItemAdapter extends f.b.qa<Post, MenuItemAdapter.Holder> {
             counterView.setText(String.valueOf(count));
             counterView.setVisibility(View.VISIBLE);
             addToCartButton.setSelected(true);
-            addToCartButton.setTextColor(a.b.f.b.a_2.a(a(), android.R.color.white));
+            addToCartButton.setTextColor(ContextCompat.getColor(a(), android.R.color.white));
             sideView.setVisibility(View.VISIBLE);
         } else {
             counterView.setVisibility(View.GONE);
             sideView.setVisibility(View.INVISIBLE);
             addToCartButton.setSelected(false);
-            addToCartButton.setTextColor(a.b.f.b.a_2.a(a(), R.color.color_positive));
+            addToCartButton.setTextColor(ContextCompat.getColor(a(), R.color.color_positive));
         }
     }
 

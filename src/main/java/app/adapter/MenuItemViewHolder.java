@@ -20,7 +20,7 @@ import com.drasafen.utils.SmartApplication;
 
 import java.util.Date;
 
-import a.b.f.b.a_2;
+import android.support.v4.content.ContextCompat;
 import app.api.ApiClient;
 import app.api.ApiParams;
 import app.model.OrderInfo;
@@ -162,7 +162,7 @@ public class MenuItemViewHolder extends f.b.u {
 
         // Views are recycled between items, so the add-button colour is reset here before either
         // branch can change it.
-        addToCartText.setTextColor(a_2.a(context, R.color.color_positive));
+        addToCartText.setTextColor(ContextCompat.getColor(context, R.color.color_positive));
         // Items that are archived or whose caption is "1" always show the add button with a count
         // badge instead of the stepper. The same test shows the customization hint further down.
         if (foodItem.isArchived() || foodItem.getCaption().equalsIgnoreCase("1")) {
@@ -191,7 +191,7 @@ public class MenuItemViewHolder extends f.b.u {
                 // not change as the count moves between zero and non-zero.
                 sideView.setVisibility(View.INVISIBLE);
                 addToCartText.setSelected(false);
-                addToCartText.setTextColor(a_2.a(context, R.color.color_positive));
+                addToCartText.setTextColor(ContextCompat.getColor(context, R.color.color_positive));
             }
         }
         if (foodItem.isDraft()) {
@@ -224,10 +224,10 @@ public class MenuItemViewHolder extends f.b.u {
         // ClassCastException here.
         LayerDrawable progress = (LayerDrawable) ratingBar.getProgressDrawable();
 
-        progress.getDrawable(2).setColorFilter(a_2.a(context, R.color.color_rating_yellow), PorterDuff.Mode.SRC_ATOP);
-        progress.getDrawable(1).setColorFilter(a_2.a(context, R.color.color_rating_yellow), PorterDuff.Mode.SRC_ATOP);
+        progress.getDrawable(2).setColorFilter(ContextCompat.getColor(context, R.color.color_rating_yellow), PorterDuff.Mode.SRC_ATOP);
+        progress.getDrawable(1).setColorFilter(ContextCompat.getColor(context, R.color.color_rating_yellow), PorterDuff.Mode.SRC_ATOP);
 
-        progress.getDrawable(0).setColorFilter(a_2.a(context, R.color.txt_secondary_color), PorterDuff.Mode.SRC_ATOP);
+        progress.getDrawable(0).setColorFilter(ContextCompat.getColor(context, R.color.txt_secondary_color), PorterDuff.Mode.SRC_ATOP);
 
         nameText.setText(foodItem.getBody());
 
@@ -291,13 +291,13 @@ public class MenuItemViewHolder extends f.b.u {
             counterText.setText(String.valueOf(quantity));
             counterText.setVisibility(View.VISIBLE);
             addToCartText.setSelected(true);
-            addToCartText.setTextColor(a_2.a(context, android.R.color.white));
+            addToCartText.setTextColor(ContextCompat.getColor(context, android.R.color.white));
             sideView.setVisibility(View.VISIBLE);
         } else {
             counterText.setVisibility(View.GONE);
             sideView.setVisibility(View.INVISIBLE);
             addToCartText.setSelected(false);
-            addToCartText.setTextColor(a_2.a(context, R.color.color_positive));
+            addToCartText.setTextColor(ContextCompat.getColor(context, R.color.color_positive));
         }
     }
 
@@ -337,7 +337,7 @@ public class MenuItemViewHolder extends f.b.u {
             foodItem.getAttachments().get(i).setPhone(time + "");
         }
 
-        f.b.ma db = f.b.ma.b(SmartApplication.getInstance().context);
+        f.b.ma db = f.b.ma.b(SmartApplication.getInstance().cartRealmConfig);
         db.a();
         Post existingItem = findExistingItem(foodItem, quantity > 0);
 

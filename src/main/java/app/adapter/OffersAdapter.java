@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
-import a.b.f.b.a_2;
+import android.support.v4.content.ContextCompat;
 import app.model.MenuItem2;
 import d.c.a.f_2;
 import d.c.a.k;
@@ -159,9 +159,9 @@ public class OffersAdapter extends BaseAdapter implements Filterable {
         // The background is set for every row on every bind so a recycled view never keeps the old
         // row's shade.
         if (item.isSelected()) {
-            view.setBackgroundColor(a_2.a(activity, R.color.section_background));
+            view.setBackgroundColor(ContextCompat.getColor(activity, R.color.section_background));
         }else{
-            view.setBackgroundColor(a_2.a(activity, android.R.color.white));
+            view.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.white));
         }
         return view;
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.model.Branch;
 import com.drasafen.R;
+import android.support.v4.content.ContextCompat;
 
 /**
  * List adapter for branch rows; each row shows header, name, address, cuisine, bar and sheesha
@@ -56,10 +57,10 @@ public class RestaurantAdapter2 extends f.b.oa<Branch> implements ListAdapter {
         // This first background choice is always overwritten by the opposite rule further down, so
         // the final colours follow that later block.
         if (position % 2 == 1) {
-            view.setBackgroundColor(a.b.f.b.a_2.a(context, R.color
+            view.setBackgroundColor(ContextCompat.getColor(context, R.color
                     .section_background));
         } else {
-            view.setBackgroundColor(a.b.f.b.a_2.a(context, android.R
+            view.setBackgroundColor(ContextCompat.getColor(context, android.R
                     .color.white));
         }
 
@@ -110,10 +111,10 @@ public class RestaurantAdapter2 extends f.b.oa<Branch> implements ListAdapter {
         // Final striping: even rows get the section colour, odd rows white, e.g. position 0 is the
         // section colour and position 1 is white.
         if (position % 2 == 0) {
-            view.setBackgroundColor(a.b.f.b.a_2.a(context, R.color
+            view.setBackgroundColor(ContextCompat.getColor(context, R.color
                     .section_background));
         } else {
-            view.setBackgroundColor(a.b.f.b.a_2.a(context, android.R
+            view.setBackgroundColor(ContextCompat.getColor(context, android.R
                     .color.white));
         }
         return view;

@@ -26,6 +26,7 @@ import app.util.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
+import android.support.v4.content.ContextCompat;
 
 /**
  * UpSellAdapter is used to show the upsell items for an item
@@ -141,12 +142,12 @@ public class UpSellAdapter extends ArrayAdapter<UpSellItem> {
             countView.setVisibility(View.VISIBLE);
 
             addToCartView.setSelected(true);
-            addToCartView.setTextColor(a.b.f.b.a_2.a(getContext(),
+            addToCartView.setTextColor(ContextCompat.getColor(getContext(),
                     android.R.color.white));
         } else {
             countView.setVisibility(View.GONE);
             addToCartView.setSelected(false);
-            addToCartView.setTextColor(a.b.f.b.a_2.a(getContext(),
+            addToCartView.setTextColor(ContextCompat.getColor(getContext(),
                     R.color.color_add_button));
         }
     }
@@ -181,7 +182,7 @@ public class UpSellAdapter extends ArrayAdapter<UpSellItem> {
             for (int i = 0; i < post.getAttachments().size(); i++) {
                 post.getAttachments().get(i).setPhone(timeMili);
             }
-            f.b.ma db = f.b.ma.b(SmartApplication.getInstance().dbContext);
+            f.b.ma db = f.b.ma.b(SmartApplication.getInstance().cartRealmConfig);
             db.a();
 
             Post existingItem = null;

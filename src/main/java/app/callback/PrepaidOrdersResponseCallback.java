@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import a.b.f.b.a_2;
+import android.support.v4.content.ContextCompat;
 
 import com.drasafen.R;
 import com.drasafen.fragment.FrgPrepaidOrders;
@@ -107,12 +107,12 @@ public class PrepaidOrdersResponseCallback implements ResponseParser.ResponsePar
                             additionalOptions.append(stepNameList.get(j)).append(" : ");
                             // Step headers are grey and ingredients are darker; spans cover only
                             // the text just appended.
-                            additionalOptions.setSpan(new ForegroundColorSpan(a_2.a(owner.fragment.getActivity(), R.color.color_959595)), start, additionalOptions.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            additionalOptions.setSpan(new ForegroundColorSpan(ContextCompat.getColor(owner.fragment.getActivity(), R.color.color_959595)), start, additionalOptions.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         int start = additionalOptions.length();
                         additionalOptions.append(extraIngredientList.get(j)).append(", ");
-                        additionalOptions.setSpan(new ForegroundColorSpan(a_2.a(owner.fragment.getActivity(), R.color.color_txt_3A3A3A)), start, additionalOptions.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        additionalOptions.setSpan(new ForegroundColorSpan(ContextCompat.getColor(owner.fragment.getActivity(), R.color.color_txt_3A3A3A)), start, additionalOptions.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     if (additionalOptions.length() != 0) {
                         // Strips the last comma but keeps its trailing space.
@@ -171,12 +171,12 @@ public class PrepaidOrdersResponseCallback implements ResponseParser.ResponsePar
                             tempStepName = stepNameList.get(j);
                             int start = additionalOptions.length();
                             additionalOptions.append(stepNameList.get(j)).append(" : ");
-                            additionalOptions.setSpan(new ForegroundColorSpan(a_2.a(owner.fragment.getActivity(), R.color.color_959595)), start, additionalOptions.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            additionalOptions.setSpan(new ForegroundColorSpan(ContextCompat.getColor(owner.fragment.getActivity(), R.color.color_959595)), start, additionalOptions.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         int start = additionalOptions.length();
                         additionalOptions.append(extraIngredientList.get(j)).append(", ");
-                        additionalOptions.setSpan(new ForegroundColorSpan(a_2.a(owner.fragment.getActivity(), R.color.color_txt_3A3A3A)), start, additionalOptions.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        additionalOptions.setSpan(new ForegroundColorSpan(ContextCompat.getColor(owner.fragment.getActivity(), R.color.color_txt_3A3A3A)), start, additionalOptions.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     if (additionalOptions.length() != 0) {
                         additionalOptions.delete(additionalOptions.length() - 2, additionalOptions.length() - 1); //last comma

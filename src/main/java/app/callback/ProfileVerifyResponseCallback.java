@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import a.b.f.b.a_2;
+import android.support.v4.content.ContextCompat;
 
 import com.drasafen.HomeActivity;
 import com.drasafen.R;
@@ -47,7 +47,7 @@ public class ProfileVerifyResponseCallback implements ResponseParser.ResponsePar
                     ProfileFragment.setDataLoaded(owner.fragment, true);
                     ProfileFragment.getVerifyEmailView(owner.fragment).setVisibility(View.VISIBLE);
                     ProfileFragment.getVerifyEmailView(owner.fragment).setText("verified");
-                    ProfileFragment.getVerifyEmailView(owner.fragment).setTextColor(a_2.a(
+                    ProfileFragment.getVerifyEmailView(owner.fragment).setTextColor(ContextCompat.getColor(
                             owner.fragment.getHostActivity(), R.color.color_positive));
                     ProfileFragment.getVerifyEmailView(owner.fragment).setEnabled(false);
                 }

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.drasafen.fragment.ScanQRCodeFragment;
 
 import java.io.IOException;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Starts the QR scanner's camera source when the camera permission is granted.
@@ -25,7 +26,7 @@ public class ScanQrCameraStarter implements Runnable {
     public void run() {
         try {
             // Returns without starting the camera unless this check yields PERMISSION_GRANTED.
-            if (a.b.f.b.a_2.a(fragment.getHostActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(fragment.getHostActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             ScanQRCodeFragment.getCameraSource(fragment).start(ScanQRCodeFragment.getPreview(fragment), ScanQRCodeFragment.getGraphicOverlay(fragment));

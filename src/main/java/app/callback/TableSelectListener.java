@@ -8,7 +8,7 @@ import com.drasafen.fragment.ChangeTableFragment;
 
 import app.session.AppPrefs;
 
-import a.b.f.b.a_2;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Click handler for the member-count chips; the tapped chip's tag is stored as the number of
@@ -31,10 +31,10 @@ public class TableSelectListener implements View.OnClickListener
 		// Every chip is reset to the unselected colours first, then the tapped one is highlighted,
 		// so exactly one stays selected.
 		for (int i = 0; i < ChangeTableFragment.getHorizontalScrollLayout(fragment).getChildCount(); i++) {
-			((TextView) ChangeTableFragment.getHorizontalScrollLayout(fragment).getChildAt(i)).setTextColor(a_2.a(fragment.getHostActivity(), R.color.color_4d4d4d));
-			ChangeTableFragment.getHorizontalScrollLayout(fragment).getChildAt(i).setBackground(a_2.c(fragment.getHostActivity(), R.drawable.no_person_bg));
+			((TextView) ChangeTableFragment.getHorizontalScrollLayout(fragment).getChildAt(i)).setTextColor(ContextCompat.getColor(fragment.getHostActivity(), R.color.color_4d4d4d));
+			ChangeTableFragment.getHorizontalScrollLayout(fragment).getChildAt(i).setBackground(ContextCompat.getDrawable(fragment.getHostActivity(), R.drawable.no_person_bg));
 		}
-		view.setBackground(a_2.c(fragment.getHostActivity(), R.drawable.no_person_bg_selected));
-		((TextView) view).setTextColor(a_2.a(fragment.getHostActivity(), android.R.color.white));
+		view.setBackground(ContextCompat.getDrawable(fragment.getHostActivity(), R.drawable.no_person_bg_selected));
+		((TextView) view).setTextColor(ContextCompat.getColor(fragment.getHostActivity(), android.R.color.white));
 	}
 }

@@ -8,7 +8,7 @@ import com.drasafen.RegistrationActivity;
 
 import java.util.Calendar;
 
-import a.b.f.b.a_2;
+import android.support.v4.content.ContextCompat;
 
 import app.session.AppConfig;
 
@@ -33,7 +33,7 @@ public class DobDateSetListener implements DatePickerDialog.OnDateSetListener {
         activity.mm = monthOfYear;
         activity.dd = dayOfMonth;
         // Recolours the text from its hint colour once a date is chosen.
-        activity.tvDob.setTextColor(a_2.a(activity, R.color.txt_color));
+        activity.tvDob.setTextColor(ContextCompat.getColor(activity, R.color.txt_color));
         activity.tvDob.setText(AppConfig.dateFormat.format(calendar.getTime()).toString());
         // The stored DOB value is the formatted text, not the raw numbers.
         activity.setDobValue(activity.tvDob.getText().toString());

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import a.b.f.b.a_2;
+import android.support.v4.content.ContextCompat;
 
 import app.repository.OrderDbHelper;
 
@@ -38,7 +38,7 @@ public class InvoiceMasterListener
                     activity.btnOrderSummary.setVisibility(View.GONE);
                     if (activity.tvStatus != null) {
                         activity.tvStatus.setBackgroundResource(R.color.invoice_refunded_bg);
-                        activity.tvStatus.setTextColor(a_2.a(activity, R.color.invoice_refunded_text));
+                        activity.tvStatus.setTextColor(ContextCompat.getColor(activity, R.color.invoice_refunded_text));
                     }
                     activity.hideContactUsView();
                     // QR payment orders are fetched again from the server; otherwise the cached

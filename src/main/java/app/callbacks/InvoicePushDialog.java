@@ -9,7 +9,7 @@ import com.drasafen.MakeAPaymentActivity;
 import com.drasafen.R;
 
 import a.b.f.a.fa;
-import a.b.f.b.a_2;
+import android.support.v4.content.ContextCompat;
 
 import app.dialog.OkDialog;
 
@@ -69,7 +69,7 @@ public class InvoicePushDialog implements OkDialog.IOkDialog {
                 parent.activity.hideContactUsView();
                 if (parent.activity.tvStatus != null) {
                     parent.activity.tvStatus.setBackgroundResource(R.color.invoice_fail_bg);
-                    parent.activity.tvStatus.setTextColor(a_2.a(parent.activity, R.color.invoice_fail_bg));
+                    parent.activity.tvStatus.setTextColor(ContextCompat.getColor(parent.activity, R.color.invoice_fail_bg));
                 }
             } else if (parent.settings.status.equalsIgnoreCase("1")) {
                 // For status "1", QR-payment orders reload the order detail; others switch to the
@@ -87,7 +87,7 @@ public class InvoicePushDialog implements OkDialog.IOkDialog {
                     }
                     if (parent.activity.tvStatus != null) {
                         parent.activity.tvStatus.setBackgroundResource(R.color.invoice_refunded_bg);
-                        parent.activity.tvStatus.setTextColor(a_2.a(parent.activity, R.color.invoice_refunded_text));
+                        parent.activity.tvStatus.setTextColor(ContextCompat.getColor(parent.activity, R.color.invoice_refunded_text));
                     }
                     parent.activity.hideContactUsView();
                 }

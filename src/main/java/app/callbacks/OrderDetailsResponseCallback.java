@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import app.api.ResponseParser;
 import app.model.OrderItem;
 import app.util.ToastHelper;
+import android.support.v4.content.ContextCompat;
 
 public class OrderDetailsResponseCallback implements ResponseParser.ResponseParserCallback {
 
@@ -80,13 +81,13 @@ public class OrderDetailsResponseCallback implements ResponseParser.ResponsePars
                             int end = text.length();
                             text.append(steps.get(m)).append(" : ");
                             text.setSpan(new ForegroundColorSpan(
-                                    a.b.f.b.a_2.a(owner.activity, R.color.color_959595)), end, text.length(),
+                                    ContextCompat.getColor(owner.activity, R.color.color_959595)), end, text.length(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         int end = text.length();
                         text.append(extras.get(m)).append(", ");
                         text.setSpan(new ForegroundColorSpan(
-                                a.b.f.b.a_2.a(owner.activity, R.color.color_txt_3A3A3A)), end, text.length(),
+                                ContextCompat.getColor(owner.activity, R.color.color_txt_3A3A3A)), end, text.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     }

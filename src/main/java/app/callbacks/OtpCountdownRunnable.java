@@ -6,7 +6,7 @@ import com.drasafen.R;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import a.b.f.b.ContextCompat;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Ticks once per second, counting the OTP wait down to 0 and then enabling resend.

@@ -7,6 +7,7 @@ import com.drasafen.R;
 
 import app.model.Category;
 import app.session.AnalyticsHelper;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Veg-only switch on the prepare menu screen; reloads category tabs with or without the veg
@@ -30,7 +31,7 @@ public class PrepareMenuVegCheckListener implements CompoundButton.OnCheckedChan
 
         if(isChecked)
         {
-            activity.cbVeg.setTextColor(a.b.f.b.a_2.a(activity, R.color.color_positive));
+            activity.cbVeg.setTextColor(ContextCompat.getColor(activity, R.color.color_positive));
 
             app.addon.Ja query = activity.realm.e(Category.class);
             query.b("branchId", activity.branchId);
@@ -40,7 +41,7 @@ public class PrepareMenuVegCheckListener implements CompoundButton.OnCheckedChan
         }
         else
         {
-            activity.cbVeg.setTextColor(a.b.f.b.a_2.a(activity, R.color.color_aaaaaa));
+            activity.cbVeg.setTextColor(ContextCompat.getColor(activity, R.color.color_aaaaaa));
 
             app.addon.Ja query = activity.realm.e(Category.class);
             // With the switch off only the branch filter applies, so every category comes back.

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import a.b.f.b.a_2;
+import android.support.v4.content.ContextCompat;
 
 import app.session.AppConfig;
 
@@ -31,7 +31,7 @@ public class ProfileDateSetListener implements DatePickerDialog.OnDateSetListene
         activity.mm = monthOfYear;
         activity.dd = dayOfMonth;
         // Switches the date text to the normal colour once a date has been chosen.
-        activity.tvDob.setTextColor(a_2.a(activity, R.color.txt_color));
+        activity.tvDob.setTextColor(ContextCompat.getColor(activity, R.color.txt_color));
         activity.tvDob.setText(AppConfig.dateFormat.format(newDate.getTime()));
     }
 }

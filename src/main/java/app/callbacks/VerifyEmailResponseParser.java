@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import a.b.f.b.a_2;
+import android.support.v4.content.ContextCompat;
 
 import app.api.ResponseParser;
 import app.dialog.OkDialog;
@@ -38,7 +38,7 @@ public class VerifyEmailResponseParser implements ResponseParser.ResponseParserC
                     owner.activity.isFirstTime = true;
                     owner.activity.tvVerifyEmail.setVisibility(View.VISIBLE);
                     owner.activity.tvVerifyEmail.setText("verified");
-                    owner.activity.tvVerifyEmail.setTextColor(a_2.a(owner.activity, R.color.color_positive));
+                    owner.activity.tvVerifyEmail.setTextColor(ContextCompat.getColor(owner.activity, R.color.color_positive));
                     // Disabling the verified label stops a repeat verify request.
                     owner.activity.tvVerifyEmail.setEnabled(false);
                 }

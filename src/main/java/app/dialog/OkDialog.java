@@ -20,6 +20,7 @@ import app.session.AppPrefs;
 import com.drasafen.R;
 import com.drasafen.utils.CustomTypefaceSpan;
 import com.drasafen.utils.SmartApplication;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Full-screen themed dialog with an optional header and one OK button; the message may highlight
@@ -116,7 +117,7 @@ public class OkDialog extends Dialog {
                 // This is always true once startIndex is 0 or more, since the whole message was
                 // appended.
                 if (sb.length() > startIndex) {
-                    sb.setSpan(new ForegroundColorSpan(a.b.f.b.a_2.a(getContext(), R.color.color_4d4d4d)), startIndex, startIndex + referenceNumber.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_4d4d4d)), startIndex, startIndex + referenceNumber.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     Typeface typeface = Typeface.createFromAsset(SmartApplication.getInstance().getApplicationContext().getAssets(), getContext().getString(R.string.font_semibold));
                     // All three spans cover the same range, from startIndex to startIndex plus the
                     // reference length; e.g. a match at 10 with length 6 styles characters 10 to

@@ -1,7 +1,7 @@
 package com.drasafen;
 
 import a.b.f.a.C;
-import a.b.f.b.a_2;
+import android.support.v4.content.ContextCompat;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -43,7 +43,7 @@ public class CreditActivity extends MasterActivity implements View.OnClickListen
         tvTitle.setText(getString(R.string.title_drasafen_credit));
 
         // Title color and font
-        tvTitle.setTextColor(a_2.a(this, R.color.color_4d4d4d));
+        tvTitle.setTextColor(ContextCompat.getColor(this, R.color.color_4d4d4d));
         // The bold font is loaded from assets by the file name stored in a string resource. A
         // missing asset makes createFromAsset throw.
         tvTitle.setTypeface(Typeface.createFromAsset(getAssets(), getResources().getString(R.string.font_bold)));

@@ -46,6 +46,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+import android.support.v4.content.ContextCompat;
 
 public class OTPActivity extends Activity implements View.OnClickListener {
 
@@ -88,7 +89,7 @@ public class OTPActivity extends Activity implements View.OnClickListener {
             stopTimer();
             callOtp();
             btnResendOTP.setEnabled(false);
-            btnResendOTP.setTextColor(a.b.f.b.a_2.a(this, R.color.color_999999));
+            btnResendOTP.setTextColor(ContextCompat.getColor(this, R.color.color_999999));
             btnVerify.setEnabled(true);
         } else if (view == llBack) {
             finish();
@@ -169,7 +170,7 @@ public class OTPActivity extends Activity implements View.OnClickListener {
         tvSubTitle.setVisibility(View.VISIBLE);
         SpannableStringBuilder otpDetail = new SpannableStringBuilder();
         otpDetail.append(getString(R.string.please_enter_the_one_time_password_OTP_sent_to));
-        otpDetail.setSpan(new ForegroundColorSpan(a.b.f.b.a_2.a(this, R.color.color_4d4d4d)), 0, otpDetail.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        otpDetail.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_4d4d4d)), 0, otpDetail.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         int firstWordLength = otpDetail.length();
         if (isFromProfileInfo){
@@ -180,14 +181,14 @@ public class OTPActivity extends Activity implements View.OnClickListener {
         }
 
         // just need to set text color
-        otpDetail.setSpan(new ForegroundColorSpan(a.b.f.b.a_2.a(this, R.color.color_positive)), firstWordLength, otpDetail.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        otpDetail.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_positive)), firstWordLength, otpDetail.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvMobileNumberDescription.setText(otpDetail);
 
         llBack.setVisibility(View.VISIBLE);
 
         // while time will execute don't press resend button
         btnResendOTP.setEnabled(false);
-        btnResendOTP.setTextColor(a.b.f.b.a_2.a(this, R.color.color_999999));
+        btnResendOTP.setTextColor(ContextCompat.getColor(this, R.color.color_999999));
         startTimer();
         pinEntryView.requestFocus();
 

@@ -62,6 +62,7 @@ import i.a.a.o;
 import java.util.ArrayList;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+import android.support.v4.content.ContextCompat;
 
 public class PrepareMenuActivity extends FragmentActivity implements AdapterView.OnItemClickListener,
         View.OnClickListener, ta, SectionedItemsAdapter.OnItemClick, MenuItemAdapter.onSearchItemClick {
@@ -157,7 +158,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
         // Resets the prepayment flag to "0" for this session.
         AppPrefs.getInstance(PrepareMenuActivity.this).setPrepaymentApplicable("0");
         realm = ma.y();
-        realmOrder = ma.b(SmartApplication.getInstance().orderRealmConfig);
+        realmOrder = ma.b(SmartApplication.getInstance().cartRealmConfig);
         tvTitle = (TextView) findViewById(R.id.tvTitle);
         tvSubTitle = (TextView) findViewById(R.id.tvSubTitle);
         llBack = (LinearLayout) findViewById(R.id.llBack);
@@ -406,14 +407,14 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
             if (header != null) {
                 TextView txtTab = (TextView) header;
                 txtTab.setText(tab.e());
-                txtTab.setTextColor(a.b.f.b.a_2.a(this, R.color.txt_color));
+                txtTab.setTextColor(ContextCompat.getColor(this, R.color.txt_color));
                 header.setBackgroundResource(R.drawable.menu_tab_background);
                 header.setPadding((int) (tabPadding * 1.5d), tabPadding, (int)
                         (tabPadding * 1.5d), tabPadding);
             } else {
                 TextView textView = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_menu_tab_layout, null);
                 textView.setText(tab.e());
-                textView.setTextColor(a.b.f.b.a_2.a(this, R.color.txt_color));
+                textView.setTextColor(ContextCompat.getColor(this, R.color.txt_color));
                 textView.setBackgroundResource(R.drawable.menu_tab_background);
                 textView.setPadding((int) (tabPadding * 1.5d), tabPadding, (int)
                         (tabPadding * 1.5d), tabPadding);

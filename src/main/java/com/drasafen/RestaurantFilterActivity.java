@@ -1,6 +1,6 @@
 package com.drasafen;
 
-import a.b.f.b.a_2;
+import android.support.v4.content.ContextCompat;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -124,23 +124,23 @@ public class RestaurantFilterActivity extends BaseActivity implements View.OnCli
             // use the same mapping.
             if (item.isEnabled()) {
                 tvNonVeg.setSelected(true);
-                tvNonVeg.setTextColor(a_2.a(this, android.R.color.white));
+                tvNonVeg.setTextColor(ContextCompat.getColor(this, android.R.color.white));
             }
             if (item.isVisible()) {
                 tvVeg.setSelected(true);
-                tvVeg.setTextColor(a_2.a(this, android.R.color.white));
+                tvVeg.setTextColor(ContextCompat.getColor(this, android.R.color.white));
             }
             if (item.isSelected()) {
                 tvJain.setSelected(true);
-                tvJain.setTextColor(a_2.a(this, android.R.color.white));
+                tvJain.setTextColor(ContextCompat.getColor(this, android.R.color.white));
             }
             if (item.isChecked()) {
                 tvBar.setSelected(true);
-                tvBar.setTextColor(a_2.a(this, android.R.color.white));
+                tvBar.setTextColor(ContextCompat.getColor(this, android.R.color.white));
             }
             if (item.isExpanded()) {
                 tvSheesha.setSelected(true);
-                tvSheesha.setTextColor(a_2.a(this, android.R.color.white));
+                tvSheesha.setTextColor(ContextCompat.getColor(this, android.R.color.white));
             }
 
             // Saved cuisines are one comma-joined string, e.g. "Chinese,Thai"; names not found in
@@ -202,11 +202,11 @@ public class RestaurantFilterActivity extends BaseActivity implements View.OnCli
             tvBar.setSelected(false);
             tvSheesha.setSelected(false);
 
-            tvVeg.setTextColor(a_2.a(this, R.color.color_4d4d4d));
-            tvNonVeg.setTextColor(a_2.a(this, R.color.color_4d4d4d));
-            tvJain.setTextColor(a_2.a(this, R.color.color_4d4d4d));
-            tvBar.setTextColor(a_2.a(this, R.color.color_4d4d4d));
-            tvSheesha.setTextColor(a_2.a(this, R.color.color_4d4d4d));
+            tvVeg.setTextColor(ContextCompat.getColor(this, R.color.color_4d4d4d));
+            tvNonVeg.setTextColor(ContextCompat.getColor(this, R.color.color_4d4d4d));
+            tvJain.setTextColor(ContextCompat.getColor(this, R.color.color_4d4d4d));
+            tvBar.setTextColor(ContextCompat.getColor(this, R.color.color_4d4d4d));
+            tvSheesha.setTextColor(ContextCompat.getColor(this, R.color.color_4d4d4d));
 
             // a() and q() wrap the delete; the calls' order suggests they begin and commit a
             // write.
@@ -258,10 +258,10 @@ public class RestaurantFilterActivity extends BaseActivity implements View.OnCli
     private void setSelected(TextView view) {
 
         if (view.isSelected()) {
-            view.setTextColor(a_2.a(this, R.color.color_4d4d4d));
+            view.setTextColor(ContextCompat.getColor(this, R.color.color_4d4d4d));
             view.setSelected(false);
         } else {
-            view.setTextColor(a_2.a(this, android.R.color.white));
+            view.setTextColor(ContextCompat.getColor(this, android.R.color.white));
             view.setSelected(true);
         }
     }

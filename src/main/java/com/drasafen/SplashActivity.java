@@ -1,7 +1,7 @@
 package com.drasafen;
 
 import a.b.f.a.ActivityCompat;
-import a.b.f.b.ContextCompat;
+import android.support.v4.content.ContextCompat;
 
 import android.Manifest;
 import android.annotation.TargetApi;

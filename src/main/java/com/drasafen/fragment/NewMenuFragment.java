@@ -94,6 +94,7 @@ import java.util.Calendar;
 import org.json.JSONArray;
 
 import retrofit2.Call;
+import android.support.v4.content.ContextCompat;
 
 public class NewMenuFragment extends BaseFragment implements TextView.OnEditorActionListener, NewMenuFooterView.OnFooterButtonClick, SoftKeyboardWatcher.SoftKeyboardStateListener, ListenerMarker, MenuItemAdapter.onSearchItemClick, View.OnClickListener, SectionedItemsAdapter.OnItemClick {
 
@@ -645,13 +646,13 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
             if (customView != null) {
                 tabTextView = (TextView) customView;
                 tabTextView.setText(tab.e());
-                tabTextView.setTextColor(a.b.f.b.a_2.a(getHostActivity(), R.color.txt_color));
+                tabTextView.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.txt_color));
                 customView.setBackgroundResource(R.drawable.menu_tab_background);
                 customView.setPadding((int) (defaultPadding * 1.5), defaultPadding, (int) (defaultPadding * 1.5), defaultPadding);
             } else {
                 tabTextView = (TextView) LayoutInflater.from(getHostActivity()).inflate(R.layout.custom_menu_tab_layout, null);
                 tabTextView.setText(tab.e());
-                tabTextView.setTextColor(a.b.f.b.a_2.a(getHostActivity(), R.color.txt_color));
+                tabTextView.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.txt_color));
                 tabTextView.setBackgroundResource(R.drawable.menu_tab_background);
                 tabTextView.setPadding((int) (defaultPadding * 1.5), defaultPadding, (int) (defaultPadding * 1.5), defaultPadding);
                 tab.a(tabTextView);
@@ -699,7 +700,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
         // The fragment is registered with the event bus from onStart to onStop, so events outside
         // that window are not received here.
         i.a.a.e_2.a().c(this);
-        if (AppLifecycle.getInstance().isAppInForeground()) {
+        if (AppLifecycle.getInstance().isForeground()) {
             // An event saved while the app was in the background is delivered once on the next
             // foreground start, then cleared.
             if (AppState.pendingEvent != null) {

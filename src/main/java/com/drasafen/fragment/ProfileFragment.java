@@ -1,7 +1,7 @@
 package com.drasafen.fragment;
 
 import a.b.f.a.b_2;
-import a.b.f.b.a_2;
+import android.support.v4.content.ContextCompat;
 
 import android.Manifest;
 import android.annotation.TargetApi;
@@ -257,7 +257,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      */
     public final void setHintText(EditText field, String hintString) {
         Spannable wordToSpan = new SpannableString(hintString);
-        wordToSpan.setSpan(new ForegroundColorSpan(a_2.a(getHostActivity(), R.color.txt_hint)),
+        wordToSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getHostActivity(), R.color.txt_hint)),
                 hintString.length() - 1, hintString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         field.setHint(wordToSpan);
     }
@@ -267,7 +267,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      */
     public final void setStyledText(TextView field, String hintString) {
         Spannable wordToSpan = new SpannableString(hintString);
-        wordToSpan.setSpan(new ForegroundColorSpan(a_2.a(getHostActivity(), R.color.txt_color)),
+        wordToSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getHostActivity(), R.color.txt_color)),
                 hintString.length() - 1, hintString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         field.setText(wordToSpan);
     }
@@ -461,14 +461,14 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         if (buttonView.getId() == R.id.profinfo_rbMale) {
             if (isChecked) {
                 femaleRadio.setChecked(false);
-                maleLabelView.setTextColor(a_2.a(getHostActivity(), R.color.txt_color));
-                femaleLabelView.setTextColor(a_2.a(getHostActivity(), R.color.txt_color_default));
+                maleLabelView.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.txt_color));
+                femaleLabelView.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.txt_color_default));
             }
         } else if (buttonView.getId() == R.id.profinfo_rbFemale) {
             if (isChecked) {
                 maleRadio.setChecked(false);
-                maleLabelView.setTextColor(a_2.a(getHostActivity(), R.color.txt_color_default));
-                femaleLabelView.setTextColor(a_2.a(getHostActivity(), R.color.txt_color));
+                maleLabelView.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.txt_color_default));
+                femaleLabelView.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.txt_color));
             }
         }
     }
@@ -795,7 +795,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     if (object.optString("is_verify_email_address").equalsIgnoreCase("1")) {
                         verifyEmailView.setVisibility(View.VISIBLE);
                         verifyEmailView.setText("verified");
-                        verifyEmailView.setTextColor(a_2.a(getHostActivity(), R.color.color_positive));
+                        verifyEmailView.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.color_positive));
                         verifyEmailView.setEnabled(false);
                     } else {
                         String content = "verify now";
@@ -803,7 +803,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), 0);
                         verifyEmailView.setVisibility(View.VISIBLE);
                         verifyEmailView.setText(spanString);
-                        verifyEmailView.setTextColor(a_2.a(getHostActivity(), R.color.color_ef5d5d));
+                        verifyEmailView.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.color_ef5d5d));
                         verifyEmailView.setEnabled(true);
                     }
                 }
@@ -823,7 +823,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 String dob = object.optString("date_of_birth");
                 if (dob != null && dob.length() > 0) {
                     dobView.setText(dob);
-                    dobView.setTextColor(a_2.a(getHostActivity(), R.color.txt_color));
+                    dobView.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.txt_color));
                     loggedInUser.setDateOfBirth(dob);
                     // Keeps the picker's start date in step with the loaded date of birth.
                     parseDob(dob);
@@ -840,13 +840,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     // Any non-empty gender other than "1" is shown as female and stored as "2".
                     if (gender.equalsIgnoreCase("1")) {
                         maleRadio.setChecked(true);
-                        maleLabelView.setTextColor(a_2.a(getHostActivity(), R.color.txt_color));
-                        femaleLabelView.setTextColor(a_2.a(getHostActivity(), R.color.txt_color_default));
+                        maleLabelView.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.txt_color));
+                        femaleLabelView.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.txt_color_default));
                         loggedInUser.setGender("1");
                     } else {
                         femaleRadio.setChecked(true);
-                        femaleLabelView.setTextColor(a_2.a(getHostActivity(), R.color.txt_color));
-                        maleLabelView.setTextColor(a_2.a(getHostActivity(), R.color.txt_color_default));
+                        femaleLabelView.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.txt_color));
+                        maleLabelView.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.txt_color_default));
                         loggedInUser.setGender("2");
                     }
 
@@ -857,7 +857,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     country_code = AppPrefs.getInstance(getHostActivity()).getCountryCode();
                     // The country code comes from preferences, not from the response.
                     phoneNumberView.setText("+"+country_code + " " + phone_number);
-                    phoneNumberView.setTextColor(a_2.a(getHostActivity(), R.color.txt_color));
+                    phoneNumberView.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.txt_color));
                     AppPrefs.getInstance(getHostActivity()).setMobileNumber(phone_number);
                     loggedInUser.setMobileNumber(phone_number);
                 }

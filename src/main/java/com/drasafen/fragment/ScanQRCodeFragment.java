@@ -36,7 +36,7 @@ import com.drasafen.R;
 import com.drasafen.camera.CameraSourcePreview;
 import com.drasafen.camera.GraphicOverlay;
 
-import a.b.f.b.ContextCompat;
+import android.support.v4.content.ContextCompat;
 
 import app.api.ApiClient;
 import app.api.ApiParams;

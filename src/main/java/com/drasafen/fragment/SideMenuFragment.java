@@ -1,6 +1,6 @@
 package com.drasafen.fragment;
 
-import a.b.f.b.a_2;
+import android.support.v4.content.ContextCompat;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -234,11 +234,11 @@ public class SideMenuFragment extends Fragment implements AdapterView.OnItemClic
 		if (AppPrefs.getInstance(getContext()).getRestaurantId() != null) {
 			scanToPayText.setSelected(false);
 			scanToPayText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.menu_ic_qr_code, 0, 0, 0);
-			scanToPayText.setTextColor(a_2.a(getContext(), R.color.color_cccccc));
+			scanToPayText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_cccccc));
 		} else {
 			scanToPayText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.menu_ic_qr_code_selected, 0, 0, 0);
 			scanToPayText.setSelected(true);
-			scanToPayText.setTextColor(a_2.a(getContext(), android.R.color.white));
+			scanToPayText.setTextColor(ContextCompat.getColor(getContext(), android.R.color.white));
 
 		}
 
@@ -356,11 +356,11 @@ public class SideMenuFragment extends Fragment implements AdapterView.OnItemClic
 		if (AppPrefs.getInstance(getContext()).getRestaurantId() != null) {
 			scanToPayText.setSelected(false);
 			scanToPayText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.menu_ic_qr_code, 0, 0, 0);
-			scanToPayText.setTextColor(a_2.a(getContext(), R.color.color_cccccc));
+			scanToPayText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_cccccc));
 		} else {
 			scanToPayText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.menu_ic_qr_code_selected, 0, 0, 0);
 			scanToPayText.setSelected(true);
-			scanToPayText.setTextColor(a_2.a(getContext(), android.R.color.white));
+			scanToPayText.setTextColor(ContextCompat.getColor(getContext(), android.R.color.white));
 
 		}
 
@@ -378,10 +378,10 @@ public class SideMenuFragment extends Fragment implements AdapterView.OnItemClic
 
 		rateAppImage.setImageResource(R.drawable.menu_ic_rate);
 		rateAppText.setTypeface(regularFont);
-		rateAppText.setTextColor(a_2.a(getContext(), R.color.color_999999));
+		rateAppText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_999999));
 
 		referEarnText.setTypeface(regularFont);
-		referEarnText.setTextColor(a_2.a(getContext(), R.color.color_999999));
+		referEarnText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_999999));
 
 	}
 
