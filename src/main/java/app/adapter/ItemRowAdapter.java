@@ -24,10 +24,10 @@ import app.util.ToastHelper;
 import app.model.Collection;
 import app.model.OrderInfo;
 import app.model.Post;
-import app.model.UpdateOrder;
+import okhttp3.ResponseBody;
 import app.api.ApiClient;
 import app.api.ApiParams;
-import app.network.ApiService;
+import app.api.ApiService;
 import app.session.AnalyticsHelper;
 import app.session.AppLogger;
 import app.session.AppPrefs;
@@ -400,17 +400,17 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
             AppPrefs.getInstance(getContext()).setCartTag(item.getTag());
             showProgress(getContext().getString(R.string.message_progress_adding));
             ApiService api = ApiClient.getApiService();
-            HashMap<String, String> hash = ApiParams.createParams(true, "Item detail");
-            Call<UpdateOrder> call = api.updateOrder(hash);
-            call.enqueue(new Callback<UpdateOrder>() {
+            String hash = ApiParams.buildMethodCallParams(true, "Item detail");
+            Call<ResponseBody> call = api.addOrDeleteCart(hash);
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<UpdateOrder> call, Response<UpdateOrder> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     dismissProgress();
                     updateItemCount(item, count);
                 }
 
                 @Override
-                public void onFailure(Call<UpdateOrder> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     dismissProgress();
                     t.printStackTrace();
 
@@ -535,16 +535,16 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
             showProgress(getContext().getString(R.string.message_progress_deleting));
 
             ApiService clService = ApiClient.getApiService();
-            HashMap<String, String> h = ApiParams.createParams(false, "showItemRemoveDialog");
-            Call<UpdateOrder> c = clService.updateOrder(h);
-            c.enqueue(new Callback<UpdateOrder>() {
+            String h = ApiParams.buildMethodCallParams(false, "showItemRemoveDialog");
+            Call<ResponseBody> c = clService.addOrDeleteCart(h);
+            c.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<UpdateOrder> call, Response<UpdateOrder> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     dismissProgress();
                 }
 
                 @Override
-                public void onFailure(Call<UpdateOrder> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     dismissProgress();
                     t.printStackTrace();
                 }

@@ -18,7 +18,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
+import okhttp3.ResponseBody;
 import com.drasafen.BuildConfig;
 import com.drasafen.R;
 import com.drasafen.custom.ItemCountView;
@@ -248,10 +248,10 @@ public class MenuItemAdapter extends f.b.qa<Post, MenuItemAdapter.Holder> {
                 AppPrefs.getInstance(a()).createSessionId();
                 AppPrefs.getInstance(a()).setOrderBranchId(item.getSummary());
                 showProgress(a().getString(R.string.message_progress_adding));
-                Call<JsonObject> call = ApiClient.getApiService().callMethod(ApiParams.buildMethodCallParams(true, "Item detail"));
-                call.enqueue(new Callback<JsonObject>() {
+                Call<ResponseBody> call = ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(true, "Item detail"));
+                call.enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         dismissProgress();
                         try {
                             updateCartItem(item, count);
@@ -265,7 +265,7 @@ public class MenuItemAdapter extends f.b.qa<Post, MenuItemAdapter.Holder> {
 
                     // On failure nothing is written and the progress dialog stays open.
                     @Override
-                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                     }
                 });
@@ -361,10 +361,10 @@ public class MenuItemAdapter extends f.b.qa<Post, MenuItemAdapter.Holder> {
         // analytics with quantity "1".
         if (!cartMode && OrderDbHelper.getItemsOrderedFlag(false).size() == 0 && !readOnly) {
             showProgress(a().getString(R.string.message_progress_deleting));
-            Call<JsonObject> call = ApiClient.getApiService().callMethod(ApiParams.buildMethodCallParams(false, "showItemRemoveDialog"));
-            call.enqueue(new Callback<JsonObject>() {
+            Call<ResponseBody> call = ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(false, "showItemRemoveDialog"));
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     dismissProgress();
                     try {
                         notifyDataSetChanged();
@@ -377,7 +377,7 @@ public class MenuItemAdapter extends f.b.qa<Post, MenuItemAdapter.Holder> {
                 }
 
                 @Override
-                public void onFailure(Call<JsonObject> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                 }
             });
         } else if (!cartMode && count <= 0) {

@@ -403,7 +403,7 @@ public class MenuItemViewHolder extends f.b.u {
             if (OrderDbHelper.getItemsOrderedFlag(false).size() == 0 && !isDisabled) {
                 showProgress(context.getString(R.string.message_progress_deleting));
                 Call<ResponseBody> call = ApiClient.getApiService().
-                        removeItemFromCart(ApiParams.buildMethodCallParams(false, "showItemRemoveDialog"));
+                        addOrDeleteCart(ApiParams.buildMethodCallParams(false, "showItemRemoveDialog"));
                 call.enqueue(new ClearCartCallback(MenuItemViewHolder.this));
             } else if (quantity <= 0) {
                 OrderInfo selectedBranch = OrderDbHelper.getSelectedBranch();
@@ -460,7 +460,7 @@ public class MenuItemViewHolder extends f.b.u {
                 AppPrefs.getInstance(context).createSessionId();
                 AppPrefs.getInstance(context).setOrderBranchId(foodItem.getSummary());
                 showProgress(context.getString(R.string.message_progress_adding));
-                Call<ResponseBody> call = ApiClient.getApiService().removeItemFromCart(ApiParams.buildMethodCallParams(true, "Item detail"));
+                Call<ResponseBody> call = ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(true, "Item detail"));
                 call.enqueue(new AddItemCallback(MenuItemViewHolder.this,foodItem, quantity));
             } else {
 

@@ -24,7 +24,7 @@ public class ApiClient {
             builder.writeTimeout(60, TimeUnit.SECONDS);
 
             retrofitBuilder = new Retrofit.Builder()
-                    .baseUrl("https://backend.example") //Base URL for all api call
+                    .baseUrl(System.getProperty("app.api.baseUrl", "https://backend.example")) //Base URL for all api call; the property points it at another server
                     .client(builder.build());
             retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
         }

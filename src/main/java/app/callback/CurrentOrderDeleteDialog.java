@@ -47,7 +47,7 @@ public class CurrentOrderDeleteDialog implements TwoButtonDialog.IDialog2Buttons
         // only.
         if (OrderDbHelper.getItemsOrderedFlag(false).size() == 1 && !FrgCurrentOrder.isFromPrepareMenu(fragment)) {
             FrgCurrentOrder.callShowProgress(fragment, fragment.getHostActivity().getString(R.string.message_progress_deleting));
-            ApiClient.getApiService().updateOrderSession(ApiParams.buildMethodCallParams(false, "showItemRemoveDialog")).enqueue(new CurrentOrderCallback8(this));
+            ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(false, "showItemRemoveDialog")).enqueue(new CurrentOrderCallback8(this));
         } else {
             new Intent().putExtra("itemChanged", true);
             // Removes the item by its subtitle, then refreshes the fragment.

@@ -77,7 +77,7 @@ public class MenuItemClickListener implements RecyclerItemClickSupport.OnItemCli
                 major = fragment.getArguments().getString("becaonMajor");
                 minor = fragment.getArguments().getString("becaonMinor");
             }
-            ApiClient.getApiService().fetchMenuByBranch(
+            ApiClient.getApiService().getVanMenuList(
                     ApiParams.buildBeaconParams(branchId, major, minor)
             ).enqueue(new MenuLoadCallback(this, branchId));
         }

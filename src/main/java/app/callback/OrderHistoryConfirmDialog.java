@@ -43,7 +43,7 @@ public class OrderHistoryConfirmDialog implements TwoButtonDialog.IDialog2Button
                 AppPrefs.getInstance(fragment.getHostActivity()).createSessionId();
                 AppPrefs.getInstance(fragment.getHostActivity()).setOrderBranchId(OrderHistoryFragment.getBranchId(fragment));
                 fragment.showProgress(fragment.getHostActivity().getString(R.string.message_progress_adding_to_order));
-                ApiClient.getApiService().updateOrderSession(ApiParams.buildMethodCallParams(true, "Item detail")).enqueue(new CurrentOrderItemCallback(this));
+                ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(true, "Item detail")).enqueue(new CurrentOrderItemCallback(this));
             } else if (OrderDbHelper.getItemsOrderedFlag(false).size() > 0 && !AppPrefs.getInstance(fragment.getHostActivity()).getSessionId().equalsIgnoreCase("")) {
                 OrderDbHelper.saveCartFromServer(order.getItems());
                 Intent intent = new Intent(fragment.getHostActivity(), ReviewOrderActivity.class);

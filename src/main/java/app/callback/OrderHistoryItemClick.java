@@ -48,7 +48,7 @@ public class OrderHistoryItemClick implements OrderHistoryDialog.OnHistoryDialog
             // The progress shown here is cleared by the reorder callback, so every path in that
             // callback has to dismiss it.
             fragment.showProgress(fragment.getHostActivity().getString(R.string.message_progress));
-            ApiClient.getApiService().reorder(ApiParams.buildReorderParams(((Resource) OrderHistoryFragment.getListView(fragment).getAdapter().getItem(position)).getCode(), true)).enqueue(new OrderHistoryCallback2(this));
+            ApiClient.getApiService().getOrderDetail(ApiParams.buildReorderParams(((Resource) OrderHistoryFragment.getListView(fragment).getAdapter().getItem(position)).getCode(), true)).enqueue(new OrderHistoryCallback2(this));
         }
     }
 }

@@ -24,7 +24,7 @@ public class SaveOrderListener implements SaveOrderDialog.SaveOrderDialogListene
         FrgCurrentOrder.callShowProgress(fragment, fragment.getHostActivity().getResources().getString(R.string.message_progress_save_order));
         // The typed order name goes into the request params; the result is handled by
         // CurrentOrderCallback9.
-        ApiClient.getApiService().saveOrder(ApiParams.buildOrderPlaceParams(orderName))
+        ApiClient.getApiService().savePrepareOrder(ApiParams.buildOrderPlaceParams(orderName))
                 .enqueue(new CurrentOrderCallback9(this));
     }
 }

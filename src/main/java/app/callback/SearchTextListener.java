@@ -86,7 +86,7 @@ public class SearchTextListener implements SearchView.OnQueryTextListener {
                 if (query.length() > 3) {
                     searchResultsView.setVisibility(View.VISIBLE);
                     placeholderView.setVisibility(View.GONE);
-                    NewMenuFragment.setLoadCall(fragment, ApiClient.getApiService().searchMenuItems(ApiParams.buildItemSearchParams(query.trim())));
+                    NewMenuFragment.setLoadCall(fragment, ApiClient.getApiService().getSearchVanMenuItemList(ApiParams.buildItemSearchParams(query.trim())));
                     NewMenuFragment.getLoadCall(fragment).enqueue(new MenuSearchCallback(this, query));
 
                 } else {

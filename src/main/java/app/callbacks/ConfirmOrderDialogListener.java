@@ -44,7 +44,7 @@ public class ConfirmOrderDialogListener implements TwoButtonDialog.IDialog2Butto
 
                 activity.showProgressDialog(activity.getString(R.string.message_progress_adding_to_order));
 
-                ApiClient.getApiService().addItemToOrder(ApiParams.buildMethodCallParams(true, "Item detail"))
+                ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(true, "Item detail"))
                         .enqueue(new ReviewOrderRetrofitCallback(this));
             } else if (OrderDbHelper.getItemsOrderedFlag(false).size() > 0 && !AppPrefs.getInstance(activity).getSessionId().equalsIgnoreCase("")) {
                 OrderDbHelper.saveCartFromServer(order.getItems());

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.api.AppState;
-import app.api.RequestParams;
+import app.api.ApiParams;
 import app.api.ResponseParser.ResponseParserCallback;
 import app.data.DataStore;
 import app.util.ToastHelper;
@@ -66,10 +66,10 @@ public class HomeTableResponseCallback implements ResponseParserCallback
             // whose success logs out and resets to table selection.
             if(!AppPrefs.getInstance(parent.activity).getSessionId().equalsIgnoreCase("") && DataStore.countOrderedItems() == 0)
             {
-                Map<String, String> params = RequestParams.buildMethodCallParams(false, "socketNotification");
+                String params = ApiParams.buildMethodCallParams(false, "socketNotification");
                 ApiService apiService = ApiClient.getApiService();
 
-                apiService.sendSocketNotification(params).enqueue(new CheckoutCallback(this));
+                apiService.removeUserInBranch(params).enqueue(new CheckoutCallback(this));
             }
         }
         else if(response.optInt("STATUS") == 503)

@@ -59,7 +59,7 @@ public class ItemRemoveDialogListener implements TwoButtonDialog.IDialog2Buttons
             activity.showProgressDialog(activity.getString(com.drasafen.R.string.message_progress_deleting));
 
             ApiClient.getApiService()
-                    .removeItem(ApiParams.buildMethodCallParams(false, "showItemRemoveDialog"))
+                    .addOrDeleteCart(ApiParams.buildMethodCallParams(false, "showItemRemoveDialog"))
                     .enqueue(new ItemRemoveCallback(this));
 
         }else{

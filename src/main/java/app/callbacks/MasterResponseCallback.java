@@ -71,7 +71,7 @@ public class MasterResponseCallback implements ResponseParser.ResponseParserCall
 
             // Order details are fetched only for an active session with no locally ordered items.
             if (!AppPrefs.getInstance(owner.activity).getSessionId().equalsIgnoreCase("") && OrderDbHelper.countOrderedItems() == 0) {
-                ApiClient.getApiService().fetchOrderDetails(ApiParams.buildMethodCallParams(false, "masteractivity")).enqueue(new ActivityRequestCallback(this));
+                ApiClient.getApiService().checkCurrentOrderStatus(ApiParams.buildMethodCallParams(false, "masteractivity")).enqueue(new ActivityRequestCallback(this));
             }
 
         } else if (response.optInt("STATUS") == 503) {

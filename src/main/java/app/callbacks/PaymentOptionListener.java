@@ -26,14 +26,14 @@ public class PaymentOptionListener implements PaymentStatusDialog.OnPaymentStatu
         // The progress indicator is shown before enqueueing; each callback is expected to dismiss
         // it.
         parent.parent.activity.showProgress(parent.parent.activity.getResources().getString(R.string.message_please_wait));
-        Call<ResponseBody> call = ApiClient.getApiService().processPayment(ApiParams.processPaymentParams(parent.parent.activity.orderId));
+        Call<ResponseBody> call = ApiClient.getApiService().processToPayment(ApiParams.buildOrderIdParams(parent.parent.activity.orderId));
         call.enqueue(new PaymentRequestCallback(PaymentOptionListener.this));
     }
 
     @Override
     public void onRequestRefund() {
         parent.parent.activity.showProgress(parent.parent.activity.getResources().getString(R.string.message_please_wait));
-        Call<ResponseBody> call = ApiClient.getApiService().requestRefund(ApiParams.requestRefundParams(parent.parent.activity.orderId));
+        Call<ResponseBody> call = ApiClient.getApiService().sendRefundRequestEmail(ApiParams.buildOrderUserParams(parent.parent.activity.orderId));
         // The refund result is handled by a different callback than the process-payment result.
         call.enqueue(new ApiCallback(PaymentOptionListener.this));
     }

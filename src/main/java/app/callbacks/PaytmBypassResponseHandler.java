@@ -42,7 +42,7 @@ public class PaytmBypassResponseHandler implements ResponseParser.ResponseParser
             AnalyticsHelper.logPayableOrderFinal(owner.activity.branchId, owner.activity.tvBranchName.getText().toString(), owner.activity.restaurantId, owner.extra, "ByPass", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getDrasafenFinalAmount(), "", "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
             // Posts the payment mode next; the invoice screen opens from PaymentInvoiceCallback,
             // whatever that reply is.
-            ApiClient.getApiService().postPaymentMode(ApiParams.buildPaymentModeParams("Pay With Paytm", owner.extra)).enqueue(new PaymentInvoiceCallback(this));
+            ApiClient.getApiService().makeActualPaymentByMobikwik(ApiParams.buildPaymentModeParams("Pay With Paytm", owner.extra)).enqueue(new PaymentInvoiceCallback(this));
         } else if (obj.optInt("STATUS") == 503) {
             ImageUtils.showRestartDialog(owner.activity, obj.optString("MESSAGE", owner.activity.getString(R.string.dialog_session_expire_msg)), owner.activity.getString(R.string.dialog_session_expire_title));
         } else if (obj.optInt("STATUS") == 509) {

@@ -71,7 +71,7 @@ public class PaytmCallback implements PaytmPaymentTransactionCallback {
             // The payment mode is sent to the server only after a success code.
             // OrderDetailCallback handles the reply and receives this instance for access to the
             // order and transaction ids.
-            ApiClient.getApiService().updatePaymentMode(
+            ApiClient.getApiService().makeActualPaymentByMobikwik(
                     ApiParams.buildPaymentModeParams(
                             transactionId,
                             orderId

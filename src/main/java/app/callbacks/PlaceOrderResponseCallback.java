@@ -43,7 +43,7 @@ public class PlaceOrderResponseCallback implements ResponseParser.ResponseParser
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentFlag().equalsIgnoreCase("1"),
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPayLaterFlag().equalsIgnoreCase("1"),
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getCityName());
-            ApiClient.getApiService().updatePaymentMode(ApiParams.buildPaymentModeParams("Pay With Paytm", owner.message)).enqueue(new RatingRetryCallback(this));
+            ApiClient.getApiService().makeActualPaymentByMobikwik(ApiParams.buildPaymentModeParams("Pay With Paytm", owner.message)).enqueue(new RatingRetryCallback(this));
         } else {
             if (response.optInt("STATUS") == 503) {
                 DialogHelper.showRestartDialog(owner.activity, response.optString("MESSAGE", owner.activity.getString(R.string.dialog_session_expire_msg)),

@@ -17,7 +17,7 @@ public class PrepareOrderDialogListener implements TwoButtonDialog.IDialog2Butto
     @Override public void onPositive(TwoButtonDialog d) {
         d.dismiss();
         activity.showProgressDialog(activity.getString(R.string.message_progress));
-        ApiClient.getApiService().prepareOrder(ApiParams.buildPrepareOrderParams(
+        ApiClient.getApiService().deleteSaveOrder(ApiParams.buildPrepareOrderParams(
                 activity.getIntent().getStringExtra("orderId"),
                 activity.getIntent().getStringExtra("is_prepare_menu_order"))).enqueue(new PrepareOrderRequestCallback(PrepareOrderDialogListener.this));
     }

@@ -40,7 +40,7 @@ public class WebViewPaymentCallback implements ResponseParser.ResponseParserCall
         if (statusOk) {
             // On success a second request records the payment mode, using the fixed label "Pay
             // With Paytm" and the extra string carried by the owning WebViewCallback.
-            ApiClient.getApiService().submitPaymentMode(ApiParams.buildPaymentParams("Pay With Paytm", webViewCallback.extra)).enqueue(new WebPaymentCallback(this));
+            ApiClient.getApiService().makeActualPaymentByMobikwik(ApiParams.buildPaymentParams("Pay With Paytm", webViewCallback.extra)).enqueue(new WebPaymentCallback(this));
 
         } else if (response.optInt("STATUS") == 503) {
             // The server MESSAGE is used when present; otherwise the local session-expired text is

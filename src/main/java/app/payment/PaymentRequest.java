@@ -53,8 +53,8 @@ public class PaymentRequest {
         // useOrderApi picks the endpoint and its callback; both callbacks call onResponse with the
         // same order id.
         if (useOrderApi)
-            ApiClient.getApiService().payOrder(ApiParams.buildPaymentParams(paymentType, orderId)).enqueue(new TransactionCallback(this));
+            ApiClient.getApiService().makeActualPaymentByMobikwik(ApiParams.buildPaymentParams(paymentType, orderId)).enqueue(new TransactionCallback(this));
         else
-            ApiClient.getApiService().payByMode(ApiParams.buildPaymentModeParams(paymentType, orderId)).enqueue(new StatusCallback(this));
+            ApiClient.getApiService().makeActualPaymentByMobikwik(ApiParams.buildPaymentModeParams(paymentType, orderId)).enqueue(new StatusCallback(this));
     }
 }

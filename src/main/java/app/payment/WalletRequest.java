@@ -73,6 +73,6 @@ public class WalletRequest {
         // fails.
         AppPrefs.getInstance(context).setOrderId("");
         // The flag sent is the inverse of cancelable, so a non-cancelable failure sends true.
-        ApiClient.getApiService().cancelOrder(ApiParams.buildCancelParams(orderId, statusMessage, !cancelable)).enqueue(new WalletCallback(this));
+        ApiClient.getApiService().paymentFailBymobikwik(ApiParams.buildCancelParams(orderId, statusMessage, !cancelable)).enqueue(new WalletCallback(this));
     }
 }

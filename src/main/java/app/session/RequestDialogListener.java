@@ -39,7 +39,7 @@ public final class RequestDialogListener implements TwoButtonDialog.IDialog2Butt
         SocketNotificationHandler.showProgressDialog(context.getString(R.string.message_progress_send), activity);
         // optJSONObject returns null when "request_to_companion_details" is missing, making this
         // chain throw.
-        Call<ResponseBody> call = ApiClient.getApiService().sendCompanionResponse(ApiParams.buildRequestParams(requestDetails.optJSONObject("request_to_companion_details").optString("requester_id"), "0"));
+        Call<ResponseBody> call = ApiClient.getApiService().answerToUnreservedTable(ApiParams.buildRequestParams(requestDetails.optJSONObject("request_to_companion_details").optString("requester_id"), "0"));
         call.enqueue(new AcceptRequestCallback(this));
     }
 
@@ -48,7 +48,7 @@ public final class RequestDialogListener implements TwoButtonDialog.IDialog2Butt
         dialog.dismiss();
 
         SocketNotificationHandler.showProgressDialog(context.getString(R.string.message_progress_send), activity);
-        Call<ResponseBody> call = ApiClient.getApiService().sendCompanionResponse(ApiParams.buildRequestParams(requestDetails.optJSONObject("request_to_companion_details").optString("requester_id"), "1"));
+        Call<ResponseBody> call = ApiClient.getApiService().answerToUnreservedTable(ApiParams.buildRequestParams(requestDetails.optJSONObject("request_to_companion_details").optString("requester_id"), "1"));
         call.enqueue(new DeclineRequestCallback(this));
     }
 }

@@ -88,8 +88,8 @@ public class SocketNotificationHandler {
             } else {
                 // Reload the order information from the server
                 showProgressDialog(activity.getString(R.string.message_progress_deleting), activity);
-                ApiClient.getService()
-                        .callMethod(ApiParams.buildMethodCallParams(false, "socketNotification"))
+                ApiClient.getApiService()
+                        .checkCurrentOrderStatus(ApiParams.buildMethodCallParams(false, "socketNotification"))
                         .enqueue(new ScanRetrofitCallback(activity, intent));
             }
 
@@ -571,8 +571,8 @@ public class SocketNotificationHandler {
 
             // Order is empty: reload everything from the server
             showProgressDialog(activity.getString(R.string.message_progress_deleting), activity);
-            ApiClient.getService()
-                    .callMethod(ApiParams.buildMethodCallParams(false, "socketNotification"))
+            ApiClient.getApiService()
+                    .checkCurrentOrderStatus(ApiParams.buildMethodCallParams(false, "socketNotification"))
                     .enqueue(new OrderRetrofitCallback(activity, obj));
         }
     }

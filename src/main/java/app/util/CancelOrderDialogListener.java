@@ -25,6 +25,6 @@ public class CancelOrderDialogListener implements TwoButtonDialog.IDialog2Button
         dialog.dismiss();
         view.showProgressWithMessage(view.getContext().getResources().getString(R.string.message_cancel_order_loading));
         // The callback keeps this listener to reach the footer view when the reply arrives.
-        ApiClient.getApiService().cancelOrder(ApiParams.buildRequestRefParams()).enqueue(new ReviewOrRatingCallback(this));
+        ApiClient.getApiService().removeUserTokenReferenceNo(ApiParams.buildRequestRefParams()).enqueue(new ReviewOrRatingCallback(this));
     }
 }

@@ -26,6 +26,6 @@ public class CancelOrderWithTableDialogListener implements TwoButtonDialog.IDial
         view.showProgressWithMessage(view.getContext().getResources().getString(R.string.message_cancel_order_loading));
         // This uses cancelOrderWithTable with method-call params, unlike
         // CancelOrderDialogListener's cancelOrder.
-        ApiClient.getApiService().cancelOrderWithTable(ApiParams.buildMethodCallParams(false,"MasterActivity")).enqueue(new RatingRedirectCallback(this));
+        ApiClient.getApiService().withdrawPendingOrdersByUser(ApiParams.buildMethodCallParams(false,"MasterActivity")).enqueue(new RatingRedirectCallback(this));
     }
 }

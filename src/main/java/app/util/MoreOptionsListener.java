@@ -33,7 +33,7 @@ public class MoreOptionsListener implements MoreOptionDialog.OnMoreOptionSelecti
                 view.showProgressWithMessage(view.getContext().getString(R.string.message_progress_requesting));
                 // HelpRequestCallback receives this listener to reach the view when the reply
                 // arrives.
-                ApiClient.getApiService().callManager(ApiParams.buildTableOrderParams()).enqueue(new HelpRequestCallback(this));
+                ApiClient.getApiService().requestToAskManager(ApiParams.buildTableOrderParams()).enqueue(new HelpRequestCallback(this));
             } else {
                 ToastHelper.showToast(view.getContext().getString(R.string.message_no_internet));
             }
@@ -132,7 +132,7 @@ public class MoreOptionsListener implements MoreOptionDialog.OnMoreOptionSelecti
             // With a reference number, the table is requested directly and no question is asked.
             view.showProgressWithMessage(view.getContext().getString(R.string.message_please_wait));
             // ReferenceRequestCallback handles the reply through this listener.
-            ApiClient.getApiService().requestTable(ApiParams.buildRequestRefOnlyParams()).enqueue(new ReferenceRequestCallback(this));
+            ApiClient.getApiService().checkReferenceTableAssignornot(ApiParams.buildRequestRefOnlyParams()).enqueue(new ReferenceRequestCallback(this));
             return;
         }
 

@@ -24,7 +24,7 @@ public class RequestDialogButtonListener implements TwoButtonDialog.IDialog2Butt
         if (NetworkChecker.isNetworkAvailable()) {
             owner.view.showProgressWithMessage(owner.view.getContext().getString(R.string.message_progress_requesting));
             // The callback chain keeps this listener so later steps can reach the footer view.
-            ApiClient.getApiService().requestReferenceNumber(ApiParams.buildMembersParams()).enqueue(new TokenRequestCallback(this));
+            ApiClient.getApiService().requestOrder(ApiParams.buildMembersParams()).enqueue(new TokenRequestCallback(this));
         } else
             ToastHelper.showToast(owner.view.getContext().getString(R.string.message_no_internet));
     }

@@ -37,6 +37,6 @@ public class TableRequestDialogListener implements TwoButtonDialog.IDialog2Butto
         view.showProgressWithMessage(view.getContext().getResources().getString(R.string.message_table_processing));
         // The reply to closeTable is handled by ConfirmedOrdersCallback, which reaches the view
         // through this listener.
-        ApiClient.getApiService().closeTable(ApiParams.buildSessionRefParams()).enqueue(new ConfirmedOrdersCallback(this));
+        ApiClient.getApiService().removeUserTokenReferenceNo(ApiParams.buildSessionRefParams()).enqueue(new ConfirmedOrdersCallback(this));
     }
 }

@@ -202,7 +202,7 @@ public class ChainRestaurantActivity extends MasterActivity implements View.OnCl
     private void getMoreRestaurant() {
         showProgressDialog(getString(R.string.message_please_wait));
         ApiClient.getApiService()
-                .getRestaurants(ApiParams.buildCustomSectionParams(cityId, homePageSectionId, sectionId, lat, lng))
+                .getHomepagePopularChainSection(ApiParams.buildCustomSectionParams(cityId, homePageSectionId, sectionId, lat, lng))
                 .enqueue(new ChainRestaurantCallback(this));
     }
 
@@ -220,7 +220,7 @@ public class ChainRestaurantActivity extends MasterActivity implements View.OnCl
     public final void loadSeatData(Product restaurant) {
         showProgressDialog(getResources().getString(R.string.message_progress));
         ApiClient.getApiService()
-                .getBranchInfo(ApiParams.buildRestaurantOnlyParams(restaurant.getSummary()))
+                .getCinemaScreenList(ApiParams.buildRestaurantOnlyParams(restaurant.getSummary()))
                 .enqueue(new ChainRestaurantCallback2(this, restaurant));
     }
 

@@ -167,7 +167,7 @@ public class ChangePhoneNoActivity extends MasterActivity implements View.OnClic
 
         showProgressDialog(getString(R.string.message_send_otp));
         ApiClient.getApiService()
-                .sendOtp(ApiParams.buildContactParams(newPhoneNo, countryCode, "1"))
+                .getOtp(ApiParams.buildContactParams(newPhoneNo, countryCode, "1"))
                 .enqueue(new OtpCallback(this));
     }
 

@@ -103,7 +103,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
     private void callForGetCityList() {
         showProgressDialog(getString(R.string.message_progress));
         ApiClient.getApiService()
-                .getCityList(ApiParams.buildEmptyQueryParams())
+                .getCityMaster(ApiParams.buildEmptyQueryParams())
                 .enqueue(new CityListCallback(this));
     }
 

@@ -78,7 +78,7 @@ public class CoverChargeActivity extends MasterActivity implements View.OnClickL
         showProgressDialog(getString(R.string.message_please_wait));
         // The branch parameters are built from the deal's comment value, and the result is handled
         // by CoverChargeCallback with this activity as its target.
-        ApiClient.getApiService().getCoverCharges(ApiParams.buildBranchParams(deal.getComment())).enqueue(new CoverChargeCallback(this));
+        ApiClient.getApiService().getCoverChargeBranchOrderHistory(ApiParams.buildBranchParams(deal.getComment())).enqueue(new CoverChargeCallback(this));
     }
 
     /**

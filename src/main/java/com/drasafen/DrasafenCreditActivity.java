@@ -108,7 +108,7 @@ public class DrasafenCreditActivity extends MasterActivity implements View.OnCli
             offset = listView.getAdapter().getCount();
         }
 
-        ApiClient.getInstance().getCredits(ApiParams.buildCreditParams(offset, true, "")).enqueue(new CreditResponseCallback(this));
+        ApiClient.getApiService().getUserCashbackCreditHistory(ApiParams.buildCreditParams(offset, true, "")).enqueue(new CreditResponseCallback(this));
 
     }
 }

@@ -159,7 +159,7 @@ public class FeedbackActivity extends MasterActivity implements View.OnClickList
             // or as an empty string.
             if (isValidForFeedback()) {
                 showProgressDialog(getString(R.string.message_please_wait));
-                ApiClient.getApiService().sendFeedback(ApiParams.buildFeedbackListParams(getIntent().getStringExtra("orderId"), etComment.getText().toString().trim().length() > 0 ? etComment.getText().toString().trim() : "", isFromInvoice)).enqueue(new FeedbackCallback(this));
+                ApiClient.getApiService().addFeedbackReview(ApiParams.buildFeedbackListParams(getIntent().getStringExtra("orderId"), etComment.getText().toString().trim().length() > 0 ? etComment.getText().toString().trim() : "", isFromInvoice)).enqueue(new FeedbackCallback(this));
             } else {
                 ToastHelper.showToastIfText(getString(R.string.give_rating));
             }

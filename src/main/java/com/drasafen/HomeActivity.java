@@ -284,7 +284,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             String token = FirebaseInstanceId.getInstance().getToken();
-            ApiClient.getInstance().registerDevice(ApiParams.buildDeviceRegisterParams(token, latitude, longitude, geoLat, geoLng))
+            ApiClient.getApiService().updateDeviceToken(ApiParams.buildDeviceRegisterParams(token, latitude, longitude, geoLat, geoLng))
                     .enqueue(new HomeCallback(HomeActivity.this));
         }
     }
@@ -942,7 +942,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         if (AppState.fetchingCurrentOrder)
                             return;
                         showProgressDialog(getString(R.string.message_progress_deleting));
-                        ApiClient.getInstance().fetchOrderCount(ApiParams.buildMethodCallParams(false, "checkTotalOrderCount Cateagory"))
+                        ApiClient.getApiService().checkCurrentOrderStatus(ApiParams.buildMethodCallParams(false, "checkTotalOrderCount Cateagory"))
                                 .enqueue(new HomeRequestCallback(HomeActivity.this));
                     }
                 }
@@ -1092,7 +1092,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     public void callForGetCurrentOrderDetail() {
         AppLogger.logError("callForGetCurrentOrderDetail()");
-        ApiClient.getInstance().getCurrentOrderDetail(ApiParams.buildCartParams())
+        ApiClient.getApiService().getCurrentOrderDetail(ApiParams.buildCartParams())
                 .enqueue(new HomeActivityCallback(HomeActivity.this));
     }
 
@@ -1145,7 +1145,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 overridePendingTransition(0, 0);
                 EventBus.getDefault().post(new ReservedSlotC());
             } else if (OrderDbHelper.countOrderedByFlag(false) > 0 && OrderDbHelper.countOrderedByFlag(true) == 0) {
-                ApiClient.getInstance().fetchOrderCount(ApiParams.buildMethodCallParams(false, "MasterActivity"))
+                ApiClient.getApiService().checkCurrentOrderStatus(ApiParams.buildMethodCallParams(false, "MasterActivity"))
                         .enqueue(new HomeActivityCallback2(HomeActivity.this));
             }
         }

@@ -513,7 +513,7 @@ public class InvoiceActivity extends MasterActivity implements View.OnClickListe
         // Downloads the invoice. InvoiceMailCallback handles the result.
         if (v == btnMail) {
             showProgressDialog(getString(R.string.message_download));
-            ApiClient.getApiService().downloadInvoice(ApiParams.buildUnsignedOrderParams(orderId)).enqueue(new InvoiceMailCallback(InvoiceActivity.this));
+            ApiClient.getApiService().generatepdf(ApiParams.buildUnsignedOrderParams(orderId)).enqueue(new InvoiceMailCallback(InvoiceActivity.this));
         } else if (v == llBack) {
             backClick();
         } else if (v == btnRateOrder) {
@@ -547,7 +547,7 @@ public class InvoiceActivity extends MasterActivity implements View.OnClickListe
         } else if (btnCheckPayment == v) {
             showProgress(getResources().getString(R.string.message_please_wait));
             // Asks the server for the payment status. InvoiceRequestCallback handles the reply.
-            ApiClient.getApiService().checkPaymentStatus(ApiParams.buildUserOrderParams(orderId)).enqueue(new InvoiceRequestCallback(InvoiceActivity.this));
+            ApiClient.getApiService().getCheckPaymentStatus(ApiParams.buildUserOrderParams(orderId)).enqueue(new InvoiceRequestCallback(InvoiceActivity.this));
         }
     }
 

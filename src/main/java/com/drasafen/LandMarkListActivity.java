@@ -158,7 +158,7 @@ public class LandMarkListActivity extends BaseActivity implements View.OnClickLi
 
     private void callForGetLandmarkList(String cityId) {
 	showProgressDialog(getString(R.string.message_progress));
-	ApiClient.getApiService().getLandmarkList(ApiParams.buildCityParams(cityId)).enqueue(new LandMarkCallback(this));
+	ApiClient.getApiService().getLandMarkList(ApiParams.buildCityParams(cityId)).enqueue(new LandMarkCallback(this));
     }
 
     /**

@@ -391,7 +391,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
     public final void payWithCash() {
         AppsFlyerEvents.trackPaymentMethod(OrderDbHelper.getUserProfile().getUserId(), AppPrefs.getInstance(this).getRestaurantId(), cashDiscountAmount.getId(), "Cash");
         showProgressDialog(getString(R.string.messagse_sending_payment_request));
-        ApiClient.getApiService().cashPayment(ApiParams.cashPaymentParams()).enqueue(new MakePaymentRequestCallback(this));
+        ApiClient.getApiService().requestToReceivePayment(ApiParams.buildTableBranchParams()).enqueue(new MakePaymentRequestCallback(this));
     }
 
     public final void payWithThirdParty(OrderLine orderLine) {
@@ -492,13 +492,13 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
 
     public final void callTempPaymentWs(String orderId, String category) {
         showProgressDialog(getString(R.string.messagse_sending_payment_request));
-        ApiClient.getApiService().sendTempPayment(ApiParams.tempPaymentParams(category, orderId)).enqueue(new MakeAPaymentCallback(this, orderId));
+        ApiClient.getApiService().makeActualPaymentByMobikwik(ApiParams.buildWalletPaymentParams(category, orderId)).enqueue(new MakeAPaymentCallback(this, orderId));
     }
 
     private void makePaymentWebServiceCall(OrderLine orderLine, String category) {
         showProgressDialog(getString(R.string.messagse_sending_payment_request));
         // The server is told whether the cover charge was applied, matching the totals on screen.
-        ApiClient.getApiService().makePayment(ApiParams.makePaymentParams(category, isCoverChargeApplicable && cbCoverCharge.isChecked())).enqueue(new MakePaymentCallback3(this, orderLine));
+        ApiClient.getApiService().makepayment(ApiParams.buildCheckoutParams(category, isCoverChargeApplicable && cbCoverCharge.isChecked())).enqueue(new MakePaymentCallback3(this, orderLine));
     }
 
     private void hideKeyboard() {
@@ -519,12 +519,12 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
 
     public final void resetQRCode() {
         showProgressDialog(getString(R.string.message_please_wait));
-        ApiClient.getApiService().resetQrCode(ApiParams.resetQrCodeParams()).enqueue(new ResetQrCodeCallback(this));
+        ApiClient.getApiService().resetScanQrCodeOrder(ApiParams.buildQrCodeParams()).enqueue(new ResetQrCodeCallback(this));
     }
 
     private void CheckPromoCode() {
         showProgressDialog(getString(R.string.message_verify));
-        ApiClient.getApiService().verifyPromoCode(ApiParams.promoCodeParams(etPromoCode.getText().toString().trim())).enqueue(new MakePaymentCallback(this));
+        ApiClient.getApiService().checkPromoCodeValidorNot(ApiParams.buildPromoParams(etPromoCode.getText().toString().trim())).enqueue(new MakePaymentCallback(this));
     }
 
     @Override
@@ -733,7 +733,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
 
     public void getCurrentOrderDetail() {
         showProgressDialog(getString(R.string.message_please_wait));
-        ApiClient.getApiService().getCurrentOrderDetail(ApiParams.currentOrderParams()).enqueue(new MakePaymentCallback4(this));
+        ApiClient.getApiService().getCurrentOrderDetail(ApiParams.buildCartParams()).enqueue(new MakePaymentCallback4(this));
     }
 
     /**
@@ -745,7 +745,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
         OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
         AnalyticsHelper.logPaymentFailed(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, name, AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPayableAmount(), transactionId, "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getLoggedInUser().getId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
         AppPrefs.getInstance(this).setTempOrderId("");
-        ApiClient.getApiService().updatePaymentStatus(ApiParams.paymentStatusParams(orderId, transactionId, !isCancel)).enqueue(new PaytmFailCallback(this, isCancel));
+        ApiClient.getApiService().paymentFailBymobikwik(ApiParams.buildCancelParams(orderId, transactionId, !isCancel)).enqueue(new PaytmFailCallback(this, isCancel));
     }
 
     @Override
@@ -990,7 +990,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
             else callMakePayment();
         } else if (v == btnCheckPayment) {
             showProgressDialog(getString(R.string.message_progress));
-            ApiClient.getApiService().checkPaymentStatus(ApiParams.checkPaymentParams(AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getLastOrderId())).enqueue(new MakeAPaymentRequestCallback(this));
+            ApiClient.getApiService().getCheckPaymentStatus(ApiParams.buildUserOrderParams(AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getLastOrderId())).enqueue(new MakeAPaymentRequestCallback(this));
         } else if (v == llBack) {
             // RESULT_OK is set only when this screen was opened from home.
             if (getIntent().getBooleanExtra("isFromHome", false)) setResult(Activity.RESULT_OK);
@@ -1010,7 +1010,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
             CheckPromoCode();
         } else if (v == tvDiscountTitle) {
             showProgressDialog(getResources().getString(R.string.message_please_wait));
-            ApiClient.getApiService().getDiscountDetail(ApiParams.discountParams(isCoverChargeApplicable && cbCoverCharge.isChecked() ? true : false)).enqueue(new DiscountInfoCallback(this));
+            ApiClient.getApiService().getCheckDiscountCalculation(ApiParams.buildTableCheckParams(isCoverChargeApplicable && cbCoverCharge.isChecked() ? true : false)).enqueue(new DiscountInfoCallback(this));
         }
     }
 

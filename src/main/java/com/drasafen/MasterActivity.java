@@ -336,7 +336,7 @@ public class MasterActivity extends FragmentActivity implements BeaconScanner.Ch
         finishActivity();
       } else if (OrderDbHelper.countOrderedByFlag(false) > 0
           && OrderDbHelper.countOrderedByFlag(true) == 0) {
-        ApiClient.getApiService().notifyOutOfRange(ApiParams.buildMethodCallParams(false, "MasterActivity"))
+        ApiClient.getApiService().removeUserInBranch(ApiParams.buildMethodCallParams(false, "MasterActivity"))
             .enqueue(new MasterActivityCallback(this));
       }
 

@@ -242,7 +242,7 @@ public class MobileNumberActivity extends Activity implements View.OnClickListen
             final String strMobileNumber = etMobileNumber.getText().toString().trim();
 
             showProgressDialog(getString(R.string.message_send_otp));
-            ApiClient.getApiService().requestOtp(ApiParams.buildContactParams(strMobileNumber, strCountryCode, "0"))
+            ApiClient.getApiService().getOtp(ApiParams.buildContactParams(strMobileNumber, strCountryCode, "0"))
                     .enqueue(new MobileNumberOtpCallback(this));
         }
     }
@@ -282,7 +282,7 @@ public class MobileNumberActivity extends Activity implements View.OnClickListen
         btnRequestOTP.setVisibility(View.GONE);
 
         showProgressDialog(getString(R.string.message_please_wait));
-        ApiClient.getApiService().resetQrCode(ApiParams.buildQrCodeParams())
+        ApiClient.getApiService().resetScanQrCodeOrder(ApiParams.buildQrCodeParams())
                 .enqueue(new MobileNumberCallback(this));
     }
 
@@ -647,7 +647,7 @@ public class MobileNumberActivity extends Activity implements View.OnClickListen
         AppPrefs.getInstance(this).setPhoneNo(String.valueOf(phoneNumber.e()));
         AppPrefs.getInstance(this).setCountryCode(String.valueOf(phoneNumber.b()));
         showProgressDialog(getString(R.string.message_please_wait));
-        ApiClient.getApiService().truecallerLogin(ApiParams.buildOtpVerifyParams(String.valueOf(phoneNumber.e()), String.valueOf(phoneNumber.b()), "", true))
+        ApiClient.getApiService().verifyOtp(ApiParams.buildOtpVerifyParams(String.valueOf(phoneNumber.e()), String.valueOf(phoneNumber.b()), "", true))
                 .enqueue(new TrueProfileCallback(this, parseProfile));
 
 

@@ -100,7 +100,7 @@ public class MoreRestaurantActivity extends MasterActivity implements View.OnCli
   private void getMoreRestaurant() {
     showProgressDialog(getString(R.string.message_please_wait));
     ApiClient.getApiService()
-        .getMoreRestaurants(ApiParams.buildSectionLocationParams(cityId, homePageSectionId, lat, lng))
+        .getHomepageMoreSection(ApiParams.buildSectionLocationParams(cityId, homePageSectionId, lat, lng))
         .enqueue(new MoreRestaurantCallback(this));
   }
 
@@ -117,7 +117,7 @@ public class MoreRestaurantActivity extends MasterActivity implements View.OnCli
   public final void loadSeatData(Product product) {
     showProgressDialog(getResources().getString(R.string.message_progress));
     ApiClient.getApiService()
-        .getSeatData(ApiParams.buildBranchParams(product.getSummary()))
+        .getCinemaScreenList(ApiParams.buildBranchParams(product.getSummary()))
         .enqueue(new SeatDataCallback(this, product));
   }
 

@@ -241,7 +241,7 @@ public class OTPActivity extends Activity implements View.OnClickListener {
         }
 
         showProgressDialog(getString(R.string.message_verfiy_otp));
-        ApiClient.getInstance().verifyOtp(ApiParams.buildOtpVerifyParams(strPhoneNo, strCountryCode, strOTP, false)).enqueue(new OtpRequestCallback(this));
+        ApiClient.getApiService().verifyOtp(ApiParams.buildOtpVerifyParams(strPhoneNo, strCountryCode, strOTP, false)).enqueue(new OtpRequestCallback(this));
     }
 
     /**
@@ -268,7 +268,7 @@ public class OTPActivity extends Activity implements View.OnClickListener {
     public final void callChangeMobileNo() {
         ReferralInfo referralInfo = OrderDbHelper.getReferralInfo();
         String countryCode = AppPrefs.getInstance(this).getCountryCode();
-        ApiClient.getInstance().changeMobileNumber(ApiParams.buildPhoneChangeParams(referralInfo.getReferralCode(), strNewPhoneNo, countryCode)).enqueue(new ChangeMobileRequestCallback(this));
+        ApiClient.getApiService().changeMobileNumber(ApiParams.buildPhoneChangeParams(referralInfo.getReferralCode(), strNewPhoneNo, countryCode)).enqueue(new ChangeMobileRequestCallback(this));
     }
 
     /**
@@ -297,7 +297,7 @@ public class OTPActivity extends Activity implements View.OnClickListener {
         }
 
         showProgressDialog(getString(R.string.message_send_otp));
-        ApiClient.getInstance().requestOtp(ApiParams.buildContactParams(strMobileNo, strCode, "0")).enqueue(new OtpCallback(this));
+        ApiClient.getApiService().getOtp(ApiParams.buildContactParams(strMobileNo, strCode, "0")).enqueue(new OtpCallback(this));
     }
 
 

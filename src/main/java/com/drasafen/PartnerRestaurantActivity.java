@@ -366,7 +366,7 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
     }
 
     public final void callGetNearbyRestaurant(boolean bool) {
-        ApiClient.getInstance().getNearbyRestaurants(ApiParams.buildNearbyRestaurantParams(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude())).enqueue(new PartnerRestaurantCallback(PartnerRestaurantActivity.this, bool));
+        ApiClient.getApiService().getNearByFindRestaurant(ApiParams.buildLocationSearchParams(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude())).enqueue(new PartnerRestaurantCallback(PartnerRestaurantActivity.this, bool));
     }
 
     public final void parseGetNearbyRestaurant(JSONObject body, boolean isCityChange) {
@@ -690,7 +690,7 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
      */
     public final void loadSeatData(Branch branch) {
         showProgressDialog(getResources().getString(R.string.message_progress));
-        ApiClient.getInstance().getBranchSeatData(ApiParams.buildSeatDataParams(branch.getBranchId())).enqueue(new SeatDataCallback(PartnerRestaurantActivity.this, branch));
+        ApiClient.getApiService().getCinemaScreenList(ApiParams.buildBranchParams(branch.getBranchId())).enqueue(new SeatDataCallback(PartnerRestaurantActivity.this, branch));
     }
 
     public final void navigateToGalleryScreen(Branch branch) {

@@ -232,7 +232,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
 
     private void getBranchData(String uuid, String branchId) {
         showProgress(getResources().getString(R.string.message_fetch_menu));
-        ApiClient.getApiService().fetchBranchMenu(ApiParams.buildMenuUpdateParams(uuid, branchId)).enqueue(new PrepareMenuCallback(this));
+        ApiClient.getApiService().getBranchMenuCategory(ApiParams.buildMenuUpdateParams(uuid, branchId)).enqueue(new PrepareMenuCallback(this));
     }
 
 

@@ -134,7 +134,7 @@ public class PrepareOrderDetailActivity extends MasterActivity implements View.O
         tvTitle.setText(getIntent().getStringExtra("title"));
 
         showProgressDialog(getString(R.string.message_progress));
-        ApiClient.getApiService().getPrepareMenuOrder(ApiParams.buildPrepareMenuParams(getIntent().getStringExtra("orderId"),
+        ApiClient.getApiService().getPrepareOrderDetails(ApiParams.buildPrepareMenuParams(getIntent().getStringExtra("orderId"),
                 getIntent().getStringExtra("branchId"), getIntent().getStringExtra("is_prepare_menu_order")))
                 .enqueue(new PrepareOrderDetailCallback(this));
     }

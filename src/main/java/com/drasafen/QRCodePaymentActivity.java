@@ -239,7 +239,7 @@ public class QRCodePaymentActivity extends MasterActivity implements SoftKeyboar
                 return;
             }
             showProgressDialog(getString(R.string.message_progress));
-            ApiClient.getApiService().checkPayment(ApiParams.buildSessionOnlyParams(sessionId))
+            ApiClient.getApiService().getCheckPaymentStatus(ApiParams.buildSessionOnlyParams(sessionId))
                     .enqueue(new QRPaymentCallback(QRCodePaymentActivity.this));
         } else if (v == tvDiscountLabel) {
             if(etAmountToPay.getText().toString().equalsIgnoreCase("")){
@@ -257,7 +257,7 @@ public class QRCodePaymentActivity extends MasterActivity implements SoftKeyboar
         // callback receives the same option to pick the gateway.
         OrderLine option = getAdapter().getSelectedOption();
         showProgressDialog(getString(R.string.messagse_sending_payment_request));
-        ApiClient.getApiService().makePayment(ApiParams
+        ApiClient.getApiService().makePaymentQrAmountPay(ApiParams
                 .buildPaymentRequestParams(branchId, restaurantId,
                         etAmountToPay.getText().toString().trim(),
                         option.getPaymentMode())).enqueue(new QrPaymentRequestCallback(QRCodePaymentActivity.this, option));
@@ -275,7 +275,7 @@ public class QRCodePaymentActivity extends MasterActivity implements SoftKeyboar
 
     public final void callGetDiscountValue(boolean isManuallySubmit) {
         showProgressDialog(getString(R.string.message_please_wait));
-        ApiClient.getApiService().getDiscountValue(ApiParams.buildPaymentResultParams(branchId,
+        ApiClient.getApiService().getQrDiscountCalculate(ApiParams.buildPaymentResultParams(branchId,
                 restaurantId, etAmountToPay.getText().toString(), isManuallySubmit))
                 .enqueue(new QRCodePaymentCallback(QRCodePaymentActivity.this, isManuallySubmit));
     }
@@ -329,7 +329,7 @@ public class QRCodePaymentActivity extends MasterActivity implements SoftKeyboar
 
     private void callTempPaymentWs(String amount) {
         showProgressDialog(getString(R.string.messagse_sending_payment_request));
-        ApiClient.getApiService().tempPayment(ApiParams.buildWalletPaymentParams("", amount))
+        ApiClient.getApiService().makeActualPaymentByMobikwik(ApiParams.buildWalletPaymentParams("", amount))
                 .enqueue(new QRCodePaymentCallback3(QRCodePaymentActivity.this, amount));
     }
 
@@ -381,7 +381,7 @@ public class QRCodePaymentActivity extends MasterActivity implements SoftKeyboar
 
     public final void resetQRCode() {
         showProgressDialog(getString(R.string.message_please_wait));
-        ApiClient.getApiService().resetQrCode(ApiParams.buildQrCodeParams())
+        ApiClient.getApiService().resetScanQrCodeOrder(ApiParams.buildQrCodeParams())
                 .enqueue(new QRCodeCallback(this));
     }
 }

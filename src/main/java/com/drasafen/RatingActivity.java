@@ -288,7 +288,7 @@ public class RatingActivity extends MasterActivity implements View.OnClickListen
             }
             showProgressDialog(getString(R.string.message_please_wait));
             ApiClient.getApiService()
-                    .addFeedback(ApiParams.buildFeedbackParams(this.orderId,
+                    .addFeedbackForOrder(ApiParams.buildFeedbackParams(this.orderId,
                             TextUtils.join(",", selectedOptions),
                             String.valueOf(this.ratingBar.getRating()),
                             this.etComment.getText().toString().trim(),

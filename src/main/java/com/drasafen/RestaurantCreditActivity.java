@@ -104,7 +104,7 @@ public class RestaurantCreditActivity extends MasterActivity implements View.OnC
         // Reads the extras bundle of the launching intent without a null check, so this screen
         // must always be started with extras.
         ApiClient.getApiService()
-                .getRestaurantCredits(ApiParams.buildCreditParams(offset, false,
+                .getUserCashbackCreditHistory(ApiParams.buildCreditParams(offset, false,
                         getIntent().getExtras().getString("early_expire_date", "")))
                 .enqueue(new CreditOffersCallback(this));
     }

@@ -181,6 +181,6 @@ public class ReviewOrderActivity extends MasterActivity implements View.OnClickL
      */
     public final void callResetQRCode() {
         showProgressDialog(getString(R.string.message_please_wait));
-        ApiClient.getApiService().resetQrCode(ApiParams.buildQrCodeParams()).enqueue(new ReviewOrderCallback(this));
+        ApiClient.getApiService().resetScanQrCodeOrder(ApiParams.buildQrCodeParams()).enqueue(new ReviewOrderCallback(this));
     }
 }

@@ -136,7 +136,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                     strCurrentLng = lastKnownLoc.getLongitude() + "";
                 }
 
-                ApiClient.getInstance().updateDeviceToken(ApiParams.buildDeviceRegisterParams(FirebaseInstanceId.getInstance().getToken(), strLat, strLng, strCurrentLat, strCurrentLng))
+                ApiClient.getApiService().updateDeviceToken(ApiParams.buildDeviceRegisterParams(FirebaseInstanceId.getInstance().getToken(), strLat, strLng, strCurrentLat, strCurrentLng))
                         .enqueue(new SplashResponseCallback(this));
             }
         }

@@ -71,7 +71,7 @@ public class TableGalleryActivity extends MasterActivity implements View.OnClick
             // fill the list and call setAdapter.
             if(menuItems.size() == 0){
                 showProgressDialog(getString(R.string.message_please_wait));
-                ApiClient.getInstance().getTableGallery(ApiParams.buildEmptyParams()).enqueue(new TableGalleryCallback(this));
+                ApiClient.getApiService().getWalkThrough(ApiParams.buildEmptyParams()).enqueue(new TableGalleryCallback(this));
             }else{
                 for(GalleryItem sub_categories : menuItems) {
                     StringPair pair = new StringPair();

@@ -148,7 +148,7 @@ public class WebViewActivity extends MasterActivity {
                 AppState.checkoutPending = false;
                 showProgressDialogWebView(getString(R.string.message_progress));
 
-                ApiClient.getApiService().getCheckoutDetails(ApiParams.buildCheckoutParams(AppState.checkoutUserId, AppState.checkoutCartId)).enqueue(new WebViewCallback2(this));
+                ApiClient.getApiService().makepayment(ApiParams.buildCheckoutParams(AppState.checkoutUserId, AppState.checkoutCartId)).enqueue(new WebViewCallback2(this));
             } else {
                 redirectURL();
             }
@@ -295,7 +295,7 @@ public class WebViewActivity extends MasterActivity {
 
         showProgressDialogWebView(getString(R.string.messagse_sending_payment_request));
 
-        ApiClient.getApiService().sendTempPayment(ApiParams.buildWalletPaymentParams("", paymentMode)).enqueue(new WebViewCallback(this, paymentMode));
+        ApiClient.getApiService().makeActualPaymentByMobikwik(ApiParams.buildWalletPaymentParams("", paymentMode)).enqueue(new WebViewCallback(this, paymentMode));
     }
 
     @Override
@@ -359,7 +359,7 @@ public class WebViewActivity extends MasterActivity {
 
         AppPrefs.getInstance(this).setOrderId("");
 
-        ApiClient.getApiService().cancelPayment(ApiParams.buildCancelParams(paymentMode, responseMsgKey, !isNetBanking))
+        ApiClient.getApiService().paymentFailBymobikwik(ApiParams.buildCancelParams(paymentMode, responseMsgKey, !isNetBanking))
                 .enqueue(new WebViewCallback3(this, isNetBanking));
 
     }

@@ -134,7 +134,7 @@ public class NewMenuFooterView extends RelativeLayout implements View.OnClickLis
                         // The dialog is not cancelable, so it stays up until BranchCallback
                         // dismisses it.
                         showProgressWithMessage(getContext().getString(R.string.message_please_wait));
-                        ApiClient.getApiService().getBranchDetails(ApiParams.buildRequestRefOnlyParams()).enqueue(new BranchCallback(this));
+                        ApiClient.getApiService().checkReferenceTableAssignornot(ApiParams.buildRequestRefOnlyParams()).enqueue(new BranchCallback(this));
                     }
                 } else {
                     ToastHelper.showToast(getContext().getString(R.string.message_no_internet));
@@ -152,7 +152,7 @@ public class NewMenuFooterView extends RelativeLayout implements View.OnClickLis
      */
     public final void reloadCart() {
         showProgress();
-        ApiClient.getApiService().unreserveTable(ApiParams.buildTableUserParams()).enqueue(new UnreserveCallback(this));
+        ApiClient.getApiService().requestToUnreservedTableForManager(ApiParams.buildTableUserParams()).enqueue(new UnreserveCallback(this));
     }
 
     public final void showTableDialog() {
@@ -169,17 +169,17 @@ public class NewMenuFooterView extends RelativeLayout implements View.OnClickLis
      */
     public final void loadOrderDetails() {
         showProgress();
-        ApiClient.getApiService().getSeatLayout(ApiParams.buildRestaurantOnlyParams(OrderDbHelper.getSelectedBranch().readName())).enqueue(new SeatLayoutCallback(this));
+        ApiClient.getApiService().getCinemaScreenList(ApiParams.buildRestaurantOnlyParams(OrderDbHelper.getSelectedBranch().readName())).enqueue(new SeatLayoutCallback(this));
     }
 
     public final void refreshOrder() {
         showProgress();
-        ApiClient.getApiService().requestUnreserve(ApiParams.buildSessionOrderParams()).enqueue(new UnreserveRequestCallback(this));
+        ApiClient.getApiService().requestToUnreservedTableForCompanion(ApiParams.buildSessionOrderParams()).enqueue(new UnreserveRequestCallback(this));
     }
 
     public final void cancelOrder() {
         // Unlike the other requests, no progress dialog is shown here.
-        ApiClient.getApiService().closeTable(ApiParams.buildMethodCallParams(false, "showCancelOrderDialog current order")).enqueue(new CloseTableCallback(this));
+        ApiClient.getApiService().removeUserInBranch(ApiParams.buildMethodCallParams(false, "showCancelOrderDialog current order")).enqueue(new CloseTableCallback(this));
     }
 
     public final void notifyMoreClicked() {

@@ -288,7 +288,7 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
 
                     OrderInfo selectedBranch = OrderDbHelper.getSelectedBranch();
 
-                    ApiClient.getApiService().selectTableByPartner(ApiParams.buildBranchFlagsParams(selectedBranch.getBranchId(), selectedBranch.getBranchCode(), isFoodCourt, isCinema))
+                    ApiClient.getApiService().getSingleBranchDetail(ApiParams.buildBranchFlagsParams(selectedBranch.getBranchId(), selectedBranch.getBranchCode(), isFoodCourt, isCinema))
                             .enqueue(new ChangeTableCallback2(this));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -776,7 +776,7 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
 
                 GeoPoint mCurrentLocationPoint = new GeoPoint(HomeActivity.lat, HomeActivity.lng);
 
-                ApiClient.getApiService().selectTableByBeacons(ApiParams.buildBeaconListParams(isFoodCourt, isCinema, mCurrentLocationPoint, originalArray))
+                ApiClient.getApiService().getNearestFilterBeacon(ApiParams.buildBeaconListParams(isFoodCourt, isCinema, mCurrentLocationPoint, originalArray))
                         .enqueue(new ChangeTableCallback(this));
             }
         }

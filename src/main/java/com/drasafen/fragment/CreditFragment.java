@@ -159,7 +159,7 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
 
         ApiClient
                 .getApiService()
-                .getCredits(ApiParams.buildPagingParams(offset))
+                .getUserCashbackCreditAvailable(ApiParams.buildPagingParams(offset))
                 .enqueue(new CreditCallback(this));
     }
 

@@ -474,7 +474,7 @@ public class ExploreRestaurantFragment extends BaseFragment implements View.OnCl
         // The request by location is sent only when a stored location exists. Otherwise nothing is
         // requested.
         if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getLatLng() != null) {
-            ApiClient.getApiService().getRestaurantsByLocation(
+            ApiClient.getApiService().addNoRestaurantFoundHistory(
                     ApiParams.buildLocationParams(jsonArray))
                     .enqueue(new NoOpCallback(this));
         }
@@ -494,7 +494,7 @@ public class ExploreRestaurantFragment extends BaseFragment implements View.OnCl
             HomeActivity.lng = AppPrefs.getInstance(getHostActivity()).getLatLng().getLongitude();
         }
 
-        ApiClient.getApiService().getCityRestaurants(ApiParams.buildCityLocationParams(cityId, HomeActivity.lat, HomeActivity.lng))
+        ApiClient.getApiService().getHomePageSection(ApiParams.buildCityLocationParams(cityId, HomeActivity.lat, HomeActivity.lng))
                 .enqueue(new CityRestaurantsCallback(this));
     }
 
@@ -623,7 +623,7 @@ public class ExploreRestaurantFragment extends BaseFragment implements View.OnCl
 
         // The branch is looked up by the item's summary value. SeatMapCallback receives the item
         // to continue the flow.
-        ApiClient.getApiService().getBranchDetails(
+        ApiClient.getApiService().getCinemaScreenList(
                 ApiParams.buildRestaurantOnlyParams(deal.getSummary())
         ).enqueue(new SeatMapCallback(this, deal));
     }
@@ -709,7 +709,7 @@ public class ExploreRestaurantFragment extends BaseFragment implements View.OnCl
                 userLng = "" + location.getLongitude();
             }
 
-            ApiClient.getApiService().registerDevice(
+            ApiClient.getApiService().updateDeviceToken(
                     ApiParams.buildDeviceRegisterParams(
                             FirebaseInstanceId.getInstance().getToken(),
                             deviceLat,
@@ -727,7 +727,7 @@ public class ExploreRestaurantFragment extends BaseFragment implements View.OnCl
         if (referralInfo == null) return;
 
         ((HomeActivity) getHostActivity()).showProgressDialog(getHostActivity().getResources().getString(R.string.message_progress));
-        ApiClient.getApiService().requestEmailVerification(ApiParams.buildEmailParams(referralInfo.getEmail()))
+        ApiClient.getApiService().sendVerifyEmailTemplate(ApiParams.buildEmailParams(referralInfo.getEmail()))
                 .enqueue(new VerifyEmailRequestCallback(this));
     }
 

@@ -118,7 +118,7 @@ public class FavoriteFragment extends BaseFragment {
     public final void loadFavorites() {
         showProgressDialog(getHostActivity().getString(R.string.message_progress));
         addedItemIds = new ArrayList<>();
-        ApiClient.getApiService().getFavorites(ApiParams.buildAccountParams()).enqueue(new FavoriteCallback(FavoriteFragment.this));
+        ApiClient.getApiService().getFavouriteItemList(ApiParams.buildAccountParams()).enqueue(new FavoriteCallback(FavoriteFragment.this));
     }
 
     public void refreshAdapter() {

@@ -91,7 +91,7 @@ public class FoodCourtFragment extends BaseFragment implements AdapterView.OnIte
             ((HomeActivity) getHostActivity()).setHomeTitle("Partnered Cinemas");
         }
         ((HomeActivity) getHostActivity()).showProgressDialog(getHostActivity().getResources().getString(R.string.message_progress));
-        ApiClient.getApiService().getCinemaList(ApiParams.buildCinemaParams(cityId, isFoodCourt)).enqueue(new FoodCourtResponseCallback(FoodCourtFragment.this));
+        ApiClient.getApiService().getNearbyFoodCourtList(ApiParams.buildCinemaParams(cityId, isFoodCourt)).enqueue(new FoodCourtResponseCallback(FoodCourtFragment.this));
     }
 
     public final void popTaggedFragment() {
@@ -168,7 +168,7 @@ public class FoodCourtFragment extends BaseFragment implements AdapterView.OnIte
                 // position to use once the response arrives.
                 UserProfile restaurant = ((BranchListAdapter) listView.getAdapter()).getItem(position);
                 ((HomeActivity) getHostActivity()).showProgressDialog(getHostActivity().getResources().getString(R.string.message_progress));
-                ApiClient.getApiService().getRestaurantDetails(ApiParams.buildRestaurantOnlyParams(restaurant.getDescription())).enqueue(new FoodCourtCallback(FoodCourtFragment.this, position));
+                ApiClient.getApiService().getCinemaScreenList(ApiParams.buildRestaurantOnlyParams(restaurant.getDescription())).enqueue(new FoodCourtCallback(FoodCourtFragment.this, position));
             }
         }
     }

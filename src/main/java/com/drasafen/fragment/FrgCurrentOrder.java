@@ -313,7 +313,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
             return;
         } else if (v == this.checkDiscountButton) {
             showProgress(getHostActivity().getResources().getString(R.string.message_please_wait));
-            ApiClient.getService().checkDiscount(ApiParams.discountParams(false)).enqueue(new CurrentOrderCallback(this));
+            ApiClient.getApiService().getCheckDiscountCalculation(ApiParams.buildTableCheckParams(false)).enqueue(new CurrentOrderCallback(this));
             return;
         } else {
             return;
@@ -410,7 +410,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
                     exitOrderFlow();
                 } else if (!AppState.requestInProgress && !AppState.holdAutoCancel) {
                     showProgress(getHostActivity().getResources().getString(R.string.message_progress_deleting));
-                    ApiClient.getService().cancelOrder(ApiParams.cancelOrderParams(false, "orderItemCalculation frg current order")).enqueue(new CurrentOrderCallback5(this));
+                    ApiClient.getApiService().withdrawPendingOrdersByUser(ApiParams.buildMethodCallParams(false, "orderItemCalculation frg current order")).enqueue(new CurrentOrderCallback5(this));
                 }
             }
             return;
@@ -586,7 +586,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
     public void refreshTableOrders() {
         if (isAdded()) {
             showProgress(getHostActivity().getResources().getString(R.string.message_table_processing));
-            ApiClient.getService().processTable(ApiParams.tableParams()).enqueue(new CurrentOrderCallback3(this));
+            ApiClient.getApiService().requestToReminderByUser(ApiParams.buildTableSessionParams()).enqueue(new CurrentOrderCallback3(this));
         }
     }
 
@@ -619,7 +619,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
 
     public void loadOrderStatus(boolean paymentScreen) {
         // paymentScreen is not passed on; both calls send the same request.
-        ApiClient.getService().getOrderDetails(ApiParams.orderDetailsParams()).enqueue(new CurrentOrderCallback7(this));
+        ApiClient.getApiService().getCurrentOrderDetail(ApiParams.buildCartParams()).enqueue(new CurrentOrderCallback7(this));
     }
 
     public void submitOrder(boolean forPayment) {
@@ -637,7 +637,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
             }
         }
         showProgress(getHostActivity().getString(R.string.message_please_wait));
-        ApiClient.getService().getOrderDetails(ApiParams.orderDetailsParams()).enqueue(new CurrentOrderCallback6(this, forPayment));
+        ApiClient.getApiService().getCurrentOrderDetail(ApiParams.buildCartParams()).enqueue(new CurrentOrderCallback6(this, forPayment));
     }
 
     /**
@@ -712,12 +712,12 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
 
     public final void placeOrder() {
         showProgress(getHostActivity().getResources().getString(R.string.message_place_order));
-        ApiClient.getService().placeOrder(ApiParams.placeOrderParams()).enqueue(new CurrentOrderCallback2(this));
+        ApiClient.getApiService().addOrder(ApiParams.buildOrderItemsJsonParams()).enqueue(new CurrentOrderCallback2(this));
     }
 
     public final void cancelOrder() {
         showProgress(getHostActivity().getResources().getString(R.string.message_cancel_order_loading));
-        ApiClient.getService().cancelOrder(ApiParams.cancelOrderParams(false, "showCancelOrderDialog current order")).enqueue(new CurrentOrderCallback4(this));
+        ApiClient.getApiService().withdrawPendingOrdersByUser(ApiParams.buildMethodCallParams(false, "showCancelOrderDialog current order")).enqueue(new CurrentOrderCallback4(this));
     }
 
     public final void showProgress(String message) {

@@ -94,7 +94,7 @@ public class FrgPrepaidOrders extends BaseFragment {
         // The dialog is not cancelable, so it stays up until dismissProgress runs from the
         // callback.
         showProgress(getString(R.string.message_progress));
-        ApiClient.getApiService().getPrepaidOrders(ApiParams.buildUserParams()).enqueue(new PrepaidOrdersCallback(this));
+        ApiClient.getApiService().getAllPrepaymentOrderDetails(ApiParams.buildUserParams()).enqueue(new PrepaidOrdersCallback(this));
     }
 
 

@@ -282,7 +282,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
      */
     public final void fetchMenu() {
         AppLogger.logError("Start Time : " + Calendar.getInstance().getTimeInMillis());
-        menuCall = ApiClient.getApiService().getBeaconMenu(ApiParams.buildBeaconTableParams("", beaconMajor, beaconMinor));
+        menuCall = ApiClient.getApiService().getBranchMenuCategory(ApiParams.buildBeaconTableParams("", beaconMajor, beaconMinor));
         menuCall.enqueue(new MenuFetchCallback(this));
     }
 
@@ -1010,7 +1010,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
         // logged out; otherwise the menu is fetched by beacon.
         if (shouldShowBranches()) {
             AppState.loggedIn = false;
-            ApiClient.getApiService().fetchRestaurant(ApiParams.buildRestaurantParams()).enqueue(new NewMenuLoadCallback(NewMenuFragment.this));
+            ApiClient.getApiService().getFoodCourtVanList(ApiParams.buildRestaurantParams()).enqueue(new NewMenuLoadCallback(NewMenuFragment.this));
         } else {
 
             AppState.loggedIn = true;
@@ -1034,7 +1034,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
         // Without a selected branch that has a server id, the table selection screen is shown
         // instead of fetching.
         if (OrderDbHelper.getSelectedBranch() != null && OrderDbHelper.getSelectedBranch().getServerId() != null) {
-            ApiClient.getApiService().getBeaconMenu(ApiParams.buildBeaconTableParams("", beaconMajor, beaconMinor)).enqueue(new NewMenuCartCallback(this));
+            ApiClient.getApiService().getBranchMenuCategory(ApiParams.buildBeaconTableParams("", beaconMajor, beaconMinor)).enqueue(new NewMenuCartCallback(this));
             return;
         }
         dismissProgressDialog();
@@ -1070,7 +1070,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
 
 
                     showProgressDialog(getHostActivity().getString(R.string.message_progress_adding_to_order));
-                    ApiClient.getApiService().addToOrder(ApiParams.buildOrderItemsJsonParams(true, "Item detail")).enqueue(new MenuOrderCallback(this, validOrder));
+                    ApiClient.getApiService().addOrDeleteCart(ApiParams.buildOrderItemsJsonParams(true, "Item detail")).enqueue(new MenuOrderCallback(this, validOrder));
                 } else if (OrderDbHelper.getItemsOrderedFlag(false).size() > 0 && !AppPrefs.getInstance(getHostActivity()).getSessionId().equalsIgnoreCase("")) {
                     OrderDbHelper.saveCartFromServer(validOrder.getItems());
                     Intent intent = new Intent(getHostActivity(), ReviewOrderActivity.class);

@@ -72,7 +72,7 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
     public final void loadOffers() {
         savedCityName = SharedPrefs.getString("PREF_CITY_NAME", "");
         showProgress(getHostActivity().getString(R.string.message_progress));
-        ApiClient.getApiService().getOffers(ApiParams.buildCityCoordsParams(SharedPrefs.getString("PREF_CITY_ID", ""), location.getLatitude(), location.getLongitude()))
+        ApiClient.getApiService().getOfferlist(ApiParams.buildCityCoordsParams(SharedPrefs.getString("PREF_CITY_ID", ""), location.getLatitude(), location.getLongitude()))
                 .enqueue(new OffersCallback(this));
     }
 

@@ -354,7 +354,7 @@ public class OrderHistoryFragment extends BaseFragment implements
         if (fromMenu) {
             status = null;
         }
-        ApiClient.getApiService().fetchOrderHistory(ApiParams.buildOrderHistoryParams(branch, fromMenu, foodCourt, cinema, branchId, pageIndex, pastOrder, restaurantOrder, restaurantId, status)).enqueue(new OrderHistoryCallback(OrderHistoryFragment.this));
+        ApiClient.getApiService().getOrderHistoryList(ApiParams.buildOrderHistoryParams(branch, fromMenu, foodCourt, cinema, branchId, pageIndex, pastOrder, restaurantOrder, restaurantId, status)).enqueue(new OrderHistoryCallback(OrderHistoryFragment.this));
     }
 
     public void dismissProgress() {

@@ -151,7 +151,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         }
         userId = loggedInUser.getUserId();
         ((HomeActivity) getHostActivity()).showProgressDialog(getHostActivity().getResources().getString(R.string.message_progress));
-        ApiClient.getService().verifyEmail(ApiParams.emailVerificationParams(emailField.getText().toString())).enqueue(new ProfileVerifyCallback(this));
+        ApiClient.getApiService().sendVerifyEmailTemplate(ApiParams.buildEmailParams(emailField.getText().toString())).enqueue(new ProfileVerifyCallback(this));
 
     }
 
@@ -163,7 +163,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         }
         userId = loggedInUser.getUserId();
         ((HomeActivity) getHostActivity()).showProgressDialog(getHostActivity().getResources().getString(R.string.message_progress));
-        ApiClient.getService().getProfileInfo(ApiParams.profileInfoParams(userId)).enqueue(new ProfileCallback(this));
+        ApiClient.getApiService().getUserProfile(ApiParams.buildUserIdParams(userId)).enqueue(new ProfileCallback(this));
     }
 
     public final void openCamera() {
@@ -632,7 +632,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     if (body != null) {
                         // The user id is read again from the stored logged-in user rather than
                         // taken from the userId field.
-                        ApiClient.getService().updateProfileWithPicture(RequestBody.create(MediaType.parse("multipart/form-data"), OrderDbHelper.getLoggedInUser().getUserId()),
+                        ApiClient.getApiService().updateUserProfileWithPicture(RequestBody.create(MediaType.parse("multipart/form-data"), OrderDbHelper.getLoggedInUser().getUserId()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), firstNameField.getText().toString().trim()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), lastNameField.getText().toString().trim()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), emailField.getText().toString().trim()),
@@ -641,7 +641,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                                 RequestBody.create(MediaType.parse("multipart/form-data"), profilePicRemoved ? "1" : "0"),
                                 body).enqueue(new ProfileUpdateCallback(this));
                     } else {
-                        ApiClient.getService().updateProfile(RequestBody.create(MediaType.parse("multipart/form-data"), OrderDbHelper.getLoggedInUser().getUserId()),
+                        ApiClient.getApiService().updateUserProfile(RequestBody.create(MediaType.parse("multipart/form-data"), OrderDbHelper.getLoggedInUser().getUserId()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), firstNameField.getText().toString().trim()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), lastNameField.getText().toString().trim()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), emailField.getText().toString().trim()),

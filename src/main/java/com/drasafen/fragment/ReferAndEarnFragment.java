@@ -71,7 +71,7 @@ public class ReferAndEarnFragment extends BaseFragment implements View.OnClickLi
         AnalyticsHelper.trackHelp();
         populateViews();
         showProgress(getString(R.string.message_please_wait));
-        ApiClient.getApiService().fetchReferralDetails(ApiParams.buildBlankParams()).enqueue(new ReferCallback(ReferAndEarnFragment.this));
+        ApiClient.getApiService().getReferDetail(ApiParams.buildBlankParams()).enqueue(new ReferCallback(ReferAndEarnFragment.this));
     }
 
     public final void setListeners() {
@@ -214,7 +214,7 @@ public class ReferAndEarnFragment extends BaseFragment implements View.OnClickLi
         String email = referralInfo.getDescription();
         showProgress(getHostActivity().getResources().getString(
                 R.string.message_progress));
-        ApiClient.getApiService().sendVerificationEmail(ApiParams.buildEmailParams(email)).enqueue(new ReferAndEarnCallback(ReferAndEarnFragment.this));
+        ApiClient.getApiService().sendVerifyEmailTemplate(ApiParams.buildEmailParams(email)).enqueue(new ReferAndEarnCallback(ReferAndEarnFragment.this));
     }
 
     public void showProgress(String message) {

@@ -292,7 +292,7 @@ public class SavedOrderFragment extends BaseFragment implements AdapterView.OnIt
         if (!isLoading)
             showProgressDialog(getHostActivity().getString(R.string.message_progress));
 
-        ApiClient.getApiService().getSavedOrders(ApiParams.buildPagedMenuParams(isOrderingMode, isFoodCourt, isCinema, branchId, page))
+        ApiClient.getApiService().getSaveOrderList(ApiParams.buildPagedMenuParams(isOrderingMode, isFoodCourt, isCinema, branchId, page))
                 .enqueue(new SavedOrderCallback(this, isOrderingMode));
     }
 

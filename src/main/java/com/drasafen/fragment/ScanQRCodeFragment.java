@@ -385,7 +385,7 @@ public class ScanQRCodeFragment extends BaseFragment implements View.OnClickList
         }
         isSubmitting = true;
         ((HomeActivity) getHostActivity()).showProgressDialog(getHostActivity().getResources().getString(R.string.message_please_wait));
-        ApiClient.getApiService().verifyQrCode(ApiParams.buildQrScanParams(code)).enqueue(new QrCodeCallback(this, code));
+        ApiClient.getApiService().getScanQrMTC(ApiParams.buildQrScanParams(code)).enqueue(new QrCodeCallback(this, code));
     }
 
    

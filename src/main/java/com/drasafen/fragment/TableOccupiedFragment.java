@@ -372,7 +372,7 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
                 if(selectedTable.getManagerOrderFlag().equalsIgnoreCase("1"))
                 {
                     ((HomeActivity) getHostActivity()).showProgressDialog(getHostActivity().getString(R.string.message_progress_requesting));
-                    ApiClient.getApiService().requestTableAccess(ApiParams.buildUserTableParams(selectedTable.getTableId())).enqueue(new TableOccupiedCallback(this));
+                    ApiClient.getApiService().requestToAccessTable(ApiParams.buildUserTableParams(selectedTable.getTableId())).enqueue(new TableOccupiedCallback(this));
                 }
                 else
                 {
@@ -394,7 +394,7 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
             if(ownsTable)
             {
                 ((HomeActivity) getHostActivity()).showProgressDialog(getHostActivity().getString(R.string.message_cancel_request));
-                ApiClient.getApiService().cancelTableRequest(ApiParams.buildTableParams(selectedTable.getTableId())).enqueue(new CancelTableRequestCallback(this));
+                ApiClient.getApiService().cancleRequestToAccessTable(ApiParams.buildTableParams(selectedTable.getTableId())).enqueue(new CancelTableRequestCallback(this));
             }
             else
             {

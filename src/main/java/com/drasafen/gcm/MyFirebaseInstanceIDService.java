@@ -55,7 +55,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService
             }
 
             // Reads the token back from preferences, so it sends the value just stored above.
-            ApiClient.getApiService().registerDevice(ApiParams.buildDeviceRegisterParams(AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getDeviceToken(), latitude, longitude,geoLatitude, geoLongitude)).enqueue(new TokenUploadCallback(this));
+            ApiClient.getApiService().updateDeviceToken(ApiParams.buildDeviceRegisterParams(AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getDeviceToken(), latitude, longitude,geoLatitude, geoLongitude)).enqueue(new TokenUploadCallback(this));
         }
     }
 }
