@@ -13,7 +13,7 @@ public class CreditBuyClickListener implements TwoTextView.OnTwoTextViewClick {
     }
 
     @Override
-    public void onClick() {
+    public void onTwoTextViewClick() {
         if (HomeAdapter.getListener(holder.adapter) != null) {
             HomeAdapter.getListener(holder.adapter).onBuyClick();
         }

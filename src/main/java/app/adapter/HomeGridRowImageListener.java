@@ -23,7 +23,7 @@ public class HomeGridRowImageListener implements RequestListener<Uri, GlideDrawa
     public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean
             isFirstResource) {
         // The spinner is hidden on error too, so it never spins forever.
-        HomeGridAdapter.HomeGridRowHolder.getProgressBar(holder).setVisibility(View.GONE);
+        holder.progressBar.setVisibility(View.GONE);
         // False keeps Glide's default error handling.
         return false;
     }
@@ -31,7 +31,7 @@ public class HomeGridRowImageListener implements RequestListener<Uri, GlideDrawa
     @Override
     public boolean onResourceReady(GlideDrawable resource, Uri model, Target<GlideDrawable> target,
                                    boolean isFromMemoryCache, boolean isFirstResource) {
-        HomeGridAdapter.HomeGridRowHolder.getProgressBar(holder).setVisibility(View.GONE);
+        holder.progressBar.setVisibility(View.GONE);
         // False lets Glide set the drawable on the target.
         return false;
     }

@@ -22,7 +22,7 @@ public class HomeGridRowImageListenerAlt implements RequestListener<Uri, GlideDr
     @Override
     public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean
             isFirstResource) {
-        HomeGridAdapter.HomeGridRowHolder.getProgressBar(holder).setVisibility(View.GONE);
+        holder.progressBar.setVisibility(View.GONE);
         // Also hides it on failure so the spinner stops. Returning false keeps the default error
         // drawable.
         return false;
@@ -31,7 +31,7 @@ public class HomeGridRowImageListenerAlt implements RequestListener<Uri, GlideDr
     @Override
     public boolean onResourceReady(GlideDrawable resource, Uri model, Target<GlideDrawable> target,
                                    boolean isFromMemoryCache, boolean isFirstResource) {
-        HomeGridAdapter.HomeGridRowHolder.getProgressBar(holder).setVisibility(View.GONE);
+        holder.progressBar.setVisibility(View.GONE);
         // False hands the drawable to Glide for display.
         return false;
     }

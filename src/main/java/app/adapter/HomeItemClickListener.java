@@ -17,10 +17,10 @@ public class HomeItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (HomeGridAdapter.getListener(adapter) != null) {
+        if (HomeGridAdapter.getDealBuyListener(adapter) != null) {
             // The tag must be an Integer index that is valid in the adapter's items, or this
             // throws.
-            Product item = (Product) HomeGridAdapter.getItems(adapter).get((Integer) v.getTag());
+            Product item = (Product) HomeGridAdapter.getRestaurants(adapter).get((Integer) v.getTag());
             // A selected product is sent as a banner holding its barcode, unit and sort key;
             // otherwise as a product.
             if (item.isSelected()) {
@@ -32,9 +32,9 @@ public class HomeItemClickListener implements View.OnClickListener {
                 if (!item.getSortKey().equalsIgnoreCase("")) {
                     banner.setHasSortKey(true);
                 }
-                HomeGridAdapter.getListener(adapter).onBannerClick(banner);
+                HomeGridAdapter.getDealBuyListener(adapter).onBannerItemClick(banner);
             } else {
-                HomeGridAdapter.getListener(adapter).onProductClick(item);
+                HomeGridAdapter.getDealBuyListener(adapter).onDealClick(item);
             }
         }
     }

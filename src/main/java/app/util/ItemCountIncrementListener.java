@@ -26,7 +26,7 @@ public class ItemCountIncrementListener implements View.OnClickListener {
         itemCountView.countView.setText((++itemCountView.count) + "");
         if (ItemCountView.getValueChangeListener(itemCountView) != null) {
             // Reports a change of 1, not the new total.
-            ItemCountView.getValueChangeListener(itemCountView).onValueChange(1, itemCountView);
+            ItemCountView.getValueChangeListener(itemCountView).onValueChanged(1, itemCountView);
         }
     }
 }

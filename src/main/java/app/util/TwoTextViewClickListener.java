@@ -18,6 +18,6 @@ public class TwoTextViewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no listener set, the click does nothing.
         if (TwoTextView.getListener(view) != null)
-            TwoTextView.getListener(view).onTextClicked();
+            TwoTextView.getListener(view).onTwoTextViewClick();
     }
 }
