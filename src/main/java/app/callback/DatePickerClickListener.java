@@ -27,7 +27,7 @@ public class DatePickerClickListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         DatePicker datePicker = this.dialog.getDatePicker();
         // The date is read from the picker itself rather than from the dialog's own callback.
-        DatePickerFragment.getDateSetListener(fragment).onDateSet(datePicker, datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+        DatePickerFragment.dateSetListenerOf(fragment).onDateSet(datePicker, datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
         if (fragment.dayHidden) {
             // Looks up the platform's internal "day" view id. getIdentifier returns 0 when it is
             // missing, which would make this view null.

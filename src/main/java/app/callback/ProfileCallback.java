@@ -32,7 +32,7 @@ public class ProfileCallback implements Callback<ResponseBody> {
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         ((HomeActivity) fragment.getHostActivity()).dismissProgressDialog();
         // The no-internet layout is shown for every failure; the toast only for IOException.
-        ProfileFragment.getNoInternetLayout(fragment).setVisibility(View.VISIBLE);
+        ProfileFragment.getNoInternetLayoutOf(fragment).setVisibility(View.VISIBLE);
         if (t instanceof IOException) {
             ToastHelper.showToastIfText(fragment.getHostActivity().getString(R.string.message_no_internet));
         }

@@ -32,7 +32,7 @@ public class ProfileDateListener implements DatePickerDialog.OnDateSetListener {
         fragment.pickedMonth = month;
         fragment.pickedDay = day;
         // The colour is reset to normal text, which replaces any placeholder styling.
-        ProfileFragment.getDobView(fragment).setTextColor(ContextCompat.getColor(fragment.getHostActivity(), R.color.txt_color));
-        ProfileFragment.getDobView(fragment).setText(AppConfig.dateFormat.format(newDate.getTime()));
+        ProfileFragment.getDobViewOf(fragment).setTextColor(ContextCompat.getColor(fragment.getHostActivity(), R.color.txt_color));
+        ProfileFragment.getDobViewOf(fragment).setText(AppConfig.dateFormat.format(newDate.getTime()));
     }
 }

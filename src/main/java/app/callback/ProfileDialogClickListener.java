@@ -24,24 +24,24 @@ public class ProfileDialogClickListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
             if (Build.VERSION.SDK_INT >= 23) {
-                ProfileFragment.checkCameraPermissionFor(fragment);
+                ProfileFragment.checkCameraPermissionOf(fragment);
             } else
-                ProfileFragment.openCameraFor(fragment);
+                ProfileFragment.openCameraOf(fragment);
         } else if (which == 1) {
             // Set before the permission check, so the request is recorded even when it is asked
             // for.
             AppState.storagePermissionRequested = true;
             if (Build.VERSION.SDK_INT >= 23) {
-                ProfileFragment.checkStoragePermissionFor(fragment);
+                ProfileFragment.checkStoragePermissionOf(fragment);
             } else
-                ProfileFragment.openGalleryFor(fragment);
+                ProfileFragment.openGalleryOf(fragment);
         } else if (which == 2) {
             // Removing the photo clears the path, resets the view and sets a flag saying it was
             // removed.
-            ProfileFragment.setPicPath(fragment, null);
-            ProfileFragment.getProfilePicView(fragment).setImageResource(R.drawable.default_profile_pic);
-            ProfileFragment.getRootView(fragment).findViewById(R.id.profileinfo_rl_image).setBackground(null);
-            ProfileFragment.setProfilePicRemoved(fragment, true);
+            ProfileFragment.setPicPathOf(fragment, null);
+            ProfileFragment.getProfilePicViewOf(fragment).setImageResource(R.drawable.default_profile_pic);
+            ProfileFragment.getRootViewOf(fragment).findViewById(R.id.profileinfo_rl_image).setBackground(null);
+            ProfileFragment.setProfilePicRemovedOf(fragment, true);
         }
     }
 }

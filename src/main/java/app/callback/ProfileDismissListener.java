@@ -17,6 +17,6 @@ public class ProfileDismissListener implements DialogInterface.OnDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        ProfileFragment.openAppSettingsFor(fragment);
+        ProfileFragment.openAppSettingsOf(fragment);
     }
 }

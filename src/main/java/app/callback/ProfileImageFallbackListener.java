@@ -24,7 +24,7 @@ public class ProfileImageFallbackListener implements d_2<Uri, b_2> {
     @Override
     public boolean a(Exception e, Uri model, j_2<b_2> target, boolean isFirstResource) {
         // Same behaviour as the main image listener; false keeps the default failure handling.
-        ProfileFragment.getRootView(fragment).findViewById(R.id.profileinfo_rl_image).setBackground(null);
+        ProfileFragment.getRootViewOf(fragment).findViewById(R.id.profileinfo_rl_image).setBackground(null);
         return false;
     }
 
@@ -32,7 +32,7 @@ public class ProfileImageFallbackListener implements d_2<Uri, b_2> {
     public boolean a(b_2 resource, Uri model, j_2<b_2> target,
                      boolean isFromMemoryCache, boolean isFirstResource) {
         // Adds the circular border on success; false still lets the image be set.
-        ProfileFragment.getRootView(fragment).findViewById(R.id.profileinfo_rl_image)
+        ProfileFragment.getRootViewOf(fragment).findViewById(R.id.profileinfo_rl_image)
                 .setBackgroundResource(R.drawable.circle_border);
         return false;
     }

@@ -25,7 +25,7 @@ public class ProfileImageListener implements d_2<Uri, b_2> {
     public boolean a(Exception e, Uri model, j_2<b_2> target, boolean isFirstResource) {
         // On load failure the border background is removed. Returning false lets the default
         // failure handling run.
-        ProfileFragment.getRootView(fragment).findViewById(R.id.profileinfo_rl_image).setBackground(null);
+        ProfileFragment.getRootViewOf(fragment).findViewById(R.id.profileinfo_rl_image).setBackground(null);
         return false;
     }
 
@@ -34,7 +34,7 @@ public class ProfileImageListener implements d_2<Uri, b_2> {
                      boolean isFromMemoryCache, boolean isFirstResource) {
         // On success the circular border is added. Returning false still lets the loaded image be
         // set.
-        ProfileFragment.getRootView(fragment).findViewById(R.id.profileinfo_rl_image)
+        ProfileFragment.getRootViewOf(fragment).findViewById(R.id.profileinfo_rl_image)
                 .setBackgroundResource(R.drawable.circle_border);
         return false;
     }

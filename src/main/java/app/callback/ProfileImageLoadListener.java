@@ -21,14 +21,14 @@ public class ProfileImageLoadListener implements d.c.a.h.d_2<Uri, d.c.a.d.d.b.b_
     public boolean a(Exception e, Uri model, d.c.a.h.b.j_2<d.c.a.d.d.b.b_2> target, boolean isFirstResource) {
         // Returning false from both callbacks lets the loader go on to set the image or error
         // itself.
-        ProfileFragment.getRootView(fragment).findViewById(R.id.profileinfo_rl_image).setBackground(null);
+        ProfileFragment.getRootViewOf(fragment).findViewById(R.id.profileinfo_rl_image).setBackground(null);
         return false;
     }
 
     // Image loaded: show the circular border around the profile picture
     @Override
     public boolean a(d.c.a.d.d.b.b_2 resource, Uri model, d.c.a.h.b.j_2<d.c.a.d.d.b.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
-        ProfileFragment.getRootView(fragment).findViewById(R.id.profileinfo_rl_image).setBackgroundResource(R.drawable.circle_border);
+        ProfileFragment.getRootViewOf(fragment).findViewById(R.id.profileinfo_rl_image).setBackgroundResource(R.drawable.circle_border);
         return false;
     }
 }

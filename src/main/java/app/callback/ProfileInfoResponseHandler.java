@@ -24,14 +24,14 @@ public class ProfileInfoResponseHandler implements ResponseParser.ResponseParser
 
     @Override
     public void onResult(JSONObject response, boolean success, String errorMessage) {
-        ProfileFragment.getNoInternetLayout(callback.fragment).setVisibility(View.GONE);
-        ProfileFragment.getScrollView(callback.fragment).setVisibility(View.VISIBLE);
+        ProfileFragment.getNoInternetLayoutOf(callback.fragment).setVisibility(View.GONE);
+        ProfileFragment.getScrollViewOf(callback.fragment).setVisibility(View.VISIBLE);
         ((HomeActivity) callback.fragment.getHostActivity()).dismissProgressDialog();
         if (success) {
             try {
                 // Parse errors in the profile are only printed, so a malformed reply leaves the
                 // view as it was.
-                ProfileFragment.handleProfileResponseFor(callback.fragment, response, false);
+                ProfileFragment.handleProfileResponseOf(callback.fragment, response, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -45,6 +45,6 @@ public class ProfileInfoResponseHandler implements ResponseParser.ResponseParser
         ((HomeActivity) callback.fragment.getHostActivity()).dismissProgressDialog();
         // The scroll view is not hidden here, so old profile content stays under the no-internet
         // layout.
-        ProfileFragment.getNoInternetLayout(callback.fragment).setVisibility(View.VISIBLE);
+        ProfileFragment.getNoInternetLayoutOf(callback.fragment).setVisibility(View.VISIBLE);
     }
 }

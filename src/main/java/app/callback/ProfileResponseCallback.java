@@ -24,13 +24,13 @@ public class ProfileResponseCallback implements ResponseParser.ResponseParserCal
     public void onResult(JSONObject jsonResponse, boolean isSuccess, String message) {
         ((HomeActivity) owner.fragment.getHostActivity()).dismissProgressDialog();
 
-        ProfileFragment.setPicChanged(owner.fragment, false);
+        ProfileFragment.setPicChangedOf(owner.fragment, false);
 
         if (isSuccess) {
-            ProfileFragment.handleProfileResponseSafelyFor(owner.fragment, jsonResponse);
+            ProfileFragment.handleUpdateResponseOf(owner.fragment, jsonResponse);
             // The local picture file is deleted only after a successful upload, so a failed
             // attempt keeps it.
-            ImageUtils.deleteFile(ProfileFragment.getPicPath(owner.fragment));
+            ImageUtils.deleteFile(ProfileFragment.getPicPathOf(owner.fragment));
 
         } else {
             // On failure the server's MESSAGE is shown. A missing key gives an empty string.

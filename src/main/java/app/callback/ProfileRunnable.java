@@ -16,6 +16,6 @@ public class ProfileRunnable implements Runnable {
     @Override
     public void run() {
         // Deferred so the fetch runs when the posted runnable is executed, not at posting time.
-        ProfileFragment.fetchProfileFor(fragment);
+        ProfileFragment.fetchProfileOf(fragment);
     }
 }

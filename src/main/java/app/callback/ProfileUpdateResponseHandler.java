@@ -24,12 +24,12 @@ public class ProfileUpdateResponseHandler implements ResponseParser.ResponsePars
     @Override
     public void onResult(JSONObject response, boolean success, String errorMessage) {
         ((HomeActivity) callback.fragment.getHostActivity()).dismissProgressDialog();
-        ProfileFragment.setPicChanged(callback.fragment, false);
+        ProfileFragment.setPicChangedOf(callback.fragment, false);
         if (success) {
-            ProfileFragment.handleProfileResponseSafelyFor(callback.fragment, response);
+            ProfileFragment.handleUpdateResponseOf(callback.fragment, response);
             // The local picture file is deleted only after a successful upload; on failure it
             // stays on disk.
-            ImageUtils.deleteFile(ProfileFragment.getPicPath(callback.fragment));
+            ImageUtils.deleteFile(ProfileFragment.getPicPathOf(callback.fragment));
         } else {
             ToastHelper.showToast(response.optString("MESSAGE"));
         }

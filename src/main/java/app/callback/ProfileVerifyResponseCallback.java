@@ -44,12 +44,12 @@ public class ProfileVerifyResponseCallback implements ResponseParser.ResponsePar
                 // state; other values leave the view unchanged.
                 if (resultAPI.optString("is_verify_email_address").equalsIgnoreCase("1")) {
                     // Marked loaded so later profile refreshes treat the data as current.
-                    ProfileFragment.setDataLoaded(owner.fragment, true);
-                    ProfileFragment.getVerifyEmailView(owner.fragment).setVisibility(View.VISIBLE);
-                    ProfileFragment.getVerifyEmailView(owner.fragment).setText("verified");
-                    ProfileFragment.getVerifyEmailView(owner.fragment).setTextColor(ContextCompat.getColor(
+                    ProfileFragment.setDataLoadedOf(owner.fragment, true);
+                    ProfileFragment.getVerifyEmailViewOf(owner.fragment).setVisibility(View.VISIBLE);
+                    ProfileFragment.getVerifyEmailViewOf(owner.fragment).setText("verified");
+                    ProfileFragment.getVerifyEmailViewOf(owner.fragment).setTextColor(ContextCompat.getColor(
                             owner.fragment.getHostActivity(), R.color.color_positive));
-                    ProfileFragment.getVerifyEmailView(owner.fragment).setEnabled(false);
+                    ProfileFragment.getVerifyEmailViewOf(owner.fragment).setEnabled(false);
                 }
             }
         }

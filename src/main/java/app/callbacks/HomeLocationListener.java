@@ -6,12 +6,12 @@ import com.drasafen.HomeActivity;
 
 import app.model.GeoPoint;
 import app.session.AppPrefs;
-import app.session.LocationHelper;
+import app.session.LocationTracker;
 
 /**
  * Stores each reported location both in the HomeActivity static fields and in the prefs.
  */
-public class HomeLocationListener implements LocationHelper.ILocation {
+public class HomeLocationListener implements LocationTracker.ILocation {
 
     public final HomeActivity activity;
 

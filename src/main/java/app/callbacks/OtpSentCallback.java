@@ -28,7 +28,7 @@ public class OtpSentCallback implements ResponseParser.ResponseParserCallback {
                 AppLogger.logVerbose("OTP response: " + json.toString());
                 // Any exception from these screen updates is caught and printed, so a failure here
                 // does not crash the callback.
-                parent.activity.pinEntryView.b();
+                parent.activity.pinEntryView.clearText();
                 parent.activity.initOTPTextTime();
                 parent.activity.startTimer();
 

@@ -10,9 +10,9 @@ import org.json.JSONObject;
  * Saves the country list from a successful response.
  */
 public class ProfileResponseParser implements ResponseParser.ResponseParserCallback {
-    public final ProfileScreen owner;
+    public final ChangePhoneCallback owner;
 
-    public ProfileResponseParser(ProfileScreen owner) {
+    public ProfileResponseParser(ChangePhoneCallback owner) {
         this.owner = owner;
     }
 

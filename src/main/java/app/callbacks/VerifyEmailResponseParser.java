@@ -17,9 +17,9 @@ import org.json.JSONObject;
  * flagged.
  */
 public class VerifyEmailResponseParser implements ResponseParser.ResponseParserCallback {
-    public final VerifyEmailHost owner;
+    public final VerifyEmailCallback owner;
 
-    public VerifyEmailResponseParser(VerifyEmailHost owner) {
+    public VerifyEmailResponseParser(VerifyEmailCallback owner) {
         this.owner = owner;
     }
 

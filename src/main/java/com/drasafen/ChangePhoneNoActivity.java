@@ -10,11 +10,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.CountryMasterCallback;
+import app.callbacks.ChangePhoneCallback;
 import app.callbacks.EditorDoneListener;
 import app.callbacks.EditorSearchListener;
 import app.callbacks.LocationSettingsTask;
-import com.app.OtpCallback;
+import app.callbacks.ChangePhoneOtpCallback;
 import app.api.ApiClient;
 import app.api.ApiParams;
 import app.util.ToastHelper;
@@ -168,7 +168,7 @@ public class ChangePhoneNoActivity extends MasterActivity implements View.OnClic
         showProgressDialog(getString(R.string.message_send_otp));
         ApiClient.getApiService()
                 .getOtp(ApiParams.buildContactParams(newPhoneNo, countryCode, "1"))
-                .enqueue(new OtpCallback(this));
+                .enqueue(new ChangePhoneOtpCallback(this));
     }
 
     public final void parseResultOTP(JSONObject jsonObject) {
@@ -253,7 +253,7 @@ public class ChangePhoneNoActivity extends MasterActivity implements View.OnClic
         showProgressDialog(getString(R.string.message_progress));
         ApiClient.getApiService()
                 .getCountryMaster(ApiParams.buildDefaultParams())
-                .enqueue(new CountryMasterCallback(this));
+                .enqueue(new ChangePhoneCallback(this));
     }
 
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.callbacks.CountryCodeRunnable;
 import app.callbacks.CountryCodeTextWatcher;
 import app.callbacks.CountryCodesCallback;
-import app.adapter.CaseSensitivity;
+import app.adapter.CountryCodeAdapter;
 import app.api.ApiClient;
 import app.api.ApiParams;
 import app.model.PersonName;
@@ -34,7 +34,7 @@ public class CountryCodeActivity extends MasterActivity implements View.OnClickL
     public ProgressDialog pDialog;
     public ListView lvCountryCode;
     public LinearLayout llBack;
-    public CaseSensitivity countryCodeAdapterNew;
+    public CountryCodeAdapter countryCodeAdapterNew;
     public TreeSet<Integer> mSeparatorsSet = new TreeSet<>();
 
     /**
@@ -113,7 +113,7 @@ public class CountryCodeActivity extends MasterActivity implements View.OnClickL
 
         // mSeparatorsSet is a field and is never cleared here, so calling this again adds indices
         // on top of the earlier ones.
-        countryCodeAdapterNew = new CaseSensitivity(this, countryLists, mSeparatorsSet);
+        countryCodeAdapterNew = new CountryCodeAdapter(this, countryLists, mSeparatorsSet);
         lvCountryCode.setAdapter(countryCodeAdapterNew);
     }
 
@@ -159,7 +159,7 @@ public class CountryCodeActivity extends MasterActivity implements View.OnClickL
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        PersonName countryInfo = ((CaseSensitivity) lvCountryCode.getAdapter()).getItem(position);
+        PersonName countryInfo = ((CountryCodeAdapter) lvCountryCode.getAdapter()).getItem(position);
         Intent backIntent = new Intent();
         // The caller reads the result extras "countrycode" and "countryName". Renaming either key
         // breaks the calling screen.

@@ -1,6 +1,6 @@
 package com.drasafen;
 
-import a.b.f.a.b_2;
+import android.support.v4.app.ActivityCompat;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -39,7 +39,7 @@ import d.f.d.a.o;
 
 import app.addon.ma;
 
-import app.CurrentOrderDetailCallback;
+import app.callbacks.MobileNumberCallback2;
 import app.callbacks.MobileNumberCallback;
 import app.callbacks.MobileNumberDialogListener;
 import app.callbacks.MobileNumberDismissListener;
@@ -185,7 +185,7 @@ public class MobileNumberActivity extends Activity implements View.OnClickListen
                 }
                 if (permissionsNeeded.size() > 0) {
                     String[] permissions = permissionsNeeded.toArray(new String[permissionsNeeded.size()]);
-                    b_2.a(MobileNumberActivity.this, permissions, PERMISSION_REQUEST_ALL);
+                    ActivityCompat.requestPermissions(MobileNumberActivity.this, permissions, PERMISSION_REQUEST_ALL);
                 }
             }
         }
@@ -449,7 +449,7 @@ public class MobileNumberActivity extends Activity implements View.OnClickListen
 
         showProgressDialog(getString(R.string.message_updating_your_order));
         ApiClient.getApiService().getCurrentOrderDetail(ApiParams.buildCartParams())
-                .enqueue(new CurrentOrderDetailCallback(this));
+                .enqueue(new MobileNumberCallback2(this));
     }
 
     /**

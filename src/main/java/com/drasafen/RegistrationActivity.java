@@ -72,8 +72,8 @@ import app.callbacks.LocationBroadcastReceiver2;
 import app.callbacks.LocationResultListener;
 import app.callbacks.LocationSettingsDialogListener2;
 import app.callbacks.ProfilePicDialogListener;
-import app.RegisterWithPictureCallback;
-import app.RegisterWithoutPictureCallback;
+import app.callbacks.RegistrationCallback;
+import app.callbacks.RegistrationRetrofitCallback;
 import app.callbacks.RegistrationRunnable;
 import app.callbacks.RegistrationTimerTask;
 import app.callbacks.ScrollToViewRunnable;
@@ -978,7 +978,7 @@ public class RegistrationActivity extends FragmentActivity implements View.OnCli
 
         try {
             Date currentDate = new Date();
-            Date dob = AppConfig.DATE_FORMAT.parse(tvDob.getText().toString());
+            Date dob = AppConfig.dateFormat.parse(tvDob.getText().toString());
             int yearDiff = ImageUtils.yearsBetween(dob, currentDate);
             AppLogger.logVerbose("year difference: " + yearDiff);
 
@@ -1160,27 +1160,6 @@ public class RegistrationActivity extends FragmentActivity implements View.OnCli
                         MultipartBody.Part partImage = MultipartBody.Part.createFormData("profile_picture", file.getName(), requestBody);
 
                         ApiService service = ApiClient.getApiService();
-                        service.registerUserWithPicture(
-                                RequestBody.create(MediaType.parse("multipart/form-data"), etFirstName.getText().toString().trim()),
-                                RequestBody.create(MediaType.parse("multipart/form-data"), etLastName.getText().toString().trim()),
-                                RequestBody.create(MediaType.parse("multipart/form-data"), etEmailAddress.getText().toString().trim()),
-                                RequestBody.create(MediaType.parse("multipart/form-data"), tvDob.getText().toString().trim()),
-                                RequestBody.create(MediaType.parse("multipart/form-data"), !rbFemale.isChecked() ? "1" : "2"),
-                                RequestBody.create(MediaType.parse("multipart/form-data"), countryCode),
-                                RequestBody.create(MediaType.parse("multipart/form-data"), phoneNo),
-                                RequestBody.create(MediaType.parse("multipart/form-data"), promoCode),
-                                RequestBody.create(MediaType.parse("multipart/form-data"), lat == null ? "" : "" + lat),
-                                RequestBody.create(MediaType.parse("multipart/form-data"), lng == null ? "" : "" + lng),
-                                RequestBody.create(MediaType.parse("multipart/form-data"), fb_id == null ? "" : fb_id),
-                                RequestBody.create(MediaType.parse("multipart/form-data"), AppConfig.DEVICE_TYPE),
-                                RequestBody.create(MediaType.parse("multipart/form-data"), version),
-                                RequestBody.create(MediaType.parse("multipart/form-data"), versionCode),
-                                RequestBody.create(MediaType.parse("multipart/form-data"), Build.VERSION.SDK_INT + ""),
-                                RequestBody.create(MediaType.parse("multipart/form-data"), AppPrefs.getInstance(this).getDeviceToken()),
-                                RequestBody.create(MediaType.parse("multipart/form-data"), (isTrueCallerApplicable ? "1" : "0")),
-                                partImage).enqueue(new RegisterWithPictureCallback(this));
-                    } else {
-                        ApiService service = ApiClient.getApiService();
                         service.registerUser(
                                 RequestBody.create(MediaType.parse("multipart/form-data"), etFirstName.getText().toString().trim()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), etLastName.getText().toString().trim()),
@@ -1193,13 +1172,34 @@ public class RegistrationActivity extends FragmentActivity implements View.OnCli
                                 RequestBody.create(MediaType.parse("multipart/form-data"), lat == null ? "" : "" + lat),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), lng == null ? "" : "" + lng),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), fb_id == null ? "" : fb_id),
-                                RequestBody.create(MediaType.parse("multipart/form-data"), AppConfig.DEVICE_TYPE),
+                                RequestBody.create(MediaType.parse("multipart/form-data"), AppConfig.deviceType),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), version),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), versionCode),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), Build.VERSION.SDK_INT + ""),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), AppPrefs.getInstance(this).getDeviceToken()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), (isTrueCallerApplicable ? "1" : "0")),
-                                RequestBody.create(MediaType.parse("multipart/form-data"), "")).enqueue(new RegisterWithoutPictureCallback(this));
+                                partImage).enqueue(new RegistrationCallback(this));
+                    } else {
+                        ApiService service = ApiClient.getApiService();
+                        service.registerUserWithPicture(
+                                RequestBody.create(MediaType.parse("multipart/form-data"), etFirstName.getText().toString().trim()),
+                                RequestBody.create(MediaType.parse("multipart/form-data"), etLastName.getText().toString().trim()),
+                                RequestBody.create(MediaType.parse("multipart/form-data"), etEmailAddress.getText().toString().trim()),
+                                RequestBody.create(MediaType.parse("multipart/form-data"), tvDob.getText().toString().trim()),
+                                RequestBody.create(MediaType.parse("multipart/form-data"), !rbFemale.isChecked() ? "1" : "2"),
+                                RequestBody.create(MediaType.parse("multipart/form-data"), countryCode),
+                                RequestBody.create(MediaType.parse("multipart/form-data"), phoneNo),
+                                RequestBody.create(MediaType.parse("multipart/form-data"), promoCode),
+                                RequestBody.create(MediaType.parse("multipart/form-data"), lat == null ? "" : "" + lat),
+                                RequestBody.create(MediaType.parse("multipart/form-data"), lng == null ? "" : "" + lng),
+                                RequestBody.create(MediaType.parse("multipart/form-data"), fb_id == null ? "" : fb_id),
+                                RequestBody.create(MediaType.parse("multipart/form-data"), AppConfig.deviceType),
+                                RequestBody.create(MediaType.parse("multipart/form-data"), version),
+                                RequestBody.create(MediaType.parse("multipart/form-data"), versionCode),
+                                RequestBody.create(MediaType.parse("multipart/form-data"), Build.VERSION.SDK_INT + ""),
+                                RequestBody.create(MediaType.parse("multipart/form-data"), AppPrefs.getInstance(this).getDeviceToken()),
+                                RequestBody.create(MediaType.parse("multipart/form-data"), (isTrueCallerApplicable ? "1" : "0")),
+                                RequestBody.create(MediaType.parse("multipart/form-data"), "")).enqueue(new RegistrationRetrofitCallback(this));
                     }
                 }
 

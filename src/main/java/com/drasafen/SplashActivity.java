@@ -1,6 +1,6 @@
 package com.drasafen;
 
-import a.b.f.a.ActivityCompat;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 import android.Manifest;
@@ -51,7 +51,7 @@ import app.api.ApiParams;
 import app.api.AppState;
 import app.dialog.MessageDialog;
 import app.dialog.OkDialog;
-import app.core.model.LatLngPoint;
+import app.model.GeoPoint;
 import app.repository.OrderDbHelper;
 import app.core.security.SignatureHelper;
 import app.session.AppLogger;
@@ -117,7 +117,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         // launch through prepareViews.
         if (NetworkChecker.isNetworkAvailable()) {
 
-            LatLngPoint lastKnownLoc;
+            GeoPoint lastKnownLoc;
             // The defaults stay "0" when the saved location is null, so the server receives zero
             // coordinates rather than missing ones.
             String strLat = "0", strLng = "0", strCurrentLat = "0", strCurrentLng = "0";
@@ -256,9 +256,9 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         // The stored landmark and city are cleared on every launch, so they never carry over from
         // an earlier session.
         SharedPrefs.putString("PREF_LANDMARK_NAME", "");
-        SharedPrefs.put("PREF_LANDMARK_ID", "");
-        SharedPrefs.put("PREF_CITY_NAME", "");
-        SharedPrefs.put("PREF_CITY_ID", "");
+        SharedPrefs.putString("PREF_LANDMARK_ID", "");
+        SharedPrefs.putString("PREF_CITY_NAME", "");
+        SharedPrefs.putString("PREF_CITY_ID", "");
         AppState.launchedFromSplash = true;
         OrderDbHelper.resetMenuFlags();
         h_2.b().a(getString(R.string.appsflyer_id), new SplashListener(this), getApplicationContext());

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
-import app.core.callback.DatePickerCancelListener;
+import app.callback.DatePickerClickListener2;
 import app.callback.DatePickerClickListener;
 
 import java.util.Date;
@@ -62,7 +62,7 @@ public class DatePickerFragment extends DialogFragment {
                     new DatePickerClickListener(this, datepicker));
 
             datepicker.setButton(DialogInterface.BUTTON_NEGATIVE, getActivity().getString(android.R.string.cancel),
-                    new DatePickerCancelListener(this));
+                    new DatePickerClickListener2(this));
         }
 
         return datepicker;

@@ -1,6 +1,6 @@
 package com.drasafen.fragment;
 
-import a.b.f.a.b_2;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 import android.Manifest;
@@ -486,7 +486,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 checkCameraPermission();
             } else {
                 AppLogger.logError("Camera permission denied");
-                boolean showRationale = b_2.a(getHostActivity(),
+                boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(getHostActivity(),
                         Manifest.permission.CAMERA);
                 // With no rationale to show after a denial, the system will not ask again, so the
                 // dialog explains the need instead. ProfileDismissListener handles what happens
@@ -502,7 +502,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 openCamera();
             } else {
                 AppLogger.logError("Storage permission denied");
-                boolean showRationale = b_2.a(getHostActivity(),
+                boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(getHostActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (!showRationale) {
                     showErrorDialog(getHostActivity().getString(R.string.message_desc_storage_access));
@@ -514,7 +514,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 openGallery();
             } else {
                 AppLogger.logError("Storage permission denied");
-                boolean showRationale = b_2.a(getHostActivity(),
+                boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(getHostActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (!showRationale) {
                     showErrorDialog(getHostActivity().getString(R.string.message_desc_storage_access));
@@ -547,12 +547,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     openCamera();
                 } else {
-                    b_2.a(getHostActivity(),
+                    ActivityCompat.requestPermissions(getHostActivity(),
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             51);
                 }
             } else {
-                b_2.a(getHostActivity(),
+                ActivityCompat.requestPermissions(getHostActivity(),
                         new String[]{Manifest.permission.CAMERA},
                         50);
             }
@@ -563,7 +563,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             openGallery();
         } else {
-            b_2.a(getHostActivity(),
+            ActivityCompat.requestPermissions(getHostActivity(),
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     55);
         }
@@ -632,7 +632,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     if (body != null) {
                         // The user id is read again from the stored logged-in user rather than
                         // taken from the userId field.
-                        ApiClient.getApiService().updateUserProfileWithPicture(RequestBody.create(MediaType.parse("multipart/form-data"), OrderDbHelper.getLoggedInUser().getUserId()),
+                        ApiClient.getApiService().updateUserProfile(RequestBody.create(MediaType.parse("multipart/form-data"), OrderDbHelper.getLoggedInUser().getUserId()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), firstNameField.getText().toString().trim()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), lastNameField.getText().toString().trim()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), emailField.getText().toString().trim()),
@@ -641,7 +641,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                                 RequestBody.create(MediaType.parse("multipart/form-data"), profilePicRemoved ? "1" : "0"),
                                 body).enqueue(new ProfileUpdateCallback(this));
                     } else {
-                        ApiClient.getApiService().updateUserProfile(RequestBody.create(MediaType.parse("multipart/form-data"), OrderDbHelper.getLoggedInUser().getUserId()),
+                        ApiClient.getApiService().updateUserProfileWithPicture(RequestBody.create(MediaType.parse("multipart/form-data"), OrderDbHelper.getLoggedInUser().getUserId()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), firstNameField.getText().toString().trim()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), lastNameField.getText().toString().trim()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), emailField.getText().toString().trim()),
@@ -790,7 +790,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 // The verified state is saved to preferences. A value of "1" shows a disabled
                 // "verified" label, and anything else shows an active "verify now" link.
                 if (object.has("is_verify_email_address")) {
-                    AppPrefs.getInstance(getHostActivity()).setEmailVerified(object.optString("is_verify_email_address", "0"));
+                    AppPrefs.getInstance(getHostActivity()).setVerifyEmailAddress(object.optString("is_verify_email_address", "0"));
                     dataLoaded = true;
                     if (object.optString("is_verify_email_address").equalsIgnoreCase("1")) {
                         verifyEmailView.setVisibility(View.VISIBLE);
@@ -858,7 +858,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     // The country code comes from preferences, not from the response.
                     phoneNumberView.setText("+"+country_code + " " + phone_number);
                     phoneNumberView.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.txt_color));
-                    AppPrefs.getInstance(getHostActivity()).setMobileNumber(phone_number);
+                    AppPrefs.getInstance(getHostActivity()).setPhoneNo(phone_number);
                     loggedInUser.setMobileNumber(phone_number);
                 }
                 // phone_number is reused here to hold the profile picture URL.
