@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.model.Article;
-import app.util.DateUtil;
+import app.session.ImageUtils;
 import com.drasafen.R;
 import android.support.v4.content.ContextCompat;
 
@@ -66,7 +66,7 @@ public class CreditAdapter extends ArrayAdapter<Article> {
         }
         holder.restaurantName.setText(credit.getTitle());
         // The expiry line always starts with the "Ex Dt: " prefix.
-        String date = "Ex Dt: " + DateUtil.formatDate(credit.getDescription());
+        String date = "Ex Dt: " + ImageUtils.formatDate(credit.getDescription());
         holder.expiredDate.setText(date);
         holder.address.setText(credit.getSubtitle());
         // Hidden credits show the side and triangle marks and rewrite the amount set above; for

@@ -455,7 +455,7 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
 
             // The copy goes into the app-configured realm in its own transaction. Each branch must
             // either commit or cancel it before returning.
-            Realm dbManager = Realm.getInstance(SmartApplication.getInstance().realmConfig);
+            Realm dbManager = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
             dbManager.beginTransaction();
 
             Post cartItem = findCartEntry(model, count > 0);

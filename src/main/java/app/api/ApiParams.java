@@ -41,7 +41,7 @@ public class ApiParams {
 
         PackageInfo pInfo = null;
         try {
-            pInfo = SmartApplication.b().getPackageManager().getPackageInfo(SmartApplication.b().getPackageName(), 0);
+            pInfo = SmartApplication.getAppContext().getPackageManager().getPackageInfo(SmartApplication.getAppContext().getPackageName(), 0);
             mParams.put("app_version", pInfo.versionName + "");
             mParams.put("app_version_code", pInfo.versionCode + "");
         } catch (Exception e) {
@@ -50,18 +50,18 @@ public class ApiParams {
         mParams.put("device_type", AppConfig.deviceType);
         mParams.put("device_platform", getDevicePlatform());
 
-        if (AppPrefs.getInstance(SmartApplication.b()).isSignedIn()) {
+        if (AppPrefs.getInstance(SmartApplication.getAppContext()).isSignedIn()) {
             mParams.put("user_id", OrderDbHelper.getUserProfile().getUserId());
             mParams.put("access_token", OrderDbHelper.getUserProfile().getAccessToken());
         }
 
-        if (AppPrefs.getInstance(SmartApplication.b()).getPrepaymentApplicable().equalsIgnoreCase("1") && AppPrefs.getInstance(SmartApplication.b()).getPrepaymentTable().equalsIgnoreCase("0")) {
+        if (AppPrefs.getInstance(SmartApplication.getAppContext()).getPrepaymentApplicable().equalsIgnoreCase("1") && AppPrefs.getInstance(SmartApplication.getAppContext()).getPrepaymentTable().equalsIgnoreCase("0")) {
             mParams.put("is_token_order", "1");
         } else {
             mParams.put("is_token_order", "0");
         }
 
-        mParams.put("is_prepayment_applicable", AppPrefs.getInstance(SmartApplication.b()).getPrepaymentApplicable());
+        mParams.put("is_prepayment_applicable", AppPrefs.getInstance(SmartApplication.getAppContext()).getPrepaymentApplicable());
 
         String postData = "";
         for (Map.Entry<String, String> entry : mParams.entrySet()) {
@@ -114,7 +114,7 @@ public class ApiParams {
 
         PackageInfo pInfo = null;
         try {
-            pInfo = SmartApplication.b().getPackageManager().getPackageInfo(SmartApplication.b().getPackageName(), 0);
+            pInfo = SmartApplication.getAppContext().getPackageManager().getPackageInfo(SmartApplication.getAppContext().getPackageName(), 0);
             mParams.put("app_version", pInfo.versionName + "");
             mParams.put("app_version_code", pInfo.versionCode + "");
         } catch (Exception e) {
@@ -123,18 +123,18 @@ public class ApiParams {
         mParams.put("device_type", AppConfig.deviceType);
         mParams.put("device_platform", getDevicePlatform());
 
-        if (AppPrefs.getInstance(SmartApplication.b()).isSignedIn()) {
+        if (AppPrefs.getInstance(SmartApplication.getAppContext()).isSignedIn()) {
             mParams.put("user_id", OrderDbHelper.getUserProfile().getUserId());
             mParams.put("access_token", OrderDbHelper.getUserProfile().getAccessToken());
         }
 
-        if (AppPrefs.getInstance(SmartApplication.b()).getPrepaymentApplicable().equalsIgnoreCase("1") && AppPrefs.getInstance(SmartApplication.b()).getPrepaymentTable().equalsIgnoreCase("0")) {
+        if (AppPrefs.getInstance(SmartApplication.getAppContext()).getPrepaymentApplicable().equalsIgnoreCase("1") && AppPrefs.getInstance(SmartApplication.getAppContext()).getPrepaymentTable().equalsIgnoreCase("0")) {
             mParams.put("is_token_order", "1");
         } else {
             mParams.put("is_token_order", "0");
         }
 
-        mParams.put("is_prepayment_applicable", AppPrefs.getInstance(SmartApplication.b()).getPrepaymentApplicable());
+        mParams.put("is_prepayment_applicable", AppPrefs.getInstance(SmartApplication.getAppContext()).getPrepaymentApplicable());
 
         String postData = "";
         for (Map.Entry<String, String> entry : mParams.entrySet()) {
@@ -164,20 +164,20 @@ public class ApiParams {
 
         HashMap<String, String> mParams = new HashMap<>();
 
-        mParams.put("session_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getSessionId());
+        mParams.put("session_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSessionId());
 
-        if (AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getTable() != null) {
-            mParams.put("table_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getTable().getTableId());
+        if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable() != null) {
+            mParams.put("table_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId());
         }
 
-        if (!OrderDbHelper.getCurrentOrderInfo().isFoodcourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema() && AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getOrderBranchId().equalsIgnoreCase("")) {
-            AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).setOrderBranchId(OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId());
+        if (!OrderDbHelper.getCurrentOrderInfo().isFoodcourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema() && AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId().equalsIgnoreCase("")) {
+            AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setOrderBranchId(OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId());
         }
-        mParams.put("branch_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getOrderBranchId());
-        mParams.put("token_reference_no", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getReferenceNumber());
+        mParams.put("branch_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
+        mParams.put("token_reference_no", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getReferenceNumber());
 
-        mParams.put("request_reference_no_id", SharedPrefs.getPrefString("request_reference_no_id", "0"));
-        mParams.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.b()).isCashAndCarry() ? "1" : "0");
+        mParams.put("request_reference_no_id", SharedPrefs.getString("request_reference_no_id", "0"));
+        mParams.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.getAppContext()).isCashAndCarry() ? "1" : "0");
         mParams.put("is_associated_foodcourt_branch", OrderDbHelper.getCurrentOrderInfo().isFoodcourt() ? "1" : "0");
         mParams.put("is_associated_cinema_branch", OrderDbHelper.getCurrentOrderInfo().isCinema() ? "1" : "0");
         mParams.put("restaurant_id", OrderDbHelper.getCurrentOrderInfo().getRestaurantId());
@@ -261,7 +261,7 @@ public class ApiParams {
         params.put("mobile_number", phone);
         params.put("country_code", countryCode);
         params.put("type", flag);
-        params.put("device_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getDeviceId());
+        params.put("device_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getDeviceId());
         return signParams(params);
     }
 
@@ -309,7 +309,7 @@ public class ApiParams {
 
     public static String buildRequestRefParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("request_reference_no_id", SharedPrefs.getPrefString("request_reference_no_id", ""));
+        params.put("request_reference_no_id", SharedPrefs.getString("request_reference_no_id", ""));
         return signParams(params);
     }
 
@@ -322,11 +322,11 @@ public class ApiParams {
         params.put("access_token", OrderDbHelper.getUserProfile().getAccessToken());
         params.put("user_id", OrderDbHelper.getUserProfile().getUserId());
         params.put("restaurant_id", OrderDbHelper.getCurrentOrderInfo().getRestaurantId());
-        params.put("branch_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getOrderBranchId());
-        params.put("table_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getTable().getTableId());
-        params.put("session_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getSessionId());
+        params.put("branch_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
+        params.put("table_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId());
+        params.put("session_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSessionId());
 
-        params.put("request_reference_no_id", SharedPrefs.getPrefString("request_reference_no_id", "0"));
+        params.put("request_reference_no_id", SharedPrefs.getString("request_reference_no_id", "0"));
         return signParams(params);
     }
 
@@ -444,16 +444,16 @@ public class ApiParams {
 
     public static String buildQrCodeParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("scanqr_manager_to_covert_customer", SharedPrefs.getPrefString("PREF_QR_CODE", ""));
+        params.put("scanqr_manager_to_covert_customer", SharedPrefs.getString("PREF_QR_CODE", ""));
         return signParams(params);
     }
 
 
     public static String buildSessionRefParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("session_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getSessionId());
+        params.put("session_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSessionId());
 
-        params.put("request_reference_no_id", SharedPrefs.getPrefString("request_reference_no_id", "0"));
+        params.put("request_reference_no_id", SharedPrefs.getString("request_reference_no_id", "0"));
         return signParams(params);
     }
 
@@ -461,12 +461,12 @@ public class ApiParams {
     public static String buildLocationParams(String data) {
         HashMap<String, String> params = new HashMap<>();
 
-        GeoPoint latLong = AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getLatLng();
+        GeoPoint latLong = AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getLatLng();
 
         params.put("nearby_restaurant_json", data);
         params.put("latitude", String.valueOf(latLong.getLatitude()));
         params.put("longitude", String.valueOf(latLong.getLongitude()));
-        params.put("uuid", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getDeviceToken());
+        params.put("uuid", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getDeviceToken());
         params.put("device_os", String.valueOf(Build.VERSION.SDK_INT));
         return signParams(params);
     }
@@ -480,10 +480,10 @@ public class ApiParams {
         params.put("user_id", OrderDbHelper.getUserProfile().getUserId());
         params.put("restaurant_id", OrderDbHelper.getCurrentOrderInfo().getRestaurantId());
         params.put("branch_id", branch.getBranchId());
-        if (AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getNoOfMembers().equalsIgnoreCase("")) {
+        if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getNoOfMembers().equalsIgnoreCase("")) {
             params.put("number_of_members", String.valueOf(0));
         } else {
-            params.put("number_of_members", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getNoOfMembers());
+            params.put("number_of_members", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getNoOfMembers());
         }
 
         return signParams(params);
@@ -524,27 +524,27 @@ public class ApiParams {
         HashMap<String, String> params = new HashMap<>();
         params.put("branch_beacon_uuid", OrderDbHelper.getSelectedBranch().getBeaconUuid().toUpperCase());
 
-        if (AppPrefs.getInstance(SmartApplication.b()).getTable() != null) {
-            params.put("beacon_major", AppPrefs.getInstance(SmartApplication.b()).getTable().getBeaconMajor());
-            params.put("beacon_minor", AppPrefs.getInstance(SmartApplication.b()).getTable().getBeaconMinor());
+        if (AppPrefs.getInstance(SmartApplication.getAppContext()).getTable() != null) {
+            params.put("beacon_major", AppPrefs.getInstance(SmartApplication.getAppContext()).getTable().getBeaconMajor());
+            params.put("beacon_minor", AppPrefs.getInstance(SmartApplication.getAppContext()).getTable().getBeaconMinor());
         } else {
             params.put("beacon_major", beaconMajor);
             params.put("beacon_minor", beaconMinor);
         }
 
-        if (AppPrefs.getInstance(SmartApplication.b()).isCinemaWithoutBranch()) {
+        if (AppPrefs.getInstance(SmartApplication.getAppContext()).isCinemaWithoutBranch()) {
             params.put("is_associated_cinema_branch", "1");
         } else {
             params.put("is_associated_cinema_branch", "0");
         }
 
-        if (AppPrefs.getInstance(SmartApplication.b()).isFoodCourtWithoutBranch()) {
+        if (AppPrefs.getInstance(SmartApplication.getAppContext()).isFoodCourtWithoutBranch()) {
             params.put("is_associated_foodcourt_branch", "1");
         } else {
             params.put("is_associated_foodcourt_branch", "0");
         }
 
-        params.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.b()).isCashAndCarry() ? "1" : "0");
+        params.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.getAppContext()).isCashAndCarry() ? "1" : "0");
         params.put("date", "");
 
         params.put("branch_id", branchId);
@@ -554,20 +554,20 @@ public class ApiParams {
     public static String buildTableOrderParams() {
         HashMap<String, String> params = new HashMap<>();
         Branch2 branch = OrderDbHelper.getFoodCourtBranches("").first();
-        TableInfo table = AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getTable();
+        TableInfo table = AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable();
         params.put("user_id", OrderDbHelper.getUserProfile().getUserId());
         params.put("restaurant_id", OrderDbHelper.getCurrentOrderInfo().getRestaurantId());
         params.put("branch_id", branch.getBranchId());
         params.put("table_id", table.getTableId());
-        params.put("session_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getSessionId());
+        params.put("session_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSessionId());
 
-        params.put("request_reference_no_id", SharedPrefs.getPrefString("request_reference_no_id", ""));
+        params.put("request_reference_no_id", SharedPrefs.getString("request_reference_no_id", ""));
         return signParams(params);
 
     }
 
     public static String buildTableUserParams() {
-        TableInfo table = AppPrefs.getInstance(SmartApplication.c().getApplicationContext())
+        TableInfo table = AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext())
                 .getTable();
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", OrderDbHelper.getUserProfile().getUserId());
@@ -576,7 +576,7 @@ public class ApiParams {
     }
 
     public static String buildSessionOrderParams() {
-        TableInfo table = AppPrefs.getInstance(SmartApplication.c().getApplicationContext())
+        TableInfo table = AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext())
                 .getTable();
         Branch2 branch = OrderDbHelper.getFoodCourtBranches("").first();
         HashMap<String, String> params = new HashMap<>();
@@ -585,7 +585,7 @@ public class ApiParams {
         params.put("restaurant_id", OrderDbHelper.getCurrentOrderInfo().getRestaurantId());
         params.put("branch_id", branch.getBranchId());
         params.put("table_id", table.getTableId());
-        params.put("session_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getSessionId());
+        params.put("session_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSessionId());
 
         return signParams(params);
     }
@@ -648,27 +648,27 @@ public class ApiParams {
         HashMap<String, String> params = new HashMap<>();
         params.put("branch_beacon_uuid", OrderDbHelper.getSelectedBranch().getBeaconUuid().toUpperCase());
 
-        if (AppPrefs.getInstance(SmartApplication.b()).getTable() != null) {
-            params.put("beacon_major", AppPrefs.getInstance(SmartApplication.b()).getTable().getBeaconMajor());
-            params.put("beacon_minor", AppPrefs.getInstance(SmartApplication.b()).getTable().getBeaconMinor());
+        if (AppPrefs.getInstance(SmartApplication.getAppContext()).getTable() != null) {
+            params.put("beacon_major", AppPrefs.getInstance(SmartApplication.getAppContext()).getTable().getBeaconMajor());
+            params.put("beacon_minor", AppPrefs.getInstance(SmartApplication.getAppContext()).getTable().getBeaconMinor());
         } else {
             params.put("beacon_major", beaconMajor);
             params.put("beacon_minor", beaconMinor);
         }
 
-        if (AppPrefs.getInstance(SmartApplication.b()).isCinemaWithoutBranch()) {
+        if (AppPrefs.getInstance(SmartApplication.getAppContext()).isCinemaWithoutBranch()) {
             params.put("is_associated_cinema_branch", "1");
         } else {
             params.put("is_associated_cinema_branch", "0");
         }
 
-        if (AppPrefs.getInstance(SmartApplication.b()).isFoodCourtWithoutBranch()) {
+        if (AppPrefs.getInstance(SmartApplication.getAppContext()).isFoodCourtWithoutBranch()) {
             params.put("is_associated_foodcourt_branch", "1");
         } else {
             params.put("is_associated_foodcourt_branch", "0");
         }
 
-        if (AppPrefs.getInstance(SmartApplication.b()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.b()).isCinemaWithoutBranch()) {
+        if (AppPrefs.getInstance(SmartApplication.getAppContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getAppContext()).isCinemaWithoutBranch()) {
             MenuCache cate = OrderDbHelper.getDeliveryInfo(OrderDbHelper.getSelectedBranch().getRestaurantId(), true);
             if (cate == null) {
                 params.put("menu_update_time_stamp", "0");
@@ -676,7 +676,7 @@ public class ApiParams {
                 params.put("menu_update_time_stamp", cate.getUpdateTimeStamp());
             }
         } else {
-            MenuCache cate = OrderDbHelper.getDeliveryInfoCash(OrderDbHelper.getSelectedBranch().getRestaurantId(), AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).isCashAndCarry());
+            MenuCache cate = OrderDbHelper.getDeliveryInfoCash(OrderDbHelper.getSelectedBranch().getRestaurantId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
             if (cate == null) {
                 params.put("menu_update_time_stamp", "0");
             } else {
@@ -687,7 +687,7 @@ public class ApiParams {
 
         // the stored timestamp is overridden, the full menu is always requested
         params.put("menu_update_time_stamp", "0");
-        params.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.b()).isCashAndCarry() ? "1" : "0");
+        params.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.getAppContext()).isCashAndCarry() ? "1" : "0");
         params.put("date", date);
 
         return signParams(params);
@@ -770,7 +770,7 @@ public class ApiParams {
 
     public static String buildPromoParams(String promocode) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("session_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getSessionId());
+        params.put("session_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSessionId());
         params.put("promocode_text", promocode);
         return signParams(params);
     }
@@ -786,7 +786,7 @@ public class ApiParams {
 
     public static String buildRequestRefOnlyParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("request_reference_no_id", SharedPrefs.getPrefString("request_reference_no_id", "0"));
+        params.put("request_reference_no_id", SharedPrefs.getString("request_reference_no_id", "0"));
         return signParams(params);
     }
 
@@ -794,7 +794,7 @@ public class ApiParams {
         HashMap<String, String> params = new HashMap<>();
         params.put("order_id", orderId);
         params.put("reason", reason);
-        params.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.b()).isCashAndCarry() ? "1" : "0");
+        params.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.getAppContext()).isCashAndCarry() ? "1" : "0");
 
         if (OrderDbHelper.getCurrentOrderInfo() != null) {
             params.put("is_associated_foodcourt_branch", OrderDbHelper.getCurrentOrderInfo().isFoodcourt() ? "1" : "0");
@@ -824,12 +824,12 @@ public class ApiParams {
         HashMap<String, String> params = new HashMap<>();
         params.put("current_latitude", String.valueOf(lat));
         params.put("current_longitude", String.valueOf(lng));
-        if (!SharedPrefs.getPrefString("PREF_CITY_ID", "").equalsIgnoreCase("")) {
-            params.put("city_id", SharedPrefs.getPrefString("PREF_CITY_ID", ""));
-            params.put("city_name", SharedPrefs.getPrefString("PREF_CITY_NAME", ""));
+        if (!SharedPrefs.getString("PREF_CITY_ID", "").equalsIgnoreCase("")) {
+            params.put("city_id", SharedPrefs.getString("PREF_CITY_ID", ""));
+            params.put("city_name", SharedPrefs.getString("PREF_CITY_NAME", ""));
         }
-        if (!SharedPrefs.getPrefString("PREF_LANDMARK_ID", "").equalsIgnoreCase("")) {
-            params.put("landmark_id", SharedPrefs.getPrefString("PREF_LANDMARK_ID", ""));
+        if (!SharedPrefs.getString("PREF_LANDMARK_ID", "").equalsIgnoreCase("")) {
+            params.put("landmark_id", SharedPrefs.getString("PREF_LANDMARK_ID", ""));
         }
         return signParams(params);
     }
@@ -837,9 +837,9 @@ public class ApiParams {
     public static String buildTableBranchParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("restaurant_id", OrderDbHelper.getCurrentOrderInfo().getRestaurantId());
-        params.put("branch_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getOrderBranchId());
-        params.put("table_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getTable().getTableId());
-        params.put("session_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getSessionId());
+        params.put("branch_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
+        params.put("table_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId());
+        params.put("session_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSessionId());
 
         return signParams(params);
     }
@@ -862,35 +862,35 @@ public class ApiParams {
     public static String buildCheckoutParams(String mode, boolean orders) {
         HashMap<String, String> params = new HashMap<>();
 
-        if (AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getNoOfMembers().equalsIgnoreCase("")) {
+        if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getNoOfMembers().equalsIgnoreCase("")) {
             params.put("number_of_members", String.valueOf(0));
         } else {
-            params.put("number_of_members", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getNoOfMembers());
+            params.put("number_of_members", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getNoOfMembers());
         }
 
-        params.put("is_qr_payment_applicable", SharedPrefs.getPrefBoolean("PREF_IS_QR_CODE_ORDER", false) ? "1" : "0");
+        params.put("is_qr_payment_applicable", SharedPrefs.getBoolean("PREF_IS_QR_CODE_ORDER", false) ? "1" : "0");
 
         params.put("user_id", OrderDbHelper.getUserProfile().getUserId());
         params.put("access_token", OrderDbHelper.getUserProfile().getAccessToken());
         params.put("restaurant_id", OrderDbHelper.getCurrentOrderInfo().getRestaurantId());
-        params.put("branch_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getOrderBranchId());
-        params.put("table_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getTable().getTableId());
-        params.put("session_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getSessionId());
+        params.put("branch_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
+        params.put("table_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId());
+        params.put("session_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSessionId());
         params.put("payment_mode", mode);
-        params.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.b()).isCashAndCarry() ? "1" : "0");
+        params.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.getAppContext()).isCashAndCarry() ? "1" : "0");
         params.put("is_associated_foodcourt_branch", OrderDbHelper.getCurrentOrderInfo().isFoodcourt() ? "1" : "0");
         params.put("is_associated_cinema_branch", OrderDbHelper.getCurrentOrderInfo().isCinema() ? "1" : "0");
         params.put("with_cover_charges_applicable", orders ? "1" : "0");
 
         if (OrderDbHelper.getCurrentOrderInfo().isCinema()) {
-            ContactInfo cinemaData = AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getCinemaSeat();
+            ContactInfo cinemaData = AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getCinemaSeat();
             if (cinemaData != null) {
                 params.put("cinema_screen_id", cinemaData.getPhone());
                 params.put("cinema_row_id", cinemaData.getEmail());
                 params.put("cinema_number_id", cinemaData.getCity());
             }
 
-            CinemaDeliveryDialog.DeliveryOption option = CinemaDeliveryDialog.DeliveryOption.convertEnum(AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getDeliveryOption());
+            CinemaDeliveryDialog.DeliveryOption option = CinemaDeliveryDialog.DeliveryOption.convertEnum(AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getDeliveryOption());
             if (option == CinemaDeliveryDialog.DeliveryOption.TAKE) {
                 params.put("delivery_option", "1");
             } else if (option == CinemaDeliveryDialog.DeliveryOption.NOW) {
@@ -923,7 +923,7 @@ public class ApiParams {
         params.put("paging_offset", offset + "");
         params.put("is_past_order", isPast ? "1" : "0");
 
-        params.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.b()).isCashAndCarry() ? "1" : "0");
+        params.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.getAppContext()).isCashAndCarry() ? "1" : "0");
         if (isFoodFlag) {
             if (!isCinemanOrder) {
 
@@ -1024,21 +1024,21 @@ public class ApiParams {
 
     public static String buildTableCheckParams(boolean orders) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("session_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getSessionId());
+        params.put("session_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSessionId());
 
-        if (AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getTable() != null) {
-            params.put("table_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getTable().getTableId());
+        if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable() != null) {
+            params.put("table_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId());
         }
 
         params.put("with_cover_charges_applicable", orders ? "1" : "0");
 
-        if (!OrderDbHelper.getCurrentOrderInfo().isFoodcourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema() && AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getOrderBranchId().equalsIgnoreCase("")) {
-            AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).setOrderBranchId(OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId());
+        if (!OrderDbHelper.getCurrentOrderInfo().isFoodcourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema() && AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId().equalsIgnoreCase("")) {
+            AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setOrderBranchId(OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId());
         }
 
-        params.put("branch_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getOrderBranchId());
+        params.put("branch_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
         params.put("restaurant_id", OrderDbHelper.getCurrentOrderInfo().getRestaurantId());
-        params.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.b()).isCashAndCarry() ? "1" : "0");
+        params.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.getAppContext()).isCashAndCarry() ? "1" : "0");
         params.put("is_associated_foodcourt_branch", OrderDbHelper.getCurrentOrderInfo().isFoodcourt() ? "1" : "0");
         params.put("is_associated_cinema_branch", OrderDbHelper.getCurrentOrderInfo().isCinema() ? "1" : "0");
 
@@ -1109,26 +1109,26 @@ public class ApiParams {
 
             ItemList2<Post> items = null;
 
-            if (AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1")) {
+            if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1")) {
                 items = OrderDbHelper.getOrderedItems();
             } else {
                 items = OrderDbHelper.getUnorderedItems();
             }
 
-            if (AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getNoOfMembers().equalsIgnoreCase("")) {
+            if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getNoOfMembers().equalsIgnoreCase("")) {
                 params.put("number_of_members", String.valueOf(0));
             } else {
-                params.put("number_of_members", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getNoOfMembers());
+                params.put("number_of_members", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getNoOfMembers());
             }
 
-            params.put("token_reference_no", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getReferenceNumber());
+            params.put("token_reference_no", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getReferenceNumber());
 
-            params.put("car_details", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getCarNumber());
-            params.put("drop_down_value", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getDropDownValue());
+            params.put("car_details", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getCarNumber());
+            params.put("drop_down_value", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getDropDownValue());
 
-            params.put("label_dropdown", SharedPrefs.getPrefString("LABEL_DROP_DOWN", ""));
+            params.put("label_dropdown", SharedPrefs.getString("LABEL_DROP_DOWN", ""));
 
-            long time = AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getShowTime();
+            long time = AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getShowTime();
 
             if (time > 0) {
                 Calendar instance = Calendar.getInstance();
@@ -1143,21 +1143,21 @@ public class ApiParams {
             params.put("user_id", OrderDbHelper.getUserProfile().getUserId());
             params.put("restaurant_id", OrderDbHelper.getCurrentOrderInfo().getRestaurantId());
 
-            if (!OrderDbHelper.getCurrentOrderInfo().isFoodcourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema() && AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getOrderBranchId().equalsIgnoreCase("")) {
-                AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).setOrderBranchId(OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId());
+            if (!OrderDbHelper.getCurrentOrderInfo().isFoodcourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema() && AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId().equalsIgnoreCase("")) {
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setOrderBranchId(OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId());
             }
 
-            params.put("branch_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getOrderBranchId());
-            params.put("table_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getTable().getTableId());
-            params.put("permanent_table_number", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getTable().getPermanentTableNumber());
-            params.put("session_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getSessionId());
+            params.put("branch_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
+            params.put("table_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId());
+            params.put("permanent_table_number", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getPermanentTableNumber());
+            params.put("session_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSessionId());
             params.put("access_token", OrderDbHelper.getUserProfile().getAccessToken());
-            params.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.b()).isCashAndCarry() ? "1" : "0");
+            params.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.getAppContext()).isCashAndCarry() ? "1" : "0");
             params.put("is_associated_foodcourt_branch", OrderDbHelper.getCurrentOrderInfo().isFoodcourt() ? "1" : "0");
             params.put("is_associated_cinema_branch", OrderDbHelper.getCurrentOrderInfo().isCinema() ? "1" : "0");
 
             if (OrderDbHelper.getCurrentOrderInfo().isCinema()) {
-                ContactInfo cinemaData = AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getCinemaSeat();
+                ContactInfo cinemaData = AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getCinemaSeat();
                 if (cinemaData != null) {
                     params.put("cinema_screen_id", cinemaData.getPhone());
                     params.put("cinema_row_id", cinemaData.getEmail());
@@ -1310,39 +1310,39 @@ public class ApiParams {
 
         AppLogger.logError("Method call" + sDateFormat);
 
-        params.put("request_reference_no_id", SharedPrefs.getPrefString("request_reference_no_id", "0"));
+        params.put("request_reference_no_id", SharedPrefs.getString("request_reference_no_id", "0"));
         params.put("access_token", OrderDbHelper.getUserProfile().getAccessToken());
         params.put("user_id", OrderDbHelper.getUserProfile().getUserId());
 
         params.put("restaurant_id", OrderDbHelper.getCurrentOrderInfo().getRestaurantId());
 
-        if (!OrderDbHelper.getCurrentOrderInfo().isFoodcourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema() && AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getOrderBranchId().equalsIgnoreCase("")) {
-            AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).setOrderBranchId(OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId());
+        if (!OrderDbHelper.getCurrentOrderInfo().isFoodcourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema() && AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId().equalsIgnoreCase("")) {
+            AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setOrderBranchId(OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId());
         }
-        params.put("branch_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getOrderBranchId());
-        params.put("table_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getTable().getTableId());
-        params.put("permanent_table_number", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getTable().getPermanentTableNumber());
-        params.put("beacon_major", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getTable().getBeaconMajor());
-        params.put("beacon_minor", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getTable().getBeaconMinor());
-        params.put("session_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getSessionId());
+        params.put("branch_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
+        params.put("table_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId());
+        params.put("permanent_table_number", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getPermanentTableNumber());
+        params.put("beacon_major", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getBeaconMajor());
+        params.put("beacon_minor", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getBeaconMinor());
+        params.put("session_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSessionId());
 
         if (isCallback) {
             params.put("flag", "1");
-            if (AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getNoOfMembers().equalsIgnoreCase("")) {
+            if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getNoOfMembers().equalsIgnoreCase("")) {
                 params.put("number_of_members", String.valueOf(0));
             } else {
-                params.put("number_of_members", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getNoOfMembers());
+                params.put("number_of_members", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getNoOfMembers());
             }
 
         } else {
             params.put("flag", "0");
         }
 
-        params.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.b()).isCashAndCarry() ? "1" : "0");
+        params.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.getAppContext()).isCashAndCarry() ? "1" : "0");
         params.put("is_associated_foodcourt_branch", OrderDbHelper.getCurrentOrderInfo().isFoodcourt() ? "1" : "0");
         params.put("is_associated_cinema_branch", OrderDbHelper.getCurrentOrderInfo().isCinema() ? "1" : "0");
 
-        GeoPoint point = AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getLatLng();
+        GeoPoint point = AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getLatLng();
         if (point != null) {
             params.put("current_latitude", String.valueOf(point.getLatitude()));
             params.put("current_longitude", String.valueOf(point.getLongitude()));
@@ -1356,7 +1356,7 @@ public class ApiParams {
 
     public static String buildCinemaParams(String city, boolean isFood) {
         HashMap<String, String> params = new HashMap<>();
-        GeoPoint point = AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getLatLng();
+        GeoPoint point = AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getLatLng();
         if (point != null) {
             params.put("current_latitude", String.valueOf(point.getLatitude()));
             params.put("current_longitude", String.valueOf(point.getLongitude()));
@@ -1391,7 +1391,7 @@ public class ApiParams {
         params.put("requester_id", requester);
         params.put("flag", flag);
 
-        params.put("table_id", AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getTable().getTableId());
+        params.put("table_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId());
         return signParams(params);
     }
 
@@ -1405,7 +1405,7 @@ public class ApiParams {
         params.put("device_os", String.valueOf(Build.VERSION.SDK_INT));
         params.put("is_fcm", "1");
         try {
-            PackageInfo pInfo = SmartApplication.b().getPackageManager().getPackageInfo(SmartApplication.b().getPackageName(), 0);
+            PackageInfo pInfo = SmartApplication.getAppContext().getPackageManager().getPackageInfo(SmartApplication.getAppContext().getPackageName(), 0);
             params.put("app_version_in_use", pInfo.versionName + "");
         } catch (Exception e) {
             e.printStackTrace();

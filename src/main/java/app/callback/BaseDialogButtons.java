@@ -6,7 +6,7 @@ import app.dialog.TwoButtonDialog;
 import app.session.AppBootstrap;
 
 /**
- * Dialog listener whose positive button restarts the app.
+ * Listener of the Bluetooth enable prompt: the positive button switches Bluetooth on.
  */
 public class BaseDialogButtons implements TwoButtonDialog.IDialog2Buttons {
 
@@ -23,8 +23,8 @@ public class BaseDialogButtons implements TwoButtonDialog.IDialog2Buttons {
 
     @Override
     public void onPositive(TwoButtonDialog dialog) {
-        // The app is restarted before the dialog is dismissed.
-        AppBootstrap.restartApp();
+        // Bluetooth is switched on before the dialog is dismissed.
+        AppBootstrap.init();
         dialog.dismiss();
     }
 }

@@ -133,10 +133,10 @@ public class CurrentOrderResponseHandler implements ResponseParser.ResponseParse
             // Email verification state is stored globally, so screens opened later can show the
             // verify prompt.
             if (jsonObject.optJSONObject("RESULT").optString("is_verify_email_address").equalsIgnoreCase("0")) {
-                AppConfig.emailVerified = false;
+                AppConfig.isEmailVerified = false;
                 AppConfig.emailVerifyText = jsonObject.optJSONObject("RESULT").optString("email_verify_text");
             } else {
-                AppConfig.emailVerified = true;
+                AppConfig.isEmailVerified = true;
                 AppConfig.emailVerifyText = "";
             }
 

@@ -25,7 +25,7 @@ public class FoodCourtSelectionListener implements FoodCourtDialog.OnFoodCourtSe
             ExploreRestaurantFragment.triggerFoodCourt(fragment);
         } else if (selection == FoodCourtDialog.Selection.RESTAURANT) {
             // Only the restaurant path runs bootstrap preparation before table selection.
-            AppBootstrap.prepare();
+            AppBootstrap.init();
             ((HomeActivity) fragment.getHostActivity()).hideLocation();
             // Both false flags are passed as given; their meaning is defined in the fragment.
             ExploreRestaurantFragment.triggerTableSelection(fragment, false, false);

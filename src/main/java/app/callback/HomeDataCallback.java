@@ -64,11 +64,11 @@ public class HomeDataCallback implements ResponseParser.ResponseParserCallback {
             // optString turns a JSON null into the text "null", so both the empty string and
             // "null" count as no city.
             if (!result.optJSONObject("RESULT").optString("city_id").equalsIgnoreCase("") && !result.optJSONObject("RESULT").optString("city_id").equalsIgnoreCase("null")) {
-                SharedPrefs.put("PREF_CITY_ID", result.optJSONObject("RESULT").optString("city_id"));
-                SharedPrefs.put("PREF_CITY_NAME", result.optJSONObject("RESULT").optString("city_name"));
+                SharedPrefs.putString("PREF_CITY_ID", result.optJSONObject("RESULT").optString("city_id"));
+                SharedPrefs.putString("PREF_CITY_NAME", result.optJSONObject("RESULT").optString("city_name"));
                 // The fragment's city id is read back from the preference that was just written,
                 // so the two always match before the city load starts.
-                ExploreRestaurantFragment.setCityId(callback.fragment, SharedPrefs.get("PREF_CITY_ID", ""));
+                ExploreRestaurantFragment.setCityId(callback.fragment, SharedPrefs.getString("PREF_CITY_ID", ""));
                 ExploreRestaurantFragment.triggerCityLoad(callback.fragment);
             }
 
@@ -133,17 +133,17 @@ public class HomeDataCallback implements ResponseParser.ResponseParserCallback {
                 AppPrefs.getInstance(callback.fragment.getHostActivity()).setShareCopyText(resultObj.optString("share_copy_text", "Your share message is copied to clipboard"));
                 AppPrefs.getInstance(callback.fragment.getHostActivity()).setCanShareWithoutVerifyEmail(resultObj.optString("can_share_without_verify_email", "0"));
                 AppPrefs.getInstance(callback.fragment.getHostActivity()).setVerifyEmailText(resultObj.optString("email_text", "Want to refer and earn? Kindly verify your registered email ID"));
-                SharedPrefs.put("PREF_IS_SHOW_REFER", resultObj.optString("is_show_refer_and_earn", "0").equalsIgnoreCase("1"));
-                SharedPrefs.put("PREF_REFER_HOME_TITEL", resultObj.optString("refer_earn_home_page_title", "REFER"));
-                SharedPrefs.put("PREF_REFER_HOME_DESCRIPTION", resultObj.optString("refer_earn_home_page_description", "TO EARN MORE!"));
-                SharedPrefs.put("PREF_REFER_SCREEN_TITEL", resultObj.optString("refer_earn_screen_title",callback.fragment.getHostActivity().getString(R.string.title_refer_and_earn)));
+                SharedPrefs.putBoolean("PREF_IS_SHOW_REFER", resultObj.optString("is_show_refer_and_earn", "0").equalsIgnoreCase("1"));
+                SharedPrefs.putString("PREF_REFER_HOME_TITEL", resultObj.optString("refer_earn_home_page_title", "REFER"));
+                SharedPrefs.putString("PREF_REFER_HOME_DESCRIPTION", resultObj.optString("refer_earn_home_page_description", "TO EARN MORE!"));
+                SharedPrefs.putString("PREF_REFER_SCREEN_TITEL", resultObj.optString("refer_earn_screen_title",callback.fragment.getHostActivity().getString(R.string.title_refer_and_earn)));
                 // The server sends "\n" as two literal characters, and this turns them into a real
                 // line break for the menu label.
-                SharedPrefs.put("PREF_REFER_MENU_TITEL", resultObj.optString("refer_earn_title",callback.fragment.getHostActivity().getString(R.string.menu_bottom_refer_and_earn)).replace("\\n", System.getProperty("line.separator")));
-                SharedPrefs.put("PREF_IS_SHOW_SCAN_TO_PAY", resultObj.optString("is_show_scan_to_pay","0").equalsIgnoreCase("1"));
-                SharedPrefs.put("PREF_REFER_LOGO_TITEL", resultObj.optString("refer_earn_logo_title",callback.fragment.getHostActivity().getString(R.string.share_drasafen_earn_rewards)));
-                SharedPrefs.put("PREF_QR_CODE_ENTER_TITLE", resultObj.optString("scan_qr_enter_code_title",callback.fragment.getHostActivity().getString(R.string.cant_scan_qr)));
-                SharedPrefs.put("PREF_QR_CODE_ENTER_HINT", resultObj.optString("scan_qr_enter_code_hint",callback.fragment.getHostActivity().getString(R.string.enter_code)));
+                SharedPrefs.putString("PREF_REFER_MENU_TITEL", resultObj.optString("refer_earn_title",callback.fragment.getHostActivity().getString(R.string.menu_bottom_refer_and_earn)).replace("\\n", System.getProperty("line.separator")));
+                SharedPrefs.putBoolean("PREF_IS_SHOW_SCAN_TO_PAY", resultObj.optString("is_show_scan_to_pay","0").equalsIgnoreCase("1"));
+                SharedPrefs.putString("PREF_REFER_LOGO_TITEL", resultObj.optString("refer_earn_logo_title",callback.fragment.getHostActivity().getString(R.string.share_drasafen_earn_rewards)));
+                SharedPrefs.putString("PREF_QR_CODE_ENTER_TITLE", resultObj.optString("scan_qr_enter_code_title",callback.fragment.getHostActivity().getString(R.string.cant_scan_qr)));
+                SharedPrefs.putString("PREF_QR_CODE_ENTER_HINT", resultObj.optString("scan_qr_enter_code_hint",callback.fragment.getHostActivity().getString(R.string.enter_code)));
                 AppLogger.logError("json"+resultObj.toString());
             }
 
@@ -389,10 +389,10 @@ public class HomeDataCallback implements ResponseParser.ResponseParserCallback {
                 // The email state is kept in static fields, so the rating screen can read it after
                 // the task is cleared.
                 if(result.optJSONObject("RESULT").optString("is_verify_email_address").equalsIgnoreCase("0")){
-                    AppConfig.emailVerified=false;
+                    AppConfig.isEmailVerified=false;
                     AppConfig.emailVerifyText=result.optJSONObject("RESULT").optString("email_verify_text");
                 }else{
-                    AppConfig.emailVerified=true;
+                    AppConfig.isEmailVerified=true;
                     AppConfig.emailVerifyText="";
                 }
                 // CLEAR_TASK only works together with NEW_TASK. Together they replace the whole

@@ -69,7 +69,7 @@ public class OrderResponseCallback implements ResponseParser.ResponseParserCallb
                         if (!post.isVisible())
                             clearData.add(post.getCreatedAt());
                     }
-                    Realm dbAdapter = Realm.getInstance(SmartApplication.getInstance().realmConfig);
+                    Realm dbAdapter = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
                     for (int i = 0; i < clearData.size(); i++) {
                         // The re-query requires isOrdered false; findFirst gives null when no post
                         // matches, and the next line reads from it.
@@ -160,10 +160,10 @@ public class OrderResponseCallback implements ResponseParser.ResponseParserCallb
                         // Only the string "0" marks email as unverified; any other value,
                         // including missing, counts as verified.
                         if (json.optJSONObject("RESULT").optString("is_verify_email_address").equalsIgnoreCase("0")) {
-                            AppConfig.emailVerified = false;
+                            AppConfig.isEmailVerified = false;
                             AppConfig.emailVerifyText = json.optJSONObject("RESULT").optString("email_verify_text");
                         } else {
-                            AppConfig.emailVerified = true;
+                            AppConfig.isEmailVerified = true;
                             AppConfig.emailVerifyText = "";
                         }
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -20,8 +20,8 @@ public class HomeResponseCallback implements ResponseParser.ResponseParserCallba
     @Override
     public void onResult(JSONObject response, boolean statusOk, String message) {
         // An empty stored token leaves the updated flag untouched, even when the call succeeded.
-        if (statusOk && !AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getDeviceToken().equalsIgnoreCase("")) {
-            AppPrefs.getInstance(SmartApplication.b()).setTokenUpdated(true);
+        if (statusOk && !AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getDeviceToken().equalsIgnoreCase("")) {
+            AppPrefs.getInstance(SmartApplication.getAppContext()).setTokenUpdated(true);
         }
     }
 

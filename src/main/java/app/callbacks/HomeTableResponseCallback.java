@@ -19,7 +19,7 @@ import app.data.DataStore;
 import app.util.ToastHelper;
 import app.session.AppConfig;
 import app.session.AppPrefs;
-import app.util.UiHelper;
+import app.session.ImageUtils;
 
 /**
  * Handles the home table response: stores branch, table and order data, and branches on STATUS
@@ -74,13 +74,13 @@ public class HomeTableResponseCallback implements ResponseParserCallback
         }
         else if(response.optInt("STATUS") == 503)
         {
-            UiHelper.showRestartDialog(parent.activity,
+            ImageUtils.showRestartDialog(parent.activity,
                     response.optString("MESSAGE", parent.activity.getString(R.string.dialog_session_expire_msg)),
                     parent.activity.getString(R.string.dialog_session_expire_title));
         }
         else if(response.optInt("STATUS") == 509)
         {
-            UiHelper.showMobileNumberDialog(parent.activity,
+            ImageUtils.showMobileNumberDialog(parent.activity,
                     parent.activity.getString(R.string.dialog_report_abuse_msg),
                     parent.activity.getString(R.string.dialog_report_abuse_title));
         }

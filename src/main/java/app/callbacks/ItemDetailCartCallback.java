@@ -9,7 +9,7 @@ import app.data.DataStore;
 import app.model.TableInfo;
 import app.util.ToastHelper;
 import app.session.AppPrefs;
-import app.util.UiHelper;
+import app.session.ImageUtils;
 
 /**
  * Handles the table check made before adding an item to the cart; it updates the stored table from
@@ -55,13 +55,13 @@ public class ItemDetailCartCallback implements ResponseParserCallback
         {
             // Runs on the activity's realm before the restart dialog on session expiry.
             parent.activity.realm.m();
-            UiHelper.showRestartDialog(parent.activity,
+            ImageUtils.showRestartDialog(parent.activity,
                     response.optString("MESSAGE", parent.activity.getString(R.string.dialog_session_expire_msg)),
                     parent.activity.getString(R.string.dialog_session_expire_title));
         }
         else if(response.optInt("STATUS") == 509)
         {
-            UiHelper.showMobileNumberDialog(parent.activity,
+            ImageUtils.showMobileNumberDialog(parent.activity,
                     parent.activity.getString(R.string.dialog_report_abuse_msg),
                     parent.activity.getString(R.string.dialog_report_abuse_title));
         }

@@ -239,10 +239,10 @@ public class MakePaymentParseCallback implements ResponseParser.ResponseParserCa
             // Only an explicit "0" marks the email as unverified; a missing key counts as verified
             // and clears the text.
             if (json.optJSONObject("RESULT").optString("is_verify_email_address").equalsIgnoreCase("0")) {
-                AppConfig.emailVerified = false;
+                AppConfig.isEmailVerified = false;
                 AppConfig.emailVerifyText = json.optJSONObject("RESULT").optString("email_verify_text");
             } else {
-                AppConfig.emailVerified = true;
+                AppConfig.isEmailVerified = true;
                 AppConfig.emailVerifyText = "";
             }
             // 32768 is FLAG_ACTIVITY_CLEAR_TASK and 268435456 is FLAG_ACTIVITY_NEW_TASK, so the

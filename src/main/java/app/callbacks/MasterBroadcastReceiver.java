@@ -7,10 +7,10 @@ import android.content.Intent;
 import com.drasafen.MasterActivity;
 
 import app.session.AppPrefs;
-import app.util.NotificationDispatcher;
+import app.session.SocketNotificationHandler;
 
 /**
- * Receiver bound to MasterActivity that routes "dialog" broadcasts to the notification dispatcher.
+ * Receiver bound to MasterActivity that routes "dialog" broadcasts to SocketNotificationHandler.
  */
 public class MasterBroadcastReceiver extends BroadcastReceiver
 {
@@ -32,7 +32,7 @@ public class MasterBroadcastReceiver extends BroadcastReceiver
             // Notifications are ignored while the user is not signed in.
             if(prefs.isSignedIn())
             {
-                NotificationDispatcher.dispatchNotification(intent, activity, activity, activity.listener);
+                SocketNotificationHandler.dispatchNotification(intent, activity, activity, activity.listener);
             }
         }
     }

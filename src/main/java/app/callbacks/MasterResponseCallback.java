@@ -57,7 +57,7 @@ public class MasterResponseCallback implements ResponseParser.ResponseParserCall
             if (branchDetail != null) {
                 // Branch name and prepayment settings are saved only when prepayment is not
                 // already "1", so an existing prepayment setup is kept.
-                if (!AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1")) {
+                if (!AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1")) {
                     OrderDbHelper.setCurrentBranchName(branchDetail.optString("branch_name"));
                     OrderDbHelper.savePrepaymentSettings(branchDetail);
                 }

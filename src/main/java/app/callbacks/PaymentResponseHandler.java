@@ -116,10 +116,10 @@ public class PaymentResponseHandler implements ResponseParser.ResponseParserCall
                 // Only the exact string "0", ignoring case, marks the email as unverified. A
                 // missing field gives "" and counts as verified.
                 if (jsonObject.optJSONObject("RESULT").optString("is_verify_email_address").equalsIgnoreCase("0")) {
-                    AppConfig.isVerifyEmailAddress = false;
+                    AppConfig.isEmailVerified = false;
                     AppConfig.emailVerifyText = jsonObject.optJSONObject("RESULT").optString("email_verify_text");
                 } else {
-                    AppConfig.isVerifyEmailAddress = true;
+                    AppConfig.isEmailVerified = true;
                     AppConfig.emailVerifyText = "";
                 }
                 request.activity.startActivity(i);

@@ -58,14 +58,14 @@ public class PaytmCallback implements PaytmPaymentTransactionCallback {
                     m.getBranchName(),
                     orderId,
                     "Paytm",
-                    AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getFinalAmount(),
+                    AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(),
                     "",
-                    AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getTable().getTableId(),
-                    AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).isFoodCourtWithoutBranch() ||
-                            AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).isCinemaWithoutBranch(),
-                    AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"),
-                    AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1"),
-                    AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).isCashAndCarry()
+                    AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId(),
+                    AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() ||
+                            AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch(),
+                    AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"),
+                    AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1"),
+                    AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry()
             );
 
             // The payment mode is sent to the server only after a success code.

@@ -19,7 +19,7 @@ import app.repository.OrderDbHelper;
 import app.session.AnalyticsHelper;
 import app.session.AppConfig;
 import app.session.AppPrefs;
-import app.callbacks.session.DialogHelper;
+import app.session.ImageUtils;
 import app.util.ToastHelper;
 
 public class PlaceOrderResponseCallback implements ResponseParser.ResponseParserCallback {
@@ -46,11 +46,11 @@ public class PlaceOrderResponseCallback implements ResponseParser.ResponseParser
             ApiClient.getApiService().makeActualPaymentByMobikwik(ApiParams.buildPaymentModeParams("Pay With Paytm", owner.message)).enqueue(new RatingRetryCallback(this));
         } else {
             if (response.optInt("STATUS") == 503) {
-                DialogHelper.showRestartDialog(owner.activity, response.optString("MESSAGE", owner.activity.getString(R.string.dialog_session_expire_msg)),
+                ImageUtils.showRestartDialog(owner.activity, response.optString("MESSAGE", owner.activity.getString(R.string.dialog_session_expire_msg)),
                         owner.activity.getString(R.string.dialog_session_expire_title));
             } else if (response.optInt("STATUS") == 509) {
 
-                DialogHelper.showMobileNumberDialog(owner.activity,
+                ImageUtils.showMobileNumberDialog(owner.activity,
                         owner.activity.getString(R.string.dialog_report_abuse_msg),
                         owner.activity.getString(R.string.dialog_report_abuse_title));
             } else if (response.optInt("STATUS") == 510) {

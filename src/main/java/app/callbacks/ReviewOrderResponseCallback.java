@@ -31,8 +31,8 @@ public class ReviewOrderResponseCallback implements ResponseParser.ResponseParse
 
             AppPrefs.getInstance(parent.activity).clearTable();
             AppPrefs.getInstance(parent.activity).setSessionId("");
-            SharedPrefs.put("PREF_IS_QR_CODE_ORDER", false);
-            SharedPrefs.put("PREF_QR_CODE", "");
+            SharedPrefs.putBoolean("PREF_IS_QR_CODE_ORDER", false);
+            SharedPrefs.putString("PREF_QR_CODE", "");
             parent.activity.finish();
 
         } else {

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.drasafen.ViewMenuActivity;
 
-import app.util.UiHelper;
+import app.session.ImageUtils;
 
 /**
  * Posted task that hides the on-screen keyboard on the view menu screen.
@@ -19,6 +19,6 @@ public class ViewMenuRefreshTask implements Runnable
     @Override
     public void run()
     {
-        UiHelper.hideCurrentKeyboard(activity);
+        ImageUtils.hideCurrentKeyboard(activity);
     }
 }

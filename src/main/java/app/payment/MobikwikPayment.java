@@ -51,12 +51,12 @@ public class MobikwikPayment {
         if (branchInfo != null)
             AnalyticsHelper.logPayableOrder(branchInfo.getCity(), branchInfo.getFoodcourt(), branchInfo.getBranchName()
                     , order.getOrderId(), "Mobikwik"
-                    , AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getDrasafenFinalAmount(), ""
-            , AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getTable().getTableNumber()
-                    , AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).isCinemaWithoutBranch()
-            , AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1")
-            , AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1")
-            , AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).isCashAndCarry());
+                    , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getDrasafenFinalAmount(), ""
+            , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableNumber()
+                    , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch()
+            , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1")
+            , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1")
+            , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
 
 
         //prepare request
@@ -78,7 +78,7 @@ public class MobikwikPayment {
         intent.putExtra("MK_EXT_TXN_CONFIG", configuration);
         intent.putExtra("MK_EXT_TXN", transaction);
         // The SDK reads the debug flag as the string "1" or "0", not as a boolean.
-        intent.putExtra("MK_EXT_IS_DEBUG_MODE", AppConfig.debugMode ? "1" : "0");
+        intent.putExtra("MK_EXT_IS_DEBUG_MODE", AppConfig.debugEnabled ? "1" : "0");
         activity.startActivityForResult(intent, requestCode);
     }
 

@@ -43,12 +43,12 @@ public class PaymentRequest {
         if (branchInfo != null)
             AnalyticsHelper.logPayableOrderFinal(branchInfo.getCity(), branchInfo.getFoodcourt(), branchInfo.getBranchName()
                     , orderId, paymentType
-                    , AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getDrasafenFinalAmount(), ""
-            , AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getTable().getTableNumber()
-                    , AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).isCinemaWithoutBranch()
-            , AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1")
-            , AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1")
-            , AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).isCashAndCarry());
+                    , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getDrasafenFinalAmount(), ""
+            , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableNumber()
+                    , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch()
+            , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1")
+            , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1")
+            , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
 
         // useOrderApi picks the endpoint and its callback; both callbacks call onResponse with the
         // same order id.

@@ -60,12 +60,12 @@ public class WalletRequest {
         if (branchInfo != null)
             AnalyticsHelper.logPayableOrderAlt(branchInfo.getCity(), branchInfo.getFoodcourt(), branchInfo.getBranchName()
                     , orderId, token
-                    , AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getDrasafenFinalAmount(), statusMessage, ""
-            , AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getTable().getTableNumber()
-                    , AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).isCinemaWithoutBranch()
-            , AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1")
-            , AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1")
-            , AppPrefs.getInstance(SmartApplication.c().getApplicationContext()).isCashAndCarry());
+                    , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getDrasafenFinalAmount(), statusMessage, ""
+            , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableNumber()
+                    , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch()
+            , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1")
+            , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1")
+            , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
 
 
 

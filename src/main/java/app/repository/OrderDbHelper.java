@@ -502,7 +502,7 @@ public class OrderDbHelper {
      */
     public static void saveUserProfile(JSONObject object) {
         clearUserProfile();
-        SharedPrefs.put("PREF_USER_ID", object.optString("user_id"));
+        SharedPrefs.putString("PREF_USER_ID", object.optString("user_id"));
         ma realm = ma.y();
         realm.a();
         ReferralInfo profile = realm.b(ReferralInfo.class);
@@ -589,7 +589,7 @@ public class OrderDbHelper {
         // keeps the previous reference.
         if (!tokenReferenceNo.equalsIgnoreCase("") && !tokenReferenceNo.equalsIgnoreCase("0")) {
             AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setTokenReferenceNo(tokenReferenceNo);
-            SharedPrefs.put("request_reference_no_id", object.optString("request_reference_no_id", ""));
+            SharedPrefs.putString("request_reference_no_id", object.optString("request_reference_no_id", ""));
         }
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setTableInfo(tableInfo);
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setSessionId(object.optString("session_id"));
@@ -2027,25 +2027,25 @@ public class OrderDbHelper {
                 venue.setCinema(false);
                 AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setCinema(false);
             }
-            SharedPrefs.put("is_mandatory_car_details", result.optString("is_mandatory_car_details", "0").equalsIgnoreCase("1"));
-            SharedPrefs.put("is_display_car_details", result.optString("is_display_car_details", "0").equalsIgnoreCase("1"));
-            SharedPrefs.put("place_holder_car_details", result.optString("place_holder_car_details", ""));
-            SharedPrefs.put("label_car_details", result.optString("label_car_details", ""));
-            SharedPrefs.put("IS_MANDATORY_DROP_DOWN_DETAILS", result.optString("is_mandatory_dropdown", "0").equalsIgnoreCase("1"));
-            SharedPrefs.put("IS_DISPLAY_DROP_DOWN_DETAILS", result.optString("is_display_dropdown", "0").equalsIgnoreCase("1"));
+            SharedPrefs.putBoolean("is_mandatory_car_details", result.optString("is_mandatory_car_details", "0").equalsIgnoreCase("1"));
+            SharedPrefs.putBoolean("is_display_car_details", result.optString("is_display_car_details", "0").equalsIgnoreCase("1"));
+            SharedPrefs.putString("place_holder_car_details", result.optString("place_holder_car_details", ""));
+            SharedPrefs.putString("label_car_details", result.optString("label_car_details", ""));
+            SharedPrefs.putBoolean("IS_MANDATORY_DROP_DOWN_DETAILS", result.optString("is_mandatory_dropdown", "0").equalsIgnoreCase("1"));
+            SharedPrefs.putBoolean("IS_DISPLAY_DROP_DOWN_DETAILS", result.optString("is_display_dropdown", "0").equalsIgnoreCase("1"));
             // The display-dropdown flag is also saved under the ORIGNAL key, and logout restores
             // IS_DISPLAY_DROP_DOWN_DETAILS from it.
-            SharedPrefs.put("IS_DISPLAY_DROP_DOWN_DETAILS_ORIGNAL",
+            SharedPrefs.putBoolean("IS_DISPLAY_DROP_DOWN_DETAILS_ORIGNAL",
                     result.optString("is_display_dropdown", "0").equalsIgnoreCase("1"));
-            SharedPrefs.put("PLACE_HOLDER_DROP_DOWN_DETAILS", result.optString("title_dropdown_value", ""));
-            SharedPrefs.put("IS_AFTER_PLACE_ORDER_DROPDOWN_DISPLAY",
+            SharedPrefs.putString("PLACE_HOLDER_DROP_DOWN_DETAILS", result.optString("title_dropdown_value", ""));
+            SharedPrefs.putBoolean("IS_AFTER_PLACE_ORDER_DROPDOWN_DISPLAY",
                     result.optString("is_after_place_order_dropdown_display", "0").equalsIgnoreCase("1"));
-            SharedPrefs.put("LABEL_DROP_DOWN", result.optString("label_dropdown", ""));
-            SharedPrefs.put("DROP_DOWN_VALUE", result.optString("place_holder_dropdown_value", ""));
-            SharedPrefs.put("is_mandatory_time", result.optString("is_mandatory_time", "0").equalsIgnoreCase("1"));
-            SharedPrefs.put("is_display_time", result.optString("is_display_time", "0").equalsIgnoreCase("1"));
-            SharedPrefs.put("place_holder_time", result.optString("place_holder_time", ""));
-            SharedPrefs.put("label_time", result.optString("label_time", ""));
+            SharedPrefs.putString("LABEL_DROP_DOWN", result.optString("label_dropdown", ""));
+            SharedPrefs.putString("DROP_DOWN_VALUE", result.optString("place_holder_dropdown_value", ""));
+            SharedPrefs.putBoolean("is_mandatory_time", result.optString("is_mandatory_time", "0").equalsIgnoreCase("1"));
+            SharedPrefs.putBoolean("is_display_time", result.optString("is_display_time", "0").equalsIgnoreCase("1"));
+            SharedPrefs.putString("place_holder_time", result.optString("place_holder_time", ""));
+            SharedPrefs.putString("label_time", result.optString("label_time", ""));
             realm.q();
             JSONArray foodCourtList = result.optJSONArray("foodcourt_list");
             // The food court cache entry is written at most once, for the first branch with a
@@ -2527,13 +2527,13 @@ public class OrderDbHelper {
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setTokenNumber("");
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setOrderNote("");
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setLastOrderTime(0L);
-        SharedPrefs.put("request_reference_no_id", "0");
+        SharedPrefs.putString("request_reference_no_id", "0");
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setTokenReferenceNo("");
-        SharedPrefs.put("PREF_IS_QR_CODE_ORDER", false);
-        SharedPrefs.put("PREF_QR_CODE", "");
+        SharedPrefs.putBoolean("PREF_IS_QR_CODE_ORDER", false);
+        SharedPrefs.putString("PREF_QR_CODE", "");
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setCounterId("");
         // The display-dropdown flag goes back to the value saved when the branch was loaded.
-        SharedPrefs.put("IS_DISPLAY_DROP_DOWN_DETAILS", SharedPrefs.get("IS_DISPLAY_DROP_DOWN_DETAILS_ORIGNAL", false));
+        SharedPrefs.putBoolean("IS_DISPLAY_DROP_DOWN_DETAILS", SharedPrefs.getBoolean("IS_DISPLAY_DROP_DOWN_DETAILS_ORIGNAL", false));
     }
 
     public static void clearOrderedItemEntry(String orderId, String orderItemId) {
@@ -3467,25 +3467,25 @@ public class OrderDbHelper {
                 venue.setRestaurantId(branchDetail.optString("restaurant_id"));
                 venue.setPaymentType(branchDetail.optString("payment_type"));
                 venue.setFoodCourt(false);
-                SharedPrefs.put("is_mandatory_car_details",
+                SharedPrefs.putBoolean("is_mandatory_car_details",
                         branchDetail.optString("is_mandatory_car_details", "0").equalsIgnoreCase("1"));
-                SharedPrefs.put("is_display_car_details", branchDetail.optString("is_display_car_details", "0").equalsIgnoreCase("1"));
-                SharedPrefs.put("place_holder_car_details", branchDetail.optString("place_holder_car_details", ""));
-                SharedPrefs.put("label_car_details", branchDetail.optString("label_car_details", ""));
-                SharedPrefs.put("IS_MANDATORY_DROP_DOWN_DETAILS",
+                SharedPrefs.putBoolean("is_display_car_details", branchDetail.optString("is_display_car_details", "0").equalsIgnoreCase("1"));
+                SharedPrefs.putString("place_holder_car_details", branchDetail.optString("place_holder_car_details", ""));
+                SharedPrefs.putString("label_car_details", branchDetail.optString("label_car_details", ""));
+                SharedPrefs.putBoolean("IS_MANDATORY_DROP_DOWN_DETAILS",
                         branchDetail.optString("is_mandatory_dropdown", "0").equalsIgnoreCase("1"));
-                SharedPrefs.put("IS_AFTER_PLACE_ORDER_DROPDOWN_DISPLAY",
+                SharedPrefs.putBoolean("IS_AFTER_PLACE_ORDER_DROPDOWN_DISPLAY",
                         branchDetail.optString("is_after_place_order_dropdown_display", "0").equalsIgnoreCase("1"));
-                SharedPrefs.put("IS_DISPLAY_DROP_DOWN_DETAILS", branchDetail.optString("is_display_dropdown", "0").equalsIgnoreCase("1"));
-                SharedPrefs.put("IS_DISPLAY_DROP_DOWN_DETAILS_ORIGNAL",
+                SharedPrefs.putBoolean("IS_DISPLAY_DROP_DOWN_DETAILS", branchDetail.optString("is_display_dropdown", "0").equalsIgnoreCase("1"));
+                SharedPrefs.putBoolean("IS_DISPLAY_DROP_DOWN_DETAILS_ORIGNAL",
                         branchDetail.optString("is_display_dropdown", "0").equalsIgnoreCase("1"));
-                SharedPrefs.put("PLACE_HOLDER_DROP_DOWN_DETAILS", branchDetail.optString("title_dropdown_value", ""));
-                SharedPrefs.put("LABEL_DROP_DOWN", branchDetail.optString("label_dropdown", ""));
-                SharedPrefs.put("DROP_DOWN_VALUE", branchDetail.optString("place_holder_dropdown_value", ""));
-                SharedPrefs.put("is_mandatory_time", branchDetail.optString("is_mandatory_time", "0").equalsIgnoreCase("1"));
-                SharedPrefs.put("is_display_time", branchDetail.optString("is_display_time", "0").equalsIgnoreCase("1"));
-                SharedPrefs.put("place_holder_time", branchDetail.optString("place_holder_time", ""));
-                SharedPrefs.put("label_time", branchDetail.optString("label_time", ""));
+                SharedPrefs.putString("PLACE_HOLDER_DROP_DOWN_DETAILS", branchDetail.optString("title_dropdown_value", ""));
+                SharedPrefs.putString("LABEL_DROP_DOWN", branchDetail.optString("label_dropdown", ""));
+                SharedPrefs.putString("DROP_DOWN_VALUE", branchDetail.optString("place_holder_dropdown_value", ""));
+                SharedPrefs.putBoolean("is_mandatory_time", branchDetail.optString("is_mandatory_time", "0").equalsIgnoreCase("1"));
+                SharedPrefs.putBoolean("is_display_time", branchDetail.optString("is_display_time", "0").equalsIgnoreCase("1"));
+                SharedPrefs.putString("place_holder_time", branchDetail.optString("place_holder_time", ""));
+                SharedPrefs.putString("label_time", branchDetail.optString("label_time", ""));
             }
             // Prepayment flags are saved for every branch, including those inside a food court.
             savePrepaymentFlags(branchDetail);

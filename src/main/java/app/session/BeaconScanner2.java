@@ -123,7 +123,7 @@ public class BeaconScanner2 {
         beacons = new ArrayList<BluetoothDeviceInfo>();
         scanDuration = duration;
 
-        boolean canScan = AppBootstrap.canScan();
+        boolean canScan = AppBootstrap.isReady();
 
         if (canScan) {
             setupAdapter();
@@ -191,7 +191,7 @@ public class BeaconScanner2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             // The result is ignored here, so this call does not gate stopping.
-            AppBootstrap.canScan();
+            AppBootstrap.isReady();
 
             if (leScanner != null) {
                 // The scanner is stopped only while the adapter is on; otherwise the stop call is
@@ -210,7 +210,7 @@ public class BeaconScanner2 {
 
     public final void startLeScan() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            AppBootstrap.canScan();
+            AppBootstrap.isReady();
             if (leScanner != null) {
                 if (leScanCallback != null &&
                         bluetoothAdapter.getState() == BluetoothAdapter.STATE_ON) {

@@ -12,8 +12,8 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
 
-import a.b.f.a.Y;
-import a.b.f.a.fa;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.drasafen.HomeActivity;
 import com.drasafen.R;
@@ -75,10 +75,10 @@ public class LocalNotifier {
                 notificationIntent.putExtras(b);
                 // Both stack-built intents use request code 0 with FLAG_UPDATE_CURRENT, so a newer
                 // one replaces the extras of an earlier pending one.
-                fa stackBuilder = fa.a(context);
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 
-                stackBuilder.b(notificationIntent);
-                intent = stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                stackBuilder.addNextIntentWithParentStack(notificationIntent);
+                intent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
             } else if (pushType.equalsIgnoreCase("confirm_order") || pushType.equalsIgnoreCase("cancel_order")
                     || pushType.equalsIgnoreCase("add_item") || pushType.equalsIgnoreCase("update_item") || pushType.equalsIgnoreCase("delete_item")) {
 
@@ -89,9 +89,9 @@ public class LocalNotifier {
                 b.putBoolean("isCurrentOrder", true);
                 b.putString("data", jsonObject.toString());
                 notificationIntent.putExtras(b);
-                fa stackBuilder = fa.a(context);
-                stackBuilder.b(notificationIntent);
-                intent = stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+                stackBuilder.addNextIntentWithParentStack(notificationIntent);
+                intent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
             } else if (pushType.equalsIgnoreCase("companion_unreserved")) {
 
                 // getLaunchIntentForPackage can return null when the package has no launcher
@@ -144,35 +144,35 @@ public class LocalNotifier {
             }
         }
 
-        Y.Builder notification = new Y.Builder(context);
-        notification.b(2);
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(context);
+        notification.setDefaults(2);
         Bitmap largeIconBitmap =
                 BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 
-        notification.b(largeIconBitmap);
-        notification.d(icon);
-        notification.c(contentText.toString());
-        notification.c(Notification.PRIORITY_DEFAULT);
+        notification.setLargeIcon(largeIconBitmap);
+        notification.setSmallIcon(icon);
+        notification.setContentTitle(contentText.toString());
+        notification.setPriority(Notification.PRIORITY_DEFAULT);
 
 
         // Removes the two-character sequence backslash-n, not real newlines; the same cleanup is
         // applied to every text slot below.
-        notification.d(message.replace("\\n", ""));
+        notification.setTicker(message.replace("\\n", ""));
 
 
-        Y.BigTextStyle textStyle = new Y.BigTextStyle ();
-        textStyle.a(message.replace("\\n", ""));
-        notification.a(textStyle);
+        NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle ();
+        textStyle.bigText(message.replace("\\n", ""));
+        notification.setStyle(textStyle);
 
 
-        notification.b(message.replace("\\n", ""));
-        notification.b(32);
+        notification.setContentText(message.replace("\\n", ""));
+        notification.setDefaults(32);
         if (intent != null)
-            notification.a(intent);
+            notification.setContentIntent(intent);
         // Only the foreground check and the empty-message check gate posting; an equalsIgnoreCase
         // on a null message would throw.
-        if (AppLifecycle.getInstance().isInForeground() && !message.equalsIgnoreCase(""))
-            postNotification(context, notification.a());
+        if (AppLifecycle.getInstance().isForeground() && !message.equalsIgnoreCase(""))
+            postNotification(context, notification.build());
         else {
             AppState.notificationCount = 0;
         }

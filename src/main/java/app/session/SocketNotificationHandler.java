@@ -555,7 +555,7 @@ public class SocketNotificationHandler {
             EventBus.getDefault().post(triple);
             // Kept only while in the foreground; otherwise cleared so old totals are not shown
             // later.
-            if (AppLifecycle.getInstance().isInForeground()) {
+            if (AppLifecycle.getInstance().isForeground()) {
                 AppState.pendingBillTotals = triple;
             } else {
                 AppState.pendingBillTotals = null;

@@ -74,11 +74,11 @@ public class RatingRedirectResponseHandler implements ResponseParser.ResponsePar
             // Only "0" marks the email as unverified; a missing key yields "" and counts as
             // verified.
             if (result.optJSONObject("RESULT").optString("is_verify_email_address").equalsIgnoreCase("0")) {
-                AppConfig.isVerifyEmailAddress = false;
-                AppConfig.verifyEmailText = result.optJSONObject("RESULT").optString("email_verify_text");
+                AppConfig.isEmailVerified = false;
+                AppConfig.emailVerifyText = result.optJSONObject("RESULT").optString("email_verify_text");
             } else {
-                AppConfig.isVerifyEmailAddress = true;
-                AppConfig.verifyEmailText = "";
+                AppConfig.isEmailVerified = true;
+                AppConfig.emailVerifyText = "";
             }
             parent.parent.view.getContext().startActivity(intent);
         } else {

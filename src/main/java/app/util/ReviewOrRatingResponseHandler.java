@@ -77,11 +77,11 @@ public class ReviewOrRatingResponseHandler implements ResponseParser.ResponsePar
             // Only "0" marks the email as unverified; a missing key yields "" and counts as
             // verified.
             if (result.optJSONObject("RESULT").optString("is_verify_email_address").equalsIgnoreCase("0")) {
-                AppConfig.isVerifyEmailAddress = false;
-                AppConfig.verifyEmailText = result.optJSONObject("RESULT").optString("email_verify_text");
+                AppConfig.isEmailVerified = false;
+                AppConfig.emailVerifyText = result.optJSONObject("RESULT").optString("email_verify_text");
             } else {
-                AppConfig.isVerifyEmailAddress = true;
-                AppConfig.verifyEmailText = "";
+                AppConfig.isEmailVerified = true;
+                AppConfig.emailVerifyText = "";
             }
             // The email flags are set on the shared AppConfig before the rating screen is started.
             parent.parent.view.getContext().startActivity(intent);

@@ -30,14 +30,14 @@ public class ToastHelper {
 		TextView textView = (TextView) view.findViewById(R.id.tvToast);
 
 		if(message instanceof Integer) {
-			textView.setText(SmartApplication.c().getApplicationContext().getResources().getString((int) message));
+			textView.setText(SmartApplication.getInstance().getApplicationContext().getResources().getString((int) message));
 		} else if(message instanceof String) {
 			textView.setText((String) message);
 		}
 
 		textView.setBackgroundResource(R.drawable.custom_toast);
 
-		Toast toast = new Toast(SmartApplication.c().getApplicationContext());
+		Toast toast = new Toast(SmartApplication.getInstance().getApplicationContext());
 		toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
 		toast.setDuration(Toast.LENGTH_SHORT);
 		toast.setView(view);
@@ -48,7 +48,7 @@ public class ToastHelper {
 	 * Reads the string here, so it goes through the String branch.
 	 */
 	public static void showNoInternetMessage() {
-		showToast(SmartApplication.c().getApplicationContext().getResources().getString(R.string.message_no_internet));
+		showToast(SmartApplication.getInstance().getApplicationContext().getResources().getString(R.string.message_no_internet));
 	}
 
 	/**
@@ -66,14 +66,14 @@ public class ToastHelper {
 		TextView textView = (TextView) view.findViewById(R.id.tvToast);
 
 		if (message instanceof Integer) {
-			textView.setText(SmartApplication.c().getApplicationContext().getResources().getString((int) message));
+			textView.setText(SmartApplication.getInstance().getApplicationContext().getResources().getString((int) message));
 		} else if (message instanceof String) {
 			textView.setText((String) message);
 		}
 
 		textView.setBackgroundResource(R.drawable.custom_toast);
 
-		Toast toast = new Toast(SmartApplication.c().getApplicationContext());
+		Toast toast = new Toast(SmartApplication.getInstance().getApplicationContext());
 		toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
 		toast.setDuration(Toast.LENGTH_SHORT);
 		toast.setView(view);

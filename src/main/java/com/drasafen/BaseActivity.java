@@ -1,6 +1,6 @@
 package com.drasafen;
 
-import a.b.f.a.C;
+import android.support.v4.app.FragmentTransaction;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -39,11 +39,11 @@ public class BaseActivity extends SlidingFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setBehindContentView(R.layout.menu_frame);
-        C ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         SideMenuFragment fragment = new SideMenuFragment();
         // The side menu fragment is added under the tag "20" into R.id.menu_frame.
-        ft.b(R.id.menu_frame, fragment, "20");
-        ft.a();
+        ft.replace(R.id.menu_frame, fragment, "20");
+        ft.commit();
 
         // customize the SlidingMenu
         SlidingMenu sm = getSlidingMenu();
@@ -103,7 +103,7 @@ public class BaseActivity extends SlidingFragmentActivity {
 
     @o
     public void notificationEventPromotional(PromotionEvent event) {
-        showPromotionalDialogFromEvent(event.title, event.message, event.id);
+        showPromotionalDialogFromEvent(event.title, event.message, event.action);
     }
 
     /**

@@ -90,11 +90,11 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
         // Choosing a city saves it and clears the landmark, because a landmark from the old city
         // no longer applies.
         OrderDbHelper.saveUserProfileFromRecord(((Session) adapterView.getItemAtPosition(position)));
-        SharedPrefs.saveString("PREF_CITY_ID", ((Session) adapterView.getItemAtPosition(position)).readSessionId());
-        SharedPrefs.saveString("PREF_CITY_NAME", ((Session) adapterView.getItemAtPosition(position)).readUserName());
+        SharedPrefs.putString("PREF_CITY_ID", ((Session) adapterView.getItemAtPosition(position)).readSessionId());
+        SharedPrefs.putString("PREF_CITY_NAME", ((Session) adapterView.getItemAtPosition(position)).readUserName());
         // The landmark is reset to empty strings, not removed.
-        SharedPrefs.saveString("PREF_LANDMARK_ID", "");
-        SharedPrefs.saveString("PREF_LANDMARK_NAME", "");
+        SharedPrefs.putString("PREF_LANDMARK_ID", "");
+        SharedPrefs.putString("PREF_LANDMARK_NAME", "");
         AnalyticsHelper.logCity(SharedPrefs.getString("PREF_CITY_ID", ""), SharedPrefs.getString("PREF_CITY_NAME", ""));
         setResult(RESULT_OK);
         finish();

@@ -129,7 +129,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         setContentView(R.layout.activity_home);
         registerReceiver();
         AppState.homeLaunchHandled = false;
-        realm = Database.getInstance(SmartApplication.getInstance().realmConfig);
+        realm = Database.getInstance(SmartApplication.getInstance().cartRealmConfig);
         receiver = new DialogBroadcastReceiver(HomeActivity.this);
         // A forced clear drops the stored table before the dialog is shown, so the table-selection
         // branch further down runs instead of opening the menu.
@@ -1128,11 +1128,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public void onBeaconAvailable(boolean isAvailable) {
         if (isAvailable) {
             AppLogger.logError("session id: " + AppPrefs.getInstance(HomeActivity.this).getSessionId());
-            if (AppConfig.isDebug) {
+            if (AppConfig.debugEnabled) {
                 ToastHelper.showToastIfText("Indside");
             }
         } else {
-            if (AppConfig.isDebug) {
+            if (AppConfig.debugEnabled) {
                 ToastHelper.showToastIfText("Outside");
             }
             if (AppPrefs.getInstance(HomeActivity.this).getSessionId().equalsIgnoreCase("") && OrderDbHelper.countOrderedItems() == 0) {
@@ -1159,7 +1159,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onStart() {
         super.onStart();
-        if (AppLifecycle.getInstance().isInForeground()) {
+        if (AppLifecycle.getInstance().isForeground()) {
             if (AppPrefs.getInstance(HomeActivity.this).getTable() != null) {
                 if (getIntent().getExtras() != null && !getIntent().getExtras().getBoolean("isCurrentOrder", false)) {
                     // The progress dialog is shown even when skipStartRefresh blocks the fetch
@@ -1191,7 +1191,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * beacon uuid is set.
      */
     public void startBeaconScanning() {
-        if (AppConfig.isDebug)
+        if (AppConfig.debugEnabled)
             ToastHelper.showToastIfText("startBeaconScanning()");
 
         if (SharedPrefs.getBoolean("PREF_IS_WITHOUT_BEACON_ORDER", false))

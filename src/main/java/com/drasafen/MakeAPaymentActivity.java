@@ -169,7 +169,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
         btnMakePayment = (Button) findViewById(R.id.payment_btn_makepayment);
         btnCheckPayment = (Button) findViewById(R.id.payment_btn_checkpayment);
         lvPayments = (ListView) findViewById(R.id.payment_lvPayments);
-        realm = Realm.getInstance(SmartApplication.getInstance().realmConfiguration);
+        realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
         paymentOptions = new ArrayList<>();
         onlineDiscountAmount = (Book) getIntent().getSerializableExtra("onlineDiscount");
         cashDiscountAmount = (Book) getIntent().getSerializableExtra("cashDiscount");

@@ -320,12 +320,12 @@ public class MasterActivity extends FragmentActivity implements BeaconScanner.Ch
 
       AppLogger.logError("session id: " + AppPrefs.getInstance(this).getSessionId());
 
-      if(AppConfig.isDebug) {
+      if(AppConfig.debugEnabled) {
         ToastHelper.showToastIfText("Master Indside");
       }
 
     } else {
-      if(AppConfig.isDebug) {
+      if(AppConfig.debugEnabled) {
         ToastHelper.showToastIfText("Master Outside");
       }
 
@@ -355,7 +355,7 @@ public class MasterActivity extends FragmentActivity implements BeaconScanner.Ch
     if(isScannigSkipped)
       return;
 
-    if (AppConfig.isDebug) {
+    if (AppConfig.debugEnabled) {
       ToastHelper.showToastIfText("Master startBeaconScanning()");
     }
 

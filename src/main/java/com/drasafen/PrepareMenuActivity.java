@@ -227,7 +227,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
     @o
     @SuppressWarnings("unused")
     public void notificationEventPromotional(PromotionEvent promotionEvent) {
-        showPromotionalDialogFromEvent(promotionEvent.a, promotionEvent.b, promotionEvent.c);
+        showPromotionalDialogFromEvent(promotionEvent.title, promotionEvent.message, promotionEvent.action);
     }
 
     private void getBranchData(String uuid, String branchId) {

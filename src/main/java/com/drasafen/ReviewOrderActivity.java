@@ -1,6 +1,6 @@
 package com.drasafen;
 
-import a.b.f.a.C;
+import android.support.v4.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,7 +45,7 @@ public class ReviewOrderActivity extends MasterActivity implements View.OnClickL
 
         // Returning from background with no table stored means there is no order left to review,
         // so the screen closes.
-        if (AppLifecycle.getInstance().isInBackground()) {
+        if (AppLifecycle.getInstance().wasInBackground()) {
             if (AppPrefs.getInstance(this).getTable() == null) {
                 finish();
             }
@@ -83,9 +83,9 @@ public class ReviewOrderActivity extends MasterActivity implements View.OnClickL
         fragment.setArguments(b);
         // The fragment is tagged "1"; the reminder click and onActivityResult look it up by that
         // tag.
-        C mFragmentManager = getSupportFragmentManager().a();
-        mFragmentManager.b(R.id.revieworder_content_frame, fragment, "1");
-        mFragmentManager.b();
+        FragmentTransaction mFragmentManager = getSupportFragmentManager().beginTransaction();
+        mFragmentManager.replace(R.id.revieworder_content_frame, fragment, "1");
+        mFragmentManager.commitAllowingStateLoss();
     }
 
     private void setActionListner() {
@@ -107,7 +107,7 @@ public class ReviewOrderActivity extends MasterActivity implements View.OnClickL
                 finish();
             }
         } else if (view == rlReminder) {
-            FrgCurrentOrder fragment = (FrgCurrentOrder) getSupportFragmentManager().a("1");
+            FrgCurrentOrder fragment = (FrgCurrentOrder) getSupportFragmentManager().findFragmentByTag("1");
             if (fragment != null) {
                 fragment.refreshTableOrders();
             }
@@ -138,7 +138,7 @@ public class ReviewOrderActivity extends MasterActivity implements View.OnClickL
                 setResult(RESULT_OK);
                 finish();
             } else if (requestCode == 205) {
-                FrgCurrentOrder fragment = (FrgCurrentOrder) getSupportFragmentManager().a("1");
+                FrgCurrentOrder fragment = (FrgCurrentOrder) getSupportFragmentManager().findFragmentByTag("1");
                 if (fragment != null) {
                     fragment.onActivityResult(requestCode, resultCode, data);
                 }

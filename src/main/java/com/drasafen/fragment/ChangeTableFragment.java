@@ -130,7 +130,7 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
         rootView.setVisibility(View.INVISIBLE);
         getActivity().startService(new Intent(getActivity(), SocketService.class));
 
-        AppBootstrap.start();
+        AppBootstrap.init();
         requestLocationPermission();
         bindViews();
         initScanTimeout();

@@ -30,7 +30,7 @@ import com.drasafen.utils.SmartApplication;
 
 import app.adapter.HomeAdapter;
 import app.api.ApiClient;
-import app.api.ApiConfig;
+import app.api.AppState;
 import app.api.ApiParams;
 import app.repository.OrderDbHelper;
 import app.util.GridSpacingDecoration;
@@ -386,9 +386,9 @@ public class ExploreRestaurantFragment extends BaseFragment implements View.OnCl
         // No fragment transaction is started while the host activity is finishing.
         if (!getHostActivity().isFinishing()) {
             Fragment fragment = new NoInternetFragment();
-            FragmentTransaction transaction = getHostActivity().getSupportFragmentManager().a();
-            transaction.b(R.id.content_frame, fragment, "15");
-            transaction.b();
+            FragmentTransaction transaction = getHostActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content_frame, fragment, "15");
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -548,9 +548,9 @@ public class ExploreRestaurantFragment extends BaseFragment implements View.OnCl
         bundle.putBoolean("isCinema", false);
         fragment.setArguments(bundle);
 
-        FragmentTransaction transaction = getHostActivity().getSupportFragmentManager().a();
-        transaction.b(R.id.content_frame, fragment, "14");
-        transaction.b();
+        FragmentTransaction transaction = getHostActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_frame, fragment, "14");
+        transaction.commitAllowingStateLoss();
     }
 
     public final void openChangeTable(boolean isFoodCourt, boolean isCinema) {
@@ -567,18 +567,18 @@ public class ExploreRestaurantFragment extends BaseFragment implements View.OnCl
 
         ((HomeActivity) getHostActivity()).dismissProgressDialog();
 
-        FragmentTransaction transaction = getHostActivity().getSupportFragmentManager().a();
-        transaction.b(R.id.content_frame, fragment, "12");
-        transaction.b();
+        FragmentTransaction transaction = getHostActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_frame, fragment, "12");
+        transaction.commitAllowingStateLoss();
     }
 
     public final void removeExistingFragment() {
         // Nothing is done when no fragment tagged "16" is attached.
-        Fragment fragment = getHostActivity().getSupportFragmentManager().a("16");
+        Fragment fragment = getHostActivity().getSupportFragmentManager().findFragmentByTag("16");
         if (fragment != null) {
-            FragmentTransaction transaction = getHostActivity().getSupportFragmentManager().a();
-            transaction.d(fragment);
-            transaction.a();
+            FragmentTransaction transaction = getHostActivity().getSupportFragmentManager().beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
     }
 
@@ -597,9 +597,9 @@ public class ExploreRestaurantFragment extends BaseFragment implements View.OnCl
         bundle.putBoolean("isCinema", false);
         fragment.setArguments(bundle);
 
-        FragmentTransaction transaction = getHostActivity().getSupportFragmentManager().a();
-        transaction.b(R.id.content_frame, fragment, "18");
-        transaction.b();
+        FragmentTransaction transaction = getHostActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_frame, fragment, "18");
+        transaction.commitAllowingStateLoss();
     }
 
     public final void openCinemaList() {
@@ -613,9 +613,9 @@ public class ExploreRestaurantFragment extends BaseFragment implements View.OnCl
         bundle.putBoolean("isCinema", true);
         fragment.setArguments(bundle);
 
-        FragmentTransaction transaction = getHostActivity().getSupportFragmentManager().a();
-        transaction.b(R.id.content_frame, fragment, "18");
-        transaction.b();
+        FragmentTransaction transaction = getHostActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_frame, fragment, "18");
+        transaction.commitAllowingStateLoss();
     }
 
     public final void fetchBranchDetails(Product deal) {
@@ -826,7 +826,7 @@ public class ExploreRestaurantFragment extends BaseFragment implements View.OnCl
             ((HomeActivity) getHostActivity()).hideLocation();
             // Try again reopens table selection, using the global food court setting for the food
             // court flag.
-            openChangeTable(ApiConfig.isFoodCourt, false);
+            openChangeTable(AppState.isFoodCourtSession, false);
         }
     }
 }

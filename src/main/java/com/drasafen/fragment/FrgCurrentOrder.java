@@ -168,7 +168,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
         // The fragment joins the event bus only while started; an event held in AppState while the
         // app was in the background is posted once here and then cleared.
         i.a.a.e_2.a().c(this);
-        if (AppLifecycle.getInstance().isInForeground() && AppState.pendingEvent != null) {
+        if (AppLifecycle.getInstance().isForeground() && AppState.pendingEvent != null) {
             i.a.a.e_2.a().b(AppState.pendingEvent);
             AppState.pendingEvent = null;
         }
@@ -197,7 +197,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
     public final void initViews() {
         // orderEvents must exist before bindListeners registers with it, so initViews has to run
         // first.
-        orderEvents = ma.b(SmartApplication.getInstance().databaseConfig);
+        orderEvents = ma.b(SmartApplication.getInstance().cartRealmConfig);
         orderList = rootView.findViewById(R.id.review_order_listview);
         mainLayout = rootView.findViewById(R.id.current_order_rlMain);
         bottomLayout = rootView.findViewById(R.id.llBottomReviewOrder);

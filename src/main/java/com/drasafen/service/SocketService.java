@@ -31,6 +31,7 @@ import app.socket.handlers.UserLoginHandler;
 import app.session.AppLifecycle;
 import app.session.AppLogger;
 import app.session.AppPrefs;
+import com.drasafen.utils.SmartApplication;
 
 import f.c.b.J;
 import f.c.b.b_2;
@@ -65,7 +66,9 @@ public class SocketService extends Service {
                 // Sets option t before the socket is built; later changes would not reach the
                 // created socket.
                 options.t = true;
-                socket = b_2.a("https://control.service.example:3015/", options);
+                socket = b_2.a(System.getProperty("app.socket.url", "https://control.service.example:3015/"), options);
+                // Handed to the Application, whose disconnectSocket() drops it.
+                SmartApplication.getInstance().socket = socket;
                 // All listeners are attached before connecting with d() so no early event arrives
                 // unhandled.
                 socket.b("connect", new SocketConnectedListener(this));

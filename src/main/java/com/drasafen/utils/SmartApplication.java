@@ -1,0 +1,84 @@
+package com.drasafen.utils;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.drasafen.SplashActivity;
+
+import app.model.DatabaseMigration;
+import app.session.AppLifecycle;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.socket.client.Socket;
+
+/**
+ * The Application: keeps the one instance for static access, sets up the Realm stores (the default
+ * store, the cart store and a scratch store for copies) and the foreground tracker, and holds the
+ * socket that SocketService opens so that it can be dropped from anywhere.
+ */
+public class SmartApplication extends Application {
+
+    /** Newest schema version: DatabaseMigration upgrades a store one version at a time up to it. */
+    private static final long SCHEMA_VERSION = 18;
+
+    private static SmartApplication instance;
+
+    public RealmConfiguration cartRealmConfig;
+    public RealmConfiguration tempRealmConfig;
+    public Socket socket;
+
+    public static SmartApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        registerActivityLifecycleCallbacks(AppLifecycle.getInstance());
+        initRealm();
+    }
+
+    private void initRealm() {
+        Realm.init(this);
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
+                .schemaVersion(SCHEMA_VERSION)
+                .migration(new DatabaseMigration())
+                .build());
+        cartRealmConfig = new RealmConfiguration.Builder()
+                .name("cart.realm")
+                .schemaVersion(SCHEMA_VERSION)
+                .migration(new DatabaseMigration())
+                .build();
+        tempRealmConfig = new RealmConfiguration.Builder()
+                .name("temp.realm")
+                .schemaVersion(SCHEMA_VERSION)
+                .migration(new DatabaseMigration())
+                .build();
+    }
+
+    /** Drops the socket connection that SocketService opened, if one is open. */
+    public void disconnectSocket() {
+        if (socket != null) {
+            socket.off();
+            socket.disconnect();
+            socket = null;
+        }
+    }
+
+    /** After the session is cleared: the app starts again from its launcher on a fresh task. */
+    public void resetApplication() {
+        Intent intent = new Intent(this, SplashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+}
