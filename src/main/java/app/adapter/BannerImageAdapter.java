@@ -13,11 +13,12 @@ import java.util.List;
 
 import app.model.StringPair;
 import com.drasafen.R;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * Pager adapter that shows one image per page, with optional caption text.
  */
-public class BannerImageAdapter extends a.b.f.k.r {
+public class BannerImageAdapter extends PagerAdapter {
 
     public Context context;
 
@@ -29,12 +30,12 @@ public class BannerImageAdapter extends a.b.f.k.r {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return images.size();
     }
 
     @Override
-    public View a(ViewGroup container, int position) {
+    public View instantiateItem(ViewGroup container, int position) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.vp_image, container, false);
@@ -57,13 +58,13 @@ public class BannerImageAdapter extends a.b.f.k.r {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page view is its own key, so pages are matched by identity.
         return view == object;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 }

@@ -19,12 +19,13 @@ import app.model.Product;
 import app.session.OfferCategory;
 import com.drasafen.R;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * Pager adapter for a mixed list of products and banner items; each page uses 75% of the pager
  * width.
  */
-public class BannerPagerAdapter extends a.b.f.k.r {
+public class BannerPagerAdapter extends PagerAdapter {
 
     /**
      * These fields are overwritten on every instantiated page, so they always refer to the page
@@ -62,17 +63,17 @@ public class BannerPagerAdapter extends a.b.f.k.r {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public float b(int position) {
+    public float getPageWidth(int position) {
         return 0.75f;
     }
 
     @Override
-    public View a(ViewGroup container, int position) {
+    public View instantiateItem(ViewGroup container, int position) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.item_tranding_restaurant, container, false);
@@ -165,12 +166,12 @@ public class BannerPagerAdapter extends a.b.f.k.r {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the page view handed back as the key object.
         container.removeView((View) object);
     }

@@ -14,12 +14,13 @@ import com.drasafen.R;
 import app.model.BannerItem;
 
 import java.util.List;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * Adapter for promotional banners on the Home Screen
  */
 @SuppressWarnings("WeakerAccess")
-public class BannerPagerAdapter2 extends a.b.f.k.r {
+public class BannerPagerAdapter2 extends PagerAdapter {
 
     public List<BannerItem> banners;
 
@@ -33,13 +34,13 @@ public class BannerPagerAdapter2 extends a.b.f.k.r {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // banners must not be null; there is no null guard.
         return banners.size();
     }
 
     @Override
-    public View a(ViewGroup container, int position) {
+    public View instantiateItem(ViewGroup container, int position) {
         // A new page is inflated for each position and attached to the container before it is
         // returned.
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -66,13 +67,13 @@ public class BannerPagerAdapter2 extends a.b.f.k.r {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // This removes the same view the method above added and returned.
         container.removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page matches its object only by identity, since the returned object is the view
         // itself.
         return view == object;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.drasafen.R;
 
-import a.b.f.k.r;
+import android.support.v4.view.PagerAdapter;
 import d.c.a.c_2;
 import d.c.a.k;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Pager with one banner page per item. Each page's view is also the key object returned for that
  * page.
  */
-public class BannerPagerAdapter3 extends r {
+public class BannerPagerAdapter3 extends PagerAdapter {
 
     public Context context;
     public List<BannerItem> items;
@@ -36,19 +36,19 @@ public class BannerPagerAdapter3 extends r {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public boolean a(View v, Object obj) {
+    public boolean isViewFromObject(View v, Object obj) {
         // Identity works as the match because a(ViewGroup, int) returns the inflated view itself.
         return v == obj;
     }
 
 
     @Override
-    public View a(ViewGroup container, int position) {
+    public View instantiateItem(ViewGroup container, int position) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context
                 .LAYOUT_INFLATER_SERVICE);
         // The view is not attached here, because it is added to the container explicitly below.
@@ -89,7 +89,7 @@ public class BannerPagerAdapter3 extends r {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the same view that a(ViewGroup, int) added.
         container.removeView((View) object);
     }

@@ -24,9 +24,9 @@ public class CreditScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int visibleItemCount = CreditFragment.getLayoutManager(fragment).e();
-        int totalItemCount = CreditFragment.getLayoutManager(fragment).j();
-        int pastVisibleItems = CreditFragment.getLayoutManager(fragment).J();
+        int visibleItemCount = CreditFragment.getLayoutManager(fragment).getChildCount();
+        int totalItemCount = CreditFragment.getLayoutManager(fragment).getItemCount();
+        int pastVisibleItems = CreditFragment.getLayoutManager(fragment).findFirstVisibleItemPosition();
         // load the next page once the end of the list is reached and more records exist
         if ((visibleItemCount + pastVisibleItems) == totalItemCount) {
             // The loading flag stops repeated scroll events from firing overlapping page requests.

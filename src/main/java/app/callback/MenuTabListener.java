@@ -15,18 +15,18 @@ public class MenuTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         NewMenuFragment.styleTab(fragment, false, tab);
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The tab tag must be the menu id String, and the list starts at position 0.
-        NewMenuFragment.showItemsForMenu(fragment, (String) tab.d(), 0);
+        NewMenuFragment.showItemsForMenu(fragment, (String) tab.getTag(), 0);
         NewMenuFragment.styleTab(fragment, true, tab);
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

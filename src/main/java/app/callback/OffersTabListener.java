@@ -16,18 +16,18 @@ public class OffersTabListener implements TabLayout.OnTabSelectedListener
 	}
 
 	@Override
-	public void c(TabLayout.Tab tab) {
-		// c reports selection (true), b reports deselection (false).
+	public void onTabSelected(TabLayout.Tab tab) {
+		// onTabSelected reports selection (true), onTabUnselected reports deselection (false).
 		OffersFragment.updateTab(fragment, true, tab);
 	}
 
 	@Override
-	public void b(TabLayout.Tab tab) {
+	public void onTabUnselected(TabLayout.Tab tab) {
 		OffersFragment.updateTab(fragment, false, tab);
 	}
 
 	@Override
-	public void a(TabLayout.Tab tab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 
 	}
 }

@@ -13,6 +13,7 @@ import app.dialog.TwoButtonDialog;
 import app.repository.OrderDbHelper;
 import app.session.AppPrefs;
 import app.session.OrderValidator;
+import android.support.v4.app.TaskStackBuilder;
 
 /**
  * Confirms reordering a past order into the cart.
@@ -50,9 +51,9 @@ public class OrderHistoryConfirmDialog implements TwoButtonDialog.IDialog2Button
                 Bundle bundle = new Bundle();
                 bundle.putString("message", order.getMessage());
                 intent.putExtras(bundle);
-                a.b.f.a.fa stackBuilder = a.b.f.a.fa.a(fragment.getHostActivity());
-                stackBuilder.b(intent);
-                stackBuilder.b();
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(fragment.getHostActivity());
+                stackBuilder.addNextIntentWithParentStack(intent);
+                stackBuilder.startActivities();
             }
         }
     }

@@ -20,7 +20,7 @@ public class OrderHistoryTabListener implements TabLayout.OnTabSelectedListener 
         // The load-more flag is cleared before fetching, so the new list is treated as a first
         // load.
         OrderHistoryFragment.setLoadingMore(this.fragment, false);
-        OrderHistoryFragment.fetchOrdersFor(this.fragment, (String) tab.d());
+        OrderHistoryFragment.fetchOrdersFor(this.fragment, (String) tab.getTag());
         OrderHistoryFragment.updateTab(this.fragment, true, tab);
     }
 

@@ -15,6 +15,7 @@ import app.session.AnalyticsHelper;
 import app.session.AppPrefs;
 import app.session.ImageUtils;
 import app.util.ToastHelper;
+import android.support.v4.app.TaskStackBuilder;
 
 /**
  * Handles the reply to opening a new order session started from order history.
@@ -54,9 +55,9 @@ public class ReviewOrderResponse implements ResponseParser.ResponseParserCallbac
             ordered.putExtras(bundle);
             // Opens ReviewOrderActivity through a task stack builder, so the order message goes
             // with the intent.
-            a.b.f.a.fa stackBuilder = a.b.f.a.fa.a(parent.parent.fragment.getHostActivity());
-            stackBuilder.b(ordered);
-            stackBuilder.b();
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(parent.parent.fragment.getHostActivity());
+            stackBuilder.addNextIntentWithParentStack(ordered);
+            stackBuilder.startActivities();
         } else if (jsonRoot.optInt("STATUS") == 503) {
             ImageUtils.showRestartDialog(parent.parent.fragment.getHostActivity(), jsonRoot.optString("MESSAGE", parent.parent.fragment.getHostActivity().getString(R.string.dialog_session_expire_msg)), parent.parent.fragment.getHostActivity().getString(R.string.dialog_session_expire_title));
         } else if (jsonRoot.optInt("STATUS") == 509) {

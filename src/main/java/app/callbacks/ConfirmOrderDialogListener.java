@@ -15,7 +15,7 @@ import com.drasafen.PrepareOrderDetailActivity;
 import com.drasafen.R;
 import com.drasafen.ReviewOrderActivity;
 
-import a.b.f.a.fa;
+import android.support.v4.app.TaskStackBuilder;
 
 /**
  * Handles the confirm-order dialog; either starts a new order session or opens review for an
@@ -55,9 +55,9 @@ public class ConfirmOrderDialogListener implements TwoButtonDialog.IDialog2Butto
                 bundle.putString("message", order.getMessage());
                 reviewIntent.putExtras(bundle);
 
-                final fa activityBuilder = fa.a((Context) activity);
-                activityBuilder.b(reviewIntent);
-                activityBuilder.b();
+                final TaskStackBuilder activityBuilder = TaskStackBuilder.create((Context) activity);
+                activityBuilder.addNextIntentWithParentStack(reviewIntent);
+                activityBuilder.startActivities();
             }
         }
     }

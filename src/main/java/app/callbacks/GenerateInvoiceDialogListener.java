@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.drasafen.MakeAPaymentActivity;
 import com.drasafen.R;
 
-import a.b.f.a.fa;
+import android.support.v4.app.TaskStackBuilder;
 
 import app.api.AppState;
 import app.dialog.OkDialog;
@@ -53,9 +53,9 @@ public class GenerateInvoiceDialogListener implements OkDialog.IOkDialog {
             intent.putExtras(bundle);
             // fa.a, b(intent) and b() are called in this order to launch the intent from
             // owner.activity.
-            fa launcher = fa.a((Context) owner.activity);
-            launcher.b(intent);
-            launcher.b();
+            TaskStackBuilder launcher = TaskStackBuilder.a((Context) owner.activity);
+            launcher.addNextIntentWithParentStack(intent);
+            launcher.startActivities();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.drasafen.MakeAPaymentActivity;
 import com.drasafen.R;
 
-import a.b.f.a.fa;
+import android.support.v4.app.TaskStackBuilder;
 import android.support.v4.content.ContextCompat;
 
 import app.dialog.OkDialog;
@@ -40,9 +40,9 @@ public class InvoicePushDialog implements OkDialog.IOkDialog {
             b.putString("title", "");
             b.putString("description", "");
             i.putExtras(b);
-            fa stackBuilder = fa.a((Context) parent.activity);
-            stackBuilder.b(i);
-            stackBuilder.b();
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create((Context) parent.activity);
+            stackBuilder.addNextIntentWithParentStack(i);
+            stackBuilder.startActivities();
         } else if (parent.settings.type.equalsIgnoreCase("prepayment_push")) {
             // A prepayment push for a different order than the one displayed is ignored.
             if (!parent.activity.orderId.equalsIgnoreCase(parent.settings.orderId)) {

@@ -12,6 +12,7 @@ import app.dialog.OkDialog;
 import app.dialog.OkDialog.IOkDialog;
 import app.session.AppPrefs;
 import app.web.WebViewBuilder;
+import android.support.v4.app.TaskStackBuilder;
 
 /**
  * OK handler for the master dialog; with no class context it either opens the web view or starts
@@ -62,9 +63,9 @@ public class MakePaymentDialogListener2 implements IOkDialog
                 args.putString("title", "");
                 args.putString("description", "");
                 intent.putExtras(args);
-                a.b.f.a.fa builder = a.b.f.a.fa.a(owner.activity);
-                builder.b(intent);
-                builder.b();
+                TaskStackBuilder builder = TaskStackBuilder.create(owner.activity);
+                builder.addNextIntentWithParentStack(intent);
+                builder.startActivities();
             }
         }
     }

@@ -28,7 +28,7 @@ public class PrepareMenuTabListener implements OnTabSelectedListener
     {
         // The tab's tag is read as a String and used as the category key; the adapter restarts at
         // position 0.
-        activity.setAdapter((String) tab.d(), 0);
+        activity.setAdapter((String) tab.getTag(), 0);
         activity.setMenuTabSelected(true, tab);
     }
 

@@ -9,7 +9,7 @@ import com.drasafen.ReviewOrderActivity;
 
 import org.json.JSONObject;
 
-import a.b.f.a.fa;
+import android.support.v4.app.TaskStackBuilder;
 
 import app.api.ResponseParser;
 import app.model.TableInfo;
@@ -59,9 +59,9 @@ public class ReviewOrderCallback2 implements ResponseParser.ResponseParserCallba
             b.putString("message", parent.parent.order.getMessage());
             i.putExtras(b);
             // The intent goes through fa's a/b calls on the activity to start ReviewOrderActivity.
-            fa stackBuilder = fa.a((Context) parent.parent.activity);
-            stackBuilder.b(i);
-            stackBuilder.b();
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create((Context) parent.parent.activity);
+            stackBuilder.addNextIntentWithParentStack(i);
+            stackBuilder.startActivities();
         } else if (response.optInt("STATUS") == 503) {
             ImageUtils.showRestartDialog(parent.parent.activity, response.optString("MESSAGE", parent.parent.activity.getString(R.string.dialog_session_expire_msg)), parent.parent.activity.getString(R.string.dialog_session_expire_title));
         } else if (response.optInt("STATUS") == 509) {

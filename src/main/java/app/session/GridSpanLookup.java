@@ -15,21 +15,21 @@ public final class GridSpanLookup implements GridSpacingDecoration.SpanLookup {
 
     @Override
     public int getSpanCount() {
-        return layoutManager.U();
+        return layoutManager.getSpanCount();
     }
 
     @Override
     public int getSpanSize(int position) {
         final GridLayoutManager.SpanSizeLookup spanSizeLookup =
-                layoutManager.V();
-        return spanSizeLookup.b(position);
+                layoutManager.getSpanSizeLookup();
+        return spanSizeLookup.getSpanSize(position);
     }
 
     @Override
     public int getSpanIndex(int position) {
         final GridLayoutManager.SpanSizeLookup spanSizeLookup =
-                layoutManager.V();
+                layoutManager.getSpanSizeLookup();
         // Span index is computed against the manager's current span count, read on each call.
-        return spanSizeLookup.c(position, getSpanCount());
+        return spanSizeLookup.getSpanIndex(position, getSpanCount());
     }
 }

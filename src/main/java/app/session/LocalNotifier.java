@@ -32,7 +32,7 @@ public class LocalNotifier {
 
     /**
      * Shows a local notification for a push, but only while the app is in the foreground and the
-     * message is non-empty; otherwise it resets AppState.notificationCount to 0 instead.
+     * message is non-empty; otherwise it resets AppState.notificationCounter to 0 instead.
      */
     public static void showLocalPush(Context context, int typeNotification, String message, String pushType, JSONObject jsonObject) {
         int icon = R.drawable.icon_noti_small;
@@ -174,7 +174,7 @@ public class LocalNotifier {
         if (AppLifecycle.getInstance().isForeground() && !message.equalsIgnoreCase(""))
             postNotification(context, notification.build());
         else {
-            AppState.notificationCount = 0;
+            AppState.notificationCounter = 0;
         }
 
     }

@@ -21,7 +21,7 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View child, RecyclerView parent, RecyclerView.State state) {
         if (parent.getAdapter() instanceof HomeAdapter) {
-            int position = ((GridLayoutManager.LayoutParams) child.getLayoutParams()).a();
+            int position = ((GridLayoutManager.LayoutParams) child.getLayoutParams()).getViewAdapterPosition();
             int viewType = ((HomeAdapter) parent.getAdapter()).getItemViewType(position);
 
             // View type 3 items get grid spacing split across columns so every column keeps an
@@ -30,12 +30,12 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
                 GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) child.getLayoutParams();
 
                 GridLayoutManager manager = (GridLayoutManager) parent.getLayoutManager();
-                int itemPosition = parent.f(child);
-                float spanSize = manager.V().b(itemPosition);
+                int itemPosition = parent.getChildAdapterPosition(child);
+                float spanSize = manager.getSpanSizeLookup().getSpanSize(itemPosition);
                 // Column count is the total span divided by this item's span size, for example 4
                 // over 2 gives 2 columns.
-                float columns = manager.U() / spanSize;
-                float span = layoutParams.f() / spanSize;
+                float columns = manager.getSpanCount() / spanSize;
+                float span = layoutParams.getSpanIndex() / spanSize;
 
                 // With spacing 12 and 2 columns, column 0 gets left 12 and right 6, and column 1
                 // gets left 6 and right 12, so inner gaps total 12.

@@ -12,7 +12,7 @@ public class ItemAttachStateListener implements RecyclerView.OnChildAttachStateC
     public ItemAttachStateListener(RecyclerItemClickSupport owner) {this.owner = owner;}
 
     @Override
-    public void b(View view) {
+    public void onChildViewAttachedToWindow(View view) {
         // Listeners are set only on children attached after an item listener exists.
         if (RecyclerItemClickSupport.getOnItemClickListener(owner) != null) {
             view.setOnClickListener(RecyclerItemClickSupport.getClickListener(owner));
@@ -23,7 +23,7 @@ public class ItemAttachStateListener implements RecyclerView.OnChildAttachStateC
     }
 
     @Override
-    public void a(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
 
     }
 }

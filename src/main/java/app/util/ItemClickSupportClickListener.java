@@ -14,7 +14,7 @@ public class ItemClickSupportClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (RecyclerItemClickSupport.getOnItemClickListener(owner) != null) {
-            RecyclerView.ViewHolder holder = RecyclerItemClickSupport.getRecyclerView(owner).h(v);
+            RecyclerView.ViewHolder holder = RecyclerItemClickSupport.getRecyclerView(owner).getChildViewHolder(v);
             // The adapter position may be RecyclerView.NO_POSITION (-1) if the item changed before
             // layout.
             RecyclerItemClickSupport.getOnItemClickListener(owner).onItemClick(RecyclerItemClickSupport

@@ -25,7 +25,7 @@ public class RecyclerItemClickSupport {
         this.recyclerView = recyclerView;
         // The tag lets from() find this instance again instead of adding a second attach listener.
         this.recyclerView.setTag(R.id.item_click_support, this);
-        this.recyclerView.a(attachListener);
+        this.recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
     /**

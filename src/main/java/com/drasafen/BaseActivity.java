@@ -64,13 +64,13 @@ public class BaseActivity extends SlidingFragmentActivity {
         // The pending flag is cleared before anything is shown, so each notification is handled at
         // most once, even if showing it throws. Branches are checked in order: companion,
         // promotional, session expired, other.
-        if (AppState.hasPendingNotification) {
-            AppState.hasPendingNotification = false;
-            AppLogger.logError(AppState.notificationMessage);
-            if (AppState.isCompanionNotification) {
+        if (AppState.isFromLocalPush) {
+            AppState.isFromLocalPush = false;
+            AppLogger.logError(AppState.localPushTitle);
+            if (AppState.isCompanionUnreserved) {
                 try {
-                    AppState.isCompanionNotification = false;
-                    SocketNotificationHandler.showCompanionDialog(this, AppState.notificationData, this, null);
+                    AppState.isCompanionUnreserved = false;
+                    SocketNotificationHandler.showCompanionDialog(this, AppState.localPushData, this, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -78,16 +78,16 @@ public class BaseActivity extends SlidingFragmentActivity {
                 // A suppressed promotional notification is still consumed, because the flag was
                 // already cleared.
                 if (!AppState.suppressPromotional) {
-                    showPromotionalDialog(null, AppState.notificationMessage);
+                    showPromotionalDialog(null, AppState.localPushTitle);
                 }
-            } else if (AppState.isSessionExpired) {
-                AppState.isSessionExpired = false;
-                // Falls back to string resources when notificationData lacks "pushMsg" or "title".
+            } else if (AppState.isNewUserLogin) {
+                AppState.isNewUserLogin = false;
+                // Falls back to string resources when localPushData lacks "pushMsg" or "title".
                 ImageUtils.showRestartDialog(this,
-                        AppState.notificationData.optString("pushMsg", getString(R.string.message_session_expired)),
-                        AppState.notificationData.optString("title", getString(R.string.session_expired)));
+                        AppState.localPushData.optString("pushMsg", getString(R.string.message_session_expired)),
+                        AppState.localPushData.optString("title", getString(R.string.session_expired)));
             } else {
-                showPromotionalDialog(null, AppState.notificationMessage);
+                showPromotionalDialog(null, AppState.localPushTitle);
             }
         }
 

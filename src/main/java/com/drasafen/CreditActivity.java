@@ -1,6 +1,6 @@
 package com.drasafen;
 
-import a.b.f.a.C;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 
 import android.graphics.Typeface;
@@ -58,10 +58,10 @@ public class CreditActivity extends MasterActivity implements View.OnClickListen
     private void replaceCreditFragment() {
         CreditFragment creditFragment = new CreditFragment();
 
-        C beginTransaction = getSupportFragmentManager().a();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         // The credit fragment replaces whatever is in the content frame, under the tag "17".
-        beginTransaction.b(R.id.activity_credit_content_frame, creditFragment, "17");
-        beginTransaction.b();
+        beginTransaction.replace(R.id.activity_credit_content_frame, creditFragment, "17");
+        beginTransaction.commitAllowingStateLoss();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.drasafen;
 
-import a.b.f.a.C;
+import android.support.v4.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -76,9 +76,9 @@ public class OrderHistoryActivity extends MasterActivity implements View.OnClick
         bundle.putString("branchId", getIntent().getExtras().getString("branchId", ""));
         bundle.putString("restaurantId", getIntent().getExtras().getString("restaurantId", ""));
         fragment.setArguments(bundle);
-        C transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.order_history_content_frame, fragment, "3");
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.order_history_content_frame, fragment, "3");
+        transaction.commitAllowingStateLoss();
     }
 
     /***

@@ -205,7 +205,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
         rlSearch.setOnClickListener(this);
         llBack.setOnClickListener(this);
         imgTable.setOnClickListener(this);
-        menuTabLayout.a(new PrepareMenuTabListener(this));
+        menuTabLayout.addOnTabSelectedListener(new PrepareMenuTabListener(this));
         cbVeg.setOnCheckedChangeListener(new PrepareMenuVegCheckListener(this));
         // Registers this activity for changes on realmOrder; onDestroy removes it with
         // realmOrder.d(this) before closing.
@@ -361,7 +361,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
 
     public final void addMenuTabs(Ka<Category> categories) {
         // Clears old tabs first so repeated loads do not add duplicate tabs.
-        menuTabLayout.g();
+        menuTabLayout.removeAllTabs();
         // With a single category no tab strip is shown and its items load directly at the top.
         if (categories.size() == 1) {
             menuTabLayout.setVisibility(View.GONE);
@@ -370,9 +370,9 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
             menuTabLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < categories.size(); i++) {
                 TabLayout.Tab tab = menuTabLayout.newTab();
-                tab.b(categories.get(i).getCode());
+                tab.setText(categories.get(i).getCode());
                 tab.setTag((Object) categories.get(i).getKind());
-                menuTabLayout.a(tab);
+                menuTabLayout.addTab(tab);
                 // The first tab is selected, styled and loaded; every other tab gets the
                 // unselected style.
                 if (i == 0) {
@@ -396,7 +396,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
         if (selected) {
             tab.setCustomView((View) null);
             TextView textView = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_menu_tab_layout, null);
-            textView.setText(tab.e());
+            textView.setText(tab.getText());
             textView.setTextColor(Color.WHITE);
             textView.setBackgroundResource(R.drawable.menu_tab_background_selected);
             textView.setPadding((int) (tabPadding * 1.5d), tabPadding,
@@ -406,14 +406,14 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
             View header = tab.getCustomView();
             if (header != null) {
                 TextView txtTab = (TextView) header;
-                txtTab.setText(tab.e());
+                txtTab.setText(tab.getText());
                 txtTab.setTextColor(ContextCompat.getColor(this, R.color.txt_color));
                 header.setBackgroundResource(R.drawable.menu_tab_background);
                 header.setPadding((int) (tabPadding * 1.5d), tabPadding, (int)
                         (tabPadding * 1.5d), tabPadding);
             } else {
                 TextView textView = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_menu_tab_layout, null);
-                textView.setText(tab.e());
+                textView.setText(tab.getText());
                 textView.setTextColor(ContextCompat.getColor(this, R.color.txt_color));
                 textView.setBackgroundResource(R.drawable.menu_tab_background);
                 textView.setPadding((int) (tabPadding * 1.5d), tabPadding, (int)
@@ -446,7 +446,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
         }
         // Scrolls only after the new items are handed to the adapter, so the position refers to
         // the filtered list.
-        recyclerView.j(position);
+        recyclerView.smoothScrollToPosition(position);
     }
 
     @Override

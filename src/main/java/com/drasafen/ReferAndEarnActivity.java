@@ -1,6 +1,6 @@
 package com.drasafen;
 
-import a.b.f.a.C;
+import android.support.v4.app.FragmentTransaction;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -51,9 +51,9 @@ public class ReferAndEarnActivity extends MasterActivity implements View.OnClick
 
     private void replaceReferAndEarnFragment() {
         ReferAndEarnFragment fragment = new ReferAndEarnFragment();
-        C fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.activity_refer_and_earn_content_frame, fragment, "11");
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.activity_refer_and_earn_content_frame, fragment, "11");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.drasafen;
 
-import a.b.f.a.C;
+import android.support.v4.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -62,10 +62,10 @@ public class SaveOrderActivity extends MasterActivity implements View.OnClickLis
         b.putBoolean("isFoodCourt", getIntent().getBooleanExtra("isFoodCourt", false));
         b.putBoolean("isCinema", getIntent().getBooleanExtra("isCinema", false));
         fragment.setArguments(b);
-        C mFragmentManager = getSupportFragmentManager().a();
+        FragmentTransaction mFragmentManager = getSupportFragmentManager().beginTransaction();
         // Fragment tag "7" identifies this fragment within the container.
-        mFragmentManager.b(R.id.save_order_content_frame, fragment, "7");
-        mFragmentManager.b();
+        mFragmentManager.replace(R.id.save_order_content_frame, fragment, "7");
+        mFragmentManager.commitAllowingStateLoss();
     }
 
     /**

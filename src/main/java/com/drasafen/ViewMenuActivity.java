@@ -1,6 +1,6 @@
 package com.drasafen;
 
-import a.b.f.a.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -87,10 +87,10 @@ public class ViewMenuActivity extends MasterActivity implements View.OnClickList
         bundle.putString("becaonMajor", getIntent().getStringExtra("becaonMajor"));
         fragment.setArguments(bundle);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
-                .a();
+                .beginTransaction();
         // Tag "10" is used later to find this fragment in onClick; the two must stay the same.
-        fragmentTransaction.b(R.id.viewmenu_content_frame, fragment,"10");
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.viewmenu_content_frame, fragment,"10");
+        fragmentTransaction.commit();
     }
 
 

@@ -19,9 +19,9 @@ public class RemoveLoaderTask implements Runnable {
         if (owner.host.getActivity() != null &&
                 !owner.host.getActivity().isFinishing()) {
             owner.view.setVisibility(View.GONE);
-            FragmentTransaction transaction = owner.host.getActivity().getSupportFragmentManager().a();
-            transaction.d(owner.host);
-            transaction.a();
+            FragmentTransaction transaction = owner.host.getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.remove(owner.host);
+            transaction.commit();
         }
     }
 }

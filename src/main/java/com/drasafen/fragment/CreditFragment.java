@@ -228,7 +228,7 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
      * is issued from setupRecyclerView.
      */
     public final void addScrollListener() {
-        recyclerView.a(new CreditScrollListener(this));
+        recyclerView.addOnScrollListener(new CreditScrollListener(this));
 
     }
 

@@ -458,8 +458,8 @@ public class ExploreRestaurantFragment extends BaseFragment implements View.OnCl
         // Spacing between items comes from SectionItemDecoration using the _7sdp dimension in
         // pixels.
         int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen._7sdp);
-        recyclerView.a(new SectionItemDecoration(dimensionPixelSize));
-        layoutManager.a(new ExploreSpanSizeLookup(this));
+        recyclerView.addItemDecoration(new SectionItemDecoration(dimensionPixelSize));
+        layoutManager.setSpanSizeLookup(new ExploreSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
     }
 

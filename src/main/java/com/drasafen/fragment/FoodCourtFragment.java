@@ -1,6 +1,6 @@
 package com.drasafen.fragment;
 
-import a.b.f.a.C;
+import android.support.v4.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -95,11 +95,11 @@ public class FoodCourtFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     public final void popTaggedFragment() {
-        Fragment fragment = getHostActivity().getSupportFragmentManager().a("16");
+        Fragment fragment = getHostActivity().getSupportFragmentManager().findFragmentByTag("16");
         if (fragment != null) {
-            C transaction = getHostActivity().getSupportFragmentManager().a();
-            transaction.d(fragment);
-            transaction.a();
+            FragmentTransaction transaction = getHostActivity().getSupportFragmentManager().beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
     }
 
@@ -110,15 +110,15 @@ public class FoodCourtFragment extends BaseFragment implements AdapterView.OnIte
         bundle.putBoolean("isLanding", true);
         ExploreRestaurantFragment restaurantFragment = new ExploreRestaurantFragment();
         restaurantFragment.setArguments(bundle);
-        C transaction = getHostActivity().getSupportFragmentManager().a();
-        transaction.b(R.id.content_frame, restaurantFragment, "13");
-        transaction.b();
+        FragmentTransaction transaction = getHostActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_frame, restaurantFragment, "13");
+        transaction.commitAllowingStateLoss();
     }
 
     public final void showNoInternet() {
-        C transaction = getHostActivity().getSupportFragmentManager().a();
-        transaction.b(R.id.content_frame, new NoInternetFragment(), "15");
-        transaction.b();
+        FragmentTransaction transaction = getHostActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_frame, new NoInternetFragment(), "15");
+        transaction.commitAllowingStateLoss();
     }
 
     public final void openChangeTable() {
@@ -130,9 +130,9 @@ public class FoodCourtFragment extends BaseFragment implements AdapterView.OnIte
         args.putBoolean("isCinema", false);
         changeTableFragment.setArguments(args);
         ((HomeActivity) getHostActivity()).dismissProgressDialog();
-        C transaction = getHostActivity().getSupportFragmentManager().a();
-        transaction.b(R.id.content_frame, changeTableFragment, "12");
-        transaction.b();
+        FragmentTransaction transaction = getHostActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_frame, changeTableFragment, "12");
+        transaction.commitAllowingStateLoss();
     }
 
     public final void setUpListeners() {

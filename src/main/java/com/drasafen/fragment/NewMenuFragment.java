@@ -493,15 +493,15 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
         // if the selected tab is not the requested menu
         if (tabLayout.getTabCount() > 0) {
 
-            TabLayout.Tab origTab = tabLayout.c(tabLayout.getSelectedTabPosition());
-            if (!((String) origTab.d()).equalsIgnoreCase(menuToNavigate)) {
+            TabLayout.Tab origTab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
+            if (!((String) origTab.getTag()).equalsIgnoreCase(menuToNavigate)) {
 
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
 
-                    final TabLayout.Tab tab = tabLayout.c(i);
+                    final TabLayout.Tab tab = tabLayout.getTabAt(i);
 
-                    if (((String) tab.d()).equalsIgnoreCase(menuToNavigate)) {
-                        tab.h();
+                    if (((String) tab.getTag()).equalsIgnoreCase(menuToNavigate)) {
+                        tab.select();
                         styleTab(true, tab);
                     } else {
                         styleTab(false, tab);
@@ -554,7 +554,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
      */
     public final void populateTabs(Ka<Category> menuCategoryList) {
         // Existing tabs are removed first so repeated calls do not stack duplicate tabs.
-        tabLayout.g();
+        tabLayout.removeAllTabs();
         // With a single menu the tab bar is hidden and that menu is shown directly; singleMenu
         // records this mode.
         if (menuCategoryList.size() == 1) {
@@ -567,12 +567,12 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
             singleMenu = false;
 
             for (int i = 0; i < menuCategoryList.size(); i++) {
-                TabLayout.Tab tab = tabLayout.e();
-                tab.b(menuCategoryList.get(i).getCode());
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setText(menuCategoryList.get(i).getCode());
                 // The tab tag holds the menu id that selectCategoryFromIntent compares against;
                 // the visible text comes from getCode.
-                tab.a((Object) menuCategoryList.get(i).getKind());
-                tabLayout.a(tab);
+                tab.setTag((Object) menuCategoryList.get(i).getKind());
+                tabLayout.addTab(tab);
                 // The first tab is selected and its menu loaded while building, so a menu is
                 // visible before any tab click.
                 if (i == 0) {
@@ -621,7 +621,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
             rootView.findViewById(R.id.menucatgory_tv_noDataFound).setVisibility(View.GONE);
         }
 
-        menuRecyclerView.j(scrollTo);
+        menuRecyclerView.smoothScrollToPosition(scrollTo);
 
     }
 
@@ -629,33 +629,33 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
         TextView tabTextView;
         if (selected) {
             // The old custom view is dropped so the freshly inflated selected view replaces it.
-            tab.a((View) null);
+            tab.setCustomView((View) null);
             tabTextView = (TextView) LayoutInflater.from(getHostActivity()).inflate(R.layout.custom_menu_tab_layout, null);
-            tabTextView.setText(tab.e());
+            tabTextView.setText(tab.getText());
             tabTextView.setTextColor(Color.WHITE);
             tabTextView.setBackgroundResource(R.drawable.menu_tab_background_selected);
             // Horizontal padding is 1.5 times the vertical; for example a 10 px base gives 15 px
             // left and right and 10 px top and bottom.
             tabTextView.setPadding((int) (defaultPadding * 1.5), defaultPadding, (int) (defaultPadding * 1.5), defaultPadding);
 
-            tab.a(tabTextView);
+            tab.setCustomView(tabTextView);
         } else {
             // Unselected tabs reuse their custom view when one exists and inflate a new one only
             // when the tab has none.
-            View customView = tab.a();
+            View customView = tab.getCustomView();
             if (customView != null) {
                 tabTextView = (TextView) customView;
-                tabTextView.setText(tab.e());
+                tabTextView.setText(tab.getText());
                 tabTextView.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.txt_color));
                 customView.setBackgroundResource(R.drawable.menu_tab_background);
                 customView.setPadding((int) (defaultPadding * 1.5), defaultPadding, (int) (defaultPadding * 1.5), defaultPadding);
             } else {
                 tabTextView = (TextView) LayoutInflater.from(getHostActivity()).inflate(R.layout.custom_menu_tab_layout, null);
-                tabTextView.setText(tab.e());
+                tabTextView.setText(tab.getText());
                 tabTextView.setTextColor(ContextCompat.getColor(getHostActivity(), R.color.txt_color));
                 tabTextView.setBackgroundResource(R.drawable.menu_tab_background);
                 tabTextView.setPadding((int) (defaultPadding * 1.5), defaultPadding, (int) (defaultPadding * 1.5), defaultPadding);
-                tab.a(tabTextView);
+                tab.setCustomView(tabTextView);
             }
         }
     }
@@ -663,7 +663,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
     public final void bindListeners() {
         footerView.setOnFooterButtonClick(this);
         tableImageView.setOnClickListener(this);
-        tabLayout.a(new MenuTabListener(this));
+        tabLayout.addOnTabSelectedListener(new MenuTabListener(this));
         RecyclerItemClickSupport.from(branchRecyclerView.getRecycleView()).setOnItemClickListener(new MenuItemClickListener(this));
         vegCheckBox.setOnCheckedChangeListener(new TabFilterCheckListener(this));
     }
@@ -1070,7 +1070,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
 
 
                     showProgressDialog(getHostActivity().getString(R.string.message_progress_adding_to_order));
-                    ApiClient.getApiService().addOrDeleteCart(ApiParams.buildOrderItemsJsonParams(true, "Item detail")).enqueue(new MenuOrderCallback(this, validOrder));
+                    ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(true, "Item detail")).enqueue(new MenuOrderCallback(this, validOrder));
                 } else if (OrderDbHelper.getItemsOrderedFlag(false).size() > 0 && !AppPrefs.getInstance(getHostActivity()).getSessionId().equalsIgnoreCase("")) {
                     OrderDbHelper.saveCartFromServer(validOrder.getItems());
                     Intent intent = new Intent(getHostActivity(), ReviewOrderActivity.class);

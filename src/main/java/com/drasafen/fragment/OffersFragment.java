@@ -169,7 +169,7 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
 
     public final void setupListeners() {
         searchInput.addTextChangedListener(new OffersSearchWatcher(this));
-        menuTabs.a(new OffersTabListener(this));
+        menuTabs.addOnTabSelectedListener(new OffersTabListener(this));
     }
 
     public void showProgress(String message) {

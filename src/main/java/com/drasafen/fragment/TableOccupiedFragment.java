@@ -1,6 +1,6 @@
 package com.drasafen.fragment;
 
-import a.b.f.a.C;
+import android.support.v4.app.FragmentTransaction;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -264,13 +264,13 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
     {
         // Tag "16" is the one recreateFragment uses for this screen, so this removes the current
         // instance.
-        Fragment frg = getHostActivity().getSupportFragmentManager().a("16");
+        Fragment frg = getHostActivity().getSupportFragmentManager().findFragmentByTag("16");
 
         if (frg != null)
         {
-            C ft = getHostActivity().getSupportFragmentManager().a();
-            ft.d(frg);
-            ft.a();
+            FragmentTransaction ft = getHostActivity().getSupportFragmentManager().beginTransaction();
+            ft.remove(frg);
+            ft.commit();
         }
     }
 
@@ -321,11 +321,11 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
     {
         ((HomeActivity) getHostActivity()).setMenuEnable(true);
         removeFragment();
-        C ft = getHostActivity().getSupportFragmentManager().a();
+        FragmentTransaction ft = getHostActivity().getSupportFragmentManager().beginTransaction();
         NoInternetFragment noInternetFragment = new NoInternetFragment();
         // Tag "15" identifies the no-internet screen in the fragment manager.
-        ft.b(R.id.content_frame, noInternetFragment, "15");
-        ft.b();
+        ft.replace(R.id.content_frame, noInternetFragment, "15");
+        ft.commitAllowingStateLoss();
     }
 
     private void recreateFragment()
@@ -339,11 +339,11 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
         Fragment fragment = new TableOccupiedFragment();
         fragment.setArguments(extras);
         removeFragment();
-        C ft = getHostActivity().getSupportFragmentManager().a();
-        ft.a(R.id.content_frame, fragment, "16");
+        FragmentTransaction ft = getHostActivity().getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.content_frame, fragment, "16");
         // Added to the back stack under "16", matching the tag removeFragment looks up.
-        ft.a("16");
-        ft.b();
+        ft.addToBackStack("16");
+        ft.commitAllowingStateLoss();
     }
 
     private void setupListeners()
@@ -409,7 +409,7 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
                 }
                 else
                 {
-                    getFragmentManager().e();
+                    getFragmentManager().popBackStack();
                 }
 
             }

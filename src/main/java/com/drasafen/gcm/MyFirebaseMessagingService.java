@@ -1,7 +1,7 @@
 package com.drasafen.gcm;
 
-import a.b.f.a.Y;
-import a.b.f.a.fa;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -161,7 +161,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     sendBroadcast(dlgIntent);
                     // The counter is incremented before the call, so each tracking start gets the
                     // next number and the stored count is updated.
-                    ServiceLauncher.getInstance().startTracking(this, ++AppState.trackingCount, description, "prepayment_refund", data);
+                    ServiceLauncher.getInstance().startTracking(this, ++AppState.notificationCounter, description, "prepayment_refund", data);
                 }
             }
             else if (type.equalsIgnoreCase("prepayment_push") && isLoggedIn) {
@@ -263,12 +263,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putString("title", title);
                     bundle.putString("description", description);
                     invoiceIntent.putExtras(bundle);
-                    fa taskStackBuilder = fa.a(mContext);
-                    taskStackBuilder.b(invoiceIntent);
+                    TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(mContext);
+                    taskStackBuilder.addNextIntentWithParentStack(invoiceIntent);
                     // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT (0x08000000), so a later
                     // invoice notification replaces the extras of an earlier pending one with
                     // request code 0.
-                    pendingIntent = taskStackBuilder.a(0, 134217728);
+                    pendingIntent = taskStackBuilder.getPendingIntent(0, 134217728);
                 }
                 else{
                     return;
@@ -315,11 +315,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             pendingIntent = PendingIntent.getActivity(mContext, 0, promotionalIntent, PendingIntent.FLAG_ONE_SHOT);
         }
         defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        Y.Builder notificationBuilder = new Y.Builder(mContext);
-        notificationBuilder.d(R.drawable.icon_noti_small);
-        notificationBuilder.a(defaultSoundUri);
-        notificationBuilder.a(pendingIntent);
-        Notification notification = notificationBuilder.a();
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(mContext);
+        notificationBuilder.setSmallIcon(R.drawable.icon_noti_small);
+        notificationBuilder.setSound(defaultSoundUri);
+        notificationBuilder.setContentIntent(pendingIntent);
+        Notification notification = notificationBuilder.build();
         // This priority is set on the first build. The text path rebuilds the notification below,
         // so there it keeps the builder's own priority.
         notification.priority = Notification.PRIORITY_MAX;
@@ -337,19 +337,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notification.bigContentView = notificationRemoveViewBig;
             notification.contentView = notificationRemoveViewSmall;
         } else {
-            notificationBuilder.d(title);
+            notificationBuilder.setTicker(title);
             // A timestamp of 0 is passed to the builder here.
-            notificationBuilder.a(0L);
-            notificationBuilder.d(R.drawable.icon_noti_small);
-            notificationBuilder.c(title.replace("\\n", ""));
-            Y.BigTextStyle notiStyle = new Y.BigTextStyle();
-            notiStyle.a(description.replace("\\n", ""));
-            notificationBuilder.a(notiStyle);
-            notificationBuilder.b(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher));
-            notificationBuilder.b(description.replace("\\n", ""));
+            notificationBuilder.setWhen(0L);
+            notificationBuilder.setSmallIcon(R.drawable.icon_noti_small);
+            notificationBuilder.setContentTitle(title.replace("\\n", ""));
+            NotificationCompat.BigTextStyle notiStyle = new NotificationCompat.BigTextStyle();
+            notiStyle.bigText(description.replace("\\n", ""));
+            notificationBuilder.setStyle(notiStyle);
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher));
+            notificationBuilder.setContentText(description.replace("\\n", ""));
             // The notification is rebuilt so that the text, style and large icon set above are
             // included.
-            notification = notificationBuilder.a();
+            notification = notificationBuilder.build();
         }
         // The tracking count is the stored notification count plus one.
         ServiceLauncher.getInstance().startTracking(this, AppPrefs.getInstance(this).getNotificationCount() + 1, null, null, null);

@@ -1,6 +1,6 @@
 package com.drasafen.utils;
 
-import a.b.g.f.ia;
+import android.support.v7.widget.LinearSmoothScroller;
 
 import android.content.Context;
 import android.graphics.PointF;
@@ -18,28 +18,28 @@ public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.State state, int position) {
-        // A new scroller per request, bound to the target position before b() starts it.
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        // A new scroller per request, bound to the target position before startSmoothScroll starts it.
         RecyclerView.SmoothScroller smoothScroller = new TopSnappedSmoothScroller(recyclerView.getContext());
-        smoothScroller.c(position);
-        b(smoothScroller);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 
-    private class TopSnappedSmoothScroller extends ia {
+    private class TopSnappedSmoothScroller extends LinearSmoothScroller {
 
         public TopSnappedSmoothScroller(Context context) {
             super(context);
         }
 
         @Override
-        public PointF a(int targetPosition) {
+        public PointF computeScrollVectorForPosition(int targetPosition) {
             // Delegates the direction toward the target to the enclosing layout manager.
-            return LinearLayoutManagerWithSmoothScroller.this.a(targetPosition);
+            return LinearLayoutManagerWithSmoothScroller.this.computeScrollVectorForPosition(targetPosition);
         }
 
         // Snap the target item to the top of the list
         @Override
-        public int j() {
+        public int getVerticalSnapPreference() {
             // Returns -1 for the snap preference, matching the comment above: target item aligned
             // to the top of the list.
             return -1;
