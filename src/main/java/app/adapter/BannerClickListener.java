@@ -6,7 +6,7 @@ import app.model.BannerItem;
  * Forwards a banner tap to the listener of the HomeAdapter the holder belongs to, and does nothing
  * if none is set.
  */
-public class BannerClickListener implements BannerAdapter.OnBannerClick {
+public class BannerClickListener implements BannerPagerAdapter2.OnBannerClick {
     public final HomeAdapter.BannerViewHolder holder;
 
     public BannerClickListener(HomeAdapter.BannerViewHolder holder) {
@@ -16,7 +16,7 @@ public class BannerClickListener implements BannerAdapter.OnBannerClick {
     @Override
     public void onBannerClick(BannerItem bannerItem) {
         if (HomeAdapter.getListener(holder.adapter) != null) {
-            HomeAdapter.getListener(holder.adapter).onBannerItemClick(bannerItem);
+            HomeAdapter.getListener(holder.adapter).onBannerSelected(bannerItem);
         }
     }
 }

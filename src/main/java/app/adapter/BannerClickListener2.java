@@ -5,7 +5,7 @@ import app.model.BannerItem;
 /**
  * Passes banner clicks from the small-banner strip up to the home adapter's listener.
  */
-public class BannerClickListener2 implements SmallBannerAdapter.OnBannerClick {
+public class BannerClickListener2 implements BannerPagerAdapter3.OnBannerClick {
     public final HomeAdapter.SmallBannerViewHolder holder;
 
     public BannerClickListener2(HomeAdapter.SmallBannerViewHolder holder) {
@@ -13,10 +13,10 @@ public class BannerClickListener2 implements SmallBannerAdapter.OnBannerClick {
     }
 
     @Override
-    public void onBannerClick(BannerItem item) {
+    public void onBannerSelected(BannerItem item) {
         // No-op if the listener is absent.
         if (HomeAdapter.getListener(holder.adapter) != null) {
-            HomeAdapter.getListener(holder.adapter).onBannerClick(item);
+            HomeAdapter.getListener(holder.adapter).onBannerSelected(item);
         }
     }
 }

@@ -8,10 +8,10 @@ import app.model.BannerItem;
  * Passes a banner click with its bound item to the banner adapter's listener.
  */
 public class BannerItemClickListener implements View.OnClickListener {
-    public final BannerAdapter adapter;
+    public final BannerPagerAdapter2 adapter;
     public final BannerItem item;
 
-    public BannerItemClickListener(BannerAdapter adapter, BannerItem item) {
+    public BannerItemClickListener(BannerPagerAdapter2 adapter, BannerItem item) {
         this.adapter = adapter;
         this.item = item;
     }
@@ -19,8 +19,8 @@ public class BannerItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ignored while the listener is null.
-        if (BannerAdapter.getListener(adapter) != null) {
-            BannerAdapter.getListener(adapter).onBannerClick(item);
+        if (BannerPagerAdapter2.getBannerClickListener(adapter) != null) {
+            BannerPagerAdapter2.getBannerClickListener(adapter).onBannerClick(item);
         }
     }
 }

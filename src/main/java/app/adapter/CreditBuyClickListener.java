@@ -15,7 +15,7 @@ public class CreditBuyClickListener implements TwoTextView.OnTwoTextViewClick {
     @Override
     public void onTwoTextViewClick() {
         if (HomeAdapter.getListener(holder.adapter) != null) {
-            HomeAdapter.getListener(holder.adapter).onBuyClick();
+            HomeAdapter.getListener(holder.adapter).onReferClick();
         }
     }
 }

@@ -15,7 +15,7 @@ public class CreditRedeemClickListener implements TwoTextView.OnTwoTextViewClick
     @Override
     public void onTwoTextViewClick() {
         if (HomeAdapter.getListener(holder.adapter) != null) {
-            HomeAdapter.getListener(holder.adapter).onRedeemClick();
+            HomeAdapter.getListener(holder.adapter).onLoadMoreClick();
         }
     }
 }

@@ -19,7 +19,7 @@ public class GridImageListener implements RequestListener<Uri, GlideDrawable> {
 
     @Override
     public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
-        HomeAdapter.GridViewHolder.getProgressBar(holder).setVisibility(View.GONE);
+        holder.progressBar.setVisibility(View.GONE);
         // Returning false lets Glide go on to its default handling, such as showing the error
         // placeholder.
         return false;
@@ -27,7 +27,7 @@ public class GridImageListener implements RequestListener<Uri, GlideDrawable> {
 
     @Override
     public boolean onResourceReady(GlideDrawable resource, Uri model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-        HomeAdapter.GridViewHolder.getProgressBar(holder).setVisibility(View.GONE);
+        holder.progressBar.setVisibility(View.GONE);
         // False lets Glide set the loaded drawable on the target itself.
         return false;
     }

@@ -19,14 +19,14 @@ public class GridImageLoadListener implements d_2<Uri, b_2> {
 
     @Override
     public boolean a(Exception e, Uri model, j_2<b_2> target, boolean isFirstResource) {
-        HomeAdapter.GridViewHolder.getProgressBar(holder).setVisibility(View.GONE);
+        holder.progressBar.setVisibility(View.GONE);
         // Returning false keeps the loader's default handling after a failure.
         return false;
     }
 
     @Override
     public boolean a(b_2 resource, Uri model, j_2<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
-        HomeAdapter.GridViewHolder.getProgressBar(holder).setVisibility(View.GONE);
+        holder.progressBar.setVisibility(View.GONE);
         // Returning false lets the loader set the loaded image on the target.
         return false;
     }

@@ -20,7 +20,7 @@ public class GridItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing when no listener is registered on the adapter.
         if (HomeAdapter.getListener(holder.adapter) != null) {
-            HomeAdapter.getListener(holder.adapter).onProductActionClick(item);
+            HomeAdapter.getListener(holder.adapter).onDealBuyClick(item);
         }
     }
 }

@@ -31,9 +31,9 @@ public class GridItemOpenClickListener implements View.OnClickListener {
                 if (!item.getSortKey().equalsIgnoreCase("")) {
                     banner.setHasSortKey(true);
                 }
-                HomeAdapter.getListener(holder.adapter).onBannerClick(banner);
+                HomeAdapter.getListener(holder.adapter).onBannerSelected(banner);
             } else {
-                HomeAdapter.getListener(holder.adapter).onProductClick(item);
+                HomeAdapter.getListener(holder.adapter).onDealSelected(item);
             }
         }
     }

@@ -473,6 +473,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         }
     }
 
+    public static OnHomeItemClickListener getListener(HomeAdapter adapter) {
+        return adapter.listener;
+    }
+
     public interface OnHomeItemClickListener {
         void onDealSelected(Product deal);
 
@@ -546,6 +550,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     class BannerViewHolder extends RecyclerView.ViewHolder {
+        public final HomeAdapter adapter = HomeAdapter.this;
         public ImageSlider slider;
 
         public BannerViewHolder(View view) {
@@ -564,6 +569,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     class SmallBannerViewHolder extends RecyclerView.ViewHolder {
+        public final HomeAdapter adapter = HomeAdapter.this;
         public SmallImageSlider slider;
 
         public SmallBannerViewHolder(View view) {
@@ -578,6 +584,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     class CreditViewHolder extends RecyclerView.ViewHolder {
+        public final HomeAdapter adapter = HomeAdapter.this;
         public TwoTextView creditView;
         public TwoTextView referView;
 
@@ -611,6 +618,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     class GridViewHolder extends RecyclerView.ViewHolder {
+        public final HomeAdapter adapter = HomeAdapter.this;
         public final Space spacer;
         public View cardView;
         public View lineView;
@@ -779,6 +787,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     class LoadMoreViewHolder extends RecyclerView.ViewHolder {
+        public final HomeAdapter adapter = HomeAdapter.this;
         public View loadMoreButton;
 
         public LoadMoreViewHolder(View view) {

@@ -20,7 +20,7 @@ public class LoadMoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Ignored while no listener is set.
         if (HomeAdapter.getListener(holder.adapter) != null) {
-            HomeAdapter.getListener(holder.adapter).onLoadMoreClick(item);
+            HomeAdapter.getListener(holder.adapter).onSectionSelected(item);
         }
     }
 }

@@ -13,10 +13,10 @@ import com.bumptech.glide.request.target.Target;
  */
 public class ProgressImageListener implements RequestListener<Uri, Bitmap> {
 
-    public final BannerAdapter owner;
+    public final BannerPagerAdapter2 owner;
     public final ProgressBar progressBar;
 
-    public ProgressImageListener(BannerAdapter owner, ProgressBar progressBar) {
+    public ProgressImageListener(BannerPagerAdapter2 owner, ProgressBar progressBar) {
         this.owner = owner;
         this.progressBar = progressBar;
     }
