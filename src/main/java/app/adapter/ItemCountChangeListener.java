@@ -16,10 +16,10 @@ import app.util.ToastHelper;
  * the quantity change.
  */
 public class ItemCountChangeListener implements ItemCountView.OnOrderItemValueChange {
-    public final CategoryItemAdapter owner;
-    public final CategoryItemAdapter.ItemRowHolder holder;
+    public final ItemRowAdapter owner;
+    public final ItemRowAdapter.ItemRowHolder holder;
 
-    public ItemCountChangeListener(CategoryItemAdapter owner, CategoryItemAdapter.ItemRowHolder holder) {
+    public ItemCountChangeListener(ItemRowAdapter owner, ItemRowAdapter.ItemRowHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
@@ -30,18 +30,18 @@ public class ItemCountChangeListener implements ItemCountView.OnOrderItemValueCh
         // Removing the last single unit of the only ordered item needs the network. Offline, the
         // stepper goes back to 1 and the change is dropped.
         if (quantity < 0 && OrderDbHelper.getItemsOrderedFlag(false).size() == 1 && ((Post) OrderDbHelper.getItemsOrderedFlag(false).get(0)).getCount() == 1 && !NetworkChecker.isNetworkAvailable()) {
-            CategoryItemAdapter.ItemRowHolder.getCountView(holder).setStepperCount(1);
-            ToastHelper.showToastIfText(CategoryItemAdapter.getActivity(owner).getString(R.string.message_no_internet));
+            holder.countView.setStepperCount(1);
+            ToastHelper.showToastIfText(owner.getContext().getString(R.string.message_no_internet));
             return;
         }
         // A positive quantity shows the stepper. Zero or a negative change shows the add frame.
         if (quantity > 0) {
-            CategoryItemAdapter.ItemRowHolder.getCountFrame(holder).setVisibility(View.GONE);
-            CategoryItemAdapter.ItemRowHolder.getCountView(holder).setVisibility(View.VISIBLE);
+            holder.countFrame.setVisibility(View.GONE);
+            holder.countView.setVisibility(View.VISIBLE);
         } else {
-            CategoryItemAdapter.ItemRowHolder.getCountView(holder).setVisibility(View.GONE);
-            CategoryItemAdapter.ItemRowHolder.getCountFrame(holder).setVisibility(View.VISIBLE);
+            holder.countView.setVisibility(View.GONE);
+            holder.countFrame.setVisibility(View.VISIBLE);
         }
-        CategoryItemAdapter.updateItemCount(owner, container, quantity);
+        owner.updateItemCount(container, quantity);
     }
 }

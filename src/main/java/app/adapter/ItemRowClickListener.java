@@ -15,14 +15,14 @@ import app.session.AppPrefs;
 import app.util.ToastHelper;
 
 /**
- * Row click handler in CategoryItemAdapter that mirrors ItemAddClickListener for Collection items.
+ * Row click handler in ItemRowAdapter that mirrors ItemAddClickListener for Collection items.
  */
 public class ItemRowClickListener implements View.OnClickListener {
-    public final CategoryItemAdapter owner;
+    public final ItemRowAdapter owner;
     public final Collection item;
-    public final CategoryItemAdapter.ItemRowHolder holder;
+    public final ItemRowAdapter.ItemRowHolder holder;
 
-    public ItemRowClickListener(CategoryItemAdapter owner, Collection item, CategoryItemAdapter.ItemRowHolder holder) {
+    public ItemRowClickListener(ItemRowAdapter owner, Collection item, ItemRowAdapter.ItemRowHolder holder) {
         this.owner = owner;
         this.item = item;
         this.holder = holder;
@@ -32,10 +32,10 @@ public class ItemRowClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Collection container = (Collection) view.getTag();
         // Same 400 ms debounce, kept per adapter through its last update time.
-        if (SystemClock.elapsedRealtime() - CategoryItemAdapter.getLastUpdateTime(owner) < 400L) {
+        if (SystemClock.elapsedRealtime() - owner.lastUpdateTime < 400L) {
             return;
         }
-        CategoryItemAdapter.setLastUpdateTime(owner, SystemClock.elapsedRealtime());
+        owner.lastUpdateTime = SystemClock.elapsedRealtime();
         // A row that is not locked counts as closed here and only shows a toast.
         if (!container.isLocked()) {
             ToastHelper.showToastIfText(String.format("%s is currently closed", item.getLabel()));
@@ -51,24 +51,24 @@ public class ItemRowClickListener implements View.OnClickListener {
         // A reference number with no session means the order is still unconfirmed, so adding is
         // blocked.
         if (AppPrefs.getInstance(owner.getContext()).getSessionId().equalsIgnoreCase("") && !AppPrefs.getInstance(owner.getContext()).getReferenceNumber().equalsIgnoreCase("")) {
-            new OkDialog(CategoryItemAdapter.getActivity(owner), new OkDialogDismisser(this), CategoryItemAdapter.getActivity(owner).getString(R.string.manager_has_not_yet_confirmed_your_request_for_order), CategoryItemAdapter.getActivity(owner).getString(R.string.add_item)).show();
+            new OkDialog(owner.getContext(), new OkDialogDismisser(this), owner.getContext().getString(R.string.manager_has_not_yet_confirmed_your_request_for_order), owner.getContext().getString(R.string.add_item)).show();
             return;
         }
-        CategoryItemAdapter.pulseView(owner, view);
-        CategoryItemAdapter.pulseView(owner, CategoryItemAdapter.ItemRowHolder.getCounterView(holder));
+        owner.animateView(view);
+        owner.animateView(holder.counterView);
         // The add is written first so the count read back below already includes it.
-        CategoryItemAdapter.updateItemCount(owner, container, 1);
+        owner.updateItemCount(container, 1);
         if (item.isVisible()) {
-            CategoryItemAdapter.updateCountViews(owner, OrderDbHelper.getOrderCountForItem(item.getPath()), CategoryItemAdapter.ItemRowHolder.getCounterView(holder), CategoryItemAdapter.ItemRowHolder.getAddToCartView(holder));
+            owner.setStepperState(OrderDbHelper.getOrderCountForItem(item.getPath()), holder.counterView, holder.addToCartView);
         } else {
             int quantity = OrderDbHelper.getOrderCountForItem(container.getPath());
             if (quantity > 0) {
-                CategoryItemAdapter.ItemRowHolder.getCountFrame(holder).setVisibility(View.GONE);
-                CategoryItemAdapter.ItemRowHolder.getCountView(holder).setVisibility(View.VISIBLE);
-                CategoryItemAdapter.ItemRowHolder.getCountView(holder).setStepperCount(quantity);
+                holder.countFrame.setVisibility(View.GONE);
+                holder.countView.setVisibility(View.VISIBLE);
+                holder.countView.setStepperCount(quantity);
             } else {
-                CategoryItemAdapter.ItemRowHolder.getCountView(holder).setVisibility(View.GONE);
-                CategoryItemAdapter.ItemRowHolder.getCountFrame(holder).setVisibility(View.VISIBLE);
+                holder.countView.setVisibility(View.GONE);
+                holder.countFrame.setVisibility(View.VISIBLE);
             }
         }
     }

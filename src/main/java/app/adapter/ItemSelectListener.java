@@ -9,18 +9,18 @@ import app.model.Collection;
  * set.
  */
 public class ItemSelectListener implements View.OnClickListener {
-    public final CategoryItemAdapter owner;
+    public final ItemRowAdapter owner;
     public final Collection item;
 
-    public ItemSelectListener(CategoryItemAdapter owner, Collection item) {
+    public ItemSelectListener(ItemRowAdapter owner, Collection item) {
         this.owner = owner;
         this.item = item;
     }
 
     @Override
     public void onClick(View view) {
-        if (CategoryItemAdapter.getFavouriteItemClickListener(owner) != null) {
-            CategoryItemAdapter.getFavouriteItemClickListener(owner).onItemClick(item);
+        if (owner.favouriteItemClickListener != null) {
+            owner.favouriteItemClickListener.onItemClick(item);
         }
     }
 }

@@ -20,11 +20,11 @@ import retrofit2.Response;
  * be refreshed on success.
  */
 public class UpdateItemCallback implements Callback<ResponseBody> {
-    public final CategoryItemAdapter owner;
+    public final ItemRowAdapter owner;
     public final Collection item;
     public final int position;
 
-    public UpdateItemCallback(CategoryItemAdapter owner, Collection item, int position) {
+    public UpdateItemCallback(ItemRowAdapter owner, Collection item, int position) {
         this.owner = owner;
         this.item = item;
         this.position = position;

@@ -12,7 +12,7 @@ import app.session.ImageUtils;
 import app.util.ToastHelper;
 
 /**
- * Same flow as AddItemResponseCallback for CategoryItemAdapter, except that errors clear only the
+ * Same flow as AddItemResponseCallback for ItemRowAdapter, except that errors clear only the
  * session id, not the branch.
  */
 public class UpdateItemResponseCallback implements ResponseParser.ResponseParserCallback {
@@ -39,7 +39,7 @@ public class UpdateItemResponseCallback implements ResponseParser.ResponseParser
             table.setStatus("0");
             table.setActive(false);
             UpdateItemCallback callback = owner;
-            CategoryItemAdapter.refreshItem(callback.owner, callback.item, callback.position);
+            ItemRowAdapter.refreshItem(callback.owner, callback.item, callback.position);
         } else if (response.optInt("STATUS") == 503) {
             ImageUtils.showRestartDialog(owner.owner.getContext(), response.optString("MESSAGE", owner.owner.getContext().getString(R.string.dialog_session_expire_msg)), owner.owner.getContext().getString(R.string.dialog_session_expire_title));
         } else if (response.optInt("STATUS") == 509) {

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.drasafen.fragment.FavoriteFragment;
 
-import app.adapter.CategoryItemAdapter;
+import app.adapter.ItemRowAdapter;
 
 /**
  * Shows the "no favourites" text when the adapter reports that every item has been removed.
  */
-public class FavoriteEmptyListener implements CategoryItemAdapter.OnAllItemRemoved {
+public class FavoriteEmptyListener implements ItemRowAdapter.OnAllItemRemoved {
 
     public final FavoriteFragment fragment;
 

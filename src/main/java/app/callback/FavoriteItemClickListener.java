@@ -6,14 +6,14 @@ import com.drasafen.ItemDetailActivity;
 import com.drasafen.R;
 import com.drasafen.fragment.FavoriteFragment;
 
-import app.adapter.CategoryItemAdapter;
+import app.adapter.ItemRowAdapter;
 import app.model.Collection;
 import app.util.ToastHelper;
 
 /**
  * Opens item details for a tapped favourite.
  */
-public class FavoriteItemClickListener implements CategoryItemAdapter.onFavouriteItemClick {
+public class FavoriteItemClickListener implements ItemRowAdapter.onFavouriteItemClick {
 
     public final FavoriteFragment fragment;
 

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.drasafen.fragment.FavoriteFragment;
 
-import app.adapter.CategoryItemAdapter;
+import app.adapter.ItemRowAdapter;
 
 /**
  * Filters the favourites list as the user types; only afterTextChanged does work.
@@ -33,7 +33,7 @@ public class FavoriteSearchWatcher implements TextWatcher {
         // Skipped until an adapter is set; the query is trimmed, so leading or trailing spaces
         // don't change results.
         if (s != null && FavoriteFragment.getRecyclerView(fragment).getAdapter() != null) {
-            ((CategoryItemAdapter) FavoriteFragment.getRecyclerView(fragment).getAdapter()).getFilter().filter(s.toString().trim());
+            ((ItemRowAdapter) FavoriteFragment.getRecyclerView(fragment).getAdapter()).getFilter().filter(s.toString().trim());
         }
     }
 }

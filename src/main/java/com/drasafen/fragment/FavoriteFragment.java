@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.drasafen.HomeActivity;
 import com.drasafen.R;
 
-import app.adapter.CategoryItemAdapter;
+import app.adapter.ItemRowAdapter;
 import app.api.ApiClient;
 import app.api.ApiParams;
 import app.api.AppState;
@@ -123,7 +123,7 @@ public class FavoriteFragment extends BaseFragment {
 
     public void refreshAdapter() {
         if (favoriteListView.getAdapter() != null) {
-            ((CategoryItemAdapter) favoriteListView.getAdapter()).notifyDataSetChanged();
+            ((ItemRowAdapter) favoriteListView.getAdapter()).notifyDataSetChanged();
         }
     }
 
@@ -132,8 +132,8 @@ public class FavoriteFragment extends BaseFragment {
     }
 
     public final void setUpAdapter() {
-        CategoryItemAdapter adapter =
-                new CategoryItemAdapter(getHostActivity(), favoriteItems);
+        ItemRowAdapter adapter =
+                new ItemRowAdapter(getHostActivity(), favoriteItems);
         adapter.setAllItemRemovedListener(new FavoriteEmptyListener(this));
         adapter.setFavouriteItemClickListener(new FavoriteItemClickListener(this));
 
@@ -142,7 +142,7 @@ public class FavoriteFragment extends BaseFragment {
         // Reapplies the current search text to the new adapter so a reload keeps the visible list
         // filtered.
         if (searchEditText.getText().toString().trim().length() > 0) {
-            ((CategoryItemAdapter) favoriteListView.getAdapter()).getFilter().filter(searchEditText.getText().toString().trim());
+            ((ItemRowAdapter) favoriteListView.getAdapter()).getFilter().filter(searchEditText.getText().toString().trim());
         }
     }
 
