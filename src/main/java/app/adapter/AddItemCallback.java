@@ -16,15 +16,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for adding an item from ItemListAdapter. The item and position are carried
+ * Retrofit callback for adding an item from MenuItemViewHolder. The item and position are carried
  * along for the row refresh.
  */
 public class AddItemCallback implements Callback<ResponseBody> {
-    public final ItemListAdapter owner;
+    public final MenuItemViewHolder owner;
     public final Post item;
     public final int position;
 
-    public AddItemCallback(ItemListAdapter owner, Post item, int position) {
+    public AddItemCallback(MenuItemViewHolder owner, Post item, int position) {
         this.owner = owner;
         this.item = item;
         this.position = position;
@@ -32,11 +32,11 @@ public class AddItemCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable error) {
-        owner.dismissProgress();
+        owner.hideProgress();
         // The session is cleared on every failure; the message is only for IOException.
-        AppPrefs.getInstance(ItemListAdapter.getContext(owner)).setSessionId("");
+        AppPrefs.getInstance(MenuItemViewHolder.getContext(owner)).setSessionId("");
         if (error instanceof IOException) {
-            ToastHelper.showToastIfText(ItemListAdapter.getContext(owner).getString(R.string.message_no_internet));
+            ToastHelper.showToastIfText(MenuItemViewHolder.getContext(owner).getString(R.string.message_no_internet));
         }
     }
 

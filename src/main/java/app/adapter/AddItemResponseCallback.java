@@ -24,11 +24,11 @@ public class AddItemResponseCallback implements ResponseParser.ResponseParserCal
 
     @Override
     public void onResult(JSONObject response, boolean success, String statusCode) {
-        owner.owner.dismissProgress();
+        owner.owner.hideProgress();
         OrderDbHelper.saveAppVersion(response);
         // Taxes are cleared on every reply, successful or not.
         OrderDbHelper.clearTaxes();
-        TableInfo table = AppPrefs.getInstance(ItemListAdapter.getContext(owner.owner)).getTable();
+        TableInfo table = AppPrefs.getInstance(MenuItemViewHolder.getContext(owner.owner)).getTable();
         if (success) {
             JSONObject result = response.optJSONObject("RESULT");
             // On success "RESULT" must be present. Status "0" with inactive marks the table as now
@@ -41,16 +41,16 @@ public class AddItemResponseCallback implements ResponseParser.ResponseParserCal
             table.setStatus("0");
             table.setActive(false);
             AddItemCallback callback = owner;
-            ItemListAdapter.refreshItem(callback.owner, callback.item, callback.position);
+            MenuItemViewHolder.applyCartUpdate(callback.owner, callback.item, callback.position);
         } else if (response.optInt("STATUS") == 503) {
-            ImageUtils.showRestartDialog(ItemListAdapter.getContext(owner.owner), response.optString("MESSAGE", ItemListAdapter.getContext(owner.owner).getString(R.string.dialog_session_expire_msg)), ItemListAdapter.getContext(owner.owner).getString(R.string.dialog_session_expire_title));
+            ImageUtils.showRestartDialog(MenuItemViewHolder.getContext(owner.owner), response.optString("MESSAGE", MenuItemViewHolder.getContext(owner.owner).getString(R.string.dialog_session_expire_msg)), MenuItemViewHolder.getContext(owner.owner).getString(R.string.dialog_session_expire_title));
         } else if (response.optInt("STATUS") == 509) {
-            ImageUtils.showMobileNumberDialog(ItemListAdapter.getContext(owner.owner), ItemListAdapter.getContext(owner.owner).getString(R.string.dialog_report_abuse_msg), ItemListAdapter.getContext(owner.owner).getString(R.string.dialog_report_abuse_title));
+            ImageUtils.showMobileNumberDialog(MenuItemViewHolder.getContext(owner.owner), MenuItemViewHolder.getContext(owner.owner).getString(R.string.dialog_report_abuse_msg), MenuItemViewHolder.getContext(owner.owner).getString(R.string.dialog_report_abuse_title));
         } else {
             // On any other error the session and branch are cleared, and the table goes back to
             // status "1" and active.
-            AppPrefs.getInstance(ItemListAdapter.getContext(owner.owner)).setSessionId("");
-            AppPrefs.getInstance(ItemListAdapter.getContext(owner.owner)).setOrderBranchId("");
+            AppPrefs.getInstance(MenuItemViewHolder.getContext(owner.owner)).setSessionId("");
+            AppPrefs.getInstance(MenuItemViewHolder.getContext(owner.owner)).setOrderBranchId("");
             ToastHelper.showToastIfText(response.optString("MESSAGE"));
             if (table != null) {
                 table.setStatus("1");
@@ -58,16 +58,16 @@ public class AddItemResponseCallback implements ResponseParser.ResponseParserCal
             }
         }
         // The table is written back in every branch, so changes made above persist.
-        AppPrefs.getInstance(ItemListAdapter.getContext(owner.owner)).setTable(table);
-        ItemListAdapter adapter = owner.owner;
+        AppPrefs.getInstance(MenuItemViewHolder.getContext(owner.owner)).setTable(table);
+        MenuItemViewHolder adapter = owner.owner;
 
     }
 
     @Override
     public void onFailure(String error) {
         // A transport failure also drops the session and branch ids.
-        AppPrefs.getInstance(ItemListAdapter.getContext(owner.owner)).setSessionId("");
-        AppPrefs.getInstance(ItemListAdapter.getContext(owner.owner)).setOrderBranchId("");
-        owner.owner.dismissProgress();
+        AppPrefs.getInstance(MenuItemViewHolder.getContext(owner.owner)).setSessionId("");
+        AppPrefs.getInstance(MenuItemViewHolder.getContext(owner.owner)).setOrderBranchId("");
+        owner.owner.hideProgress();
     }
 }

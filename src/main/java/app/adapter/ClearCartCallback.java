@@ -17,19 +17,19 @@ import retrofit2.Response;
  * Retrofit callback for clearing the cart. The parsed reply goes to ClearCartResponseCallback.
  */
 public class ClearCartCallback implements Callback<ResponseBody> {
-    public final ItemListAdapter owner;
+    public final MenuItemViewHolder owner;
 
-    public ClearCartCallback(ItemListAdapter owner) {
+    public ClearCartCallback(MenuItemViewHolder owner) {
         this.owner = owner;
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable error) {
-        owner.dismissProgress();
+        owner.hideProgress();
         // A message is shown only for network failures; the progress dialog is closed in every
         // case.
         if (error instanceof IOException) {
-            ToastHelper.showToastIfText(ItemListAdapter.getContext(owner).getString(R.string.message_no_internet));
+            ToastHelper.showToastIfText(MenuItemViewHolder.getContext(owner).getString(R.string.message_no_internet));
         }
     }
 

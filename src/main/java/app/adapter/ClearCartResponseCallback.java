@@ -23,7 +23,7 @@ public class ClearCartResponseCallback implements ResponseParser.ResponseParserC
 
     @Override
     public void onResult(JSONObject response, boolean success, String statusCode) {
-        owner.owner.dismissProgress();
+        owner.owner.hideProgress();
         OrderDbHelper.saveAppVersion(response);
         OrderDbHelper.clearTaxes();
         try {
@@ -31,9 +31,9 @@ public class ClearCartResponseCallback implements ResponseParser.ResponseParserC
             if (success) {
                 OrderDbHelper.logout(false);
             } else if (response.optInt("STATUS") == 503) {
-                ImageUtils.showRestartDialog(ItemListAdapter.getContext(owner.owner), response.optString("MESSAGE", ItemListAdapter.getContext(owner.owner).getString(R.string.dialog_session_expire_msg)), ItemListAdapter.getContext(owner.owner).getString(R.string.dialog_session_expire_title));
+                ImageUtils.showRestartDialog(MenuItemViewHolder.getContext(owner.owner), response.optString("MESSAGE", MenuItemViewHolder.getContext(owner.owner).getString(R.string.dialog_session_expire_msg)), MenuItemViewHolder.getContext(owner.owner).getString(R.string.dialog_session_expire_title));
             } else if (response.optInt("STATUS") == 509) {
-                ImageUtils.showMobileNumberDialog(ItemListAdapter.getContext(owner.owner), ItemListAdapter.getContext(owner.owner).getString(R.string.dialog_report_abuse_msg), ItemListAdapter.getContext(owner.owner).getString(R.string.dialog_report_abuse_title));
+                ImageUtils.showMobileNumberDialog(MenuItemViewHolder.getContext(owner.owner), MenuItemViewHolder.getContext(owner.owner).getString(R.string.dialog_report_abuse_msg), MenuItemViewHolder.getContext(owner.owner).getString(R.string.dialog_report_abuse_title));
             } else {
                 // getString throws when "MESSAGE" is missing; the catch below logs the error and
                 // the user sees nothing.
@@ -46,6 +46,6 @@ public class ClearCartResponseCallback implements ResponseParser.ResponseParserC
 
     @Override
     public void onFailure(String error) {
-        owner.owner.dismissProgress();
+        owner.owner.hideProgress();
     }
 }

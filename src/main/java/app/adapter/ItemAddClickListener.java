@@ -16,14 +16,14 @@ import app.session.ImageUtils;
 import app.util.ToastHelper;
 
 /**
- * Click handler for an item's add button in ItemListAdapter. It debounces taps, checks whether the
+ * Click handler for an item's add button in MenuItemViewHolder. It debounces taps, checks whether the
  * item is open and the order state, then adds one unit.
  */
 public class ItemAddClickListener implements View.OnClickListener {
-    public final ItemListAdapter owner;
+    public final MenuItemViewHolder owner;
     public final Post item;
 
-    public ItemAddClickListener(ItemListAdapter owner, Post item) {
+    public ItemAddClickListener(MenuItemViewHolder owner, Post item) {
         this.owner = owner;
         this.item = item;
     }
@@ -33,12 +33,12 @@ public class ItemAddClickListener implements View.OnClickListener {
         Post container = (Post) view.getTag();
         // Taps less than 400 ms after the last one are ignored, so a double tap adds one unit, not
         // two.
-        if (SystemClock.elapsedRealtime() - ItemListAdapter.getLastClickTime(owner) < 400) {
+        if (SystemClock.elapsedRealtime() - MenuItemViewHolder.getTimestamp(owner) < 400) {
             return;
         }
-        ItemListAdapter.setLastClickTime(owner, SystemClock.elapsedRealtime());
+        MenuItemViewHolder.setTimestamp(owner, SystemClock.elapsedRealtime());
         // Closed items can still be opened in prepare-menu mode. Otherwise the user gets a toast.
-        if (!item.isOpen() && !owner.prepareMenu) {
+        if (!item.isOpen() && !owner.isFixed) {
             ToastHelper.showToastIfText(String.format("%s is currently closed", item.getName()));
             return;
         }
@@ -46,38 +46,38 @@ public class ItemAddClickListener implements View.OnClickListener {
         // added straight away.
         if (container.isArchived() || container.getCaption().equalsIgnoreCase("1")) {
             AppState.suppressed = false;
-            if (owner.prepareMenu) {
-                ItemListAdapter.getContext(owner).startActivity(new Intent(ItemListAdapter.getContext(owner), ItemDetailActivity.class).putExtra("item_id", container.getCreatedAt()).putExtra("isFromPrepareMenu", true));
+            if (owner.isFixed) {
+                MenuItemViewHolder.getContext(owner).startActivity(new Intent(MenuItemViewHolder.getContext(owner), ItemDetailActivity.class).putExtra("item_id", container.getCreatedAt()).putExtra("isFromPrepareMenu", true));
             } else {
-                ItemListAdapter.getContext(owner).startActivity(new Intent(ItemListAdapter.getContext(owner), ItemDetailActivity.class).putExtra("item_id", container.getCreatedAt()));
+                MenuItemViewHolder.getContext(owner).startActivity(new Intent(MenuItemViewHolder.getContext(owner), ItemDetailActivity.class).putExtra("item_id", container.getCreatedAt()));
             }
             return;
         }
         // With no session but a reference number pending, the manager has not yet confirmed the
         // order, so adding is blocked.
-        if (!owner.prepareMenu && AppPrefs.getInstance(ItemListAdapter.getContext(owner)).getSessionId().equalsIgnoreCase("") && !AppPrefs.getInstance(ItemListAdapter.getContext(owner)).getReferenceNumber().equalsIgnoreCase("")) {
-            new OkDialog(ItemListAdapter.getContext(owner), new OkDialogListener(this), ItemListAdapter.getContext(owner).getString(R.string.manager_has_not_yet_confirmed_your_request_for_order), ItemListAdapter.getContext(owner).getString(R.string.add_item)).show();
+        if (!owner.isFixed && AppPrefs.getInstance(MenuItemViewHolder.getContext(owner)).getSessionId().equalsIgnoreCase("") && !AppPrefs.getInstance(MenuItemViewHolder.getContext(owner)).getReferenceNumber().equalsIgnoreCase("")) {
+            new OkDialog(MenuItemViewHolder.getContext(owner), new OkDialogListener(this), MenuItemViewHolder.getContext(owner).getString(R.string.manager_has_not_yet_confirmed_your_request_for_order), MenuItemViewHolder.getContext(owner).getString(R.string.add_item)).show();
             return;
         }
 
         ImageUtils.bounceView(view);
-        ImageUtils.bounceView(owner.addButtonView);
+        ImageUtils.bounceView(owner.counterText);
         // The count is saved first so the stepper below reads the new total from OrderDbHelper.
-        ItemListAdapter.updateItemCount(owner, container, 1);
+        MenuItemViewHolder.requestAddToCart(owner, container, 1);
         if (item.isArchived()) {
-            ItemListAdapter.getCountStepper(owner).setVisibility(View.GONE);
-            ItemListAdapter adapter = owner;
-            ItemListAdapter.updateCountViews(adapter, OrderDbHelper.getOrderCountForItem(item.getCreatedAt()), adapter.addButtonView, adapter.countLayout, adapter.addToCartLayout, ItemListAdapter.getContext(adapter));
+            MenuItemViewHolder.getCountView(owner).setVisibility(View.GONE);
+            MenuItemViewHolder adapter = owner;
+            MenuItemViewHolder.showCountState(adapter, OrderDbHelper.getOrderCountForItem(item.getCreatedAt()), adapter.counterText, adapter.addToCartText, adapter.sideView, MenuItemViewHolder.getContext(adapter));
         } else {
             int quantity = OrderDbHelper.getOrderCountForItem(container.getCreatedAt());
             // A quantity of 0 or less shows the plain add button again in place of the stepper.
             if (quantity > 0) {
-                ItemListAdapter.getAddButton(owner).setVisibility(View.GONE);
-                ItemListAdapter.getCountStepper(owner).setVisibility(View.VISIBLE);
-                ItemListAdapter.getCountStepper(owner).setStepperCount(quantity);
+                MenuItemViewHolder.getCountFrame(owner).setVisibility(View.GONE);
+                MenuItemViewHolder.getCountView(owner).setVisibility(View.VISIBLE);
+                MenuItemViewHolder.getCountView(owner).setStepperCount(quantity);
             } else {
-                ItemListAdapter.getCountStepper(owner).setVisibility(View.GONE);
-                ItemListAdapter.getAddButton(owner).setVisibility(View.VISIBLE);
+                MenuItemViewHolder.getCountView(owner).setVisibility(View.GONE);
+                MenuItemViewHolder.getCountFrame(owner).setVisibility(View.VISIBLE);
             }
         }
     }

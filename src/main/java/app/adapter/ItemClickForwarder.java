@@ -8,11 +8,11 @@ import app.model.Post;
  * Passes a click on a Post row to the OnItemClick given at construction.
  */
 public class ItemClickForwarder implements View.OnClickListener {
-    public final ItemListAdapter owner;
-    public final MenuItemAdapter.OnItemClick clickListener;
+    public final MenuItemViewHolder owner;
+    public final SectionedItemsAdapter.OnItemClick clickListener;
     public final Post item;
 
-    public ItemClickForwarder(ItemListAdapter owner, MenuItemAdapter.OnItemClick clickListener, Post item) {
+    public ItemClickForwarder(MenuItemViewHolder owner, SectionedItemsAdapter.OnItemClick clickListener, Post item) {
         this.owner = owner;
         this.clickListener = clickListener;
         this.item = item;

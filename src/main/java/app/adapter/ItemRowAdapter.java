@@ -228,7 +228,7 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
 
         holder.countView.setOnOrderItemValueChange(new ItemCountView.OnOrderItemValueChange() {
             @Override
-            public void onOrderItemValueChanged(int count, View v) {
+            public void onValueChanged(int count, ItemCountView v) {
                 updateItemCount((Collection) v.getTag(), count);
                 setStepperState(count, holder.counterView, holder.addToCartView);
 

@@ -33,6 +33,9 @@ import app.session.RoundedCornerDrawable;
 import app.util.ToastHelper;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 public class MenuItemViewHolder extends f.b.u {
     public TextView nameText;
@@ -157,7 +160,7 @@ public class MenuItemViewHolder extends f.b.u {
      * Binds one menu row. The cart quantity is read from the order store by the item's createdAt
      * value, so the stepper and badge reflect stored orders, not any count held by the row.
      */
-    public void bindItem(Post foodItem, ItemClickRegistry.OnItemClick itemClickListener) {
+    public void bindItem(Post foodItem, SectionedItemsAdapter.OnItemClick itemClickListener) {
         int quantity = OrderDbHelper.getOrderCountForItem(foodItem.getCreatedAt());
 
         // Views are recycled between items, so the add-button colour is reset here before either
@@ -197,16 +200,16 @@ public class MenuItemViewHolder extends f.b.u {
         if (foodItem.isDraft()) {
             imageLayout.setVisibility(View.VISIBLE);
             if (foodItem.getRegion() != null  && foodItem.getRegion().length()>0) {
-            d.c.a.f_2 load = d.c.a.k.c(context)
-                    .a(Uri.parse(foodItem.getRegion()));
+            DrawableTypeRequest load = Glide.with(context)
+                    .load(Uri.parse(foodItem.getRegion()));
 
-            load.a(new d.c.a.d.d.a.d_2[]{new RoundedCornerDrawable(120, 20, RoundedCornerDrawable.CornerType.TOP,context)});
-            load.b_3(R.drawable.ic_placeholder_detail);
-            load.a_9(R.drawable.ic_placeholder_detail);
-            load.e();
-            load.a_12(false);
-            load.a_10(new ImageLoadListener(MenuItemViewHolder.this));
-            load.a(itemImage);
+            load.transform(new BitmapTransformation[]{new RoundedCornerDrawable(120, 20, RoundedCornerDrawable.CornerType.TOP,context)});
+            load.placeholder(R.drawable.ic_placeholder_detail);
+            load.error(R.drawable.ic_placeholder_detail);
+            load.centerCrop();
+            load.skipMemoryCache(false);
+            load.listener(new ImageLoadListener(MenuItemViewHolder.this));
+            load.into(itemImage);
             }else
                 progressBar.setVisibility(View.GONE);
 

@@ -14,7 +14,7 @@ import io.realm.OrderedRealmCollection;
 /**
  * Realm-backed list grouped by sectionedFieldName, with ItemRecord section headers and Post rows.
  */
-public class SectionedItemsAdapter extends SortedRealmAdapter<ItemRecord,  Post, SectionViewHolder, ItemListAdapter> {
+public class SectionedItemsAdapter extends SortedRealmAdapter<ItemRecord,  Post, SectionViewHolder, MenuItemViewHolder> {
 
     public OrderedRealmCollection<ItemRecord> items;
     public OnItemClick itemClickListener;
@@ -56,10 +56,10 @@ public class SectionedItemsAdapter extends SortedRealmAdapter<ItemRecord,  Post,
     }
 
     @Override
-    public ItemListAdapter createItemViewHolder(ViewGroup parent, int viewType) {
+    public MenuItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // The inflater takes the parent's context, while the stored context goes to the holder.
         LayoutInflater li = LayoutInflater.from(parent.getContext());
-        return new ItemListAdapter(context, li.inflate(R.layout.item_category_item, parent, false), compactMode, showHeaders, gridLayout);
+        return new MenuItemViewHolder(context, li.inflate(R.layout.item_category_item, parent, false), compactMode, showHeaders, gridLayout);
     }
 
     @Override
@@ -74,8 +74,8 @@ public class SectionedItemsAdapter extends SortedRealmAdapter<ItemRecord,  Post,
     }
 
     @Override
-    public void bindItemViewHolder(ItemListAdapter holder, int sectionPosition, int itemPosition, Post item) {
-        holder.bind(item, itemClickListener);
+    public void bindItemViewHolder(MenuItemViewHolder holder, int sectionPosition, int itemPosition, Post item) {
+        holder.bindItem(item, itemClickListener);
     }
 
     /**

@@ -11,13 +11,13 @@ import app.session.NetworkChecker;
 import app.util.ToastHelper;
 
 /**
- * Stepper callback for ItemListAdapter; value is a delta sent on to updateCartItem.
+ * Stepper callback for MenuItemViewHolder; value is a delta sent on to updateCartItem.
  */
 public class StepperValueListener implements ItemCountView.OnOrderItemValueChange
 {
-    public final ItemListAdapter owner;
+    public final MenuItemViewHolder owner;
 
-    public StepperValueListener(ItemListAdapter adapter)
+    public StepperValueListener(MenuItemViewHolder adapter)
     {
         this.owner = adapter;
     }
@@ -30,20 +30,20 @@ public class StepperValueListener implements ItemCountView.OnOrderItemValueChang
         // change.
         int orderCount = OrderDbHelper.getOrderCountForItem(item.getCreatedAt());
         // Offline, removing the only single unit is refused and the stepper set back to 1.
-        if (!this.owner.cartMode && value < 0 && OrderDbHelper.getItemsOrderedFlag(false).size() == 1 && ((Post) OrderDbHelper.getItemsOrderedFlag(false).get(0)).getCount() == 1 && !this.owner.readOnly && !NetworkChecker.isNetworkAvailable())
+        if (!this.owner.isFixed && value < 0 && OrderDbHelper.getItemsOrderedFlag(false).size() == 1 && ((Post) OrderDbHelper.getItemsOrderedFlag(false).get(0)).getCount() == 1 && !this.owner.isDisabled && !NetworkChecker.isNetworkAvailable())
         {
-            ItemListAdapter.getItemCountView(this.owner).setStepperCount(1);
-            ToastHelper.showToastIfText(ItemListAdapter.getContext(this.owner).getString(R.string.message_no_internet));
+            MenuItemViewHolder.getCountView(this.owner).setStepperCount(1);
+            ToastHelper.showToastIfText(MenuItemViewHolder.getContext(this.owner).getString(R.string.message_no_internet));
             return;
         }
-        ItemListAdapter.updateCartItem(this.owner, item, value);
+        MenuItemViewHolder.applyCartUpdate(this.owner, item, value);
         if (orderCount > 0)
         {
-            ItemListAdapter.getCountFrame(this.owner).setVisibility(View.GONE);
-            ItemListAdapter.getItemCountView(this.owner).setVisibility(View.VISIBLE);
+            MenuItemViewHolder.getCountFrame(this.owner).setVisibility(View.GONE);
+            MenuItemViewHolder.getCountView(this.owner).setVisibility(View.VISIBLE);
             return;
         }
-        ItemListAdapter.getItemCountView(this.owner).setVisibility(View.GONE);
-        ItemListAdapter.getCountFrame(this.owner).setVisibility(View.VISIBLE);
+        MenuItemViewHolder.getCountView(this.owner).setVisibility(View.GONE);
+        MenuItemViewHolder.getCountFrame(this.owner).setVisibility(View.VISIBLE);
     }
 }
