@@ -14,6 +14,9 @@ import java.util.List;
 import app.model.StringPair;
 import com.drasafen.R;
 import android.support.v4.view.PagerAdapter;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Pager adapter that shows one image per page, with optional caption text.
@@ -46,9 +49,9 @@ public class BannerImageAdapter extends PagerAdapter {
         Uri uri = Uri.parse(upload.getUrl());
         // Loads the image as a bitmap, and the progress bar is hidden once the load succeeds or
         // fails.
-        d.c.a.c_2<Uri> request = d.c.a.k.c(context).a(uri).h();
-        request.a_7(new ImageLoadProgressListener(this, progress));
-        request.b(new d.c.a.h.b.b_2(image));
+        BitmapTypeRequest<Uri> request = Glide.with(context).load(uri).asBitmap();
+        request.listener(new ImageLoadProgressListener(this, progress));
+        request.into(new BitmapImageViewTarget(image));
         // Null or empty text leaves the caption as the layout defines it.
         if (upload.getText() != null && upload.getText().length() > 0) {
             imageText.setText(upload.getText());

@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ProgressBar;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import d.c.a.h.d_2;
-import d.c.a.h.b.j_2;
 
 /**
  * Hides the banner's progress bar once the image load ends, whether it failed or succeeded. Both
  * callbacks return false.
  */
-public class BannerImageListener implements d_2<Uri, Bitmap> {
+public class BannerImageListener implements RequestListener<Uri, Bitmap> {
 
     public final BannerPagerAdapter3 owner;
     public final ProgressBar progressBar;
@@ -24,13 +24,13 @@ public class BannerImageListener implements d_2<Uri, Bitmap> {
     }
 
     @Override
-    public boolean a(Exception e, Uri model, j_2<Bitmap> target, boolean isFirstResource) {
+    public boolean onException(Exception e, Uri model, Target<Bitmap> target, boolean isFirstResource) {
         progressBar.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean a(Bitmap resource, Uri model, j_2<Bitmap> target,
+    public boolean onResourceReady(Bitmap resource, Uri model, Target<Bitmap> target,
                      boolean isFromMemoryCache, boolean isFirstResource) {
         progressBar.setVisibility(View.GONE);
         return false;

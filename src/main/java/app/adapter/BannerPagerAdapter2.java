@@ -15,6 +15,10 @@ import app.model.BannerItem;
 
 import java.util.List;
 import android.support.v4.view.PagerAdapter;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Adapter for promotional banners on the Home Screen
@@ -54,10 +58,10 @@ public class BannerPagerAdapter2 extends PagerAdapter {
         BannerItem banner = banners.get(position);
 
         Uri uri = Uri.parse(banner.a());
-        d.c.a.c_2<Uri> request = d.c.a.k.c(context).a(uri).h();
-        request.a_9(d.c.a.d.b.b_2.ALL);
-        request.a_7(new ProgressImageListener(this, progressBar));
-        request.b(new d.c.a.h.b.b_2(imageView));
+        BitmapTypeRequest<Uri> request = Glide.with(context).load(uri).asBitmap();
+        request.diskCacheStrategy(DiskCacheStrategy.ALL);
+        request.listener(new ProgressImageListener(this, progressBar));
+        request.into(new BitmapImageViewTarget(imageView));
 
         // The listener is bound to this position's banner.
         itemView.setOnClickListener(new BannerItemClickListener(this, banner));

@@ -12,12 +12,14 @@ import android.widget.TextView;
 import com.drasafen.R;
 
 import android.support.v4.view.PagerAdapter;
-import d.c.a.c_2;
-import d.c.a.k;
 
 import app.model.BannerItem;
 
 import java.util.List;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Pager with one banner page per item. Each page's view is also the key object returned for that
@@ -73,13 +75,13 @@ public class BannerPagerAdapter3 extends PagerAdapter {
         Uri uri = Uri.parse(record.getImageUrl());
 
         //load image
-        c_2<Uri> request = k.c(context)
-                .a(uri)
-                .h();
-        request.a_9(d.c.a.d.b.b_2.ALL);
+        BitmapTypeRequest<Uri> request = Glide.with(context)
+                .load(uri)
+                .asBitmap();
+        request.diskCacheStrategy(DiskCacheStrategy.ALL);
         // The listener hides this page's progress bar whether the load succeeds or fails.
-        request.a_7(new BannerImageListener(this, progressBar));
-        request.b(new d.c.a.h.b.b_2(image));
+        request.listener(new BannerImageListener(this, progressBar));
+        request.into(new BitmapImageViewTarget(image));
 
         // Set item click listeners
         rowview.setOnClickListener(new BannerClickListener3(this, record));

@@ -17,6 +17,9 @@ import app.repository.OrderDbHelper;
 import app.model.Branch2;
 import app.session.GrayScaleTransformation;
 import com.drasafen.R;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Grid or list adapter for branches; closed branches are drawn faded and greyscale with a closed
@@ -56,10 +59,10 @@ public class BranchAdapter extends f.b.qa<Branch2, BranchAdapter.Holder> {
 
             // The image request is repeated in both branches; only closed branches add the
             // greyscale transformation.
-            d.c.a.f_2 request = d.c.a.k.c(a()).a(Uri.parse(branch.getImage()));
-            request.b(new d.c.a.d.g_2[]{new GrayScaleTransformation(a())});
-            request.a_10(new ClosedBranchImageListener(this, holder));
-            request.a(holder.image);
+            DrawableTypeRequest request = Glide.with(a()).load(Uri.parse(branch.getImage()));
+            request.bitmapTransform(new Transformation[]{new GrayScaleTransformation(a())});
+            request.listener(new ClosedBranchImageListener(this, holder));
+            request.into(holder.image);
 
         } else {
             holder.mainLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -67,9 +70,9 @@ public class BranchAdapter extends f.b.qa<Branch2, BranchAdapter.Holder> {
             holder.name.setAlpha(1f);
             holder.close.setVisibility(View.GONE);
 
-            d.c.a.f_2 request = d.c.a.k.c(a()).a(Uri.parse(branch.getImage()));
-            request.a_10(new OpenBranchImageListener(this, holder));
-            request.a(holder.image);
+            DrawableTypeRequest request = Glide.with(a()).load(Uri.parse(branch.getImage()));
+            request.listener(new OpenBranchImageListener(this, holder));
+            request.into(holder.image);
         }
     }
 

@@ -2,12 +2,12 @@ package app.adapter;
 
 import android.net.Uri;
 import android.view.View;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import d.c.a.d.d.b.b_2;
-import d.c.a.h.d_2;
-import d.c.a.h.b.j_2;
 
-public class HolderImageListener implements d_2<Uri, b_2> {
+public class HolderImageListener implements RequestListener<Uri, GlideDrawable> {
     public final MenuItemAdapter owner;
     public final MenuItemAdapter.Holder holder;
 
@@ -23,14 +23,14 @@ public class HolderImageListener implements d_2<Uri, b_2> {
      * tapped.
      */
     @Override
-    public boolean a(Exception e, Uri uri, j_2<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, Uri uri, Target<GlideDrawable> target, boolean isFirstResource) {
         holder.getItemImage().setOnClickListener(null);
         holder.getProgressBar().setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean a(b_2 drawable, Uri uri, j_2<b_2> target,
+    public boolean onResourceReady(GlideDrawable drawable, Uri uri, Target<GlideDrawable> target,
                      boolean isFromMemoryCache, boolean isFirstResource) {
         // The progress bar is hidden on success as well as on failure. Both callbacks return
         // false.

@@ -33,6 +33,10 @@ import app.session.AppPrefs;
 import app.session.GridSpacingDecoration;
 import app.session.HomeLayoutType;
 import app.session.OfferCategory;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Flattens the home sections into one list of view types; each type's data sits in its own list,
@@ -696,12 +700,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 // The progress bar is tinted but then hidden right away.
                 progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(context, R.color.color_positive), android.graphics.PorterDuff.Mode.MULTIPLY);
                 progressBar.setVisibility(View.GONE);
-                d.c.a.f_2 builder = d.c.a.k.c(context)
-                        .a(Uri.parse(row.getUnit()));
-                builder.a_11(d.c.a.d.b.b_2.ALL);
-                builder.a_7(d.c.a.m.IMMEDIATE);
-                builder.a_10(new GridImageLoadListener(this));
-                builder.a(image);
+                DrawableTypeRequest builder = Glide.with(context)
+                        .load(Uri.parse(row.getUnit()));
+                builder.diskCacheStrategy(DiskCacheStrategy.ALL);
+                builder.priority(Priority.IMMEDIATE);
+                builder.listener(new GridImageLoadListener(this));
+                builder.into(image);
             } else {
                 // Everything is made visible again first, because a recycled holder may have come
                 // from an image-only row.
@@ -715,11 +719,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 cuisineView.setText(row.getLabel().trim());
                 progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(context, R.color.color_positive), android.graphics.PorterDuff.Mode.MULTIPLY);
                 progressBar.setVisibility(View.GONE);
-                d.c.a.f_2 builder = d.c.a.k.c(context).a(Uri.parse(row.getUnit()));
-                builder.a_11(d.c.a.d.b.b_2.ALL);
-                builder.a_7(d.c.a.m.IMMEDIATE);
-                builder.a_10(new GridImageListener(this));
-                builder.a(image);
+                DrawableTypeRequest builder = Glide.with(context).load(Uri.parse(row.getUnit()));
+                builder.diskCacheStrategy(DiskCacheStrategy.ALL);
+                builder.priority(Priority.IMMEDIATE);
+                builder.listener(new GridImageListener(this));
+                builder.into(image);
                 // Discounted products replace the address with an outlet-count plural and hide the
                 // offer, the button and the cuisine.
                 if (row.isDiscounted()) {

@@ -28,6 +28,10 @@ import com.drasafen.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Restaurant rows in two forms: as a ListView adapter (getView inflates a new item_restaurant row
@@ -259,11 +263,11 @@ public class HomeGridAdapter extends RecyclerView.Adapter<HomeGridAdapter.HomeGr
 			// The progress bar is hidden before the image request starts. The listener passed
 			// below receives the load callbacks.
 			holder.progressBar.setVisibility(View.GONE);
-			d.c.a.f_2 request = d.c.a.k.c(context).a(Uri.parse(item.getUnit()));
-			request.a_11(d.c.a.d.b.b_2.ALL);
-			request.a_7(d.c.a.m.IMMEDIATE);
-			request.a_10(new HomeGridRowImageListener(this, holder));
-			request.a(holder.image);
+			DrawableTypeRequest request = Glide.with(context).load(Uri.parse(item.getUnit()));
+			request.diskCacheStrategy(DiskCacheStrategy.ALL);
+			request.priority(Priority.IMMEDIATE);
+			request.listener(new HomeGridRowImageListener(this, holder));
+			request.into(holder.image);
 		} else {
 
 			// The height must be reset here because a recycled holder may still carry MATCH_PARENT
@@ -286,11 +290,11 @@ public class HomeGridAdapter extends RecyclerView.Adapter<HomeGridAdapter.HomeGr
 
 			holder.progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(context, R.color.color_positive), PorterDuff.Mode.MULTIPLY);
 			holder.progressBar.setVisibility(View.GONE);
-			d.c.a.f_2 request = d.c.a.k.c(context).a(Uri.parse(item.getUnit()));
-			request.a_11(d.c.a.d.b.b_2.ALL);
-			request.a_7(d.c.a.m.IMMEDIATE);
-			request.a_10(new HomeGridRowImageListenerAlt(this, holder));
-			request.a(holder.image);
+			DrawableTypeRequest request = Glide.with(context).load(Uri.parse(item.getUnit()));
+			request.diskCacheStrategy(DiskCacheStrategy.ALL);
+			request.priority(Priority.IMMEDIATE);
+			request.listener(new HomeGridRowImageListenerAlt(this, holder));
+			request.into(holder.image);
 
 			// For discounted items the address view is reused for the outlet count.
 			// getQuantityString picks the plural form by count, e.g. 1 gives the singular form and

@@ -4,11 +4,13 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ProgressBar;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image load listener that hides a page's progress bar once loading ends.
  */
-public class ImageLoadProgressListener implements d.c.a.h.d_2<Uri, Bitmap> {
+public class ImageLoadProgressListener implements RequestListener<Uri, Bitmap> {
 
     public final BannerImageAdapter owner;
 
@@ -20,14 +22,14 @@ public class ImageLoadProgressListener implements d.c.a.h.d_2<Uri, Bitmap> {
     }
 
     @Override
-    public boolean a(Exception e, Uri model, d.c.a.h.b.j_2<Bitmap> target, boolean isFirstResource) {
+    public boolean onException(Exception e, Uri model, Target<Bitmap> target, boolean isFirstResource) {
         // Returning false leaves normal failure handling to the image library.
         progress.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean a(Bitmap resource, Uri model, d.c.a.h.b.j_2<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Uri model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
         // Returning false lets the library put the bitmap into its target as usual.
         progress.setVisibility(View.GONE);
         return false;

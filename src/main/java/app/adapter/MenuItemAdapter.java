@@ -42,6 +42,11 @@ import retrofit2.Response;
 
 import java.util.Date;
 import android.support.v4.content.ContextCompat;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Row adapter for menu items; per-row cart state is read from OrderDbHelper on every bind, so the
@@ -133,27 +138,27 @@ public class MenuItemAdapter extends f.b.qa<Post, MenuItemAdapter.Holder> {
         if (item.isDraft()) {
             Holder.getImageContainer(holder).setVisibility(View.VISIBLE);
             if (item.getRegion() != null && item.getRegion().length() > 0) {
-                d.c.a.f_2 request = d.c.a.k.c(a()).a(Uri.parse(item.getRegion()));
-                request.b_3(R.drawable.ic_placeholder_detail);
-                request.a_9(R.drawable.ic_placeholder_detail);
-                request.e();
-                request.a_12(false);
+                DrawableTypeRequest request = Glide.with(a()).load(Uri.parse(item.getRegion()));
+                request.placeholder(R.drawable.ic_placeholder_detail);
+                request.error(R.drawable.ic_placeholder_detail);
+                request.centerCrop();
+                request.skipMemoryCache(false);
                 // Both callbacks return false so the image library still sets the placeholder or
                 // image itself; they only hide the spinner.
-                request.a_10(new d.c.a.h.d_2<Uri, d.c.a.d.d.b.b_2>() {
+                request.listener(new RequestListener<Uri, GlideDrawable>() {
                     @Override
-                    public boolean a(Exception e, Uri model, d.c.a.h.b.j_2<d.c.a.d.d.b.b_2> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
                         Holder.getProgressBar(holder).setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(d.c.a.d.d.b.b_2 resource, Uri model, d.c.a.h.b.j_2<d.c.a.d.d.b.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, Uri model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         Holder.getProgressBar(holder).setVisibility(View.GONE);
                         return false;
                     }
                 });
-                request.a(Holder.getItemImage(holder));
+                request.into(Holder.getItemImage(holder));
             } else {
                 Holder.getProgressBar(holder).setVisibility(View.GONE);
             }

@@ -22,8 +22,8 @@ import java.util.TreeSet;
 
 import android.support.v4.content.ContextCompat;
 import app.model.MenuItem2;
-import d.c.a.f_2;
-import d.c.a.k;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * Offer list with section headers mixed in among the items. headerPositions holds header indexes
@@ -124,13 +124,13 @@ public class OffersAdapter extends BaseAdapter implements Filterable {
                     holder.offerContainer.setVisibility(View.VISIBLE);
                 }
 
-                f_2 req = k.a(activity).a(Uri.parse(item.getType()));
-                req.b_3(android.R.color.transparent);
-                req.a_9(android.R.color.transparent);
-                req.e();
-                req.a_12(false);
-                req.a_10(new ItemImageLoadListener(this, holder));
-                req.a(holder.offerImage);
+                DrawableTypeRequest req = Glide.with(activity).load(Uri.parse(item.getType()));
+                req.placeholder(android.R.color.transparent);
+                req.error(android.R.color.transparent);
+                req.centerCrop();
+                req.skipMemoryCache(false);
+                req.listener(new ItemImageLoadListener(this, holder));
+                req.into(holder.offerImage);
 
                 // Note "1" shows the veg icon, "2" the non-veg icon and "3" both; any other value
                 // hides both.

@@ -2,12 +2,15 @@ package app.adapter;
 
 import android.net.Uri;
 import android.view.View;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image callbacks for a branch row. Either callback hides the row's progress view.
  */
 @SuppressWarnings("WeakerAccess")
-public class OpenBranchImageListener implements d.c.a.h.d_2<Uri, d.c.a.d.d.b.b_2> {
+public class OpenBranchImageListener implements RequestListener<Uri, GlideDrawable> {
 
 	public final BranchAdapter.Holder holder;
 	public final BranchAdapter adapter;
@@ -19,13 +22,13 @@ public class OpenBranchImageListener implements d.c.a.h.d_2<Uri, d.c.a.d.d.b.b_2
 
 
 	@Override
-	public boolean a(Exception e, Uri model, d.c.a.h.b.j_2<d.c.a.d.d.b.b_2> target, boolean isFirstResource) {
+	public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
 		holder.progress.setVisibility(View.GONE);
 		return false;
 	}
 
 	@Override
-	public boolean a(d.c.a.d.d.b.b_2 resource, Uri model, d.c.a.h.b.j_2<d.c.a.d.d.b.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+	public boolean onResourceReady(GlideDrawable resource, Uri model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 		holder.progress.setVisibility(View.GONE);
 		return false;
 	}

@@ -4,16 +4,16 @@ import android.net.Uri;
 
 import com.drasafen.R;
 import com.drasafen.fragment.ProfileFragment;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import d.c.a.d.d.b.b_2;
-import d.c.a.h.b.j_2;
-import d.c.a.h.d_2;
 
 /**
  * Image request listener for the fallback profile image.
  * Shows circle border on success, clears background on failure.
  */
-public class ProfileImageFallbackListener implements d_2<Uri, b_2> {
+public class ProfileImageFallbackListener implements RequestListener<Uri, GlideDrawable> {
 
     public final ProfileFragment fragment;
 
@@ -22,14 +22,14 @@ public class ProfileImageFallbackListener implements d_2<Uri, b_2> {
     }
 
     @Override
-    public boolean a(Exception e, Uri model, j_2<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
         // Same behaviour as the main image listener; false keeps the default failure handling.
         ProfileFragment.getRootViewOf(fragment).findViewById(R.id.profileinfo_rl_image).setBackground(null);
         return false;
     }
 
     @Override
-    public boolean a(b_2 resource, Uri model, j_2<b_2> target,
+    public boolean onResourceReady(GlideDrawable resource, Uri model, Target<GlideDrawable> target,
                      boolean isFromMemoryCache, boolean isFirstResource) {
         // Adds the circular border on success; false still lets the image be set.
         ProfileFragment.getRootViewOf(fragment).findViewById(R.id.profileinfo_rl_image)

@@ -4,16 +4,16 @@ import android.net.Uri;
 
 import com.drasafen.R;
 import com.drasafen.fragment.ProfileFragment;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import d.c.a.d.d.b.b_2;
-import d.c.a.h.b.j_2;
-import d.c.a.h.d_2;
 
 /**
  * Image request listener for profile image loading.
  * Shows circle border on success, clears background on failure.
  */
-public class ProfileImageListener implements d_2<Uri, b_2> {
+public class ProfileImageListener implements RequestListener<Uri, GlideDrawable> {
 
     public final ProfileFragment fragment;
 
@@ -22,7 +22,7 @@ public class ProfileImageListener implements d_2<Uri, b_2> {
     }
 
     @Override
-    public boolean a(Exception e, Uri model, j_2<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
         // On load failure the border background is removed. Returning false lets the default
         // failure handling run.
         ProfileFragment.getRootViewOf(fragment).findViewById(R.id.profileinfo_rl_image).setBackground(null);
@@ -30,7 +30,7 @@ public class ProfileImageListener implements d_2<Uri, b_2> {
     }
 
     @Override
-    public boolean a(b_2 resource, Uri model, j_2<b_2> target,
+    public boolean onResourceReady(GlideDrawable resource, Uri model, Target<GlideDrawable> target,
                      boolean isFromMemoryCache, boolean isFirstResource) {
         // On success the circular border is added. Returning false still lets the loaded image be
         // set.

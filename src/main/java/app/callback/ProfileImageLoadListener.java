@@ -4,11 +4,14 @@ import android.net.Uri;
 
 import com.drasafen.R;
 import com.drasafen.fragment.ProfileFragment;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Toggles the border around the profile picture depending on whether the image load succeeded.
  */
-public class ProfileImageLoadListener implements d.c.a.h.d_2<Uri, d.c.a.d.d.b.b_2> {
+public class ProfileImageLoadListener implements RequestListener<Uri, GlideDrawable> {
 
     public final ProfileFragment fragment;
 
@@ -18,7 +21,7 @@ public class ProfileImageLoadListener implements d.c.a.h.d_2<Uri, d.c.a.d.d.b.b_
 
     // Load failed: drop the border around the profile picture
     @Override
-    public boolean a(Exception e, Uri model, d.c.a.h.b.j_2<d.c.a.d.d.b.b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
         // Returning false from both callbacks lets the loader go on to set the image or error
         // itself.
         ProfileFragment.getRootViewOf(fragment).findViewById(R.id.profileinfo_rl_image).setBackground(null);
@@ -27,7 +30,7 @@ public class ProfileImageLoadListener implements d.c.a.h.d_2<Uri, d.c.a.d.d.b.b_
 
     // Image loaded: show the circular border around the profile picture
     @Override
-    public boolean a(d.c.a.d.d.b.b_2 resource, Uri model, d.c.a.h.b.j_2<d.c.a.d.d.b.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, Uri model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         ProfileFragment.getRootViewOf(fragment).findViewById(R.id.profileinfo_rl_image).setBackgroundResource(R.drawable.circle_border);
         return false;
     }

@@ -4,10 +4,10 @@ import android.net.Uri;
 
 import com.drasafen.ProfileUpdateActivity;
 import com.drasafen.R;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import d.c.a.d.d.b.GlideDrawable;
-import d.c.a.h.RequestListener;
-import d.c.a.h.b.Target;
 
 /**
  * Toggles the circular border of the profile image frame according to whether the image load

@@ -7,24 +7,29 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * Crops a bitmap to its centered square and paints it as a circle on a transparent background.
  */
-public class CropCircleTransformation implements d.c.a.d.g_2<Bitmap> {
+public class CropCircleTransformation implements Transformation<Bitmap> {
 
-    public d.c.a.d.b.a.c_2 bitmapPool;
+    public BitmapPool bitmapPool;
 
     public CropCircleTransformation(Context context) {
-        this(d.c.a.k.a(context).d());
+        this(Glide.get(context).getBitmapPool());
     }
 
-    public CropCircleTransformation(d.c.a.d.b.a.c_2 pool) {
+    public CropCircleTransformation(BitmapPool pool) {
         this.bitmapPool = pool;
     }
 
     @Override
-    public d.c.a.d.b.m<Bitmap> a(d.c.a.d.b.m<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap bitmap = resource.get();
         // The square side is the shorter edge, so a 200 by 100 bitmap yields a 100 pixel circle.
         int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
@@ -34,7 +39,7 @@ public class CropCircleTransformation implements d.c.a.d.g_2<Bitmap> {
         int y = (bitmap.getHeight() - size) / 2;
 
         // A pooled bitmap is reused when available; otherwise a new one is created.
-        Bitmap result = bitmapPool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null)
             result = Bitmap.createBitmap(size, size,Bitmap.Config.ARGB_8888);
 
@@ -56,7 +61,7 @@ public class CropCircleTransformation implements d.c.a.d.g_2<Bitmap> {
         float r = size / 2f;
         canvas.drawCircle(r,r,r,paint);
 
-        return d.c.a.d.d.a.c_2.a(result, bitmapPool);
+        return BitmapResource.obtain(result, bitmapPool);
     }
 
     @Override

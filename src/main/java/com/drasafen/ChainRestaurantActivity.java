@@ -208,7 +208,7 @@ public class ChainRestaurantActivity extends MasterActivity implements View.OnCl
 
     public final void loadImage(String largePath) {
         DrawableTypeRequest<String> imageRequest = Glide.with(this).load(largePath);
-        imageRequest.a_5(0.2f);
+        imageRequest.thumbnail(0.2f);
         imageRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         imageRequest.into(imageView);
     }

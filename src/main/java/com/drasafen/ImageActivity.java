@@ -11,9 +11,9 @@ import app.callbacks.ImageLoadListener;
 import app.session.AppLogger;
 
 import com.drasafen.custom.TouchImageView;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
-import d.c.a.f_2;
-import d.c.a.k;
 
 /**
  * Activity to display the big image on itemdetail screen
@@ -50,13 +50,13 @@ public class ImageActivity extends MasterActivity {
         // The progress bar is shown before loading starts, and ImageLoadListener is given this
         // activity to end it.
         showProgress();
-        f_2 imgLoader = k.a(ImageActivity.this).a(Uri.parse(strImagePath));
+        DrawableTypeRequest imgLoader = Glide.with(ImageActivity.this).load(Uri.parse(strImagePath));
         // The same detail placeholder is used for both placeholder states set here.
-        imgLoader.b_3(R.drawable.ic_placeholder_detail);
-        imgLoader.a_9(R.drawable.ic_placeholder_detail);
-        imgLoader.a_12(false);
-        imgLoader.a_10(new ImageLoadListener(this));
-        imgLoader.a(ivLarge);
+        imgLoader.placeholder(R.drawable.ic_placeholder_detail);
+        imgLoader.error(R.drawable.ic_placeholder_detail);
+        imgLoader.skipMemoryCache(false);
+        imgLoader.listener(new ImageLoadListener(this));
+        imgLoader.into(ivLarge);
 
         // Closing is handled by a listener that finishes this activity.
         ivClose.setOnClickListener(new CloseActivityListener(this));

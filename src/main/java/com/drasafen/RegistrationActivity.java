@@ -265,7 +265,7 @@ public class RegistrationActivity extends FragmentActivity implements View.OnCli
             DrawableTypeRequest<File> imageRequest = Glide.with(SmartApplication.getInstance().getApplicationContext())
                     .load(new File(filePath));
             imageRequest.placeholder(R.drawable.default_profile_pic);
-            imageRequest.transform(new Transformation[]{new CropCircleTransformation(RegistrationActivity.this)});
+            imageRequest.bitmapTransform(new Transformation[]{new CropCircleTransformation(RegistrationActivity.this)});
             // Caching is disabled because fb_user_pic.png is overwritten on each download.
             imageRequest.skipMemoryCache(true);
             imageRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
@@ -752,7 +752,7 @@ public class RegistrationActivity extends FragmentActivity implements View.OnCli
 
         // Only the first two space-separated tokens are used. For example, "Ann Marie Lee" gives
         // first name "Ann" and last name "Marie". A single token fills only the first name.
-        String[] nameArray = fbUserDetails.getName().trim().split(" ");
+        String[] nameArray = fbUserDetails.getStartDate().trim().split(" ");
         if (nameArray.length >= 2) {
             etFirstName.setText(nameArray[0]);
             etLastName.setText(nameArray[1]);
@@ -760,15 +760,15 @@ public class RegistrationActivity extends FragmentActivity implements View.OnCli
             etFirstName.setText(nameArray[0]);
         }
 
-        if (fbUserDetails.getEmail() != null && fbUserDetails.getEmail().length() > 0) {
-            etEmailAddress.setText(fbUserDetails.getEmail());
+        if (fbUserDetails.getStartTime() != null && fbUserDetails.getStartTime().length() > 0) {
+            etEmailAddress.setText(fbUserDetails.getStartTime());
         }
         // Facebook gender is matched as "male" or "female". getGender must not be null.
-        if (fbUserDetails.getGender().equalsIgnoreCase("male")) {
+        if (fbUserDetails.getEndDate().equalsIgnoreCase("male")) {
             rbMale.setChecked(true);
             tvMale.setTextColor(ContextCompat.getColor(this, R.color.txt_color));
             tvFemale.setTextColor(ContextCompat.getColor(this, R.color.txt_secondary_color));
-        } else if (fbUserDetails.getGender().equalsIgnoreCase("female")) {
+        } else if (fbUserDetails.getEndDate().equalsIgnoreCase("female")) {
             rbFemale.setChecked(true);
             tvFemale.setTextColor(ContextCompat.getColor(this, R.color.txt_color));
             tvMale.setTextColor(ContextCompat.getColor(this, R.color.txt_secondary_color));
@@ -776,9 +776,9 @@ public class RegistrationActivity extends FragmentActivity implements View.OnCli
 
         // A Facebook birthday is taken as-is. It must be in the day/month/year form that
         // validation and setDobValue parse.
-        if (fbUserDetails.getBirthday() != null && fbUserDetails.getBirthday().length() > 0) {
+        if (fbUserDetails.getEndTime() != null && fbUserDetails.getEndTime().length() > 0) {
             tvDob.setTextColor(ContextCompat.getColor(this, R.color.txt_color));
-            tvDob.setText(fbUserDetails.getBirthday());
+            tvDob.setText(fbUserDetails.getEndTime());
             tvDob.setEnabled(true);
         } else {
             tvDob.setText(getString(R.string.act_regi_lbl_dob));

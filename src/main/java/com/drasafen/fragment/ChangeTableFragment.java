@@ -36,8 +36,6 @@ import com.drasafen.service.SocketService;
 import com.drasafen.utils.GpsLocationReceiver;
 import com.drasafen.utils.SmartApplication;
 
-import d.c.a.f_2;
-import d.c.a.k;
 import app.api.ApiClient;
 import app.util.ToastHelper;
 import app.api.ApiParams;
@@ -79,6 +77,8 @@ import java.util.Timer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 public class ChangeTableFragment extends BaseFragment implements View.OnClickListener, BeaconScanner2.OnBeaconScan {
 
@@ -535,26 +535,26 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
                 if (info.getVideoImageUrl() != null) {
                     Uri imageUri = Uri.parse(info.getVideoImageUrl());
                     if (isAdded()) {
-                        f_2 request3 = k.a(this).a(imageUri);
-                        request3.a_12(false);
-                        request3.g();
-                        request3.b_3(R.drawable.restaurant_place_holder);
-                        request3.a_9(R.drawable.restaurant_place_holder);
+                        DrawableTypeRequest request3 = Glide.with(this).load(imageUri);
+                        request3.skipMemoryCache(false);
+                        request3.fitCenter();
+                        request3.placeholder(R.drawable.restaurant_place_holder);
+                        request3.error(R.drawable.restaurant_place_holder);
 
-                        request3.a(restaurantImage);
+                        request3.into(restaurantImage);
                     }
                 }
             } else {
                 if (info.getImageUrl() != null) {
                     Uri imageUriDefault = Uri.parse(info.getImageUrl());
                     if (isAdded()) {
-                        f_2 request3 = k.a(this).a(imageUriDefault);
-                        request3.a_12(false);
-                        request3.g();
-                        request3.b_3(R.drawable.restaurant_place_holder);
-                        request3.a_9(R.drawable.restaurant_place_holder);
+                        DrawableTypeRequest request3 = Glide.with(this).load(imageUriDefault);
+                        request3.skipMemoryCache(false);
+                        request3.fitCenter();
+                        request3.placeholder(R.drawable.restaurant_place_holder);
+                        request3.error(R.drawable.restaurant_place_holder);
 
-                        request3.a(restaurantImage);
+                        request3.into(restaurantImage);
                     }
                 }
             }

@@ -42,9 +42,6 @@ import com.drasafen.HomeActivity;
 import com.drasafen.R;
 import com.drasafen.utils.SmartApplication;
 
-import d.c.a.d.g_2;
-import d.c.a.f_2;
-import d.c.a.k;
 import app.api.ApiClient;
 import app.api.AppState;
 import app.api.ApiParams;
@@ -88,6 +85,10 @@ import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class ProfileFragment extends BaseFragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, TextView.OnEditorActionListener {
 
@@ -414,13 +415,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     picPath = path;
                     AppLogger.logVerbose("path: " + path);
                     File f = new File(path);
-                    f_2 imageRequest = k.c(SmartApplication.getInstance().getApplicationContext()).a(Uri.fromFile(f));
-                    imageRequest.b(new g_2[]{new CropCircleTransformation(getHostActivity())});
-                    imageRequest.a_12(true);
-                    imageRequest.a_11(d.c.a.d.b.b_2.NONE);
-                    imageRequest.b_3(R.drawable.default_profile_pic);
-                    imageRequest.a_10(new ProfileImageListener(this));
-                    imageRequest.a(profilePicView);
+                    DrawableTypeRequest imageRequest = Glide.with(SmartApplication.getInstance().getApplicationContext()).load(Uri.fromFile(f));
+                    imageRequest.bitmapTransform(new Transformation[]{new CropCircleTransformation(getHostActivity())});
+                    imageRequest.skipMemoryCache(true);
+                    imageRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    imageRequest.placeholder(R.drawable.default_profile_pic);
+                    imageRequest.listener(new ProfileImageListener(this));
+                    imageRequest.into(profilePicView);
                 } else {
                     picPath = null;
                 }
@@ -436,13 +437,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         picPath = path;
                         AppLogger.logVerbose("path: " + path);
                         File f = new File(path);
-                        f_2 imageRequest = k.c(SmartApplication.getInstance().getApplicationContext()).a(Uri.fromFile(f));
-                        imageRequest.b(new g_2[]{new CropCircleTransformation(getHostActivity())});
-                        imageRequest.a_12(true);
-                        imageRequest.a_11(d.c.a.d.b.b_2.NONE);
-                        imageRequest.b_3(R.drawable.default_profile_pic);
-                        imageRequest.a_10(new ProfileImageFallbackListener(this));
-                        imageRequest.a(profilePicView);
+                        DrawableTypeRequest imageRequest = Glide.with(SmartApplication.getInstance().getApplicationContext()).load(Uri.fromFile(f));
+                        imageRequest.bitmapTransform(new Transformation[]{new CropCircleTransformation(getHostActivity())});
+                        imageRequest.skipMemoryCache(true);
+                        imageRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+                        imageRequest.placeholder(R.drawable.default_profile_pic);
+                        imageRequest.listener(new ProfileImageFallbackListener(this));
+                        imageRequest.into(profilePicView);
                     } else {
                         picPath = null;
                     }
@@ -864,13 +865,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 // phone_number is reused here to hold the profile picture URL.
                 phone_number = object.optString("profile_picture");
                 if (phone_number != null && phone_number.length() > 0) {
-                    f_2 imageRequest = k.a(this).a(Uri.parse(phone_number));
-                    imageRequest.b(new g_2[]{new CropCircleTransformation(getHostActivity())});
-                    imageRequest.a_12(true);
-                    imageRequest.a_11(d.c.a.d.b.b_2.NONE);
-                    imageRequest.b_3(R.drawable.default_profile_pic);
-                    imageRequest.a_10(new ProfileImageLoadListener(this));
-                    imageRequest.a(profilePicView);
+                    DrawableTypeRequest imageRequest = Glide.with(this).load(Uri.parse(phone_number));
+                    imageRequest.bitmapTransform(new Transformation[]{new CropCircleTransformation(getHostActivity())});
+                    imageRequest.skipMemoryCache(true);
+                    imageRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    imageRequest.placeholder(R.drawable.default_profile_pic);
+                    imageRequest.listener(new ProfileImageLoadListener(this));
+                    imageRequest.into(profilePicView);
                     // picPath now holds a remote URL, which makes the remove option available.
                     // picChanged is not set, so the URL is not uploaded.
                     picPath = phone_number;

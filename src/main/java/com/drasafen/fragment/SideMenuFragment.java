@@ -24,9 +24,6 @@ import android.widget.TextView;
 import com.drasafen.HomeActivity;
 import com.drasafen.R;
 
-import d.c.a.k;
-import d.c.a.f_2;
-import d.c.a.d.g_2;
 import app.adapter.LeftMenuAdapter;
 import app.repository.OrderDbHelper;
 import app.callback.ScanQrMenuClickListener;
@@ -44,6 +41,9 @@ import app.session.AppPrefs;
 import app.session.CropCircleTransformation;
 
 import java.util.ArrayList;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 
 public class SideMenuFragment extends Fragment implements AdapterView.OnItemClickListener, View.OnClickListener {
 	public View rootView;
@@ -299,20 +299,20 @@ public class SideMenuFragment extends Fragment implements AdapterView.OnItemClic
 			// profile URL is null or empty. Each source has its own listener.
 			if (referralInfo.getProfileImageUrl() != null && referralInfo.getProfileImageUrl().length() > 0) {
 				Uri uri=Uri.parse(referralInfo.getProfileImageUrl());
-				f_2 request = k.a(getActivity()).a(uri);
-				request.b_3(R.drawable.default_profile_pic);
-				request.b(new g_2[] { new CropCircleTransformation(getActivity()) });
-				request.a_12(false);
-				request.a_10(new SideMenuImageListener(SideMenuFragment.this));
-				request.a(profileImage);
+				DrawableTypeRequest request = Glide.with(getActivity()).load(uri);
+				request.placeholder(R.drawable.default_profile_pic);
+				request.bitmapTransform(new Transformation[] { new CropCircleTransformation(getActivity()) });
+				request.skipMemoryCache(false);
+				request.listener(new SideMenuImageListener(SideMenuFragment.this));
+				request.into(profileImage);
 			} else if (referralInfo.getAlternateImageUrl() != null && referralInfo.getAlternateImageUrl().length() > 0) {
 				Uri uri = Uri.parse(referralInfo.getAlternateImageUrl());
-				f_2 request = k.a(getActivity()).a(uri);
-				request.b_3(R.drawable.default_profile_pic);
-				request.b(new g_2[] { new CropCircleTransformation(getActivity()) });
-				request.a_12(false);
-				request.a_10(new SideMenuImageRequestListener(SideMenuFragment.this));
-				request.a(profileImage);
+				DrawableTypeRequest request = Glide.with(getActivity()).load(uri);
+				request.placeholder(R.drawable.default_profile_pic);
+				request.bitmapTransform(new Transformation[] { new CropCircleTransformation(getActivity()) });
+				request.skipMemoryCache(false);
+				request.listener(new SideMenuImageRequestListener(SideMenuFragment.this));
+				request.into(profileImage);
 			} else {
 				profileImage.setImageResource(R.drawable.default_profile_pic);
 				// With no image URL, the default picture is shown and the frame background is

@@ -41,9 +41,9 @@ import app.session.AppLogger;
 import app.session.AppPrefs;
 import app.session.NetworkChecker;
 import app.session.OverlayDialogHelper;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
-import d.c.a.f_2;
-import d.c.a.k;
 
 /**
  * Screen shown when a chosen table is reserved by a companion or already has a manager-placed
@@ -139,15 +139,15 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
                 {
                     Uri uri = Uri.parse(branch.getVideoThumbnail());
 
-                    f_2 imageRequestBuilder = k.a(this).a(uri);
-                    imageRequestBuilder.a_12(false);
-                    imageRequestBuilder.g();
+                    DrawableTypeRequest imageRequestBuilder = Glide.with(this).load(uri);
+                    imageRequestBuilder.skipMemoryCache(false);
+                    imageRequestBuilder.fitCenter();
 
-                    imageRequestBuilder.b_3(R.drawable.restaurant_place_holder);
+                    imageRequestBuilder.placeholder(R.drawable.restaurant_place_holder);
 
-                    imageRequestBuilder.a_9(R.drawable.restaurant_place_holder);
+                    imageRequestBuilder.error(R.drawable.restaurant_place_holder);
 
-                    imageRequestBuilder.a(restaurantImage);
+                    imageRequestBuilder.into(restaurantImage);
                 }
             }
             else
@@ -156,15 +156,15 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
                 {
                     Uri uri = Uri.parse(branch.getImageUrl());
 
-                    f_2 imageRequestBuilder = k.a(this).a(uri);
-                    imageRequestBuilder.a_12(false);
-                    imageRequestBuilder.g();
+                    DrawableTypeRequest imageRequestBuilder = Glide.with(this).load(uri);
+                    imageRequestBuilder.skipMemoryCache(false);
+                    imageRequestBuilder.fitCenter();
 
-                    imageRequestBuilder.b_3(R.drawable.restaurant_place_holder);
+                    imageRequestBuilder.placeholder(R.drawable.restaurant_place_holder);
 
-                    imageRequestBuilder.a_9(R.drawable.restaurant_place_holder);
+                    imageRequestBuilder.error(R.drawable.restaurant_place_holder);
 
-                    imageRequestBuilder.a(restaurantImage);
+                    imageRequestBuilder.into(restaurantImage);
                 }
             }
 
