@@ -20,6 +20,8 @@ import app.session.OfferCategory;
 import com.drasafen.R;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Pager adapter for a mixed list of products and banner items; each page uses 75% of the pager
@@ -104,9 +106,9 @@ public class BannerPagerAdapter extends PagerAdapter {
                     .color.color_positive), PorterDuff.Mode.MULTIPLY);
             progress.setVisibility(View.GONE);
 
-            d.l.a.J request = d.l.a.C.a(context).a(Uri.parse(product.getUnit()));
-            request.a(d.l.a.C.Priority.HIGH);
-            request.a(image, new TrendingImageListener(this));
+            RequestCreator request = Picasso.with(context).load(Uri.parse(product.getUnit()));
+            request.priority(Picasso.Priority.HIGH);
+            request.into(image, new TrendingImageListener(this));
 
             // Discounted products hide the offer, buy button and cuisine and show a pluralised
             // outlet count in the address line, e.g. quantity 3 gives the plural form for 3.
@@ -155,9 +157,9 @@ public class BannerPagerAdapter extends PagerAdapter {
                     .color.color_positive), PorterDuff.Mode.MULTIPLY);
             progress.setVisibility(View.GONE);
 
-            d.l.a.J request = d.l.a.C.a(context).a(Uri.parse(item.getImage()));
-            request.a(d.l.a.C.Priority.HIGH);
-            request.a(image, new BannerProgressCallback(this));
+            RequestCreator request = Picasso.with(context).load(Uri.parse(item.getImage()));
+            request.priority(Picasso.Priority.HIGH);
+            request.into(image, new BannerProgressCallback(this));
         }
         // The page view itself is the key object, which is why the key check compares it to the
         // view by identity.

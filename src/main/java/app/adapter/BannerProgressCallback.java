@@ -1,11 +1,12 @@
 package app.adapter;
 
 import android.view.View;
+import com.squareup.picasso.Callback;
 
 /**
  * Hides the banner's progress bar when the image load ends, whether it fails or succeeds.
  */
-public class BannerProgressCallback implements d.l.a.l {
+public class BannerProgressCallback implements Callback {
 
     public final BannerPagerAdapter parent;
 
@@ -14,7 +15,7 @@ public class BannerProgressCallback implements d.l.a.l {
     }
 
     @Override
-    public void a() {
+    public void onError() {
         // The adapter keeps only the most recent page's progress bar, so this may hide the bar of
         // a different page.
         parent.progress.setVisibility(View.GONE);

@@ -1,8 +1,9 @@
 package app.adapter;
 
 import android.view.View;
+import com.squareup.picasso.Callback;
 
-public class TrendingImageListener implements d.l.a.l {
+public class TrendingImageListener implements Callback {
 
 	public final BannerPagerAdapter promoHolder;
 
@@ -19,7 +20,7 @@ public class TrendingImageListener implements d.l.a.l {
 	}
 
 	@Override
-	public void a() {
+	public void onError() {
 		BannerPagerAdapter.getProgressBar(promoHolder).setVisibility(View.GONE);
 	}
 }

@@ -18,8 +18,8 @@ import app.session.ImageUtils;
 import app.session.PromotionEvent;
 import app.session.SocketNotificationHandler;
 
-import i.a.a.e_2;
-import i.a.a.o;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -60,7 +60,7 @@ public class BaseActivity extends SlidingFragmentActivity {
         super.onResume();
         // This registration is paired with the call in onPause, so handlers such as
         // notificationEventPromotional run only while the screen is in the foreground.
-        e_2.a().c(this);
+        EventBus.getDefault().register(this);
         // The pending flag is cleared before anything is shown, so each notification is handled at
         // most once, even if showing it throws. Branches are checked in order: companion,
         // promotional, session expired, other.
@@ -97,11 +97,11 @@ public class BaseActivity extends SlidingFragmentActivity {
     public void onPause() {
 
         super.onPause();
-        e_2.a().d(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
-    @o
+    @Subscribe
     public void notificationEventPromotional(PromotionEvent event) {
         showPromotionalDialogFromEvent(event.title, event.message, event.action);
     }

@@ -33,9 +33,9 @@ import com.truecaller.android.sdk.TrueError;
 import com.truecaller.android.sdk.TrueProfile;
 import com.drasafen.utils.SmartApplication;
 
-import d.f.d.a.h_2;
-import d.f.d.a.j_2;
-import d.f.d.a.o;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import app.addon.ma;
 
@@ -466,7 +466,7 @@ public class MobileNumberActivity extends Activity implements View.OnClickListen
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         intent.putExtra("isScanQRCode", AppState.isScanQRCode);
-        intent.putExtra("isOfferDeepLink", AppState.isOfferDeepLink);
+        intent.putExtra("isOfferDeepLink", AppState.isDeepLink);
         startActivity(intent);
 
         if (isFinish) {
@@ -630,24 +630,24 @@ public class MobileNumberActivity extends Activity implements View.OnClickListen
             return;
         }
 
-        j_2 phoneUtil = j_2.a();
-        o phoneNumber = null;
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+        Phonenumber.PhoneNumber phoneNumber = null;
         try {
             AppLogger.logError("==========================");
-            phoneNumber = phoneUtil.b(parseProfile.phoneNumber, parseProfile.countryCode);
-            AppLogger.logError("phoneNumber : "+ phoneNumber.b());
+            phoneNumber = phoneUtil.parse(parseProfile.phoneNumber, parseProfile.countryCode);
+            AppLogger.logError("phoneNumber : "+ phoneNumber.getCountryCode());
 
-            AppLogger.logError("countryCode : "+ phoneNumber.e());
-        } catch (h_2 e) {
+            AppLogger.logError("countryCode : "+ phoneNumber.getNationalNumber());
+        } catch (NumberParseException e) {
             System.err.println("NumberParseException was thrown: " + e.toString());
         }
         if (phoneNumber == null) {
             return;
         }
-        AppPrefs.getInstance(this).setPhoneNo(String.valueOf(phoneNumber.e()));
-        AppPrefs.getInstance(this).setCountryCode(String.valueOf(phoneNumber.b()));
+        AppPrefs.getInstance(this).setPhoneNo(String.valueOf(phoneNumber.getNationalNumber()));
+        AppPrefs.getInstance(this).setCountryCode(String.valueOf(phoneNumber.getCountryCode()));
         showProgressDialog(getString(R.string.message_please_wait));
-        ApiClient.getApiService().verifyOtp(ApiParams.buildOtpVerifyParams(String.valueOf(phoneNumber.e()), String.valueOf(phoneNumber.b()), "", true))
+        ApiClient.getApiService().verifyOtp(ApiParams.buildOtpVerifyParams(String.valueOf(phoneNumber.getNationalNumber()), String.valueOf(phoneNumber.getCountryCode()), "", true))
                 .enqueue(new TrueProfileCallback(this, parseProfile));
 
 

@@ -56,8 +56,8 @@ import app.addon.Ka;
 import app.addon.ma;
 import app.addon.ta;
 
-import i.a.a.e_2;
-import i.a.a.o;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
@@ -224,7 +224,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
         }
     }
 
-    @o
+    @Subscribe
     @SuppressWarnings("unused")
     public void notificationEventPromotional(PromotionEvent promotionEvent) {
         showPromotionalDialogFromEvent(promotionEvent.title, promotionEvent.message, promotionEvent.action);
@@ -327,12 +327,12 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
         super.onStart();
         // Paired with the call in onStop, so events such as notificationEventPromotional arrive
         // only while the activity is started.
-        e_2.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        e_2.a().d(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

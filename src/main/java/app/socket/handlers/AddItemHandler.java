@@ -13,10 +13,11 @@ import app.api.AppState;
 import app.repository.OrderDbHelper;
 import app.session.ServiceLauncher;
 
-import f.c.c.a_2.Listener;
+import io.socket.emitter.Emitter.Listener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles items added by the manager. It replaces the taxes and saves the items to the cart.
@@ -29,7 +30,7 @@ public class AddItemHandler implements Listener {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         JSONObject jsnObj = (JSONObject) args[0];
         AppLogger.logError("USER_ADD_ITEM_MANAGER" + jsnObj.toString());
 
@@ -52,7 +53,7 @@ public class AddItemHandler implements Listener {
         }
 
         TextTriple finalPriceTriple = new TextTriple(jsnObj.optString("final_price", "0"), jsnObj.optString("round_of", "0"), jsnObj.optString("round_of_bill_amount", "0"));
-        i.a.a.e_2.a().b(finalPriceTriple);
+        EventBus.getDefault().post(finalPriceTriple);
 
         // The price triple is held only in the foreground, and nulled otherwise to avoid stale
         // totals.

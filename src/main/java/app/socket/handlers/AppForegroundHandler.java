@@ -30,7 +30,7 @@ public class AppForegroundHandler implements AppLifecycle.Listener {
                 object.put("status", "1");
                 object.put("user_id", OrderDbHelper.getUserProfile().getUserId());
                 object.put("access_token", OrderDbHelper.getUserProfile().getAccessToken());
-                SocketService.getSocket(socketService).a("UPDATE_APP_MODE", object);
+                SocketService.getSocket(socketService).emit("UPDATE_APP_MODE", object);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -49,7 +49,7 @@ public class AppForegroundHandler implements AppLifecycle.Listener {
                 object.put("user_id", OrderDbHelper.getUserProfile().getUserId());
                 object.put("access_token", OrderDbHelper.getUserProfile().getAccessToken());
                 object.put("session_id", AppPrefs.getInstance(socketService).getSessionId());
-                SocketService.getSocket(socketService).a("UPDATE_APP_MODE", object);
+                SocketService.getSocket(socketService).emit("UPDATE_APP_MODE", object);
             }
         } catch (Exception e) {
             e.printStackTrace();

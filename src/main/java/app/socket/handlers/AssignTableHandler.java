@@ -9,15 +9,16 @@ import app.model.TableInfo;
 import app.session.AppLifecycle;
 import app.session.AppLogger;
 import app.session.AppPrefs;
-import app.session.ReservedSlotAck;
+import app.session.ReservedSlotA;
 import app.session.SharedPrefs;
 import app.api.AppState;
 import app.repository.OrderDbHelper;
 import app.session.ServiceLauncher;
 
-import f.c.c.a_2.Listener;
+import io.socket.emitter.Emitter.Listener;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles a table assigned by the manager. It stores the order and taxes, and binds the table only
@@ -31,7 +32,7 @@ public class AssignTableHandler implements Listener {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         JSONObject jsnObj = (JSONObject) args[0];
         AppLogger.logError("USER_ASSIGN_TABLE response: " + jsnObj.toString());
         OrderDbHelper.clearTaxes();
@@ -56,8 +57,8 @@ public class AssignTableHandler implements Listener {
             AppPrefs.getInstance(socketService).setTable(tableInfo);
             AppPrefs.getInstance(socketService).setReferenceNumber(jsnObj.optJSONObject("confirm_order_details").optJSONObject("request_details").optString("token_reference_no"));
             SharedPrefs.putString("request_reference_no_id", jsnObj.optJSONObject("confirm_order_details").optJSONObject("request_details").optString("request_reference_no_id"));
-            ReservedSlotAck reservedSlotACK = new ReservedSlotAck();
-            i.a.a.e_2.a().b(reservedSlotACK);
+            ReservedSlotA reservedSlotACK = new ReservedSlotA();
+            EventBus.getDefault().post(reservedSlotACK);
 
             // The acknowledgement is kept in the foreground only, and nulled otherwise.
             if (AppLifecycle.getInstance().isForeground()) {

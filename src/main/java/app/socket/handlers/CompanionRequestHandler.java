@@ -8,7 +8,7 @@ import app.session.AppLogger;
 import app.session.ServiceLauncher;
 import app.api.AppState;
 
-import f.c.c.a_2.Listener;
+import io.socket.emitter.Emitter.Listener;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ public class CompanionRequestHandler implements Listener {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         JSONObject jsnObj = (JSONObject) args[0];
         AppLogger.logError("USER_ACCEPT_DECLINE" + jsnObj.toString());
         Intent newIntent = new Intent("dialog");

@@ -9,16 +9,17 @@ import app.model.TableInfo;
 import app.session.AppLifecycle;
 import app.session.AppLogger;
 import app.session.AppPrefs;
-import app.session.ReservedSlotAck;
+import app.session.ReservedSlotA;
 import app.session.ServiceLauncher;
 import app.session.SharedPrefs;
 import app.session.TextTriple;
 import app.api.AppState;
 import app.repository.OrderDbHelper;
 
-import f.c.c.a_2.Listener;
+import io.socket.emitter.Emitter.Listener;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles an order confirmation. It rewrites the stored taxes and order items, and binds the table
@@ -32,7 +33,7 @@ public class ConfirmOrderHandler implements Listener {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         JSONObject jsnObj = (JSONObject) args[0];
         AppLogger.logError("USER_CONFIRM_ORDER" + jsnObj.toString());
 
@@ -63,8 +64,8 @@ public class ConfirmOrderHandler implements Listener {
             AppPrefs.getInstance(socketService).setTable(tableInfo);
             AppPrefs.getInstance(socketService).setReferenceNumber(jsnObj.optJSONObject("confirm_order_details").optJSONObject("request_details").optString("token_reference_no"));
             SharedPrefs.putString("request_reference_no_id", jsnObj.optJSONObject("confirm_order_details").optJSONObject("request_details").optString("request_reference_no_id"));
-            ReservedSlotAck reservedSlotACK = new ReservedSlotAck();
-            i.a.a.e_2.a().b(reservedSlotACK);
+            ReservedSlotA reservedSlotACK = new ReservedSlotA();
+            EventBus.getDefault().post(reservedSlotACK);
 
             // The acknowledgement is kept in AppState only while the app is in the foreground.
             // Otherwise it is nulled so a stale value is not replayed.
@@ -81,7 +82,7 @@ public class ConfirmOrderHandler implements Listener {
 
         // Each price field falls back to "0" when the payload omits it.
         TextTriple finalPriceTriple = new TextTriple(jsnObj.optString("final_price", "0"), jsnObj.optString("round_of", "0"), jsnObj.optString("round_of_bill_amount", "0"));
-        i.a.a.e_2.a().b(finalPriceTriple);
+        EventBus.getDefault().post(finalPriceTriple);
 
         if (AppLifecycle.getInstance().isForeground()) {
             AppState.finalPriceTriple = finalPriceTriple;

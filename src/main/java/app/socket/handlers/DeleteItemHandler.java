@@ -13,10 +13,11 @@ import app.api.AppState;
 import app.repository.OrderDbHelper;
 import app.session.ServiceLauncher;
 
-import f.c.c.a_2.Listener;
+import io.socket.emitter.Emitter.Listener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles items deleted by the manager. It marks orders and items stale and replaces the taxes.
@@ -29,7 +30,7 @@ public class DeleteItemHandler implements Listener {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         JSONObject jsnObj = (JSONObject) args[0];
         AppLogger.logError("USER_DELETE_ITEM_BY_MANAGER response: " + jsnObj.toString());
         AppState.ordersDirty =true;
@@ -65,7 +66,7 @@ public class DeleteItemHandler implements Listener {
         }
 
         TextTriple finalPriceTriple = new TextTriple(jsnObj.optString("final_price", "0"), jsnObj.optString("round_of", "0"), jsnObj.optString("round_of_bill_amount", "0"));
-        i.a.a.e_2.a().b(finalPriceTriple);
+        EventBus.getDefault().post(finalPriceTriple);
 
         // The price triple is held only in the foreground, and nulled otherwise.
         if (AppLifecycle.getInstance().isForeground()){

@@ -9,7 +9,7 @@ import app.session.AppPrefs;
 import app.session.ServiceLauncher;
 import app.api.AppState;
 
-import f.c.c.a_2.Listener;
+import io.socket.emitter.Emitter.Listener;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public class ManagerPaymentHandler implements Listener {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         JSONObject jsnObj = (JSONObject) args[0];
         AppLogger.logError("USER_PAYMENT_BY_MANAGER" + jsnObj.toString());
 

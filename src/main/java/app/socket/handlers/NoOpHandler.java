@@ -2,7 +2,7 @@ package app.socket.handlers;
 
 import com.drasafen.service.SocketService;
 
-import f.c.c.a_2.Listener;
+import io.socket.emitter.Emitter.Listener;
 
 /**
  * Registered for events that need no action. The context is stored but never read.
@@ -15,7 +15,7 @@ public class NoOpHandler implements Listener {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         // Event is ignored
     }
 }

@@ -14,9 +14,10 @@ import app.api.AppState;
 import app.repository.OrderDbHelper;
 import app.session.ServiceLauncher;
 
-import f.c.c.a_2.Listener;
+import io.socket.emitter.Emitter.Listener;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles an order cancelled by the manager. It marks orders, items and cart stale so their views
@@ -30,7 +31,7 @@ public class RejectOrderHandler implements Listener {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         AppState.ordersDirty =true;
         AppState.itemsDirty =true;
         AppState.cartDirty =true;
@@ -52,7 +53,7 @@ public class RejectOrderHandler implements Listener {
         }
 
         TextTriple finalPriceTriple = new TextTriple(jsnObj.optString("final_price", "0"), jsnObj.optString("round_of", "0"), jsnObj.optString("round_of_bill_amount", "0"));
-        i.a.a.e_2.a().b(finalPriceTriple);
+        EventBus.getDefault().post(finalPriceTriple);
 
         // The price triple is held only in the foreground. In the background it is nulled so it is
         // not shown later.

@@ -7,7 +7,7 @@ import com.drasafen.service.SocketService;
 import app.session.ServiceLauncher;
 import app.api.AppState;
 
-import f.c.c.a_2.Listener;
+import io.socket.emitter.Emitter.Listener;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ public class ReportAbuseHandler implements Listener {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         JSONObject jsnObj = (JSONObject) args[0];
         Intent newIntent = new Intent("dialog");
         newIntent.setPackage(socketService.getPackageName());

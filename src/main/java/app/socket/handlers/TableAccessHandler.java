@@ -12,7 +12,7 @@ import app.session.ServiceLauncher;
 import app.api.AppState;
 
 import app.addon.ma;
-import f.c.c.a_2.Listener;
+import io.socket.emitter.Emitter.Listener;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ public class TableAccessHandler implements Listener {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         JSONObject jsnObj = (JSONObject) args[0];
         AppLogger.logError("response" + jsnObj.toString());
         try {
@@ -77,7 +77,7 @@ public class TableAccessHandler implements Listener {
                             String roundOfValue = jsonObject.optJSONObject("invoice_order_detail")
                                     .optString("round_of_bill_amount");
 
-                            AppPrefs.getInstance(socketService).setFinalBillAmount(roundOfValue);
+                            AppPrefs.getInstance(socketService).setFinalAmount(roundOfValue);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -8,7 +8,7 @@ import app.session.AppLogger;
 import app.session.ServiceLauncher;
 import app.api.AppState;
 
-import f.c.c.a_2.Listener;
+import io.socket.emitter.Emitter.Listener;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public class UnreservedTableHandler implements Listener {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         JSONObject jsnObj = (JSONObject) args[0];
         AppLogger.logError("USER_CONFIRM_TO_UNRESERVED_TABLE " + jsnObj.toString());
 

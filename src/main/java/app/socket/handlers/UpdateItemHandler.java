@@ -13,9 +13,10 @@ import app.api.AppState;
 import app.repository.OrderDbHelper;
 import app.session.ServiceLauncher;
 
-import f.c.c.a_2.Listener;
+import io.socket.emitter.Emitter.Listener;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles one item updated by the manager. The item is saved over the cart entry, and the taxes
@@ -29,7 +30,7 @@ public class UpdateItemHandler implements Listener {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         JSONObject jsnObj = (JSONObject) args[0];
         AppLogger.logError("USER_UPDATE_ITEM_BY_MANAGER response: " + jsnObj.toString());
         AppState.itemsDirty =true;
@@ -42,7 +43,7 @@ public class UpdateItemHandler implements Listener {
         OrderDbHelper.saveCartItem(jsnObj.optJSONObject("order_item_details"));
 
         TextTriple finalPriceTriple = new TextTriple(jsnObj.optString("final_price", "0"), jsnObj.optString("round_of", "0"), jsnObj.optString("round_of_bill_amount", "0"));
-        i.a.a.e_2.a().b(finalPriceTriple);
+        EventBus.getDefault().post(finalPriceTriple);
 
         // Kept only in the foreground, nulled otherwise so an old total is not shown later.
         if (AppLifecycle.getInstance().isForeground()){

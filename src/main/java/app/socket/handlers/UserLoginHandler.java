@@ -9,7 +9,7 @@ import app.session.AppPrefs;
 import app.session.ServiceLauncher;
 import app.api.AppState;
 
-import f.c.c.a_2.Listener;
+import io.socket.emitter.Emitter.Listener;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ public class UserLoginHandler implements Listener {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         JSONObject jsnObj = (JSONObject) args[0];
         AppLogger.logError("user_login " + jsnObj.toString());
         if (AppPrefs.getInstance(socketService).isSignedIn()) {
@@ -43,10 +43,10 @@ public class UserLoginHandler implements Listener {
 
         } else {
             // Not signed in: drop the connection and stop the service
-            if (SocketService.getSocket(socketService) != null && SocketService.getSocket(socketService).e()) {
-                // The service is stopped only when a socket exists and the e() check passes. With
+            if (SocketService.getSocket(socketService) != null && SocketService.getSocket(socketService).connected()) {
+                // The service is stopped only when a socket exists and is connected. With
                 // no socket, the service keeps running.
-                SocketService.getSocket(socketService).g();
+                SocketService.getSocket(socketService).disconnect();
                 socketService.stopSelf();
             }
         }

@@ -67,11 +67,12 @@ import app.addon.ta;
 import app.repository.OrderDbHelper;
 import app.util.ToastHelper;
 
-import i.a.a.o;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 public class FrgCurrentOrder extends BaseFragment implements View.OnClickListener, ta {
 
@@ -103,7 +104,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
     public ma orderEvents;
     public long lastUpdateTime = 0;
 
-    @o
+    @Subscribe
     public void onOrderConfirmEvent(TextTriple textTriple) {
         getHostActivity().runOnUiThread(new CurrentOrderFloatUpdater(this, textTriple));
         if (OrderDbHelper.getOrderedItemsSorted(false, false).size() > 0) {
@@ -167,16 +168,16 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
         super.onStart();
         // The fragment joins the event bus only while started; an event held in AppState while the
         // app was in the background is posted once here and then cleared.
-        i.a.a.e_2.a().c(this);
+        EventBus.getDefault().register(this);
         if (AppLifecycle.getInstance().isForeground() && AppState.pendingEvent != null) {
-            i.a.a.e_2.a().b(AppState.pendingEvent);
+            EventBus.getDefault().post(AppState.pendingEvent);
             AppState.pendingEvent = null;
         }
     }
 
     @Override
     public void onStop() {
-        i.a.a.e_2.a().d(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

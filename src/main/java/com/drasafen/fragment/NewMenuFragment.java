@@ -86,7 +86,7 @@ import app.addon.Ja;
 import app.addon.Ka;
 import app.addon.ma;
 
-import i.a.a.o;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -95,6 +95,7 @@ import org.json.JSONArray;
 
 import retrofit2.Call;
 import android.support.v4.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
 
 public class NewMenuFragment extends BaseFragment implements TextView.OnEditorActionListener, NewMenuFooterView.OnFooterButtonClick, SoftKeyboardWatcher.SoftKeyboardStateListener, ListenerMarker, MenuItemAdapter.onSearchItemClick, View.OnClickListener, SectionedItemsAdapter.OnItemClick {
 
@@ -699,12 +700,12 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
         super.onStart();
         // The fragment is registered with the event bus from onStart to onStop, so events outside
         // that window are not received here.
-        i.a.a.e_2.a().c(this);
+        EventBus.getDefault().register(this);
         if (AppLifecycle.getInstance().isForeground()) {
             // An event saved while the app was in the background is delivered once on the next
             // foreground start, then cleared.
             if (AppState.pendingEvent != null) {
-                i.a.a.e_2.a().b(AppState.pendingEvent);
+                EventBus.getDefault().post(AppState.pendingEvent);
                 AppState.pendingEvent = null;
             }
         }
@@ -712,7 +713,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
 
     @Override
     public void onStop() {
-        i.a.a.e_2.a().d(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -960,7 +961,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
 
     }
 
-    @o
+    @Subscribe
     public void onTableRequestConfirmEvent(TableRequestConfirmEvent event) {
         getHostActivity().runOnUiThread(new MenuRefreshTask(this));
     }

@@ -44,6 +44,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -141,7 +142,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // The event is posted only when the cart has items; with an empty cart,
                         // nothing is posted.
                         if (branch != null && OrderDbHelper.getCartCount() > 0){
-                            i.a.a.e_2.a().b(new PromotionEvent(title, description, type, "", "", ""));
+                            EventBus.getDefault().post(new PromotionEvent(title, description, type, "", "", ""));
                         }
                     }
                 }
@@ -179,10 +180,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // it. If data was null, the ID, total and status fields here are still "" from the
                 // reset.
                 if (AppState.usePrepaymentEvent) {
-                    i.a.a.e_2.a().b(new PromotionEventWithPrepayment(title, description, type, orderId, totalBill, prepaymentStatus, prepaymentStatusCode));
+                    EventBus.getDefault().post(new PromotionEventWithPrepayment(title, description, type, orderId, totalBill, prepaymentStatus, prepaymentStatusCode));
                 }
                 else {
-                    i.a.a.e_2.a().b(new PromotionEvent(title, description, type, orderId, totalBill, prepaymentStatus));
+                    EventBus.getDefault().post(new PromotionEvent(title, description, type, orderId, totalBill, prepaymentStatus));
                 }
             }
             else if (type.equalsIgnoreCase("promotional_push") && isLoggedIn && isWebview) {
@@ -193,13 +194,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     AppState.offerId = data.optString("offer_id");
                     AppState.sourceName = data.optString("source", "");
                     AppState.isRedirectToWeb = true;
-                    i.a.a.e_2.a().b(new PromotionEvent(title, description, type, "", "", ""));
+                    EventBus.getDefault().post(new PromotionEvent(title, description, type, "", "", ""));
                 }
             }
             else{
                 // Every other type falls through to here, including the known types when the user
                 // is logged out, or promotional_push without webview.
-                i.a.a.e_2.a().b(new PromotionEvent(title, description, type, "", "", ""));
+                EventBus.getDefault().post(new PromotionEvent(title, description, type, "", "", ""));
             }
         }
         else{

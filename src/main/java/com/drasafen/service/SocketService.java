@@ -33,19 +33,19 @@ import app.session.AppLogger;
 import app.session.AppPrefs;
 import com.drasafen.utils.SmartApplication;
 
-import f.c.b.J;
-import f.c.b.b_2;
+import io.socket.client.Socket;
+import io.socket.client.IO;
 
 /**
  * Holds one socket connection, opened only when the user is signed in when the service is created.
  */
 public class SocketService extends Service {
-    public J socket;
+    public Socket socket;
 
     public SocketService() {
     }
 
-    public static J getSocket(SocketService s) {
+    public static Socket getSocket(SocketService s) {
         return s.socket;
     }
 
@@ -62,51 +62,51 @@ public class SocketService extends Service {
         AppPrefs prefs = AppPrefs.getInstance(this);
         if (prefs.isSignedIn()) {
             try {
-                b_2.Options options = new b_2.Options();
-                // Sets option t before the socket is built; later changes would not reach the
+                IO.Options options = new IO.Options();
+                // Sets forceNew before the socket is built; later changes would not reach the
                 // created socket.
-                options.t = true;
-                socket = b_2.a(System.getProperty("app.socket.url", "https://control.service.example:3015/"), options);
+                options.forceNew = true;
+                socket = IO.socket(System.getProperty("app.socket.url", "https://control.service.example:3015/"), options);
                 // Handed to the Application, whose disconnectSocket() drops it.
                 SmartApplication.getInstance().socket = socket;
-                // All listeners are attached before connecting with d() so no early event arrives
+                // All listeners are attached before connecting with connect() so no early event arrives
                 // unhandled.
-                socket.b("connect", new SocketConnectedListener(this));
-                socket.b("disconnect", new SocketDisconnectedListener(this));
-                socket.b("connect_error", new SocketStopListener(this));
-                socket.b("connect_timeout", new SocketAbortListener(this));
-                socket.b("error", new SocketShutdownListener(this));
+                socket.on("connect", new SocketConnectedListener(this));
+                socket.on("disconnect", new SocketDisconnectedListener(this));
+                socket.on("connect_error", new SocketStopListener(this));
+                socket.on("connect_timeout", new SocketAbortListener(this));
+                socket.on("error", new SocketShutdownListener(this));
                 // Server event names must match these strings exactly; a mismatch means that
                 // handler never fires.
-                socket.b("USER_ASK_TO_MANAGER_REQUEST", new UserAskManagerListener(this));
-                socket.b("USER_CONFIRMATION_FOR_CHANGE_TABLE", new UserConfirmChangeTabListener(this));
-                socket.b("USER_REQUEST_TO_UNRESERVE_FOR_COMPANION", new CompanionUnreservedListener(this));
-                socket.b("USER_ACCEPT_DECLINE_REQUEST_TO_UNRESERVE_FOR_COMPANION", new CompanionRequestHandler(this));
-                socket.b("USER_CONFIRM_ORDER", new ConfirmOrderHandler(this));
-                socket.b("USER_REJECT_ORDER_BY_MANAGER", new RejectOrderHandler(this));
-                socket.b("USER_MAKE_PAYMENT_BY_MANAGER", new ManagerPaymentHandler(this));
-                socket.b("USER_CONFIRM_TO_UNRESERVED_TABLE", new UnreservedTableHandler(this));
-                socket.b("USER_ADD_ITEM_BY_MANAGER", new AddItemHandler(this));
-                socket.b("USER_UPDATE_ITEM_BY_MANAGER", new UpdateItemHandler(this));
-                socket.b("USER_DELETE_ITEM_BY_MANAGER", new DeleteItemHandler(this));
-                socket.b("NEW_USER_LOGIN", new UserLoginHandler(this));
-                socket.b("REPORT_ABUSE", new ReportAbuseHandler(this));
+                socket.on("USER_ASK_TO_MANAGER_REQUEST", new UserAskManagerListener(this));
+                socket.on("USER_CONFIRMATION_FOR_CHANGE_TABLE", new UserConfirmChangeTabListener(this));
+                socket.on("USER_REQUEST_TO_UNRESERVE_FOR_COMPANION", new CompanionUnreservedListener(this));
+                socket.on("USER_ACCEPT_DECLINE_REQUEST_TO_UNRESERVE_FOR_COMPANION", new CompanionRequestHandler(this));
+                socket.on("USER_CONFIRM_ORDER", new ConfirmOrderHandler(this));
+                socket.on("USER_REJECT_ORDER_BY_MANAGER", new RejectOrderHandler(this));
+                socket.on("USER_MAKE_PAYMENT_BY_MANAGER", new ManagerPaymentHandler(this));
+                socket.on("USER_CONFIRM_TO_UNRESERVED_TABLE", new UnreservedTableHandler(this));
+                socket.on("USER_ADD_ITEM_BY_MANAGER", new AddItemHandler(this));
+                socket.on("USER_UPDATE_ITEM_BY_MANAGER", new UpdateItemHandler(this));
+                socket.on("USER_DELETE_ITEM_BY_MANAGER", new DeleteItemHandler(this));
+                socket.on("NEW_USER_LOGIN", new UserLoginHandler(this));
+                socket.on("REPORT_ABUSE", new ReportAbuseHandler(this));
                 // This event is bound to a handler named for doing nothing.
-                socket.b("USER_PREPAYMENT_NOTIFY_FULL_REFUND", new NoOpHandler(this));
-                socket.b("USER_ACCEPT_DECLINE_ACCESS_REQUEST", new TableAccessHandler(this));
-                socket.b("USER_ASSIGN_TABLE", new AssignTableHandler(this));
-                socket.b("USER_REJECT_TOKEN_REQUEST", new OrderCancelListener(this));
-                socket.d();
+                socket.on("USER_PREPAYMENT_NOTIFY_FULL_REFUND", new NoOpHandler(this));
+                socket.on("USER_ACCEPT_DECLINE_ACCESS_REQUEST", new TableAccessHandler(this));
+                socket.on("USER_ASSIGN_TABLE", new AssignTableHandler(this));
+                socket.on("USER_REJECT_TOKEN_REQUEST", new OrderCancelListener(this));
+                socket.connect();
             } catch (Exception e) {
                 e.printStackTrace();
                 // Runs after any exception in the setup, even if socket was never assigned.
-                socket.d();
+                socket.connect();
             }
         } else {
             // On a fresh instance socket has not been assigned yet, so this branch only acts if
             // the field was set elsewhere.
-            if (socket != null && socket.e()) {
-                socket.g();
+            if (socket != null && socket.connected()) {
+                socket.disconnect();
             }
         }
     }
