@@ -100,7 +100,7 @@ public class SettingsStore extends fa {
 
         // Persist the new expanded state
         ma dh = ma.y();
-        dh.a(new ExpansionStateWriter(this, expanded));
+        dh.a(new ToggleTransaction(this, expanded));
         // dh is closed right after the writer is handed over.
         dh.close();
     }

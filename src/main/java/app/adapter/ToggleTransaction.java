@@ -17,6 +17,6 @@ public class ToggleTransaction implements f.b.ma.Transaction {
      */
     @Override
     public void a(f.b.ma realm) {
-        SettingsStore.getRecord(owner).setEnabled(!enabled);
+        owner.category.setEnabled(!enabled);
     }
 }

@@ -14,6 +14,6 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        (item).listener.onOkClick(item);
+        (item).listener.onConfirm(item);
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards the click to the row's listener as a cancel; a null listener makes it a no-op.
  */
 public class ListDialogClickListener implements View.OnClickListener {
-    private final ProxyRowElement dialog;
+    private final ClearTableDialog dialog;
 
-    public ListDialogClickListener(ProxyRowElement proxyRowElement) {
+    public ListDialogClickListener(ClearTableDialog proxyRowElement) {
         this.dialog = proxyRowElement;
     }
 

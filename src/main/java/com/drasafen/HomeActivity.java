@@ -90,7 +90,7 @@ import app.util.ToastHelper;
 import app.core.webview.WebViewBuilder;
 import app.core.webview.toolbar.ToolbarPosition;
 
-import data.addon.DataChangeListener;
+import io.realm.RealmChangeListener;
 import app.addon.Database;
 
 import org.greenrobot.eventbus.EventBus;
@@ -99,7 +99,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class HomeActivity extends BaseActivity implements View.OnClickListener, SlidingMenu.OnClosedListener, SlidingMenu.OnOpenedListener, DataChangeListener, BeaconScanner.CheckBeaconAvailable {
+public class HomeActivity extends BaseActivity implements View.OnClickListener, SlidingMenu.OnClosedListener, SlidingMenu.OnOpenedListener, RealmChangeListener, BeaconScanner.CheckBeaconAvailable {
 
     public TextView tvTitle, tvSubTitle, tvTotalItemCount;
     public ImageView ivMenu, ivMenuClose, imgSearchClose, header_ivRefresh, imgHeaderSearch;

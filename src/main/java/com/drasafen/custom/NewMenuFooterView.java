@@ -31,7 +31,7 @@ import app.model.UpSellItem;
 import app.repository.OrderDbHelper;
 import app.session.AppPrefs;
 import app.session.NetworkChecker;
-import app.util.BranchCallback;
+import app.util.TableAssignCallback;
 import app.util.CancelOrderDialogListener;
 import app.util.CancelOrderWithTableDialogListener;
 import app.util.CloseTableCallback;
@@ -131,10 +131,10 @@ public class NewMenuFooterView extends RelativeLayout implements View.OnClickLis
                             new OkDialog(getContext(), new PrepareMenuOkListener(this), "If you have already placed order with manager, this order will be merged with it.", "Review Order", true).show();
                         }
                     } else {
-                        // The dialog is not cancelable, so it stays up until BranchCallback
+                        // The dialog is not cancelable, so it stays up until TableAssignCallback
                         // dismisses it.
                         showProgressWithMessage(getContext().getString(R.string.message_please_wait));
-                        ApiClient.getApiService().checkReferenceTableAssignornot(ApiParams.buildRequestRefOnlyParams()).enqueue(new BranchCallback(this));
+                        ApiClient.getApiService().checkReferenceTableAssignornot(ApiParams.buildRequestRefOnlyParams()).enqueue(new TableAssignCallback(this));
                     }
                 } else {
                     ToastHelper.showToast(getContext().getString(R.string.message_no_internet));

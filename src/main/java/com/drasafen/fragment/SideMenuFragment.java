@@ -32,7 +32,7 @@ import app.callback.RateMenuClickListener;
 import app.callback.SideMenuImageListener;
 import app.callback.SideMenuImageRequestListener;
 import app.callback.ReplaceFragmentRunnable;
-import app.model.HomeGridAdapter;
+import app.model.LeftMenuItem;
 import app.model.ReferralInfo;
 import app.session.AppLogger;
 import app.session.NetworkChecker;
@@ -154,9 +154,9 @@ public class SideMenuFragment extends Fragment implements AdapterView.OnItemClic
 
 		}
 
-		ArrayList<HomeGridAdapter> menuList = new ArrayList<HomeGridAdapter>();
+		ArrayList<LeftMenuItem> menuList = new ArrayList<LeftMenuItem>();
 		for (int index = 0; index < menu.length; index++) {
-			HomeGridAdapter item = new HomeGridAdapter();
+			LeftMenuItem item = new LeftMenuItem();
 			item.setSelected(false);
 			if (index == menuForSelect)
 				item.setSelected(true);
@@ -197,11 +197,11 @@ public class SideMenuFragment extends Fragment implements AdapterView.OnItemClic
 			}
 		}
 
-		ArrayList<HomeGridAdapter> menuList = new ArrayList<HomeGridAdapter>();
+		ArrayList<LeftMenuItem> menuList = new ArrayList<LeftMenuItem>();
 
 		for (int index = 0; index < subMenu.length; index++) {
 
-			HomeGridAdapter item = new HomeGridAdapter();
+			LeftMenuItem item = new LeftMenuItem();
 			item.setIconResId(subMenuIcons.getResourceId(index, 0));
 			item.setSelected(false);
 			if (index == submenuSelcted)
@@ -218,7 +218,7 @@ public class SideMenuFragment extends Fragment implements AdapterView.OnItemClic
 	public final void setupMenu() {
 		menuListView.setDivider(null);
 
-		if (AppPrefs.getInstance(getContext()).getReferEarnStatus().equalsIgnoreCase("1")) {
+		if (AppPrefs.getInstance(getContext()).getReferApplicable().equalsIgnoreCase("1")) {
 			referEarnText.setText(SharedPrefs.getString("PREF_REFER_MENU_TITEL", getString(R.string.menu_bottom_refer_and_earn)));
 			referEarnLayout.setVisibility(View.VISIBLE);
 			menuLine.setVisibility(View.VISIBLE);
@@ -260,9 +260,9 @@ public class SideMenuFragment extends Fragment implements AdapterView.OnItemClic
 
 		// The initial main menu has no row selected. refreshSelection or highlightItem set
 		// selection later.
-		ArrayList<HomeGridAdapter> menuList = new ArrayList<HomeGridAdapter>();
+		ArrayList<LeftMenuItem> menuList = new ArrayList<LeftMenuItem>();
 		for (int index = 0; index < menu.length; index++) {
-			HomeGridAdapter item = new HomeGridAdapter();
+			LeftMenuItem item = new LeftMenuItem();
 			item.setIconResId(menuIcons.getResourceId(index, 0));
 			item.setSelected(false);
 			item.setTitle(menu[index]);
@@ -344,7 +344,7 @@ public class SideMenuFragment extends Fragment implements AdapterView.OnItemClic
 	 */
 	public void refreshReferAndPay() {
 		notifyMenuAdapter();
-		if (AppPrefs.getInstance(getContext()).getReferEarnStatus().equalsIgnoreCase("1")) {
+		if (AppPrefs.getInstance(getContext()).getReferApplicable().equalsIgnoreCase("1")) {
 			referEarnText.setText(SharedPrefs.getString("PREF_REFER_MENU_TITEL", getString(R.string.menu_bottom_refer_and_earn)));
 			referEarnLayout.setVisibility(View.VISIBLE);
             menuLine.setVisibility(View.VISIBLE);
