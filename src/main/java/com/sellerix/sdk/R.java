@@ -3,21 +3,21 @@ package com.sellerix.sdk;
 public final class R {
 
     public static final class attr {
-        public static final int mbkHint = 2130968982;
-        public static final int mbkIcon = 2130968983;
-        public static final int mbkIconColor = 2130968984;
-        public static final int mbkIconSize = 2130968985;
-        public static final int mbkIsCardField = 2130968986;
-        public static final int mbkIsEmailInput = 2130968987;
-        public static final int mbkIsNumeric = 2130968988;
-        public static final int mbkIsPassword = 2130968989;
-        public static final int mbkIsSingleLine = 2130968990;
-        public static final int mbkMaxLength = 2130968991;
-        public static final int mbkText = 2130968992;
-        public static final int mbkTextColor = 2130968993;
-        public static final int mbkTextMargin = 2130968994;
-        public static final int mbkTextSize = 2130968995;
-        public static final int mbkUseLightFont = 2130968996;
+        public static final int mbkHint = 2130772374;
+        public static final int mbkIcon = 2130772375;
+        public static final int mbkIconColor = 2130772376;
+        public static final int mbkIconSize = 2130772377;
+        public static final int mbkIsCardField = 2130772378;
+        public static final int mbkIsEmailInput = 2130772379;
+        public static final int mbkIsNumeric = 2130772380;
+        public static final int mbkIsPassword = 2130772381;
+        public static final int mbkIsSingleLine = 2130772382;
+        public static final int mbkMaxLength = 2130772383;
+        public static final int mbkText = 2130772384;
+        public static final int mbkTextColor = 2130772385;
+        public static final int mbkTextMargin = 2130772386;
+        public static final int mbkTextSize = 2130772387;
+        public static final int mbkUseLightFont = 2130772388;
     }
 
     public static final class drawable {
