@@ -224,7 +224,7 @@ public class AddMoneyPaymentFragment extends BaseFragment2 {
 
         walletAPI.deleteSavedCard(transaction.getUser().getEmail(),
                 transaction.getUser().getCell(), transaction.getOrderId(),
-                transaction.getAmount(), config.getMbkId(), session.getToken(),
+                transaction.getAmount(), config.getMbkId(), session.getSessionToken(),
                 true, localTxnId, cardDetails.cardId, config.getPgResponseUrl(), config.getMerchantName(), new DeleteCardCallback(this, cardDetails));
     }
 
@@ -285,15 +285,15 @@ public class AddMoneyPaymentFragment extends BaseFragment2 {
             if (Utils.isNull(couponCode)) {
                 if (locallyValidate) {
                     if (cardCouponField != null) {
-                        cardCouponField.showMessage(getResources().getString(R.string.empty_field_error),
+                        cardCouponField.setMessage(getResources().getString(R.string.empty_field_error),
                                 MBKIconEditText.Tone.NEGATIVE);
                     }
                     if (couponField != null) {
-                        couponField.showMessage(getResources().getString(R.string.empty_field_error),
+                        couponField.setMessage(getResources().getString(R.string.empty_field_error),
                                 MBKIconEditText.Tone.NEGATIVE);
                     }
                     if (netBankingCouponField != null) {
-                        netBankingCouponField.showMessage(getResources().getString(R.string.empty_field_error),
+                        netBankingCouponField.setMessage(getResources().getString(R.string.empty_field_error),
                                 MBKIconEditText.Tone.NEGATIVE);
                     }
                 }
@@ -319,8 +319,8 @@ public class AddMoneyPaymentFragment extends BaseFragment2 {
                         getActivity(), (transaction.getSubscriptionDetails() != null) ? "SUBSCRIBE" : "SINGLE");
         walletAPI.applyCBCoupon(couponCode, transaction.getOrderId(),
                 transaction.getAmount(),
-                PaymentSession.getInstance(activity).getConfig().getMbkId(),
-                PaymentSession.getInstance(activity).getToken(), new ApplyCouponCallback(this, couponCode, locallyValidate));
+                PaymentSession.getInstance(activity).getConfiguration().getMbkId(),
+                PaymentSession.getInstance(activity).getSessionToken(), new ApplyCouponCallback(this, couponCode, locallyValidate));
     }
 
     private boolean validateCardNumber(boolean isSilent) {
@@ -347,21 +347,21 @@ public class AddMoneyPaymentFragment extends BaseFragment2 {
                     return true;
                 } else {
                     if (!isSilent) {
-                        cardNumber.showMessage("Invalid card number",
+                        cardNumber.setMessage("Invalid card number",
                                 MBKIconEditText.Tone.NEGATIVE);
                         cardNumber.getEditText().requestFocus();
                     }
                 }
             } else {
                 if (!isSilent) {
-                    cardNumber.showMessage("Invalid card number",
+                    cardNumber.setMessage("Invalid card number",
                             MBKIconEditText.Tone.NEGATIVE);
                     cardNumber.getEditText().requestFocus();
                 }
             }
         } else {
             if (!isSilent) {
-                cardNumber.showMessage("Enter card number",
+                cardNumber.setMessage("Enter card number",
                         MBKIconEditText.Tone.NEGATIVE);
                 cardNumber.getEditText().requestFocus();
             }
@@ -385,7 +385,7 @@ public class AddMoneyPaymentFragment extends BaseFragment2 {
             if (cvvStr.length() < 3
                     || ("amex".equalsIgnoreCase(localCardType) && cvvStr.length() != 4)) {
                 if (!isSilent) {
-                    cvv.showMessage("Please enter valid CVV",
+                    cvv.setMessage("Please enter valid CVV",
                             MBKIconEditText.Tone.NEGATIVE);
                     cvv.getEditText().requestFocus();
                 }
@@ -400,7 +400,7 @@ public class AddMoneyPaymentFragment extends BaseFragment2 {
                 return true;
             } else {
                 if (!isSilent) {
-                    cvv.showMessage("Enter CVV",
+                    cvv.setMessage("Enter CVV",
                             MBKIconEditText.Tone.NEGATIVE);
                     cvv.getEditText().requestFocus();
                 }
@@ -429,12 +429,12 @@ public class AddMoneyPaymentFragment extends BaseFragment2 {
         // only one of them is an error.
         if (isMaestro) {
             if (expMonth.compareTo("Month") == 0 && expYear.compareTo("Year") != 0) {
-                ((MBKIconSpinner) getView().findViewById(R.id.expMonth)).showMessage("Select month",
+                ((MBKIconSpinner) getView().findViewById(R.id.expMonth)).setLabel("Select month",
                         MBKIconEditText.Tone.NEGATIVE);
                 errorCount++;
                 return;
             } else if (expMonth.compareTo("Month") != 0 && expYear.compareTo("Year") == 0) {
-                ((MBKIconSpinner) getView().findViewById(R.id.expYear)).showMessage("Select year",
+                ((MBKIconSpinner) getView().findViewById(R.id.expYear)).setLabel("Select year",
                         MBKIconEditText.Tone.NEGATIVE);
                 errorCount++;
                 return;
@@ -450,7 +450,7 @@ public class AddMoneyPaymentFragment extends BaseFragment2 {
                 // the placeholder, so position p stands for month p. In March (3), picking
                 // positions 1 or 2 in the current year is rejected.
                 if (expiryMonth.getSelectedItemPosition() < currentMonth && (expYear.compareTo("20" + currentYear) == 0)) {
-                    ((MBKIconSpinner) getView().findViewById(R.id.expMonth)).showMessage("Select month", MBKIconEditText.Tone.NEGATIVE);
+                    ((MBKIconSpinner) getView().findViewById(R.id.expMonth)).setLabel("Select month", MBKIconEditText.Tone.NEGATIVE);
                     errorCount++;
                     return;
                 }
@@ -465,12 +465,12 @@ public class AddMoneyPaymentFragment extends BaseFragment2 {
         } else {
 
             if (expMonth.compareTo("Month") == 0) {
-                ((MBKIconSpinner) getView().findViewById(R.id.expMonth)).showMessage("Select month",
+                ((MBKIconSpinner) getView().findViewById(R.id.expMonth)).setLabel("Select month",
                         MBKIconEditText.Tone.NEGATIVE);
                 errorCount++;
                 return;
             } else if (expYear.compareTo("Year") == 0) {
-                ((MBKIconSpinner) getView().findViewById(R.id.expYear)).showMessage("Select year",
+                ((MBKIconSpinner) getView().findViewById(R.id.expYear)).setLabel("Select year",
                         MBKIconEditText.Tone.NEGATIVE);
                 errorCount++;
                 return;
@@ -482,7 +482,7 @@ public class AddMoneyPaymentFragment extends BaseFragment2 {
                 if (expiryMonth.getSelectedItemPosition() < currentMonth
                         && (expYear.compareTo("20" + currentYear) == 0)) {
 
-                    ((MBKIconSpinner) getView().findViewById(R.id.expMonth)).showMessage("Select month",
+                    ((MBKIconSpinner) getView().findViewById(R.id.expMonth)).setLabel("Select month",
                             MBKIconEditText.Tone.NEGATIVE);
                     errorCount++;
                     return;
@@ -581,7 +581,7 @@ public class AddMoneyPaymentFragment extends BaseFragment2 {
                         config.getMbkId(), transaction.getAmount(), true,
                         LoginHelper.getUserToken(activity,
                                 transaction.getUser()),
-                        config.getMerchantName(), PaymentSession.getInstance(activity).getToken());
+                        config.getMerchantName(), PaymentSession.getInstance(activity).getSessionToken());
 
             } else {
 
@@ -663,20 +663,20 @@ public class AddMoneyPaymentFragment extends BaseFragment2 {
         // with its code and a Remove action, and the "have a coupon" label is hidden.
         if (couponStatus != 1) {
             cardCouponField.getActionView().setTextColor(getResources().getColor(R.color.mk_blue));
-            cardCouponField.setAction("Apply", new WalletPromoClickListener(this));
+            cardCouponField.setActionButton("Apply", new ShowPromoClickListener(this));
             cardCouponField.getEditText().setEnabled(true);
             MBKIconLable haveCoupon = (MBKIconLable) v.findViewById(R.id.btn_have_promocode);
             haveCoupon.getTextView().setTextColor(getResources().getColorStateList(R.color.mk_have_promo_text_selector));
             haveCoupon.getIconView().setTextColor(getResources().getColor(R.color.mk_text_color_semi_trans));
-            haveCoupon.setOnClickListener(new ShowPromoClickListener(this, haveCoupon));
+            haveCoupon.setOnClickListener(new WalletPromoClickListener(this, haveCoupon));
         } else {
             MBKIconLable haveCoupon = (MBKIconLable) v.findViewById(R.id.btn_have_promocode);
             haveCoupon.setVisibility(View.GONE);
             cardCouponField.setVisibility(View.VISIBLE);
             cardCouponField.setText(appliedCoupon);
-            cardCouponField.setAction("Remove", new CouponCloseListener(this));
+            cardCouponField.setActionButton("Remove", new CouponCloseListener(this));
             cardCouponField.getEditText().setEnabled(false);
-            cardCouponField.showMessage(couponCode, MBKIconEditText.Tone.POSITIVE);
+            cardCouponField.setMessage(couponCode, MBKIconEditText.Tone.POSITIVE);
         }
     }
 
@@ -706,7 +706,7 @@ public class AddMoneyPaymentFragment extends BaseFragment2 {
         // listeners.
         if (couponStatus != 1) {
             netBankingCouponField.getActionView().setTextColor(getResources().getColor(R.color.mk_blue));
-            netBankingCouponField.setAction("Apply", new ShowPromoFieldClickListener(this));
+            netBankingCouponField.setActionButton("Apply", new ShowPromoFieldClickListener(this));
             netBankingCouponField.getEditText().setEnabled(true);
             MBKIconLable haveCoupon = (MBKIconLable) parent.findViewById(R.id.btn_have_promocode);
             haveCoupon.getTextView().setTextColor(getResources().getColorStateList(R.color.mk_have_promo_text_selector));
@@ -717,9 +717,9 @@ public class AddMoneyPaymentFragment extends BaseFragment2 {
             haveCoupon.setVisibility(View.GONE);
             netBankingCouponField.setVisibility(View.VISIBLE);
             netBankingCouponField.setText(appliedCoupon);
-            netBankingCouponField.setAction("Remove", new HidePromoClickListener(this));
+            netBankingCouponField.setActionButton("Remove", new HidePromoClickListener(this));
             netBankingCouponField.getEditText().setEnabled(false);
-            netBankingCouponField.showMessage(couponCode, MBKIconEditText.Tone.POSITIVE);
+            netBankingCouponField.setMessage(couponCode, MBKIconEditText.Tone.POSITIVE);
         }
     }
 
@@ -1100,6 +1100,49 @@ public class AddMoneyPaymentFragment extends BaseFragment2 {
         setupPaymentSections(view);
     }
 
+    /**
+     * Static accessors let the listener and callback classes reach the fragment's private state.
+     */
+    public static void clearSelection(AddMoneyPaymentFragment f) { f.resetPaymentState(); }
+    public static void collapseChildren(AddMoneyPaymentFragment f, ViewGroup container) { f.collapseChildren(container); }
+    public static void animateRelativeChildren(AddMoneyPaymentFragment f, LinearLayout container) { f.animateRelativeChildren(container); }
+    public static void populateSavedCards(AddMoneyPaymentFragment f, LinearLayout parent) { f.populateSavedCards(parent); }
+    public static void setupCardTab(AddMoneyPaymentFragment f, View v) { f.setupCardTab(v); }
+    public static void setupNetBankingTab(AddMoneyPaymentFragment f, View v) { f.setupNetBankingTab(v); }
+    public static void validateCardForm(AddMoneyPaymentFragment f) { f.validateCardForm(); }
+    public static boolean validateCvv(AddMoneyPaymentFragment f, boolean isSilent, boolean isSavedCard) { return f.validateCvv(isSilent, isSavedCard); }
+    public static void applyCoupon(AddMoneyPaymentFragment f, boolean locallyValidate) { f.applyCoupon(locallyValidate); }
+    public static int getCardTabId() { return cardTabId; }
+    public static int getSavedCardsTabId() { return savedCardsTabId; }
+    public static int getNetBankingTabId() { return netBankingTabId; }
+    public static int getCardContentId() { return cardContentId; }
+    public static int getSavedCardsContentId() { return savedCardsContentId; }
+    public static int getNetBankingContentId() { return netBankingContentId; }
+    public static int getSavedCardItemId() { return savedCardItemId; }
+    public static Activity getHostActivity(AddMoneyPaymentFragment f) { return f.hostActivity; }
+    public static ProgressDialog getProgressDialog(AddMoneyPaymentFragment f) { return f.progressDialog; }
+    public static OnClickListener getContinueClickListener(AddMoneyPaymentFragment f) { return f.continueClickListener; }
+    public static int getCardLayoutHeight(AddMoneyPaymentFragment f) { return f.cardLayoutHeight; }
+    public static int getNetBankingOffset(AddMoneyPaymentFragment f) { return f.netBankingOffset; }
+    public static int getCvvOffset(AddMoneyPaymentFragment f) { return f.cvvOffset; }
+    public static int getSavedCardsOffset(AddMoneyPaymentFragment f) { return f.savedCardsOffset; }
+    public static void setSavedCardsOffset(AddMoneyPaymentFragment f, int offset) { f.savedCardsOffset = offset; }
+    public static SavedCardResponse.CardDetails getSelectedSavedCard(AddMoneyPaymentFragment f) { return f.selectedSavedCard; }
+    public static void setSelectedSavedCard(AddMoneyPaymentFragment f, SavedCardResponse.CardDetails card) { f.selectedSavedCard = card; }
+    public static int getCouponStatus(AddMoneyPaymentFragment f) { return f.couponStatus; }
+    public static void setCouponStatus(AddMoneyPaymentFragment f, int status) { f.couponStatus = status; }
+    public static String getCouponCode(AddMoneyPaymentFragment f) { return f.couponCode; }
+    public static void setCouponCode(AddMoneyPaymentFragment f, String code) { f.couponCode = code; }
+    public static String getAppliedCoupon(AddMoneyPaymentFragment f) { return f.appliedCoupon; }
+    public static void setAppliedCoupon(AddMoneyPaymentFragment f, String coupon) { f.appliedCoupon = coupon; }
+    public static MBKIconEditText getCouponField(AddMoneyPaymentFragment f) { return f.couponField; }
+    public static void setCouponField(AddMoneyPaymentFragment f, MBKIconEditText field) { f.couponField = field; }
+    public static MBKIconEditText getCardCouponField(AddMoneyPaymentFragment f) { return f.cardCouponField; }
+    public static MBKIconEditText getNetBankingCouponField(AddMoneyPaymentFragment f) { return f.netBankingCouponField; }
+
+    /**
+     * The host activity of this screen; it gets the gateway page's result (request code 0).
+     */
     public interface PaymentListener {
 
     }

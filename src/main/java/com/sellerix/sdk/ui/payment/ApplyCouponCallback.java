@@ -104,7 +104,7 @@ public class ApplyCouponCallback implements WalletResponseCallback {
 					AddMoneyPaymentFragment.getCardCouponField(couponSection).getEditText().setSelectAllOnFocus(true);
 					AddMoneyPaymentFragment.getCardCouponField(couponSection).getEditText().selectAll();
 
-					InputMethodManager imm = (InputMethodManager) couponSection.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+					InputMethodManager imm = (InputMethodManager) couponSection.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.showSoftInput(AddMoneyPaymentFragment.getCardCouponField(couponSection).getEditText(), InputMethodManager.SHOW_IMPLICIT);
 
 					AddMoneyPaymentFragment.getCardCouponField(couponSection).getEditText().requestFocus();
@@ -120,7 +120,7 @@ public class ApplyCouponCallback implements WalletResponseCallback {
 					AddMoneyPaymentFragment.getCouponField(couponSection).getEditText().setSelectAllOnFocus(true);
 					AddMoneyPaymentFragment.getCouponField(couponSection).getEditText().selectAll();
 
-					InputMethodManager imm = (InputMethodManager) couponSection.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+					InputMethodManager imm = (InputMethodManager) couponSection.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.showSoftInput(AddMoneyPaymentFragment.getCouponField(couponSection).getEditText(), InputMethodManager.SHOW_IMPLICIT);
 
 					AddMoneyPaymentFragment.getCouponField(couponSection).getEditText().requestFocus();
@@ -136,7 +136,7 @@ public class ApplyCouponCallback implements WalletResponseCallback {
 					AddMoneyPaymentFragment.getNetBankingCouponField(couponSection).getEditText().setSelectAllOnFocus(true);
 					AddMoneyPaymentFragment.getNetBankingCouponField(couponSection).getEditText().selectAll();
 
-					InputMethodManager imm = (InputMethodManager) couponSection.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+					InputMethodManager imm = (InputMethodManager) couponSection.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.showSoftInput(AddMoneyPaymentFragment.getNetBankingCouponField(couponSection).getEditText(), InputMethodManager.SHOW_IMPLICIT);
 
 					AddMoneyPaymentFragment.getNetBankingCouponField(couponSection).getEditText().requestFocus();
@@ -179,6 +179,6 @@ public class ApplyCouponCallback implements WalletResponseCallback {
 		}
 
 		// Unlike the other callbacks, this one shows a short toast.
-		UIFunctions.showToast(couponSection.context, errorMessage);
+		UIFunctions.showToast(couponSection.activity, errorMessage);
 	}
 }

@@ -15,6 +15,6 @@ public class ApplyCouponClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CouponHandler.onCouponClicked(callback.fragment, true);
+        WalletDebitConfirmationFragment.onCouponClicked(callback.fragment, true);
     }
 }

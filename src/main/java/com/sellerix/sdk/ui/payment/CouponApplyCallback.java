@@ -16,74 +16,74 @@ import com.sellerix.sdk.ui.util.views.MBKIconEditText.Tone;
  */
 public class CouponApplyCallback implements WalletResponseCallback {
     public final boolean applyingNewCoupon;
-    public final CouponHandler fragment;
+    public final WalletDebitConfirmationFragment fragment;
 
-    public CouponApplyCallback(CouponHandler fragment, boolean applyingNewCoupon) {
+    public CouponApplyCallback(WalletDebitConfirmationFragment fragment, boolean applyingNewCoupon) {
         this.fragment = fragment;
         this.applyingNewCoupon = applyingNewCoupon;
     }
 
     public void onCouponResponse(ApplyCouponResponse response, GenerateOTPResponse response1) {
         // The dialog may be null if no request showed one, so check before dismissing.
-        if (CouponHandler.getProgressDialog(fragment) != null && CouponHandler.getProgressDialog(fragment).isShowing()) {
-            CouponHandler.getProgressDialog(fragment).dismiss();
+        if (WalletDebitConfirmationFragment.getProgressDialog(fragment) != null && WalletDebitConfirmationFragment.getProgressDialog(fragment).isShowing()) {
+            WalletDebitConfirmationFragment.getProgressDialog(fragment).dismiss();
         }
 
         // coupon status: 1 = applied, 2 = rejected
         if ("SUCCESS".equals(response.getStatus())) {
-            CouponHandler.setCouponStatus(fragment, 1);
+            WalletDebitConfirmationFragment.setCouponStatus(fragment, 1);
         } else {
-            CouponHandler.setCouponStatus(fragment, 2);
+            WalletDebitConfirmationFragment.setCouponStatus(fragment, 2);
         }
-        CouponHandler.setCouponMessage(fragment, response.getStatusdescription());
+        WalletDebitConfirmationFragment.setCouponMessage(fragment, response.getStatusdescription());
         // An empty server description would leave the field message blank, so a default text is
         // used.
-        if (Utils.isNull(CouponHandler.getCouponMessage(fragment))) {
-            CouponHandler.setCouponMessage(fragment, "Coupon Not Applied");
+        if (Utils.isNull(WalletDebitConfirmationFragment.getCouponMessage(fragment))) {
+            WalletDebitConfirmationFragment.setCouponMessage(fragment, "Coupon Not Applied");
         }
 
         Tone messageTone = Tone.NEGATIVE;
 
         // On success the action becomes "Remove" and editing is locked, so the applied code cannot
         // change while it is in effect.
-        if (CouponHandler.getCouponStatus(fragment) == 1) {
+        if (WalletDebitConfirmationFragment.getCouponStatus(fragment) == 1) {
             messageTone = Tone.POSITIVE;
-            CouponHandler.getPromoCodeField(fragment).setActionButton("Remove", new RemoveCouponClickListener(this));
-            CouponHandler.getPromoCodeField(fragment).getEditText().setEnabled(false);
+            WalletDebitConfirmationFragment.getPromoCodeField(fragment).setActionButton("Remove", new RemoveCouponClickListener(this));
+            WalletDebitConfirmationFragment.getPromoCodeField(fragment).getEditText().setEnabled(false);
         }
 
         if (applyingNewCoupon) {
-            CouponHandler.getPromoCodeField(fragment).setMessage(CouponHandler.getCouponMessage(fragment), messageTone);
+            WalletDebitConfirmationFragment.getPromoCodeField(fragment).setMessage(WalletDebitConfirmationFragment.getCouponMessage(fragment), messageTone);
 
             // On rejection the code is selected and the keyboard raised so the user can retype it
             // in one step.
             if (messageTone == Tone.NEGATIVE) {
-                CouponHandler.getPromoCodeField(fragment).getEditText().setSelectAllOnFocus(true);
-                CouponHandler.getPromoCodeField(fragment).getEditText().selectAll();
+                WalletDebitConfirmationFragment.getPromoCodeField(fragment).getEditText().setSelectAllOnFocus(true);
+                WalletDebitConfirmationFragment.getPromoCodeField(fragment).getEditText().selectAll();
 
                 // getSystemService returns Object; the cast relies on "input_method" naming the
                 // input method service.
-                InputMethodManager mgr = (InputMethodManager) CouponHandler.getHostActivity(fragment).getSystemService("input_method");
-                mgr.showSoftInput(CouponHandler.getPromoCodeField(fragment).getEditText(), InputMethodManager.SHOW_IMPLICIT);
-                CouponHandler.getPromoCodeField(fragment).getEditText().requestFocus();
+                InputMethodManager mgr = (InputMethodManager) WalletDebitConfirmationFragment.getHostActivity(fragment).getSystemService("input_method");
+                mgr.showSoftInput(WalletDebitConfirmationFragment.getPromoCodeField(fragment).getEditText(), InputMethodManager.SHOW_IMPLICIT);
+                WalletDebitConfirmationFragment.getPromoCodeField(fragment).getEditText().requestFocus();
             }
 
         } else {
             // After a removal the field is cleared, the action returns to "Apply" and editing is
             // enabled again, undoing the success branch above.
-            CouponHandler.getPromoCodeField(fragment).setText("");
-            CouponHandler.getPromoCodeField(fragment).setActionButton("Apply", new ApplyCouponClickListener(this));
-            CouponHandler.getPromoCodeField(fragment).getEditText().setEnabled(true);
+            WalletDebitConfirmationFragment.getPromoCodeField(fragment).setText("");
+            WalletDebitConfirmationFragment.getPromoCodeField(fragment).setActionButton("Apply", new ApplyCouponClickListener(this));
+            WalletDebitConfirmationFragment.getPromoCodeField(fragment).getEditText().setEnabled(true);
         }
     }
 
     @Override
     public void onError(String errorCode, String errorMessage) {
-        if (CouponHandler.getProgressDialog(fragment) != null && CouponHandler.getProgressDialog(fragment).isShowing()) {
-            CouponHandler.getProgressDialog(fragment).dismiss();
+        if (WalletDebitConfirmationFragment.getProgressDialog(fragment) != null && WalletDebitConfirmationFragment.getProgressDialog(fragment).isShowing()) {
+            WalletDebitConfirmationFragment.getProgressDialog(fragment).dismiss();
         }
 
-        UIFunctions.showToast(CouponHandler.getHostActivity(fragment), errorMessage);
+        UIFunctions.showToast(WalletDebitConfirmationFragment.getHostActivity(fragment), errorMessage);
     }
 
     @Override

@@ -12,47 +12,47 @@ import com.sellerix.sdk.lib.wallet.WalletResponseCallback;
  * and any other status is passed back.
  */
 public class DebitWalletCallback implements WalletResponseCallback {
-    public final CouponHandler fragment;
+    public final WalletDebitConfirmationFragment fragment;
 
-    public DebitWalletCallback(CouponHandler fragment) {
+    public DebitWalletCallback(WalletDebitConfirmationFragment fragment) {
         this.fragment = fragment;
     }
 
     public void onDebitResponse(DebitWalletResponse response, GenerateOTPResponse response1) {
-        if (CouponHandler.getProgressDialog(fragment) != null && CouponHandler.getProgressDialog(fragment).isShowing()) {
-            CouponHandler.getProgressDialog(fragment).dismiss();
+        if (WalletDebitConfirmationFragment.getProgressDialog(fragment) != null && WalletDebitConfirmationFragment.getProgressDialog(fragment).isShowing()) {
+            WalletDebitConfirmationFragment.getProgressDialog(fragment).dismiss();
         }
 
         if (SDKErrorCodes.SUCCESS.getErrorCode().equals(response.getStatuscode())) {
-            Utils.sendResultBack(CouponHandler.getHostActivity(fragment), null, "0", response.getStatusdescription());
+            Utils.sendResultBack(WalletDebitConfirmationFragment.getHostActivity(fragment), null, "0", response.getStatusdescription());
         } else if (SDKErrorCodes.INVALID_TOKEN.getErrorCode().equals(response.getStatuscode())) {
             // With no OTP response yet, a new OTP is requested; a successful one opens the OTP
             // screen for an existing user (newUser false).
             if (response1 == null) {
                 fragment.requestOtp(false);
             } else if (SDKErrorCodes.SUCCESS.getErrorCode().equals(response1.getStatuscode())) {
-                CouponHandler.showOtpFragmentFor(fragment, false, response1.getStatusdescription());
+                WalletDebitConfirmationFragment.showOtpFragmentFor(fragment, false, response1.getStatusdescription());
             } else {
                 // An OTP request that failed ends the flow, returning its status code as a string.
-                Utils.sendResultBack(CouponHandler.getHostActivity(fragment), null, "" + response1.getStatuscode(), response1.getStatusdescription());
+                Utils.sendResultBack(WalletDebitConfirmationFragment.getHostActivity(fragment), null, "" + response1.getStatuscode(), response1.getStatusdescription());
             }
         } else {
             // The dialog was already dismissed at the top, so this check normally finds nothing to
             // dismiss.
-            if (CouponHandler.getProgressDialog(fragment) != null && CouponHandler.getProgressDialog(fragment).isShowing()) {
-                CouponHandler.getProgressDialog(fragment).dismiss();
+            if (WalletDebitConfirmationFragment.getProgressDialog(fragment) != null && WalletDebitConfirmationFragment.getProgressDialog(fragment).isShowing()) {
+                WalletDebitConfirmationFragment.getProgressDialog(fragment).dismiss();
             }
 
-            Utils.sendResultBack(CouponHandler.getHostActivity(fragment), null, "" + response.getStatuscode(), response.getStatusdescription());
+            Utils.sendResultBack(WalletDebitConfirmationFragment.getHostActivity(fragment), null, "" + response.getStatuscode(), response.getStatusdescription());
         }
     }
 
     @Override
     public void onError(String errorCode, String errorMessage) {
-        if (CouponHandler.getProgressDialog(fragment) != null && CouponHandler.getProgressDialog(fragment).isShowing()) {
-            CouponHandler.getProgressDialog(fragment).dismiss();
+        if (WalletDebitConfirmationFragment.getProgressDialog(fragment) != null && WalletDebitConfirmationFragment.getProgressDialog(fragment).isShowing()) {
+            WalletDebitConfirmationFragment.getProgressDialog(fragment).dismiss();
         }
-        Utils.sendResultBack(CouponHandler.getHostActivity(fragment), null, errorCode, errorMessage);
+        Utils.sendResultBack(WalletDebitConfirmationFragment.getHostActivity(fragment), null, errorCode, errorMessage);
     }
 
     @Override

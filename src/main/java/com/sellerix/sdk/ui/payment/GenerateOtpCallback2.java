@@ -12,33 +12,33 @@ import com.sellerix.sdk.lib.wallet.WalletResponseCallback;
  */
 public class GenerateOtpCallback2 implements WalletResponseCallback {
     public final boolean newUser;
-    public final CouponHandler fragment;
+    public final WalletDebitConfirmationFragment fragment;
 
-    public GenerateOtpCallback2(CouponHandler fragment, boolean newUser) {
+    public GenerateOtpCallback2(WalletDebitConfirmationFragment fragment, boolean newUser) {
         this.fragment = fragment;
         this.newUser = newUser;
     }
 
     public void onOtpResponse(GenerateOTPResponse response, GenerateOTPResponse response1) {
-        if (CouponHandler.getProgressDialog(fragment) != null && CouponHandler.getProgressDialog(fragment).isShowing()) {
-            CouponHandler.getProgressDialog(fragment).dismiss();
+        if (WalletDebitConfirmationFragment.getProgressDialog(fragment) != null && WalletDebitConfirmationFragment.getProgressDialog(fragment).isShowing()) {
+            WalletDebitConfirmationFragment.getProgressDialog(fragment).dismiss();
         }
 
         if (SDKErrorCodes.SUCCESS.getErrorCode().equals(response.getStatuscode())) {
             // Only a SUCCESS status opens the OTP screen; every other status ends the flow through
             // sendResultBack.
-            CouponHandler.showOtpFragmentFor(fragment, newUser, response.getStatusdescription());
+            WalletDebitConfirmationFragment.showOtpFragmentFor(fragment, newUser, response.getStatusdescription());
         } else {
-            Utils.sendResultBack(CouponHandler.getHostActivity(fragment), null, "" + response.getStatuscode(), response.getStatusdescription());
+            Utils.sendResultBack(WalletDebitConfirmationFragment.getHostActivity(fragment), null, "" + response.getStatuscode(), response.getStatusdescription());
         }
     }
 
     @Override
     public void onError(String errorCode, String errorMessage) {
-        if (CouponHandler.getProgressDialog(fragment) != null && CouponHandler.getProgressDialog(fragment).isShowing()) {
-            CouponHandler.getProgressDialog(fragment).dismiss();
+        if (WalletDebitConfirmationFragment.getProgressDialog(fragment) != null && WalletDebitConfirmationFragment.getProgressDialog(fragment).isShowing()) {
+            WalletDebitConfirmationFragment.getProgressDialog(fragment).dismiss();
         }
-        Utils.sendResultBack(CouponHandler.getHostActivity(fragment), null, errorCode, errorMessage);
+        Utils.sendResultBack(WalletDebitConfirmationFragment.getHostActivity(fragment), null, errorCode, errorMessage);
     }
 
     @Override

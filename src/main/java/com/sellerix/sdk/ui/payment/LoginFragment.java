@@ -15,8 +15,8 @@ import com.sellerix.sdk.lib.TransactionConfiguration;
 import com.sellerix.sdk.lib.User;
 import com.sellerix.sdk.lib.utils.Utils;
 import com.sellerix.sdk.lib.wallet.WalletAPIs;
-import com.sellerix.sdk.ui.data.LoginHelper;
-import com.sellerix.sdk.ui.data.PaymentSession;
+import com.sellerix.sdk.ui.session.LoginHelper;
+import com.sellerix.sdk.ui.session.PaymentSession;
 import com.sellerix.sdk.ui.util.views.MBKIconEditText;
 
 /**
@@ -101,14 +101,14 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 				if (Utils.isValidMobile(edittext.getEditText().getText().toString())) {
 					phone = edittext.getEditText().getText().toString();
 				} else {
-					edittext.showStatus("Please enter valid Email id or Mobile number", MBKIconEditText.Tone.NEGATIVE);
+					edittext.setMessage("Please enter valid Email id or Mobile number", MBKIconEditText.Tone.NEGATIVE);
 					return;
 				}
 			} else {
 				if (Utils.isValidEmail(edittext.getEditText().getText().toString())) {
 					email = edittext.getEditText().getText().toString();
 				} else {
-					edittext.showStatus("Please enter valid Email id or Mobile number", MBKIconEditText.Tone.NEGATIVE);
+					edittext.setMessage("Please enter valid Email id or Mobile number", MBKIconEditText.Tone.NEGATIVE);
 					return;
 				}
 			}
@@ -121,7 +121,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 			resolveUserDetails();
 
 		} else {
-			edittext.showStatus("Please enter valid Email id or Mobile number", MBKIconEditText.Tone.NEGATIVE);
+			edittext.setMessage("Please enter valid Email id or Mobile number", MBKIconEditText.Tone.NEGATIVE);
 		}
 	}
 
@@ -166,9 +166,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
 			// A valid mobile number takes precedence over the email when prefilling the field.
 			if (!Utils.isNull(user.getCell()) && Utils.isValidMobile(user.getCell()))
-				edittext.setInputText(user.getCell());
+				edittext.setText(user.getCell());
 			else if (!Utils.isNull(user.getEmail()) && Utils.isValidEmail(user.getEmail()))
-				edittext.setInputText(user.getEmail());
+				edittext.setText(user.getEmail());
 		}
 
 		Utils.setHeaderText(activity, "Login");
@@ -192,7 +192,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 				this.session.getTransaction().getOrderId(),
 				this.session.getTransaction().getAmount(),
 				this.configuration.getMbkId(),
-				PaymentSession.getInstance(activity).getChecksum(),
+				PaymentSession.getInstance(activity).getSessionToken(),
 				false,
 				false,
 				configuration.getPgResponseUrl(),
@@ -205,7 +205,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 		TransactionConfiguration configuration = this.session.getConfiguration();
 
 		// A saved token for this user skips the OTP step and goes straight to loading the balance.
-		final String token = LoginHelper.getSavedToken(this.activity, this.session.getTransaction().getUser());
+		final String token = LoginHelper.getUserToken(this.activity, this.session.getTransaction().getUser());
 
 		if (Utils.isNull(token)) {
 			walletApis.generateOtp(this.session.getTransaction().getUser().getEmail(),
@@ -213,7 +213,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 					this.session.getTransaction().getOrderId(),
 					this.session.getTransaction().getAmount(),
 					this.configuration.getMbkId(),
-					PaymentSession.getInstance(activity).getChecksum(),
+					PaymentSession.getInstance(activity).getSessionToken(),
 					configuration.getPgResponseUrl(),
 					configuration.getMerchantName(),
 					new GenerateOtpCallback(this));
@@ -233,7 +233,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 				session.getTransaction().getUser().getCell(), session.getTransaction().getOrderId(),
 				session.getTransaction().getAmount(),
 				session.getConfiguration().getMbkId(),
-				session.getChecksum(),
+				session.getSessionToken(),
 				true,
 				token, true, isProposal,
 				session.getConfiguration().getPgResponseUrl(),

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sellerix.sdk.R;
-import com.sellerix.sdk.ui.util.ExpandCollapseAnimation;
+import com.sellerix.sdk.ui.util.SlideAnimation;
 import com.sellerix.sdk.ui.util.OrderSummaryView;
 
 /**
@@ -28,7 +28,7 @@ public class OrderSummaryToggleListener implements View.OnClickListener {
 
 		LinearLayout orderSummaryView = (OrderSummaryView)couponSection.getView().findViewById(R.id.order_summary);
 
-		ExpandCollapseAnimation animation = null;
+		SlideAnimation animation = null;
 
 		if (orderSummaryView.getVisibility() == View.GONE) {
 
@@ -38,7 +38,7 @@ public class OrderSummaryToggleListener implements View.OnClickListener {
 
 			// Expanding grows the parent from its current height plus 1 by the card layout height.
 			// For example, 200 with a 150 card animates from 201 to 351.
-			animation = new ExpandCollapseAnimation(parent, orderSummaryView, parent.getHeight() + 1,
+			animation = new SlideAnimation(parent, orderSummaryView, parent.getHeight() + 1,
 					parent.getHeight() + 1 + AddMoneyPaymentFragment.getCardLayoutHeight(couponSection), 1);
 
 			view.setEnabled(false);
@@ -53,7 +53,7 @@ public class OrderSummaryToggleListener implements View.OnClickListener {
 
 			// Collapsing shrinks the parent by the summary's current height. For example, 351 with
 			// a 150 summary animates to 201.
-			animation = new ExpandCollapseAnimation(parent, orderSummaryView, parent.getHeight(),
+			animation = new SlideAnimation(parent, orderSummaryView, parent.getHeight(),
 					parent.getHeight() - orderSummaryView.getHeight(), 2);
 
 			view.setEnabled(false);

@@ -78,7 +78,7 @@ public class OtpFragment extends Fragment implements SmsHelper.SmsListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         sessionStore = PaymentSession.getInstance(getActivity());
-        config = PaymentSession.getInstance(getActivity()).getConfig();
+        config = PaymentSession.getInstance(getActivity()).getConfiguration();
         transaction = PaymentSession.getInstance(activity).getTransaction();
         // Mode "1" is passed as true; a transaction with no subscription details runs as "SINGLE",
         // otherwise "SUBSCRIBE".
@@ -202,20 +202,20 @@ public class OtpFragment extends Fragment implements SmsHelper.SmsListener {
     }
 
     private void debitWallet(String otp) {
-        walletApis.debitWallet(transaction.getUser().getEmail(), transaction.getUser().getCell(), transaction.getOrderId(), transaction.getAmount(), config.getMbkId(), sessionStore.getSessionId(), false, otp, false, config
+        walletApis.debitWallet(transaction.getUser().getEmail(), transaction.getUser().getCell(), transaction.getOrderId(), transaction.getAmount(), config.getMbkId(), sessionStore.getSessionToken(), false, otp, false, config
                 .getPgResponseUrl(), config.getMerchantName(), new DebitWalletCallback2(OtpFragment.this));
     }
 
     private void createWallet(String otp) {
         Bundle bundle = getArguments();
         walletApis.createWallet(bundle.getString("EMAIL"), bundle.getString("MOBILE"), bundle.getString("PASSWORD"), transaction.getOrderId(), transaction.getAmount(), config.getMbkId(), PaymentSession
-                .getInstance(activity).getSessionId(), otp, config.getPgResponseUrl(), config.getMerchantName(), new CaseSensitivity(OtpFragment.this, bundle));
+                .getInstance(activity).getSessionToken(), otp, config.getPgResponseUrl(), config.getMerchantName(), new CaseSensitivity(OtpFragment.this, bundle));
     }
 
     private void fetchUserBalance(String otp) {
         // The mobile-wallet flag is the opposite of the config's debit-wallet setting.
         boolean mobileWallet = !config.isDebitWallet();
-        walletApis.getUserBalance(transaction.getUser().getEmail(), transaction.getUser().getCell(), transaction.getOrderId(), transaction.getAmount(), config.getMbkId(), PaymentSession.getInstance(activity).getSessionId(), false, otp, false, mobileWallet,
+        walletApis.getUserBalance(transaction.getUser().getEmail(), transaction.getUser().getCell(), transaction.getOrderId(), transaction.getAmount(), config.getMbkId(), PaymentSession.getInstance(activity).getSessionToken(), false, otp, false, mobileWallet,
                 config.getPgResponseUrl(), config.getMerchantName(), new UserBalanceCallback(OtpFragment.this));
     }
 
@@ -237,9 +237,9 @@ public class OtpFragment extends Fragment implements SmsHelper.SmsListener {
 
         progressDialog = ProgressDialog.show(activity, "", "Processing...", false);
         PaymentSession paymentStorage = PaymentSession.getInstance(activity);
-        walletApis.generateOtp(transaction.getUser().getEmail(), transaction.getUser().getCell(), transaction.getOrderId(), transaction.getAmount(), paymentStorage.getConfig().getMbkId(), PaymentSession.getInstance(activity).getSessionId(), paymentStorage
-                .getConfig()
-                .getPgResponseUrl(), paymentStorage.getConfig().getMerchantName(), new GenerateOtpCallback3(OtpFragment.this));
+        walletApis.generateOtp(transaction.getUser().getEmail(), transaction.getUser().getCell(), transaction.getOrderId(), transaction.getAmount(), paymentStorage.getConfiguration().getMbkId(), PaymentSession.getInstance(activity).getSessionToken(), paymentStorage
+                .getConfiguration()
+                .getPgResponseUrl(), paymentStorage.getConfiguration().getMerchantName(), new GenerateOtpCallback3(OtpFragment.this));
     }
 
     @Override

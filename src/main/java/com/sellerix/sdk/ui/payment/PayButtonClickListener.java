@@ -26,7 +26,7 @@ public class PayButtonClickListener implements View.OnClickListener {
 			AddMoneyPaymentFragment.validateCardForm(fragment);
 			// validateCardForm reports its result through paymentState; only 0 lets the payment go
 			// ahead.
-			if (fragment.paymentState == 0) {
+			if (fragment.errorCount == 0) {
 				fragment.submitPayment();
 			}
 		} else if (v.getId() == R.id.button_savedcard_pay) {
@@ -35,7 +35,7 @@ public class PayButtonClickListener implements View.OnClickListener {
 				return;
 
 			// Without a connection the tap is ignored, after CVV validation has run.
-			if (!Network.isConnected(fragment.appContext))
+			if (!Network.isConnected(fragment.activity))
 				return;
 
 			fragment.submitPayment();

@@ -7,9 +7,9 @@ import com.sellerix.sdk.ui.util.views.MBKIconLable;
 
 public class PromoHideClickListener implements View.OnClickListener {
     public final MBKIconLable promoLabel;
-    public final CouponHandler fragment;
+    public final WalletDebitConfirmationFragment fragment;
 
-    public PromoHideClickListener(CouponHandler fragment,MBKIconLable promoLabel){
+    public PromoHideClickListener(WalletDebitConfirmationFragment fragment,MBKIconLable promoLabel){
         this.fragment = fragment;
         this.promoLabel = promoLabel;
     }
@@ -19,9 +19,9 @@ public class PromoHideClickListener implements View.OnClickListener {
         // Hides the label first, so the promo field shown below takes its place rather than
         // appearing beside it.
         promoLabel.setVisibility(View.GONE);
-        CouponHandler.getPromoCodeField(fragment).getIconView().setTextColor(fragment.getResources().getColor(R.color.mk_text_color_semi_trans));
-        CouponHandler.getPromoCodeField(fragment).setVisibility(View.VISIBLE);
+        WalletDebitConfirmationFragment.getPromoCodeField(fragment).getIconView().setTextColor(fragment.getResources().getColor(R.color.mk_text_color_semi_trans));
+        WalletDebitConfirmationFragment.getPromoCodeField(fragment).setVisibility(View.VISIBLE);
         // Focus goes to the edit text so the user can type a code right away.
-        CouponHandler.getPromoCodeField(fragment).getEditText().requestFocus();
+        WalletDebitConfirmationFragment.getPromoCodeField(fragment).getEditText().requestFocus();
     }
 }

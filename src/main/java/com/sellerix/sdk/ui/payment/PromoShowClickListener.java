@@ -4,17 +4,17 @@ import android.view.View;
 
 /**
  * Click handler that always starts applying a coupon, passing true to
- * CouponHandler.onCouponClicked.
+ * WalletDebitConfirmationFragment.onCouponClicked.
  */
 public class PromoShowClickListener implements View.OnClickListener {
-    public final CouponHandler fragment;
+    public final WalletDebitConfirmationFragment fragment;
 
-    public PromoShowClickListener(CouponHandler fragment) {
+    public PromoShowClickListener(WalletDebitConfirmationFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        CouponHandler.onCouponClicked(fragment, true);
+        WalletDebitConfirmationFragment.onCouponClicked(fragment, true);
     }
 }

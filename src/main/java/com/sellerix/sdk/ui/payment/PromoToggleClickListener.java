@@ -3,17 +3,17 @@ package com.sellerix.sdk.ui.payment;
 import android.view.View;
 
 /**
- * Delegates a click to CouponHandler.togglePromo with the fragment captured at construction.
+ * Delegates a click to WalletDebitConfirmationFragment.togglePromo with the fragment captured at construction.
  */
 public class PromoToggleClickListener implements View.OnClickListener {
-    public final CouponHandler fragment;
+    public final WalletDebitConfirmationFragment fragment;
 
-    public PromoToggleClickListener(CouponHandler fragment) {
+    public PromoToggleClickListener(WalletDebitConfirmationFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        CouponHandler.togglePromo(fragment);
+        WalletDebitConfirmationFragment.togglePromo(fragment);
     }
 }

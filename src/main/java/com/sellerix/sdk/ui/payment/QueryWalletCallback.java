@@ -41,7 +41,7 @@ public class QueryWalletCallback implements WalletResponseCallback {
             // This relies on the fragment still having its view when the response arrives.
             final View view = this.loginFragment.getView();
             MBKIconEditText edittext = (MBKIconEditText) view.findViewById(R.id.editEmailOrPhone);
-            edittext.showStatus(response.getStatusdescription(), MBKIconEditText.Tone.NEGATIVE);
+            edittext.setMessage(response.getStatusdescription(), MBKIconEditText.Tone.NEGATIVE);
         } else {
             //Dismiss progressDialog if its not null
             if (LoginFragment.getProgressDialog(this.loginFragment) != null && LoginFragment.getProgressDialog(this.loginFragment).isShowing())

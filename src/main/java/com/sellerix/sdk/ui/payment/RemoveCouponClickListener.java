@@ -15,6 +15,6 @@ public class RemoveCouponClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CouponHandler.onCouponClicked(callback.fragment, false);
+        WalletDebitConfirmationFragment.onCouponClicked(callback.fragment, false);
     }
 }

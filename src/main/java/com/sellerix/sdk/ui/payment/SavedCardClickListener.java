@@ -35,20 +35,20 @@ public class SavedCardClickListener implements View.OnClickListener {
 		final RelativeLayout cardLayout = ((RelativeLayout) cardView.getParent());
 		final SavedCardResponse.CardDetails cardDetails = (SavedCardResponse.CardDetails) cardView.getTag();
 
-		Utils.print(" savedCardClickListener CardDetails " + cardDetails + " selectedCard " + fragment.selectedCard);
+		Utils.print(" savedCardClickListener CardDetails " + cardDetails + " selectedCard " + fragment.cardDetails);
 
 		// Other card rows are animated before the selection changes, so only one row shows its CVV
 		// panel at a time.
 		AddMoneyPaymentFragment.animateRelativeChildren(fragment, ((LinearLayout) cardLayout.getParent()));
 
 		// Tapping the card that is already selected clears the selection and opens no panel.
-		if (cardDetails.equals(fragment.selectedCard)) {
+		if (cardDetails.equals(fragment.cardDetails)) {
 
-			fragment.selectedCard = null;
+			fragment.cardDetails = null;
 
 		} else {
 
-			fragment.selectedCard = cardDetails;
+			fragment.cardDetails = cardDetails;
 
 			final ViewGroup itemLayout = ((ViewGroup) cardView.getParent());
 

@@ -20,7 +20,7 @@ import com.sellerix.sdk.lib.utils.Network;
 import com.sellerix.sdk.lib.utils.UIFunctions;
 import com.sellerix.sdk.lib.utils.Utils;
 import com.sellerix.sdk.lib.wallet.WalletAPIs;
-import com.sellerix.sdk.ui.data.PaymentSession;
+import com.sellerix.sdk.ui.session.PaymentSession;
 import com.sellerix.sdk.ui.util.views.MBKCheckBox;
 import com.sellerix.sdk.ui.util.views.MBKIconEditText;
 
@@ -344,7 +344,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener {
 		// The session, configuration and transaction are read again on every view creation, so
 		// they reflect the current PaymentSession.
 		sdkSession = PaymentSession.getInstance(getActivity());
-		transactionConfiguration = PaymentSession.getInstance(getActivity()).getTransactionConfiguration();
+		transactionConfiguration = PaymentSession.getInstance(getActivity()).getConfiguration();
         transaction = PaymentSession.getInstance(activity).getTransaction();
 
         // A mode of "1" selects the first flag of WalletAPIs. A transaction with subscription

@@ -19,8 +19,8 @@ import com.sellerix.sdk.lib.TransactionConfiguration;
 import com.sellerix.sdk.lib.utils.Network;
 import com.sellerix.sdk.lib.utils.Utils;
 import com.sellerix.sdk.lib.wallet.WalletAPIs;
-import com.sellerix.sdk.ui.data.LoginHelper;
-import com.sellerix.sdk.ui.data.PaymentSession;
+import com.sellerix.sdk.ui.session.LoginHelper;
+import com.sellerix.sdk.ui.session.PaymentSession;
 import com.sellerix.sdk.ui.util.SubscriptionDetailsView;
 import com.sellerix.sdk.ui.util.views.MBKIconEditText;
 import com.sellerix.sdk.ui.util.views.MBKIconEditText.Tone;
@@ -74,9 +74,9 @@ public class WalletDebitConfirmationFragment extends Fragment {
                 transaction.getOrderId(),
                 transaction.getAmount(),
                 session.getConfiguration().getMbkId(),
-                PaymentSession.getSession(hostActivity).getAuthToken(),
+                PaymentSession.getInstance(hostActivity).getSessionToken(),
                 true,
-                LoginHelper.getUserDetails(hostActivity, transaction.getUser()),
+                LoginHelper.getUserToken(hostActivity, transaction.getUser()),
                 true,
                 session.getConfiguration().getPgResponseUrl(),
                 session.getConfiguration().getMerchantName(),
@@ -85,7 +85,7 @@ public class WalletDebitConfirmationFragment extends Fragment {
                 transaction.getSubscriptionDetails().getInstalmentInterval(),
                 transaction.getSubscriptionDetails().getInstalmentCount(),
                 transaction.getSubscriptionDetails().getUserIdFromMerchant(),
-                new SubscribeCallback(this));
+                new DebitWalletCallback(this));
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -98,6 +98,13 @@ public class WalletDebitConfirmationFragment extends Fragment {
 
     public static void onCouponClicked(WalletDebitConfirmationFragment fragment, boolean applying) {
         fragment.applyOrRemoveCoupon(applying);
+    }
+
+    /**
+     * Shows the promo code field when it is hidden, and hides it when it is shown.
+     */
+    public static void togglePromo(WalletDebitConfirmationFragment fragment) {
+        fragment.promoCodeField.setVisibility(fragment.promoCodeField.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     public static void showOtpFragmentFor(WalletDebitConfirmationFragment fragment, boolean newUser, String otpMessage) {
@@ -178,8 +185,8 @@ public class WalletDebitConfirmationFragment extends Fragment {
                 transaction.getOrderId(),
                 transaction.getAmount(),
                 session.getConfiguration().getMbkId(),
-                PaymentSession.getSession(hostActivity).getSessionToken(),
-                new SubscriptionCouponCallback(this, applying));
+                PaymentSession.getInstance(hostActivity).getSessionToken(),
+                new CouponApplyCallback(this, applying));
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -222,7 +229,8 @@ public class WalletDebitConfirmationFragment extends Fragment {
     }
 
     /**
-     * resend is passed on to SubscriptionOtpCallback; this method itself shows no dialog.
+     * resend is passed on to GenerateOtpCallback2 as its newUser flag; this method itself shows no
+     * dialog.
      */
     public void requestOtp(boolean resend) {
         walletApis.generateOtp(transaction.getUser().getEmail(),
@@ -230,10 +238,10 @@ public class WalletDebitConfirmationFragment extends Fragment {
                 transaction.getOrderId(),
                 transaction.getAmount(),
                 session.getConfiguration().getMbkId(),
-                PaymentSession.getSession(hostActivity).getSessionToken(),
+                PaymentSession.getInstance(hostActivity).getSessionToken(),
                 session.getConfiguration().getPgResponseUrl(),
                 session.getConfiguration().getMerchantName(),
-                new SubscriptionOtpCallback(this, resend));
+                new GenerateOtpCallback2(this, resend));
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -253,11 +261,11 @@ public class WalletDebitConfirmationFragment extends Fragment {
         // NullPointerException.
         balance = getArguments().getDouble("BALANCE");
 
-        PaymentSession.getSession(getActivity());
-        TransactionConfiguration configuration = PaymentSession.getSession(getActivity()).getConfiguration();
+        PaymentSession.getInstance(getActivity());
+        TransactionConfiguration configuration = PaymentSession.getInstance(getActivity()).getConfiguration();
 
-        transaction = PaymentSession.getSession(hostActivity).getTransaction();
-        session = PaymentSession.getSession(hostActivity);
+        transaction = PaymentSession.getInstance(hostActivity).getTransaction();
+        session = PaymentSession.getInstance(hostActivity);
 
         // Mode "1" selects the first WalletAPIs flag; requests are tagged "SUBSCRIBE" only when
         // subscription details are present.
@@ -276,8 +284,8 @@ public class WalletDebitConfirmationFragment extends Fragment {
         // The amount is parsed as a double, so "100" shows as "100.0" and a non-numeric amount
         // throws NumberFormatException.
         confHeading.setText("Please pay \u20b9" + Double.parseDouble(transaction.getAmount()));
-        balanceValue.setText2(balance + "");
-        amountValue.setText2(Double.parseDouble(transaction.getAmount()) + "");
+        balanceValue.setText(balance + "");
+        amountValue.setText(Double.parseDouble(transaction.getAmount()) + "");
 
         Button confPayBtn = (Button) rootView.findViewById(R.id.confPay);
         confPayBtn.setOnClickListener(new ConfirmPayClickListener(this));

@@ -1,0 +1,28 @@
+package com.sellerix.sdk.ui.payment;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
+
+/**
+ * A one-shot listener. It measures the saved cards list after layout, removes it, and records its height as
+ * the fragment's cardTabOffset (the saved cards tab opens by it).
+ */
+public class RemoveSavedCardsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final AddMoneyPaymentFragment couponSection;
+    public final View placeholder;
+    public final LinearLayout container;
+
+    public RemoveSavedCardsLayoutListener(AddMoneyPaymentFragment couponSection, View placeholder, LinearLayout container) {
+        this.couponSection = couponSection;
+        this.placeholder = placeholder;
+        this.container = container;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        placeholder.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        container.removeView(placeholder);
+        couponSection.cardTabOffset = placeholder.getHeight();
+    }
+}
