@@ -31,6 +31,7 @@ import app.api.ApiService;
 import app.session.AnalyticsHelper;
 import app.session.AppLogger;
 import app.session.AppPrefs;
+import app.session.SharedPrefs;
 import app.session.NetworkChecker;
 
 import com.drasafen.R;
@@ -555,9 +556,9 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
             // a value here.
             if (model != null && count <= 0) {
                 OrderInfo fo = OrderDbHelper.getOrderInfo();
-                AnalyticsHelper.logItemOrderFinal(fo.getStoreId(), fo.getStoreName(), fo.getStoreArea(), model.getCreatedAt(), model.getBody(), "1", model.getLabel() + "", "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getUser().getId(),
-                        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isLoggedIn() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isGuest(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getDeliveryFlag().equalsIgnoreCase("1"),
-                        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPickupFlag().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getCity());
+                AnalyticsHelper.logItemOrderFinal(fo.getStoreId(), fo.getStoreName(), fo.getStoreArea(), model.getCreatedAt(), model.getBody(), "1", model.getLabel() + "", "", OrderDbHelper.getUserProfile().getUserId(),
+                        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isSignedIn() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isGuest(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getDeliveryFlag().equalsIgnoreCase("1"),
+                        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPickupFlag().equalsIgnoreCase("1"), SharedPrefs.getString("PREF_CITY_NAME", ""));
             }
         }
     }

@@ -81,12 +81,12 @@ public class CurrentOrderCallback implements ResponseParser.ResponseParserCallba
 						}
 					}
 				}
-            } else if (AppPrefs.getInstance(callback.activity).getPrepaymentFlag().equalsIgnoreCase("1")
+            } else if (AppPrefs.getInstance(callback.activity).getPrepaymentApplicable().equalsIgnoreCase("1")
                     && SharedPrefs.getBoolean("PREF_IS_WITHOUT_BEACON_ORDER", false)) {
                 // A prepayment order placed without a beacon goes home with its order kept.
                 callback.activity.goToHomeActivity(true);
 
-            } else if (AppPrefs.getInstance(callback.activity).getPrepaymentFlag().equalsIgnoreCase("0")
+            } else if (AppPrefs.getInstance(callback.activity).getPrepaymentApplicable().equalsIgnoreCase("0")
                     && !AppPrefs.getInstance(callback.activity).hasActiveOrder()) {
                 // A non-prepayment session with no active order goes home with nothing to clear.
                 callback.activity.goToHomeActivity(true);
@@ -95,7 +95,7 @@ public class CurrentOrderCallback implements ResponseParser.ResponseParserCallba
             else {
                 // In every other case the stored order and unordered items are wiped before going
                 // home.
-                AppPrefs.getInstance(callback.activity).clearOrder();
+                AppPrefs.getInstance(callback.activity).setOrderId("");
 				OrderDbHelper.clearUnorderedItems();
 				callback.activity.goToHomeActivity(true);
 			}
@@ -115,7 +115,7 @@ public class CurrentOrderCallback implements ResponseParser.ResponseParserCallba
                 // STATUS 500 means the order is over and moves to rating; the prepayment flag
                 // chooses which rating screen.
                 Intent i;
-                if (AppPrefs.getInstance(callback.activity).getPrepaymentFlag().equalsIgnoreCase("1")) {
+                if (AppPrefs.getInstance(callback.activity).getPrepaymentApplicable().equalsIgnoreCase("1")) {
                     i = new Intent(callback.activity, RatingActivityPrepayment.class);
                 } else {
                     i = new Intent(callback.activity, RatingActivity.class);

@@ -43,7 +43,7 @@ public class ItemRemoveDialogListener implements TwoButtonDialog.IDialog2Buttons
                     orderinfo.getBranchName(), activity.item.getItemId(), activity.item.getItemName(),
                     String.valueOf(activity.item.getPrice()),
                     String.valueOf(activity.item.getQuantity()), "",
-                    AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getUser().getId(),
+                    OrderDbHelper.getUserProfile().getUserId(),
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isMember() ||
                             AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTrialMember(),
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getMemberFlag().equalsIgnoreCase("1"),

@@ -19,6 +19,7 @@ import app.model.OrderLine;
 import app.repository.OrderDbHelper;
 import app.session.AppConfig;
 import app.api.AppState;
+import app.session.AppPrefs;
 import app.session.ImageUtils;
 import app.util.ToastHelper;
 
@@ -47,7 +48,7 @@ public class MakePaymentParseCallback implements ResponseParser.ResponseParserCa
             if (result.has("delivery_option")) {
                 // delivery_option is stored as its JSON text, so a value that is not an object
                 // makes optJSONObject return null and toString throw.
-                AppState.getInstance(paymentHost.activity).setDeliveryOptionMessage(result.optJSONObject("delivery_option").toString());
+                AppPrefs.getInstance(paymentHost.activity).setDeliveryOptionMessage(result.optJSONObject("delivery_option").toString());
             }
             JSONObject table_detail = result.optJSONObject("table_detail");
             JSONObject branch_detail = result.optJSONObject("branch_detail");
@@ -211,7 +212,7 @@ public class MakePaymentParseCallback implements ResponseParser.ResponseParserCa
             Intent intent;
             // Which rating screen opens depends on the stored prepayment setting, not on the
             // reply.
-            if (AppState.getInstance(paymentHost.activity).getPrepaymentApplicable().equalsIgnoreCase("1")) {
+            if (AppPrefs.getInstance(paymentHost.activity).getPrepaymentApplicable().equalsIgnoreCase("1")) {
                 intent = new Intent(paymentHost.activity, RatingActivityPrepayment.class);
             } else {
                 intent = new Intent(paymentHost.activity, RatingActivity.class);

@@ -82,7 +82,7 @@ public class OrderPlacementCallback
                     roundOfBillAmount = result.optJSONObject("invoice_order_detail").optString("round_of_bill_amount");
                 }
                 AppPrefs.getInstance(paymentHost.activity).setOrderId(orderId);
-                AppPrefs.getInstance(paymentHost.activity).setRoundOfBillAmount(roundOfBillAmount);
+                AppPrefs.getInstance(paymentHost.activity).setFinalAmount(roundOfBillAmount);
                 // Errors in email flags or item updates are caught here so the payment still
                 // starts.
                 try {
@@ -134,7 +134,7 @@ public class OrderPlacementCallback
             } else if (result.optInt("STATUS") == 500) {
                 Intent i;
                 // The prepayment flag "1" chooses the prepayment rating screen.
-                if (AppPrefs.getInstance(paymentHost.activity).getPrepaymentFlag().equalsIgnoreCase("1")) {
+                if (AppPrefs.getInstance(paymentHost.activity).getPrepaymentApplicable().equalsIgnoreCase("1")) {
                     i = new Intent(paymentHost.activity, RatingActivityPrepayment.class);
                 } else {
                     i = new Intent(paymentHost.activity, RatingActivity.class);

@@ -61,7 +61,7 @@ public class PaymentWebViewClient extends WebViewClient {
                 String merchantId = u.getQueryParameter("merchant_id");
                 String finalAmount = u.getQueryParameter("amount");
                 String paytmChecksum = u.getQueryParameter("paytm_checksum").replace(" ", "+");
-                AppPrefs.getInstance(webActivity).setDrasafenFinalAmount(finalAmount);
+                AppPrefs.getInstance(webActivity).setFinalAmount(finalAmount);
                 //paytm
                 if(masterPaymentApiId.equalsIgnoreCase("1")) {
                     webActivity.makePaymentPaytm(webActivity.paymentOrderId, webActivity.paymentMode, paytmChecksum, false);

@@ -19,6 +19,7 @@ import app.repository.OrderDbHelper;
 import app.session.AnalyticsHelper;
 import app.session.AppConfig;
 import app.session.AppPrefs;
+import app.session.SharedPrefs;
 import app.session.ImageUtils;
 import app.util.ToastHelper;
 
@@ -38,11 +39,11 @@ public class PlaceOrderResponseCallback implements ResponseParser.ResponseParser
             OrderInfo orderInfo = OrderDbHelper.getSelectedBranch();
             AnalyticsHelper.logPayableOrderFinal(orderInfo.getName(), orderInfo.getBranchName(),
                     orderInfo.getBranchId(), owner.message, "ByPass",
-                    AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getUserId(), "",
-                    AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getUserProfile().getEmail(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isGoogleLogin() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFacebookLogin(),
-                    AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentFlag().equalsIgnoreCase("1"),
+                    OrderDbHelper.getUserProfile().getUserId(), "",
+                    OrderDbHelper.getUserProfile().getEmail(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isGoogleLogin() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFacebookLogin(),
+                    AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"),
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPayLaterFlag().equalsIgnoreCase("1"),
-                    AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getCityName());
+                    SharedPrefs.getString("PREF_CITY_NAME", ""));
             ApiClient.getApiService().makeActualPaymentByMobikwik(ApiParams.buildPaymentModeParams("Pay With Paytm", owner.message)).enqueue(new RatingRetryCallback(this));
         } else {
             if (response.optInt("STATUS") == 503) {
@@ -59,7 +60,7 @@ public class PlaceOrderResponseCallback implements ResponseParser.ResponseParser
                 dialog.show();
             } else if (response.optInt("STATUS") == 500) {
                 Intent intent;
-                if (AppPrefs.getInstance(owner.activity).getPrepaymentFlag().equalsIgnoreCase("1")) {
+                if (AppPrefs.getInstance(owner.activity).getPrepaymentApplicable().equalsIgnoreCase("1")) {
                     intent = new Intent(owner.activity, RatingActivityPrepayment.class);
                 } else {
                     intent = new Intent(owner.activity, RatingActivity.class);

@@ -6,6 +6,7 @@ import org.json.JSONObject;
 
 import app.api.ResponseParser;
 import app.api.AppState;
+import app.session.AppPrefs;
 
 /**
  * Handles the parsed session reply from the splash screen; on success it records that a stored
@@ -24,8 +25,8 @@ public class SessionParseCallback implements ResponseParser.ResponseParserCallba
         if (isSuccess) {
             // The token counts as updated only when a device token is stored; an empty one leaves
             // the flag as it was.
-            if(!AppState.getInstance(SmartApplication.getInstance().getApplicationContext()).getDeviceToken().equalsIgnoreCase("")) {
-                AppState.getInstance(SmartApplication.getAppContext()).setTokenUpdated(true);
+            if(!AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getDeviceToken().equalsIgnoreCase("")) {
+                AppPrefs.getInstance(SmartApplication.getAppContext()).setTokenUpdated(true);
             }
         }
     }

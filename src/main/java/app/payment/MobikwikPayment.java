@@ -51,7 +51,7 @@ public class MobikwikPayment {
         if (branchInfo != null)
             AnalyticsHelper.logPayableOrder(branchInfo.getCity(), branchInfo.getFoodcourt(), branchInfo.getBranchName()
                     , order.getOrderId(), "Mobikwik"
-                    , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getDrasafenFinalAmount(), ""
+                    , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), ""
             , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableNumber()
                     , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch()
             , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1")
@@ -73,7 +73,7 @@ public class MobikwikPayment {
                 .newTransaction(new User(OrderDbHelper.getSession().getUserName()
                         , AppPrefs.getInstance(activity).getPhoneNo())
                 , order.getOrderId()
-                , String.valueOf(AppPrefs.getInstance(activity).getDrasafenFinalAmount()));
+                , String.valueOf(AppPrefs.getInstance(activity).getFinalAmount()));
         Intent intent = new Intent(activity, MobikwikSDK.class);
         intent.putExtra("MK_EXT_TXN_CONFIG", configuration);
         intent.putExtra("MK_EXT_TXN", transaction);

@@ -43,7 +43,7 @@ public class PaymentRequest {
         if (branchInfo != null)
             AnalyticsHelper.logPayableOrderFinal(branchInfo.getCity(), branchInfo.getFoodcourt(), branchInfo.getBranchName()
                     , orderId, paymentType
-                    , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getDrasafenFinalAmount(), ""
+                    , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), ""
             , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableNumber()
                     , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch()
             , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1")

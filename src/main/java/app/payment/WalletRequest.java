@@ -60,7 +60,7 @@ public class WalletRequest {
         if (branchInfo != null)
             AnalyticsHelper.logPayableOrderAlt(branchInfo.getCity(), branchInfo.getFoodcourt(), branchInfo.getBranchName()
                     , orderId, token
-                    , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getDrasafenFinalAmount(), statusMessage, ""
+                    , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), statusMessage, ""
             , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableNumber()
                     , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch()
             , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1")

@@ -275,12 +275,12 @@ public class OrderDbHelper {
      * "null", and the order is not cash and carry. Without table info it is never required.
      */
     public static boolean isPrepaymentRequired() {
-        if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTableInfo() == null) {
+        if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable() == null) {
             return false;
         }
         if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderMode().equalsIgnoreCase("0") &&
-                (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTableInfo().getNotes().equalsIgnoreCase("0") ||
-                        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTableInfo().getNotes().equalsIgnoreCase("null")) &&
+                (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getNotes().equalsIgnoreCase("0") ||
+                        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getNotes().equalsIgnoreCase("null")) &&
                 !AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry()) {
             return true;
         }
@@ -588,7 +588,7 @@ public class OrderDbHelper {
         // The token reference is stored only when it is neither empty nor "0", so an empty reply
         // keeps the previous reference.
         if (!tokenReferenceNo.equalsIgnoreCase("") && !tokenReferenceNo.equalsIgnoreCase("0")) {
-            AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setTokenReferenceNo(tokenReferenceNo);
+            AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setReferenceNumber(tokenReferenceNo);
             SharedPrefs.putString("request_reference_no_id", object.optString("request_reference_no_id", ""));
         }
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setTableInfo(tableInfo);
@@ -626,7 +626,7 @@ public class OrderDbHelper {
         AppPrefs.getInstance(SmartApplication.getAppContext()).setUserId("");
         AppPrefs.getInstance(SmartApplication.getAppContext()).setUserName("");
         AppPrefs.getInstance(SmartApplication.getAppContext()).setProfileImage("");
-        AppPrefs.getInstance(SmartApplication.getAppContext()).setLoggedIn(false);
+        AppPrefs.getInstance(SmartApplication.getAppContext()).setSignedIn(false);
         ma realm = ma.y();
         realm.a();
         realm.c(ReferralInfo.class);
@@ -663,7 +663,7 @@ public class OrderDbHelper {
         AppPrefs.getInstance(SmartApplication.getAppContext()).setUserId("");
         AppPrefs.getInstance(SmartApplication.getAppContext()).setUserName("");
         AppPrefs.getInstance(SmartApplication.getAppContext()).setProfileImage("");
-        AppPrefs.getInstance(SmartApplication.getAppContext()).setLoggedIn(false);
+        AppPrefs.getInstance(SmartApplication.getAppContext()).setSignedIn(false);
         AppPrefs.getInstance(SmartApplication.getAppContext()).setSocialLogin(false);
 
         ma realm = ma.y();
@@ -1153,20 +1153,20 @@ public class OrderDbHelper {
             venue.setPaymentType(result.optString("payment_type"));
             if (result.optString("is_associated_foodcourt_branch").equalsIgnoreCase("1")) {
                 venue.setFoodCourt(true);
-                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setFoodCourt(true);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setAssociatedFoodcourtBranch(true);
                 AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext())
-                        .setBeaconDetection(result.optString("is_beacon_detection_applicable", "0").equalsIgnoreCase("1"));
+                        .setAssociatedFoodcourtBeaconApplicable(result.optString("is_beacon_detection_applicable", "0").equalsIgnoreCase("1"));
             } else {
                 venue.setFoodCourt(false);
-                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setFoodCourt(false);
-                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setBeaconDetection(false);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setAssociatedFoodcourtBranch(false);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setAssociatedFoodcourtBeaconApplicable(false);
             }
             if (result.optString("is_associated_cinema_branch").equalsIgnoreCase("1")) {
                 venue.setCinema(true);
-                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setCinema(true);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setAssociatedCinemaBranch(true);
             } else {
                 venue.setCinema(false);
-                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setCinema(false);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setAssociatedCinemaBranch(false);
             }
             JSONArray foodCourtList = result.optJSONArray("foodcourt_list");
             for (int i = 0; i < foodCourtList.length(); i++) {
@@ -1254,11 +1254,11 @@ public class OrderDbHelper {
             try {
                 JSONObject android = object.optJSONObject("APP_VERSION").optJSONObject("android");
                 if (android.optString("is_mendatory", "0").equalsIgnoreCase("1")) {
-                    AppPrefs.getInstance(SmartApplication.getAppContext()).setUpdateMandatory(true);
+                    AppPrefs.getInstance(SmartApplication.getAppContext()).setAppMandatory(true);
                 } else {
-                    AppPrefs.getInstance(SmartApplication.getAppContext()).setUpdateMandatory(false);
+                    AppPrefs.getInstance(SmartApplication.getAppContext()).setAppMandatory(false);
                 }
-                AppPrefs.getInstance(SmartApplication.getAppContext()).setLatestVersion(android.optString("version", ""));
+                AppPrefs.getInstance(SmartApplication.getAppContext()).updateAppVersionCode(android.optString("version", ""));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1811,10 +1811,10 @@ public class OrderDbHelper {
         ma realm = ma.y();
         realm.a();
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext())
-                .setFoodCourt(object.optString("is_associated_foodcourt_branch", "0").equalsIgnoreCase("1"));
+                .setAssociatedFoodcourtBranch(object.optString("is_associated_foodcourt_branch", "0").equalsIgnoreCase("1"));
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext())
-                .setCinema(object.optString("is_associated_cinema_branch", "0").equalsIgnoreCase("1"));
-        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setBeaconDetection(false);
+                .setAssociatedCinemaBranch(object.optString("is_associated_cinema_branch", "0").equalsIgnoreCase("1"));
+        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setAssociatedFoodcourtBeaconApplicable(false);
         VenueInfo venue = realm.b(VenueInfo.class);
         venue.setBranchId(object.optString("branch_id"));
         venue.setRestaurantId(object.optString("restaurant_id"));
@@ -2012,20 +2012,20 @@ public class OrderDbHelper {
             venue.setPaymentType(result.optString("payment_type"));
             if (result.optString("is_associated_foodcourt_branch").equalsIgnoreCase("1")) {
                 venue.setFoodCourt(true);
-                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setFoodCourt(true);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setAssociatedFoodcourtBranch(true);
                 AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext())
-                        .setBeaconDetection(result.optString("is_beacon_detection_applicable", "0").equalsIgnoreCase("1"));
+                        .setAssociatedFoodcourtBeaconApplicable(result.optString("is_beacon_detection_applicable", "0").equalsIgnoreCase("1"));
             } else {
                 venue.setFoodCourt(false);
-                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setFoodCourt(false);
-                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setBeaconDetection(false);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setAssociatedFoodcourtBranch(false);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setAssociatedFoodcourtBeaconApplicable(false);
             }
             if (result.optString("is_associated_cinema_branch").equalsIgnoreCase("1")) {
                 venue.setCinema(true);
-                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setCinema(true);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setAssociatedCinemaBranch(true);
             } else {
                 venue.setCinema(false);
-                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setCinema(false);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setAssociatedCinemaBranch(false);
             }
             SharedPrefs.putBoolean("is_mandatory_car_details", result.optString("is_mandatory_car_details", "0").equalsIgnoreCase("1"));
             SharedPrefs.putBoolean("is_display_car_details", result.optString("is_display_car_details", "0").equalsIgnoreCase("1"));
@@ -2528,7 +2528,7 @@ public class OrderDbHelper {
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setOrderNote("");
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setLastOrderTime(0L);
         SharedPrefs.putString("request_reference_no_id", "0");
-        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setTokenReferenceNo("");
+        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setReferenceNumber("");
         SharedPrefs.putBoolean("PREF_IS_QR_CODE_ORDER", false);
         SharedPrefs.putString("PREF_QR_CODE", "");
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setCounterId("");
@@ -3459,9 +3459,9 @@ public class OrderDbHelper {
             realm.a();
             Branch2 branch = realm.b(Branch2.class);
             if (!fromFoodCourt) {
-                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setFoodCourt(false);
-                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setCinema(false);
-                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setBeaconDetection(false);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setAssociatedFoodcourtBranch(false);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setAssociatedCinemaBranch(false);
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setAssociatedFoodcourtBeaconApplicable(false);
                 VenueInfo venue = realm.b(VenueInfo.class);
                 venue.setBranchId(branchDetail.optString("branch_id"));
                 venue.setRestaurantId(branchDetail.optString("restaurant_id"));

@@ -726,4 +726,82 @@ public class AppPrefs {
     public static void clearOverlay(Context context) {
         context.getSharedPreferences("Overlay", 0).edit().clear().apply();
     }
+
+    /** Empties this preferences file (sign-out). */
+    public void clear() {
+        editor.clear().commit();
+    }
+
+    /** The restaurant of the selected branch, or null while none is selected. */
+    public String getRestaurantId() {
+        app.model.OrderInfo branch = OrderDbHelper.getSelectedBranch();
+        return branch == null ? null : branch.getRestaurantId();
+    }
+
+    /** An order placed in this table session is still open. */
+    public boolean hasActiveOrder() {
+        return !getOrderId().equalsIgnoreCase("");
+    }
+
+    public String getOrderMode() { return prefs.getString("order_mode", "0"); }
+
+    public String getTableAccessStatus() { return prefs.getString("table_access_status", ""); }
+
+    public String getCartId() { return prefs.getString("cart_id", ""); }
+
+    public void clearCart() { editor.remove("cart_id").remove("cart_tag").commit(); }
+
+    public void setCartTag(String tag) { editor.putString("cart_tag", tag).commit(); }
+
+    // Session values that sign-out, logout and the table and payment screens reset.
+    public void setAccessToken(String v) { editor.putString("access_token", v).commit(); }
+    public void setUserId(String v) { editor.putString("user_id", v).commit(); }
+    public void setUserName(String v) { editor.putString("user_name", v).commit(); }
+    public void setProfileImage(String v) { editor.putString("profile_image", v).commit(); }
+    public void setRememberMe(boolean v) { editor.putBoolean("remember_me", v).commit(); }
+    public void setSocialLogin(boolean v) { editor.putBoolean("social_login", v).commit(); }
+    public void setTableNumber(String v) { editor.putString("table_number", v).commit(); }
+    public void setTokenNumber(String v) { editor.putString("token_number", v).commit(); }
+    public void setOrderToken(String v) { editor.putString("order_token", v).commit(); }
+    public void setOrderNote(String v) { editor.putString("order_note", v).commit(); }
+    public void setLastOrderTime(long v) { editor.putLong("last_order_time", v).commit(); }
+    public void setCounterId(String v) { editor.putString("counter_id", v).commit(); }
+    public void setCurrentOrderId(String v) { editor.putString("current_order_id", v).commit(); }
+    public void setCurrentOrderStatus(String v) { editor.putString("current_order_status", v).commit(); }
+    public void setLastRequestId(String v) { editor.putString("last_request_id", v).commit(); }
+    public void setLastRequestStatus(String v) { editor.putString("last_request_status", v).commit(); }
+    public void setCartCount(int v) { editor.putInt("cart_count", v).commit(); }
+    public void setCartItemCount(int v) { editor.putInt("cart_item_count", v).commit(); }
+    public void setCartQuantity(int v) { editor.putInt("cart_quantity", v).commit(); }
+    public void setCartTotal(int v) { editor.putInt("cart_total", v).commit(); }
+    public void setOrderCount(int v) { editor.putInt("order_count", v).commit(); }
+    public void setPendingCount(int v) { editor.putInt("pending_count", v).commit(); }
+    public void setUnreadCount(int v) { editor.putInt("unread_count", v).commit(); }
+    public void setGuestCount(int v) { editor.putInt("guest_count", v).commit(); }
+    public void setOrderStatus(int v) { editor.putInt("order_status", v).commit(); }
+    public void setPaymentStatus(int v) { editor.putInt("payment_status", v).commit(); }
+    public void setOrderPlaced(boolean v) { editor.putBoolean("order_placed", v).commit(); }
+    public void setPaymentDone(boolean v) { editor.putBoolean("payment_done", v).commit(); }
+    public void setTableJoined(boolean v) { editor.putBoolean("table_joined", v).commit(); }
+    public void setTableOccupied(boolean v) { editor.putBoolean("table_occupied", v).commit(); }
+    public void setBillRequested(boolean v) { editor.putBoolean("bill_requested", v).commit(); }
+    public void setWaiterCalled(boolean v) { editor.putBoolean("waiter_called", v).commit(); }
+    public void setShowRating(boolean v) { editor.putBoolean("show_rating", v).commit(); }
+
+    // Analytics attributes of the user and the order.
+    public boolean isGuest() { return prefs.getBoolean("is_guest", false); }
+    public boolean isMember() { return prefs.getBoolean("is_member", false); }
+    public boolean isTrialMember() { return prefs.getBoolean("is_trial_member", false); }
+    public boolean isGoogleLogin() { return prefs.getBoolean("is_google_login", false); }
+    public boolean isFacebookLogin() { return prefs.getBoolean("is_facebook_login", false); }
+    public boolean isTakeaway() { return prefs.getBoolean("is_takeaway", false); }
+    public boolean isDelivery() { return prefs.getBoolean("is_delivery", false); }
+    public String getMemberFlag() { return prefs.getString("member_flag", "0"); }
+    public String getOfferFlag() { return prefs.getString("offer_flag", "0"); }
+    public String getPayLaterFlag() { return prefs.getString("pay_later_flag", "0"); }
+    public String getDeliveryFlag() { return prefs.getString("delivery_flag", "0"); }
+    public String getPickupFlag() { return prefs.getString("pickup_flag", "0"); }
+    public String getUserCategory() { return prefs.getString("user_category", ""); }
+    public String getOrderType() { return prefs.getString("order_type", ""); }
+    public String getSelfServiceStatus() { return prefs.getString("self_service_status", "0"); }
 }

@@ -145,7 +145,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
         setClassContext(this);
         // The temporary order id is cleared on every launch, so the first payment attempt creates
         // a new order.
-        AppPrefs.getInstance(this).setTempOrderId("");
+        AppPrefs.getInstance(this).setOrderId("");
         initViews();
         prepareViews();
         setActionListener();
@@ -219,7 +219,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
     public final void addUpdateItems(JSONObject object) {
         // Items are saved only when prepayment status is not "1". With prepayment, the order
         // details in the response are ignored.
-        if (!AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentStatus().equalsIgnoreCase("1")) {
+        if (!AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1")) {
             // The order details arrive either as a single object or as an array of tables
             if (object.opt("table_and_order_detail") instanceof JSONObject) {
                 // If order_detail is missing, optJSONArray returns null and the loop throws. The
@@ -311,14 +311,14 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
     public final void gotoRatingActivity(String orderId, String tokenNumber, String counterTitle, String counterDescription) {
         // Prepayment orders clear the local order state and go to the prepayment rating screen.
         // Other orders go to the regular rating screen with the order id.
-        if (AppPrefs.getInstance(this).getPrepaymentStatus().equalsIgnoreCase("1")) {
+        if (AppPrefs.getInstance(this).getPrepaymentApplicable().equalsIgnoreCase("1")) {
             goToHomeActivity(tokenNumber, counterTitle, counterDescription);
         } else {
             Intent intent = new Intent(this, RatingActivity.class);
             intent.putExtra("orderId", orderId);
             intent.putExtra("socket", true);
             intent.putExtra("branch_name", OrderDbHelper.getSelectedBranch().getBranchName());
-            intent.putExtra("is_prepayment_applicable", AppPrefs.getInstance(this).getPrepaymentStatus());
+            intent.putExtra("is_prepayment_applicable", AppPrefs.getInstance(this).getPrepaymentApplicable());
             // Combining CLEAR_TASK with NEW_TASK makes the rating screen the only activity in the
             // task, so Back cannot return to payment.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -332,7 +332,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
      * active order, no temp order id and zero counts.
      */
     private void goToHomeActivity(String tokenNumber, String counterTitle, String counterDescription) {
-        AppPrefs.getInstance(this).setTempOrderId("");
+        AppPrefs.getInstance(this).setOrderId("");
         AppPrefs.getInstance(this).setOrderToken("");
         AppPrefs.getInstance(this).setCartCount(0);
         AppPrefs.getInstance(this).setOrderCount(0);
@@ -420,7 +420,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
         // A non-empty stored temporary order id means an order already exists, so the gateway is
         // started directly with it. An empty id first creates the order through
         // makePaymentWebServiceCall. onCreate and the failure path reset this id to "".
-        String orderId = AppPrefs.getInstance(this).getTempOrderId();
+        String orderId = AppPrefs.getInstance(this).getOrderId();
         AppLogger.logError("stored orderId: " + orderId);
         if (orderId.length() > 0) {
             if (orderLine.getSize().equalsIgnoreCase(PaymentName.PAYTM.getOrdinal()))
@@ -627,12 +627,12 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
 
     private void makePaymentMobikwik1(String orderId, String email) {
         OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
-        AnalyticsHelper.logPaymentInitiated(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, "Mobikwik", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPayableAmount(), "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getLoggedInUser().getId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
+        AnalyticsHelper.logPaymentInitiated(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, "Mobikwik", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
     }
 
     private void makePaymentPaytm1(String orderId, String cost, String first, boolean isUPI) {
         OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
-        AnalyticsHelper.logPaymentInitiated(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, "Paytm", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPayableAmount(), "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getLoggedInUser().getId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
+        AnalyticsHelper.logPaymentInitiated(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, "Paytm", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
         PaytmPGService paytmPayment = PaytmPGService.a();
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("ORDER_ID", orderId);
@@ -641,7 +641,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
         paramMap.put("CHANNEL_ID", "WAP");
         paramMap.put("INDUSTRY_TYPE_ID", "Retail120");
         paramMap.put("WEBSITE", "YOUR_PAYTM_WEBSITE");
-        paramMap.put("TXN_AMOUNT", String.valueOf(AppPrefs.getInstance(this).getPayableAmount()));
+        paramMap.put("TXN_AMOUNT", String.valueOf(AppPrefs.getInstance(this).getFinalAmount()));
         paramMap.put("CALLBACK_URL", "https://control.orderapp.example/paytm/v6/verifyChecksum.php");
         if (isUPI) {
             paramMap.put("CHECKSUMHASH", upiCheckSum);
@@ -662,7 +662,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
         firstName = firstName + ":" + referralInfo.getEmail();
         mPaymentParams = new PaymentParams();
         mPaymentParams.o(image);
-        mPaymentParams.a(String.valueOf(AppPrefs.getInstance(this).getPayableAmount()));
+        mPaymentParams.a(String.valueOf(AppPrefs.getInstance(this).getFinalAmount()));
         mPaymentParams.r(OrderDbHelper.getSelectedBranch().getBranchName() + "_" + orderId);
         mPaymentParams.l(referralInfo.getFirstName() + " " + referralInfo.getLastName());
         mPaymentParams.h(referralInfo.getEmail());
@@ -680,10 +680,10 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
             isNetBanking = true;
             mPaymentParams.i("Net Banking");
             OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
-            AnalyticsHelper.logPaymentInitiated(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, "NetBanking", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPayableAmount(), "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getLoggedInUser().getId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
+            AnalyticsHelper.logPaymentInitiated(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, "NetBanking", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
         } else {
             OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
-            AnalyticsHelper.logPaymentInitiated(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, "Card", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPayableAmount(), "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getLoggedInUser().getId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
+            AnalyticsHelper.logPaymentInitiated(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, "Card", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
             mPaymentParams.i("Credit/Debit Cards");
         }
 
@@ -743,8 +743,8 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
     public final void paytmFailCall(String orderId, String transactionId, String paytmGatewayName, boolean isCancel, String name) {
         mShowDialog = true;
         OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
-        AnalyticsHelper.logPaymentFailed(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, name, AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPayableAmount(), transactionId, "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getLoggedInUser().getId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
-        AppPrefs.getInstance(this).setTempOrderId("");
+        AnalyticsHelper.logPaymentFailed(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, name, AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), transactionId, "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
+        AppPrefs.getInstance(this).setOrderId("");
         ApiClient.getApiService().paymentFailBymobikwik(ApiParams.buildCancelParams(orderId, transactionId, !isCancel)).enqueue(new PaytmFailCallback(this, isCancel));
     }
 
@@ -957,7 +957,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
             AppState.pendingOrderEvent = null;
         }
         // With the app initialized but no logged-in user, the screen closes.
-        if (AppLifecycle.getInstance().isInitialized() && AppPrefs.getInstance(this).getLoggedInUser() == null) finish();
+        if (AppLifecycle.getInstance().isInitialized() && OrderDbHelper.getLoggedInUser() == null) finish();
     }
 
     @Override
@@ -990,7 +990,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
             else callMakePayment();
         } else if (v == btnCheckPayment) {
             showProgressDialog(getString(R.string.message_progress));
-            ApiClient.getApiService().getCheckPaymentStatus(ApiParams.buildUserOrderParams(AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getLastOrderId())).enqueue(new MakeAPaymentRequestCallback(this));
+            ApiClient.getApiService().getCheckPaymentStatus(ApiParams.buildUserOrderParams(AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderId())).enqueue(new MakeAPaymentRequestCallback(this));
         } else if (v == llBack) {
             // RESULT_OK is set only when this screen was opened from home.
             if (getIntent().getBooleanExtra("isFromHome", false)) setResult(Activity.RESULT_OK);

@@ -142,20 +142,20 @@ public class MasterActivity extends FragmentActivity implements BeaconScanner.Ch
 
     // A notification that arrived while no screen was in front is shown once here. The flag is
     // cleared first so it is not shown again.
-    if (AppState.hasPendingNotification) {
-      AppState.hasPendingNotification = false;
-      AppLogger.logError(AppState.pendingMessage);
-      if (AppState.isCompanionNotification) {
+    if (AppState.isFromLocalPush) {
+      AppState.isFromLocalPush = false;
+      AppLogger.logError(AppState.localPushTitle);
+      if (AppState.isCompanionUnreserved) {
         try {
-          AppState.isCompanionNotification = false;
+          AppState.isCompanionUnreserved = false;
           SocketNotificationHandler.showCompanionDialog(
-              this, AppState.pendingNotificationData, this, listener
+              this, AppState.localPushData, this, listener
           );
         } catch (Exception e) {
           e.printStackTrace();
         }
       } else
-        showPromotionalDialog(null, AppState.pendingMessage);
+        showPromotionalDialog(null, AppState.localPushTitle);
     }
 
     AppLogger.logError("master onResume isScannigSkipped: " + isScannigSkipped);
@@ -363,11 +363,11 @@ public class MasterActivity extends FragmentActivity implements BeaconScanner.Ch
 
     if(SharedPrefs.getBoolean("PREF_IS_QR_CODE_ORDER",false)) return;
 
-    if (AppPrefs.getInstance(this).isFoodcourtOrder()) return;
+    if (AppPrefs.getInstance(this).isFoodCourtWithoutBranch()) return;
 
-    if (AppPrefs.getInstance(this).isCinemaOrder()) return;
+    if (AppPrefs.getInstance(this).isCinemaWithoutBranch()) return;
 
-    if (AppPrefs.getInstance(this).isPrepaymentApplicable() && !AppPrefs.getInstance(this).isPrepaymentTable()) return;
+    if (AppPrefs.getInstance(this).getPrepaymentApplicable().equalsIgnoreCase("1") && !AppPrefs.getInstance(this).getPrepaymentTable().equalsIgnoreCase("1")) return;
 
     if (OrderDbHelper.getSelectedBranch() == null) return;
 

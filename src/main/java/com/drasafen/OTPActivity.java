@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.drasafen.custom.PinEntryView;
 import com.drasafen.service.SMSBroadcastReceiver;
 
-import d.f.a.b.n.g_2;
+import com.google.android.gms.tasks.Task;
 import app.callbacks.SmsRetrieverSuccessListener;
 import app.callbacks.OtpFailureListener;
 import app.callbacks.OtpCountdownRunnable;
@@ -47,6 +47,7 @@ import org.json.JSONObject;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 import android.support.v4.content.ContextCompat;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 public class OTPActivity extends Activity implements View.OnClickListener {
 
@@ -104,7 +105,7 @@ public class OTPActivity extends Activity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_otp);
-        AppPrefs.clearOverlayPrefs(OTPActivity.this);
+        AppPrefs.clearOverlay(OTPActivity.this);
         isFromProfileInfo = getIntent().getBooleanExtra("KEY_ISFROMPROFILEINFO", false);
         strNewPhoneNo = getIntent().getStringExtra("KEY_NEW_PHONE_NUMBER");
         String timeStamp = getIntent().getStringExtra("KEY_TIMESTAMP");
@@ -129,9 +130,9 @@ public class OTPActivity extends Activity implements View.OnClickListener {
     }
 
     private void initSMSReciver() {
-        g_2<Void> task = d.f.a.b.b.a.a.a_2.a(this).g();
-        task.a(new SmsRetrieverSuccessListener(this));
-        task.a(new OtpFailureListener(this));
+        Task<Void> task = SmsRetriever.getClient(this).startSmsRetriever();
+        task.addOnSuccessListener(new SmsRetrieverSuccessListener(this));
+        task.addOnFailureListener(new OtpFailureListener(this));
     }
 
     private void registerSMSReceiver() {

@@ -181,7 +181,7 @@ public class RatingActivityPrepayment extends MasterActivity implements View.OnC
             AppsFlyerEvents.sendPurchaseEvent(OrderDbHelper.getCurrentUser().getUserId(), AppPrefs.getInstance(this).getOrderId());
             OrderDbHelper.logout(true);
             AppPrefs.getInstance(this).setOrderId("");
-            AppPrefs.getInstance(this).setDrasafenFinalAmount("");
+            AppPrefs.getInstance(this).setFinalAmount("");
         }
     }
 

@@ -290,7 +290,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
         // A device id is created only when none is stored, so it stays the same across launches.
         if (AppPrefs.getInstance(this).getDeviceId().length() == 0) {
-            AppPrefs.getInstance(this).generateDeviceId();
+            AppPrefs.getInstance(this).setDeviceId();
         }
 
         // Init views for the view group

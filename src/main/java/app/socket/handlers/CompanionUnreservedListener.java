@@ -34,7 +34,7 @@ public class CompanionUnreservedListener implements Emitter.Listener {
         service.sendBroadcast(intent);
         // The notification id is pre-incremented so it stays unique among this app's posted
         // notifications.
-        ServiceLauncher.getInstance().startTracking(service, ++AppState.notificationId,
+        ServiceLauncher.getInstance().startTracking(service, ++AppState.notificationCounter,
                 data.optString("pushMsg", ""), "companion_unreserved", data);
     }
 }

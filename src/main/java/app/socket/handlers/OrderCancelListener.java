@@ -46,7 +46,7 @@ public class OrderCancelListener implements Emitter.Listener {
         service.sendBroadcast(intent);
         // The notification id is pre-incremented, so each cancel gets a fresh id and earlier
         // notifications are not replaced.
-        ServiceLauncher.getInstance().startTracking(service, ++AppState.notificationId,
+        ServiceLauncher.getInstance().startTracking(service, ++AppState.notificationCounter,
                 cancelData.optString("pushMsg", ""), "cancel_order", cancelData);
     }
 }

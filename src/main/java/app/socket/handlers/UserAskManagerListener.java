@@ -26,7 +26,7 @@ public class UserAskManagerListener implements Emitter.Listener {
         JSONObject data = (JSONObject) args[0];
         AppLogger.logError("USER_ASK_TO_MANAGER" + data.toString());
         // An absent pushMsg gives an empty notification text.
-        ServiceLauncher.getInstance().startTracking(service, ++AppState.notificationId,
+        ServiceLauncher.getInstance().startTracking(service, ++AppState.notificationCounter,
                 data.optString("pushMsg", ""), "USER_ASK_TO_MANAGER", data);
     }
 }

@@ -33,7 +33,7 @@ public class UserConfirmChangeTabListener implements Emitter.Listener {
         service.sendBroadcast(intent);
         // The notification id is pre-incremented so it stays unique among this app's posted
         // notifications.
-        ServiceLauncher.getInstance().startTracking(service, ++AppState.notificationId,
+        ServiceLauncher.getInstance().startTracking(service, ++AppState.notificationCounter,
                 data.optString("pushMsg", ""), "user_confirm_change_tab", data);
     }
 }

@@ -636,10 +636,10 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
             AppState.autoSelectTable = false;
             OrderInfo selectedBranch = OrderDbHelper.getSelectedBranch();
             AnalyticsHelper.logTableSelected(selectedBranch.getBranchId(), selectedBranch.getBranchName(), selectedBranch.getBranchCode(),
-                    AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getUserId(), "", selectedTable.getTableNumber(),
+                    OrderDbHelper.getUserProfile().getUserId(), "", selectedTable.getTableNumber(),
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"),
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1"),
-                    AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getUserName());
+                    OrderDbHelper.getUserProfile().getFirstName());
             openTableOccupiedScreen(isPreviouslyOccupiedFromManager);
         }
     }

@@ -797,8 +797,8 @@ public class ExploreRestaurantFragment extends BaseFragment implements View.OnCl
 
             // When a food court or cinema is available, the user picks one in a dialog. Otherwise
             // setup runs and table selection opens for a regular restaurant.
-            if (AppPrefs.getInstance(getHostActivity()).isFoodCourtAvailable() ||
-                    AppPrefs.getInstance(getHostActivity()).isCinemaAvailable()) {
+            if (AppPrefs.getInstance(getHostActivity()).isAssociatedFoodcourtBranch() ||
+                    AppPrefs.getInstance(getHostActivity()).isAssociatedCinemaBranch()) {
 
                 new FoodCourtDialog(
                         getHostActivity(),

@@ -82,24 +82,24 @@ public class ReferAndEarnFragment extends BaseFragment implements View.OnClickLi
     public final void populateViews() {
         // The stored description holds a literal backslash-n, which is replaced by the platform
         // line separator.
-        descriptionView.setText(AppPrefs.getInstance(getHostActivity()).getReferDescription().replace("\\n", System.getProperty("line.separator")));
-        if (AppPrefs.getInstance(getHostActivity()).getReferCodeDescription().equalsIgnoreCase("")) {
+        descriptionView.setText(AppPrefs.getInstance(getHostActivity()).getReferDesc().replace("\\n", System.getProperty("line.separator")));
+        if (AppPrefs.getInstance(getHostActivity()).getCodeDesc().equalsIgnoreCase("")) {
             codeDescView.setVisibility(View.GONE);
         } else {
             codeDescView.setVisibility(View.VISIBLE);
-            codeDescView.setText(AppPrefs.getInstance(getHostActivity()).getReferCodeDescription());
+            codeDescView.setText(AppPrefs.getInstance(getHostActivity()).getCodeDesc());
         }
         codeView.setText(AppPrefs.getInstance(getHostActivity()).getReferCode());
-        verifyDescView.setText(AppPrefs.getInstance(getHostActivity()).getEmailVerifyDescription());
+        verifyDescView.setText(AppPrefs.getInstance(getHostActivity()).getVerifyEmailText());
         titleView.setText(SharedPrefs.getString("PREF_REFER_LOGO_TITEL", getHostActivity().getString(R.string.share_drasafen_earn_rewards)));
         // Either verification flag equal to "1" shows the code. Only when neither is "1" is the
         // verify layout shown.
-        if (AppPrefs.getInstance(getHostActivity()).getEmailVerified().equalsIgnoreCase("1")) {
+        if (AppPrefs.getInstance(getHostActivity()).getVerifyEmailAddress().equalsIgnoreCase("1")) {
             codeLayout.setVisibility(View.VISIBLE);
             verifyLayout.setVisibility(View.GONE);
             shareButton.setText("SHARE");
         } else {
-            if (AppPrefs.getInstance(getHostActivity()).getMobileVerified()
+            if (AppPrefs.getInstance(getHostActivity()).getCanShareWithoutVerifyEmail()
                     .equalsIgnoreCase("1")) {
                 codeLayout.setVisibility(View.VISIBLE);
                 verifyLayout.setVisibility(View.GONE);
@@ -130,27 +130,27 @@ public class ReferAndEarnFragment extends BaseFragment implements View.OnClickLi
                     // opens.
                     try {
                         ClipboardManager clipboard = (ClipboardManager) getHostActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                        ClipData clip = ClipData.newPlainText("label", AppPrefs.getInstance(getHostActivity()).getReferShareText());
+                        ClipData clip = ClipData.newPlainText("label", AppPrefs.getInstance(getHostActivity()).getShareDesc());
                         clipboard.setPrimaryClip(clip);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, AppPrefs.getInstance(getHostActivity()).getReferShareText());
-                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, AppPrefs.getInstance(getHostActivity()).getShareSubject());
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, AppPrefs.getInstance(getHostActivity()).getShareDesc());
+                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, AppPrefs.getInstance(getHostActivity()).getReferSubject());
                     sendIntent.setType("text/plain");
                     startActivity(Intent.createChooser(sendIntent,
-                            AppPrefs.getInstance(getHostActivity()).getShareChooserTitle()));
+                            AppPrefs.getInstance(getHostActivity()).getReferShareWith()));
                 }
                 break;
             case R.id.refer_ll_code:
                 try {
                     ClipboardManager clipboard = (ClipboardManager) getHostActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("label", AppPrefs.getInstance(getHostActivity()).getReferShareText());
+                    ClipData clip = ClipData.newPlainText("label", AppPrefs.getInstance(getHostActivity()).getShareDesc());
                     clipboard.setPrimaryClip(clip);
-                    if (AppPrefs.getInstance(getHostActivity()).getCopyMessage().length() > 0) {
-                        ToastHelper.showToast(AppPrefs.getInstance(getHostActivity()).getCopyMessage());
+                    if (AppPrefs.getInstance(getHostActivity()).getShareCopyText().length() > 0) {
+                        ToastHelper.showToast(AppPrefs.getInstance(getHostActivity()).getShareCopyText());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

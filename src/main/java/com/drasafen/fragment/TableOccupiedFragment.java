@@ -202,7 +202,7 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
 
         // Matching the stored requested table id means this user already has a pending request for
         // this table, so "No" cancels it on the server instead of just leaving.
-        if(AppPrefs.getInstance(getHostActivity()).getRequestedTableId().equalsIgnoreCase(selectedTable.getTableId()))
+        if(AppPrefs.getInstance(getHostActivity()).getRequestTableId().equalsIgnoreCase(selectedTable.getTableId()))
         {
             ownsTable = true;
             ((HomeActivity) getHostActivity()).setMenuEnable(false);
@@ -294,12 +294,12 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
         }
 
         if(isFoodCourt)
-            AppPrefs.getInstance(getHostActivity()).setFoodCourtEnabled(true);
+            AppPrefs.getInstance(getHostActivity()).setFoodCourtWithoutBranch(true);
         else
-            AppPrefs.getInstance(getHostActivity()).setFoodCourtEnabled(false);
+            AppPrefs.getInstance(getHostActivity()).setFoodCourtWithoutBranch(false);
 
-        AppPrefs.getInstance(getHostActivity()).setCinema(isCinema);
-        AppPrefs.getInstance(getHostActivity()).setFoodCourt(isFoodCourt);
+        AppPrefs.getInstance(getHostActivity()).setCinemaWithoutBranch(isCinema);
+        AppPrefs.getInstance(getHostActivity()).setFoodCourtWithoutBranch(isFoodCourt);
         AppPrefs.getInstance(getHostActivity()).setSelectedTable(selectedTable);
         ((HomeActivity) getHostActivity()).setMenuEnable(true);
         AppState.menuReady = true;
