@@ -21,7 +21,7 @@ public class BarcodeShowRunnable implements Runnable {
         if (ScanQRCodeFragment.getScanDialog(fragment) != null && ScanQRCodeFragment.getScanDialog(fragment).isShowing()) {
             // A dialog is already showing, so this scan is ignored.
         } else {
-            ScanQRCodeFragment.onQrScanned(fragment, barcode.b);
+            ScanQRCodeFragment.onQrScanned(fragment, barcode.rawValue);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.drasafen.OTPActivity;
 
-import d.f.a.b.n.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import app.session.AppLogger;
 

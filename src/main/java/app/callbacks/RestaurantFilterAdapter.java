@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.drasafen.R;
 import com.drasafen.RestaurantFilterActivity;
 
-import d.n.FilteredArrayAdapter;
+import com.tokenautocomplete.FilteredArrayAdapter;
 
 import app.model.CuisineItem;
 import app.session.AppLogger;

@@ -4,7 +4,7 @@ import android.content.IntentFilter;
 
 import com.drasafen.OTPActivity;
 
-import d.f.a.b.n.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.session.AppLogger;
 

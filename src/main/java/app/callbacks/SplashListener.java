@@ -4,12 +4,12 @@ import com.drasafen.SplashActivity;
 
 import java.util.Map;
 
-import app.sdk.DataListener;
+import com.appsflyer.AppsFlyerConversionListener;
 
 /**
  * Data listener for the splash screen; every event is ignored.
  */
-public class SplashListener implements DataListener {
+public class SplashListener implements AppsFlyerConversionListener {
 
     public final SplashActivity activity;
 
@@ -18,22 +18,22 @@ public class SplashListener implements DataListener {
     }
 
     @Override
-    public void onHeadersReceived(Map<String, String> headers) {
+    public void onInstallConversionDataLoaded(Map<String, String> headers) {
         //No Operation
     }
 
     @Override
-    public void onParamsReceived(Map<String, String> params) {
+    public void onAppOpenAttribution(Map<String, String> params) {
         // No Operation.
     }
 
     @Override
-    public void onMessageReceived(String json) {
+    public void onInstallConversionFailure(String json) {
         // No Operation.
     }
 
     @Override
-    public void onTokenReceived(String key) {
+    public void onAttributionFailure(String key) {
         // No Operation.
     }
 }

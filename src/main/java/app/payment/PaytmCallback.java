@@ -5,12 +5,12 @@ import android.os.Bundle;
 import app.session.AppLogger;
 import app.session.AppPrefs;
 
-import d.i.a.i_2;
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
 
 /**
  * Receives the Paytm transaction callbacks and forwards failures to PaytmPayment.
  */
-public class PaytmCallback implements i_2 {
+public class PaytmCallback implements PaytmPaymentTransactionCallback {
     public final PaytmPayment paytmPayment;
 
     public PaytmCallback(PaytmPayment paytmPayment) {
@@ -19,7 +19,7 @@ public class PaytmCallback implements i_2 {
 
     // Transaction response
     @Override
-    public void a(Bundle inResponse) {
+    public void onTransactionResponse(Bundle inResponse) {
         AppLogger.logError("Transaction Success :" + inResponse);
         String orderId = inResponse.getString("RESPCODE");
         if (PaytmPayment.getPaymentData(paytmPayment).getSuccessCodes().contains(orderId)) {
@@ -35,7 +35,7 @@ public class PaytmCallback implements i_2 {
 
     // Network not available
     @Override
-    public void b() {
+    public void networkNotAvailable() {
         AppLogger.logError("network unavailable :");
         AppPrefs.getInstance(PaytmPayment.getContext(paytmPayment)).setOrderId("");
         PaytmPayment.forwardError(paytmPayment, PaytmPayment.getPaymentData(paytmPayment).getOrderId(), "", true, false);
@@ -43,7 +43,7 @@ public class PaytmCallback implements i_2 {
 
     // Client authentication failed
     @Override
-    public void b(String s) {
+    public void clientAuthenticationFailed(String s) {
         AppLogger.logError("clientAuthenticationFailed :" + s);
         AppPrefs.getInstance(PaytmPayment.getContext(paytmPayment)).setOrderId("");
         PaytmPayment.forwardError(paytmPayment, PaytmPayment.getPaymentData(paytmPayment).getOrderId(), s, true, true);
@@ -51,7 +51,7 @@ public class PaytmCallback implements i_2 {
 
     // UI error
     @Override
-    public void a(String s) {
+    public void someUIErrorOccurred(String s) {
         AppLogger.logError("someUIErrorOccurred :" + s);
         AppPrefs.getInstance(PaytmPayment.getContext(paytmPayment)).setOrderId("");
         PaytmPayment.forwardError(paytmPayment, PaytmPayment.getPaymentData(paytmPayment).getOrderId(), s, true, true);
@@ -59,7 +59,7 @@ public class PaytmCallback implements i_2 {
 
     // Web page failed to load
     @Override
-    public void a(int i, String s, String s1) {
+    public void onErrorLoadingWebPage(int i, String s, String s1) {
         AppLogger.logError("errorLoadingWebPage :" + i + "\n" + s + "\n");
         AppPrefs.getInstance(PaytmPayment.getContext(paytmPayment)).setOrderId("");
         PaytmPayment.forwardError(paytmPayment, PaytmPayment.getPaymentData(paytmPayment).getOrderId(), s, true, true);
@@ -67,14 +67,14 @@ public class PaytmCallback implements i_2 {
 
     // Back pressed during the transaction
     @Override
-    public void a() {
+    public void onBackPressedCancelTransaction() {
         AppLogger.logError("onBackPressedCancelTransaction ");
         PaytmPayment.forwardError(paytmPayment, PaytmPayment.getPaymentData(paytmPayment).getOrderId(), "", false, false);
     }
 
     // Transaction cancelled
     @Override
-    public void a(String s, Bundle inResponse) {
+    public void onTransactionCancel(String s, Bundle inResponse) {
         AppLogger.logError("Transaction Cancel :" + inResponse + "\n" + inResponse);
         PaytmPayment.forwardError(paytmPayment, PaytmPayment.getPaymentData(paytmPayment).getOrderId(), "", false, false);
     }

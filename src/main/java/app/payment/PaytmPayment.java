@@ -9,8 +9,8 @@ import app.model.OrderInfo;
 import app.session.AnalyticsHelper;
 import app.session.AppPrefs;
 
-import d.i.a.c_2;
-import d.i.a.h_2;
+import com.paytm.pgsdk.PaytmOrder;
+import com.paytm.pgsdk.PaytmPGService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +56,7 @@ public class PaytmPayment {
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
         }
 
-        h_2 checkout = h_2.a();
+        PaytmPGService checkout = PaytmPGService.getProductionService();
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("ORDER_ID", paymentData.getOrderId());
         paramMap.put("MID", "YOUR_PAYTM_MID");
@@ -73,9 +73,9 @@ public class PaytmPayment {
             paramMap.put("AUTH_MODE", "USRPWD");
             paramMap.put("PAYMENT_MODE_ONLY", "YES");
         }
-        c_2 order = new c_2(paramMap);
-        checkout.a(order, null);
-        checkout.a(context, false, false, new PaytmCallback(this));
+        PaytmOrder order = new PaytmOrder(paramMap);
+        checkout.initialize(order, null);
+        checkout.startPaymentTransaction(context, false, false, new PaytmCallback(this));
     }
 
     public final void showError(String orderId, String errorMessage, boolean enableProceed, boolean showError) {

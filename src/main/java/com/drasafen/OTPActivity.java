@@ -483,8 +483,8 @@ public class OTPActivity extends Activity implements View.OnClickListener {
         selectedTable.setBeaconUuid(object.optString("beacon_uuid"));
         selectedTable.setBeaconMajor(object.optString("beacon_major"));
         selectedTable.setBeaconMinor(object.optString("beacon_minor"));
-        selectedTable.setTableOccupied(object.optString("is_table_occupied"));
-        selectedTable.setTableOccupiedByManager(object.optString("is_table_occupied_by_manager"));
+        selectedTable.setOccupied(object.optString("is_table_occupied"));
+        selectedTable.setOccupiedByManager(object.optString("is_table_occupied_by_manager"));
 
         AppPrefs.getInstance(this).setSessionId(object.optString("session_id"));
 

@@ -102,9 +102,9 @@ public class RestaurantFilterActivity extends BaseActivity implements View.OnCli
         cuisineChipsView.setAdapter(cuisineAdapter);
         cuisineChipsView.setTokenListener(this);
         cuisineChipsView.setTokenClickStyle(TokenCompleteTextView.TokenClickStyle.Delete);
-        cuisineChipsView.a(false);
-        cuisineChipsView.b(false);
-        cuisineChipsView.d(false);
+        cuisineChipsView.allowCollapse(false);
+        cuisineChipsView.allowDuplicates(false);
+        cuisineChipsView.performBestGuess(false);
         cuisineChipsView.setMaxLines(3);
         cuisineChipsView.setThreshold(1);
         cuisineChipsView.setSplitChar(';');
@@ -151,7 +151,7 @@ public class RestaurantFilterActivity extends BaseActivity implements View.OnCli
                 for (int i = 0; i < cuisineList.size(); i++) {
                     // Names match case-insensitively and the first match wins.
                     if (((CuisineItem) cuisineList.get(i)).getName().equalsIgnoreCase(cuisineName)) {
-                        cuisineChipsView.a(cuisineList.get(i));
+                        cuisineChipsView.addObject(cuisineList.get(i));
                         break;
                     }
                 }
@@ -195,7 +195,7 @@ public class RestaurantFilterActivity extends BaseActivity implements View.OnCli
         } else if (view == rlRefresh) {
             // Reset clears the chips and toggles, deletes the stored filter, then returns
             // RESULT_CANCELED.
-            cuisineChipsView.c();
+            cuisineChipsView.clear();
             tvVeg.setSelected(false);
             tvNonVeg.setSelected(false);
             tvJain.setSelected(false);

@@ -36,7 +36,7 @@ import com.drasafen.gcm.MyFirebaseInstanceIDService;
 import com.drasafen.utils.GpsLocationReceiver;
 import com.drasafen.utils.SmartApplication;
 
-import d.b.h_2;
+import com.appsflyer.AppsFlyerLib;
 
 import app.callbacks.CameraPermissionDialogListener;
 import app.callbacks.LocationBroadcastReceiver;
@@ -261,9 +261,9 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         SharedPrefs.putString("PREF_CITY_ID", "");
         AppState.launchedFromSplash = true;
         OrderDbHelper.resetMenuFlags();
-        h_2.b().a(getString(R.string.appsflyer_id), new SplashListener(this), getApplicationContext());
-        h_2.b().a(getApplication(), getString(R.string.appsflyer_id));
-        h_2.b().a(getString(R.string.gcm_sender_id));
+        AppsFlyerLib.getInstance().init(getString(R.string.appsflyer_id), new SplashListener(this), getApplicationContext());
+        AppsFlyerLib.getInstance().startTracking(getApplication(), getString(R.string.appsflyer_id));
+        AppsFlyerLib.getInstance().enableUninstallTracking(getString(R.string.gcm_sender_id));
         registerAppReceivers();
 
         // Reset first so a flag left in AppState by an earlier push launch is not reused on a

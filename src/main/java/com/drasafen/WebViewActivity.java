@@ -81,7 +81,7 @@ public class WebViewActivity extends MasterActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        d.j.b.e.a_2.a(this);
+        com.payu.india.Payu.Payu.setInstance(this);
 
         setClassName(this.getLocalClassName());
 

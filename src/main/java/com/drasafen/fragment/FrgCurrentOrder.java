@@ -73,6 +73,8 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.greenrobot.eventbus.EventBus;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
+import com.daimajia.swipe.util.Attributes;
 
 public class FrgCurrentOrder extends BaseFragment implements View.OnClickListener, ta {
 
@@ -547,11 +549,11 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
             orders = OrderDbHelper.getItemsOrderedFlag(true);
             ArrayList<ItemDetails> itemsList = OrderDbHelper.buildCartItems();
             buildSummary(discountInfo, itemsList);
-            d.d.a.a.a_2<RecyclerView.ViewHolder> adapter = new ReviewOrderAdapter(getHostActivity(), itemsList, summaryItems, fromPrepareMenu, canEditOrderFlag(), new CurrentOrderItemClick(this));
+            RecyclerSwipeAdapter<RecyclerView.ViewHolder> adapter = new ReviewOrderAdapter(getHostActivity(), itemsList, summaryItems, fromPrepareMenu, canEditOrderFlag(), new CurrentOrderItemClick(this));
             orderList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
             orderList.setAdapter(adapter);
             // The adapter is set to single-selection mode after it is attached to the list.
-            adapter.a(d.d.a.d.a_2.Single);
+            adapter.setMode(Attributes.Mode.Single);
             refreshOrders();
             updateActionButtons();
             if (fromPrepareMenu) {

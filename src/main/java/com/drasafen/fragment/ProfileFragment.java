@@ -89,6 +89,7 @@ import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.soundcloud.android.crop.Crop;
 
 public class ProfileFragment extends BaseFragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, TextView.OnEditorActionListener {
 
@@ -404,7 +405,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 }
             } else if (requestCode == 6709) {
                 AppState.imagePickerActive = true;
-                Uri resultUri = d.k.a.a.a_2.a(intent);
+                Uri resultUri = Crop.getOutput(intent);
                 String path = resultUri.getPath();
                 profilePicView.setImageURI(null);
                 profilePicRemoved = false;

@@ -56,9 +56,9 @@ import app.session.AppPrefs;
 import app.session.CameraUtils;
 import app.session.SharedPrefs;
 
-import d.f.a.b.d.GoogleApiAvailability;
-import d.f.a.b.o.MultiProcessor;
-import d.f.a.b.o.a.BarcodeDetector;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.vision.MultiProcessor;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 
 /**
  * Scans QR codes with the vision barcode detector and offers a field for manual entry. Detected
@@ -366,12 +366,12 @@ public class ScanQRCodeFragment extends BaseFragment implements View.OnClickList
      */
     @Override
     public void onBarcodeDetected(Barcode barcode) {
-        // Detections are dropped while getSlidingMenu().b() is true.
-        if (getHostActivity() instanceof HomeActivity && ((HomeActivity) getHostActivity()).getSlidingMenu().b()) {
+        // Detections are dropped while getSlidingMenu().isMenuShowing() is true.
+        if (getHostActivity() instanceof HomeActivity && ((HomeActivity) getHostActivity()).getSlidingMenu().isMenuShowing()) {
             return;
         }
         if (barcode != null) {
-            AppLogger.logError("BarCode " + barcode.b);
+            AppLogger.logError("BarCode " + barcode.rawValue);
             // The barcode is handed to the UI thread before any view is touched.
             getHostActivity().runOnUiThread(new BarcodeShowRunnable(this, barcode));
         }
@@ -392,7 +392,7 @@ public class ScanQRCodeFragment extends BaseFragment implements View.OnClickList
     /**
      * Converts a raw screen tap to overlay coordinates: subtract the overlay's screen offset, then
      * divide by its scale factor. For example, a raw x of 540 with the overlay at 0 and a width
-     * factor of 0.5 gives 1080. The first graphic whose p() contains the point wins; otherwise the
+     * factor of 0.5 gives 1080. The first graphic whose bounding box contains the point wins; otherwise the
      * one with the nearest centre wins. Returns true whenever any graphic is shown.
      */
     public final boolean findBarcodeAt(float rawX, float rawY) {
@@ -405,14 +405,14 @@ public class ScanQRCodeFragment extends BaseFragment implements View.OnClickList
         float lastDistance = Float.MAX_VALUE;
         for (BarcodeGraphic graphic : graphicOverlay.getGraphics()) {
             Barcode barcode = graphic.getBarcode();
-            if (barcode.p().contains((int) lastX, (int) lastY)) {
+            if (barcode.getBoundingBox().contains((int) lastX, (int) lastY)) {
                 lastBarcode = barcode;
                 break;
             }
             // At this point, it may actually be an overlapping graphic, so look for
             // the closest, as a fallback measure.
-            float dx = lastX - barcode.p().centerX();
-            float dy = lastY - barcode.p().centerY();
+            float dx = lastX - barcode.getBoundingBox().centerX();
+            float dy = lastY - barcode.getBoundingBox().centerY();
             float distance = (dx * dx) + (dy * dy);  // actually squared distance
             if (distance < lastDistance) {
                 lastBarcode = barcode;
