@@ -11,7 +11,7 @@ import app.data.DataStore;
 import app.dialog.OkDialog;
 import app.dialog.OkDialog.IOkDialog;
 import app.session.AppPrefs;
-import app.web.WebViewBuilder;
+import app.webview.WebViewBuilder;
 import android.support.v4.app.TaskStackBuilder;
 
 /**

@@ -7,7 +7,7 @@ import com.drasafen.R;
 import com.drasafen.WebViewActivity;
 
 import app.webview.WebViewBuilder;
-import app.webview.toolbar.ToolbarPosition;
+import app.webview.enums.ToolbarPosition;
 
 /**
  * Know-more link handler; sets up a web view intent and builder for the dialog's url.

@@ -11,7 +11,7 @@ import app.dialog.TwoButtonDialog;
 import app.session.AppPrefs;
 import app.session.NetworkChecker;
 import app.webview.WebViewBuilder;
-import app.webview.toolbar.ToolbarPosition;
+import app.webview.enums.ToolbarPosition;
 
 public class MoreOptionsListener implements MoreOptionDialog.OnMoreOptionSelection {
     public final NewMenuFooterView view;
@@ -74,20 +74,20 @@ public class MoreOptionsListener implements MoreOptionDialog.OnMoreOptionSelecti
             NewMenuFooterView.getMoreButton(view).setImageResource(R.drawable._ic_more);
             WebViewBuilder builder = new WebViewBuilder(view.getContext());
             // Web type 2 is passed as given; the builder decides its meaning.
-            builder.setWebType(2);
+            builder.setEnterAnim(2);
             builder.setShowBackButton(false);
             builder.setShowCloseButton(false);
-            builder.setTitleMaxLines(4);
+            builder.setToolbarHeight(4);
             builder.setTitleColor(R.color.color_4d4d4d);
             builder.setTitleSize(view.getResources().getDimension(R.dimen.app_text_size_large));
             builder.setTitleFont(view.getResources().getString(R.string.font_bold));
-            builder.setShowTitle(false);
+            builder.setShowUrlBar(false);
             builder.setShowProgress(false);
             // The constant name is spelled BOTTON in the enum and must be used as is.
-            builder.setToolbarPosition(ToolbarPosition.BOTTON_OF_TOOLBAR);
-            builder.setTitleRes(R.string.frg_help_faq_order);
+            builder.setPlacement(ToolbarPosition.BOTTON_OF_TOOLBAR);
+            builder.setTitleText(R.string.frg_help_faq_order);
             // The FAQ page loads from a fixed address in the web view.
-            builder.loadUrl("https://control.orderly.example/public/faq_order/");
+            builder.startUrl("https://control.orderly.example/public/faq_order/");
         } else {
             ToastHelper.showToastIfText(view.getContext().getString(R.string.message_no_internet));
         }

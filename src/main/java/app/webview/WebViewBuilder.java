@@ -73,6 +73,7 @@ public class WebViewBuilder implements Serializable {
     public Integer menuTextColor;
     public ToolbarPosition placement;
     public Float titleTextSize;
+    public String titleFont;
 
     public Integer backgroundColor;
 
@@ -259,6 +260,16 @@ public class WebViewBuilder implements Serializable {
 
     public WebViewBuilder setMenuWidth(float width) {
         this.menuWidth = width;
+        return this;
+    }
+
+    public WebViewBuilder setTitleSize(float size) {
+        this.titleTextSize = size;
+        return this;
+    }
+
+    public WebViewBuilder setTitleFont(String font) {
+        this.titleFont = font;
         return this;
     }
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import app.session.NetworkChecker;
 import app.util.ToastHelper;
-import app.core.webview.WebViewBuilder;
-import app.core.webview.options.ToolbarPosition;
+import app.webview.WebViewBuilder;
+import app.webview.enums.ToolbarPosition;
 
 /**
  * <h1>AboutUsActivity.java</h1>
@@ -77,38 +77,38 @@ public class AboutUsActivity extends MasterActivity implements View.OnClickListe
                 // The privacy and terms branches configure the builder the same way and differ
                 // only in title and URL. load runs last, after every option is set.
                 WebViewBuilder builder = new WebViewBuilder(this);
-                builder.font(2);
-                builder.showCartIcon(false);
-                builder.hideHomeIcon(false);
-                builder.isVector(false);
-                builder.doubleBack(4);
-                builder.setTitleTextColor(R.color.color_4d4d4d);
-                builder.setTitleTextSize(getResources().getDimension(R.dimen.app_text_size_large));
-                builder.setTitleTextFont(getResources().getString(R.string.font_bold));
-                builder.showUrlText(false);
-                builder.openInBrowser(false);
-                builder.setIconPostion(ToolbarPosition.BOTTON_OF_TOOLBAR);
-                builder.title(R.string.title_webview_privacy);
-                builder.load("http://portal.example/privacy/");
+                builder.setEnterAnim(2);
+                builder.setShowBackButton(false);
+                builder.setShowCloseButton(false);
+                builder.setShowForwardButton(false);
+                builder.setToolbarHeight(4);
+                builder.setTitleColor(R.color.color_4d4d4d);
+                builder.setTitleSize(getResources().getDimension(R.dimen.app_text_size_large));
+                builder.setTitleFont(getResources().getString(R.string.font_bold));
+                builder.setShowUrlBar(false);
+                builder.setShowProgress(false);
+                builder.setPlacement(ToolbarPosition.BOTTON_OF_TOOLBAR);
+                builder.setTitleText(R.string.title_webview_privacy);
+                builder.startUrl("http://portal.example/privacy/");
             }else{
                 ToastHelper.showNoInternetMessage();
             }
         } else if (v == tvTermsOfUse) {
             if(NetworkChecker.isNetworkAvailable()){
                 WebViewBuilder builder = new WebViewBuilder(this);
-                builder.font(2);
-                builder.showCartIcon(false);
-                builder.isVector(false);
-                builder.hideHomeIcon(false);
-                builder.doubleBack(4);
-                builder.setTitleTextColor(R.color.color_4d4d4d);
-                builder.setTitleTextSize(getResources().getDimension(R.dimen.app_text_size_large));
-                builder.setTitleTextFont(getResources().getString(R.string.font_bold));
-                builder.setIconPostion(ToolbarPosition.BOTTON_OF_TOOLBAR);
-                builder.showUrlText(false);
-                builder.openInBrowser(false);
-                builder.title(R.string.title_webview_activity);
-                builder.load("http://portal.example/terms/");
+                builder.setEnterAnim(2);
+                builder.setShowBackButton(false);
+                builder.setShowForwardButton(false);
+                builder.setShowCloseButton(false);
+                builder.setToolbarHeight(4);
+                builder.setTitleColor(R.color.color_4d4d4d);
+                builder.setTitleSize(getResources().getDimension(R.dimen.app_text_size_large));
+                builder.setTitleFont(getResources().getString(R.string.font_bold));
+                builder.setPlacement(ToolbarPosition.BOTTON_OF_TOOLBAR);
+                builder.setShowUrlBar(false);
+                builder.setShowProgress(false);
+                builder.setTitleText(R.string.title_webview_activity);
+                builder.startUrl("http://portal.example/terms/");
             }else{
                 ToastHelper.showNoInternetMessage();
             }

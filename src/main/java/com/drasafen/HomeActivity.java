@@ -87,17 +87,17 @@ import app.session.ReservedSlotC;
 import app.session.ServiceLauncher;
 import app.session.SharedPrefs;
 import app.util.ToastHelper;
-import app.core.webview.WebViewBuilder;
-import app.core.webview.toolbar.ToolbarPosition;
+import app.webview.WebViewBuilder;
+import app.webview.enums.ToolbarPosition;
 
 import io.realm.RealmChangeListener;
-import app.addon.Database;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import io.realm.Realm;
 
 public class HomeActivity extends BaseActivity implements View.OnClickListener, SlidingMenu.OnClosedListener, SlidingMenu.OnOpenedListener, RealmChangeListener, BeaconScanner.CheckBeaconAvailable {
 
@@ -106,7 +106,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public ProgressDialog pDialog;
     public MasterActivity.IMaster iMaster;
     public boolean doubleBackToExitPressedOnce = false;
-    public Database realm;
+    public Realm realm;
     public LinearLayout llMenu, llBack, llLocation, llHelp, llHowItWorks, llSearch;
     public RelativeLayout rlRefreshInternet, rlReviewOrder, rlRefresh, rlSearch, rlReminder;
     public LocationTracker locationApi;
@@ -129,7 +129,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         setContentView(R.layout.activity_home);
         registerReceiver();
         AppState.homeLaunchHandled = false;
-        realm = Database.getInstance(SmartApplication.getInstance().cartRealmConfig);
+        realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
         receiver = new DialogBroadcastReceiver(HomeActivity.this);
         // A forced clear drops the stored table before the dialog is shown, so the table-selection
         // branch further down runs instead of opening the menu.
@@ -198,11 +198,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 && AppPrefs.getInstance(HomeActivity.this).getSessionId().equalsIgnoreCase("")
                 && OrderDbHelper.getCurrentOrderInfo() == null) {
             WebViewBuilder b = new WebViewBuilder(HomeActivity.this);
-            b.setStyle(2);
-            b.setShowToolbar(false);
-            b.setFullScreen(true);
-            b.setBackgroundColor(R.color.color_positive);
-            b.setUrl(null);
+            b.setEnterAnim(2);
+            b.setShowCloseButton(false);
+            b.setShowRefresh(true);
+            b.setToolbarColor(R.color.color_positive);
+            b.startUrl(null);
         }
         // The device token is sent only when Play Services is usable; with no token yet the
         // instance-id service is started to get one.
@@ -466,19 +466,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (f1 != null) {
                 if (NetworkChecker.isNetworkAvailable()) {
                     WebViewBuilder b = new WebViewBuilder(HomeActivity.this);
-                    b.setStyle(2);
-                    b.setShowProgress(false);
-                    b.setShowToolbar(false);
-                    b.setShowMenu(false);
-                    b.setIconRes(4);
+                    b.setEnterAnim(2);
+                    b.setShowBackButton(false);
+                    b.setShowCloseButton(false);
+                    b.setShowForwardButton(false);
+                    b.setToolbarHeight(4);
                     b.setTitleColor(R.color.color_4d4d4d);
-                    b.setTextSize(getResources().getDimension(R.dimen.app_text_size_large));
-                    b.setFontName(getResources().getString(R.string.font_bold));
-                    b.setAllowZoom(false);
-                    b.setShowHeader(false);
-                    b.setToolbarPosition(ToolbarPosition.BOTTON_OF_TOOLBAR);
-                    b.setTitle(R.string.title_webview_credit);
-                    b.setUrl("http://control.tablemate.example/public/credits/");
+                    b.setTitleSize(getResources().getDimension(R.dimen.app_text_size_large));
+                    b.setTitleFont(getResources().getString(R.string.font_bold));
+                    b.setShowUrlBar(false);
+                    b.setShowProgress(false);
+                    b.setPlacement(ToolbarPosition.BOTTON_OF_TOOLBAR);
+                    b.setTitleText(R.string.title_webview_credit);
+                    b.startUrl("http://control.tablemate.example/public/credits/");
                 } else {
                     ToastHelper.showToastIfText(getResources().getString(R.string.message_no_internet));
                 }
@@ -489,19 +489,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (f2 != null) {
                 if (NetworkChecker.isNetworkAvailable()) {
                     WebViewBuilder b = new WebViewBuilder(HomeActivity.this);
-                    b.setStyle(2);
-                    b.setShowProgress(false);
-                    b.setShowMenu(false);
-                    b.setShowToolbar(false);
-                    b.setIconRes(4);
+                    b.setEnterAnim(2);
+                    b.setShowBackButton(false);
+                    b.setShowForwardButton(false);
+                    b.setShowCloseButton(false);
+                    b.setToolbarHeight(4);
                     b.setTitleColor(R.color.color_4d4d4d);
-                    b.setTextSize(getResources().getDimension(R.dimen.app_text_size_large));
-                    b.setFontName(getResources().getString(R.string.font_bold));
-                    b.setAllowZoom(false);
-                    b.setShowHeader(false);
-                    b.setToolbarPosition(ToolbarPosition.BOTTON_OF_TOOLBAR);
-                    b.setTitle(R.string.title_webview_qr_code_scane);
-                    b.setUrl("https://control.tablemate.example/how_to_use_scan_qr/");
+                    b.setTitleSize(getResources().getDimension(R.dimen.app_text_size_large));
+                    b.setTitleFont(getResources().getString(R.string.font_bold));
+                    b.setShowUrlBar(false);
+                    b.setShowProgress(false);
+                    b.setPlacement(ToolbarPosition.BOTTON_OF_TOOLBAR);
+                    b.setTitleText(R.string.title_webview_qr_code_scane);
+                    b.startUrl("https://control.tablemate.example/how_to_use_scan_qr/");
                 } else {
                     ToastHelper.showToastIfText(getResources().getString(R.string.message_no_internet));
                 }

@@ -28,8 +28,8 @@ import app.callback.CreditScrollListener;
 import app.model.Annotation;
 import app.model.CashbackEntry;
 import app.session.AnalyticsHelper;
-import app.core.web.WebViewBuilder;
-import app.core.web.option.ToolbarPosition;
+import app.webview.WebViewBuilder;
+import app.webview.enums.ToolbarPosition;
 
 import pl.droidsonroids.gif.GifImageView;
 

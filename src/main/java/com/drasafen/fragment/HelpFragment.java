@@ -17,7 +17,8 @@ import com.drasafen.TableGalleryActivity;
 import app.session.AnalyticsHelper;
 import app.session.NetworkChecker;
 import app.util.ToastHelper;
-import d.q.o.a_2;
+import app.webview.WebViewBuilder;
+import app.webview.enums.ToolbarPosition;
 
 /**
  * Help menu whose four entries route through one click handler that compares the clicked view to
@@ -36,38 +37,38 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener{
     }
 
     /**
-     * Builds the FAQ page settings on a_2 with the page address last. The FAQActivity intent is
+     * Builds the FAQ page settings on WebViewBuilder with the page address last. The FAQActivity intent is
      * created but never started.
      */
     public final void openFaq() {
         Intent inFAQ = new Intent(getHostActivity(), FAQActivity.class);
-        a_2 webBuilder = new a_2(getHostActivity());
+        WebViewBuilder webBuilder = new WebViewBuilder(getHostActivity());
 
-        webBuilder.e(2);
+        webBuilder.setEnterAnim(2);
 
-        webBuilder.f(false);
+        webBuilder.setShowBackButton(false);
 
-        webBuilder.d(false);
+        webBuilder.setShowCloseButton(false);
 
-        webBuilder.e(false);
+        webBuilder.setShowForwardButton(false);
 
-        webBuilder.d(4);
+        webBuilder.setToolbarHeight(4);
 
-        webBuilder.b(R.color.color_4d4d4d);
+        webBuilder.setTitleColor(R.color.color_4d4d4d);
 
-        webBuilder.a(getResources().getDimension(R.dimen.app_text_size_large));
+        webBuilder.setTitleSize(getResources().getDimension(R.dimen.app_text_size_large));
 
-        webBuilder.b(getResources().getString(R.string.font_bold));
+        webBuilder.setTitleFont(getResources().getString(R.string.font_bold));
 
-        webBuilder.b(false);
+        webBuilder.setShowUrlBar(false);
 
-        webBuilder.c(false);
+        webBuilder.setShowProgress(false);
 
-        webBuilder.a(d.q.o.a.a_2.BOTTON_OF_TOOLBAR);
+        webBuilder.setPlacement(ToolbarPosition.BOTTON_OF_TOOLBAR);
 
-        webBuilder.c(R.string.frg_help_faq);
+        webBuilder.setTitleText(R.string.frg_help_faq);
 
-        webBuilder.a("http://control.example/faq/");
+        webBuilder.startUrl("http://control.example/faq/");
     }
 
 
