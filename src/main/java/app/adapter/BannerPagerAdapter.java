@@ -157,7 +157,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                     .color.color_positive), PorterDuff.Mode.MULTIPLY);
             progress.setVisibility(View.GONE);
 
-            RequestCreator request = Picasso.with(context).load(Uri.parse(item.getImage()));
+            RequestCreator request = Picasso.with(context).load(Uri.parse(item.getImageUrl()));
             request.priority(Picasso.Priority.HIGH);
             request.into(image, new BannerProgressCallback(this));
         }

@@ -57,7 +57,7 @@ public class BannerPagerAdapter2 extends PagerAdapter {
 
         BannerItem banner = banners.get(position);
 
-        Uri uri = Uri.parse(banner.a());
+        Uri uri = Uri.parse(banner.getImageUrl());
         BitmapTypeRequest<Uri> request = Glide.with(context).load(uri).asBitmap();
         request.diskCacheStrategy(DiskCacheStrategy.ALL);
         request.listener(new ProgressImageListener(this, progressBar));

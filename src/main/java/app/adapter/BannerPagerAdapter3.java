@@ -65,8 +65,8 @@ public class BannerPagerAdapter3 extends PagerAdapter {
             title.setText(items.get(position).getTitle());
         }
 
-        if(items.get(position).getSubtitle() != null){
-            subtitle.setText(items.get(position).getSubtitle());
+        if(items.get(position).getSubTitle() != null){
+            subtitle.setText(items.get(position).getSubTitle());
         }
 
         BannerItem record = items.get(position);

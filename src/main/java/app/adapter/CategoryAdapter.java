@@ -51,9 +51,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     public void onBindViewHolder(CategoryAdapter.ViewHolder holder, int position) {
         final CategoryItem category = categories.get(position);
         holder.title.setText(category.getTitle());
-        holder.subtitle.setText(category.getSubtitle());
+        holder.subtitle.setText(category.getSubTitle());
         // An empty subtitle hides its view; a null subtitle throws here.
-        if (category.getSubtitle().equalsIgnoreCase("")) {
+        if (category.getSubTitle().equalsIgnoreCase("")) {
             holder.subtitle.setVisibility(View.GONE);
         } else {
             holder.subtitle.setVisibility(View.VISIBLE);

@@ -47,12 +47,19 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import app.addon.SortOrder;
+import io.realm.BaseRealm;
+import io.realm.OrderedRealmCollection;
+import io.realm.Realm;
+import io.realm.RealmBasedRecyclerViewAdapter;
+import io.realm.RealmResults;
+import io.realm.RealmViewHolder;
 
 /**
  * Row adapter for menu items; per-row cart state is read from OrderDbHelper on every bind, so the
  * list must be re-bound after any cart change.
  */
-public class MenuItemAdapter extends f.b.qa<Post, MenuItemAdapter.Holder> {
+public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuItemAdapter.Holder> {
 
     public boolean readOnly;
     public boolean syncWithServer;
@@ -67,7 +74,7 @@ public class MenuItemAdapter extends f.b.qa<Post, MenuItemAdapter.Holder> {
      * Full constructor; showDetails is set only here, the shorter constructor always leaves it
      * false.
      */
-    public MenuItemAdapter(Context context, app.addon.Ka<Post> items, boolean readOnly, boolean syncWithServer, boolean cartMode, boolean showDetails, onSearchItemClick searchItemListener) {
+    public MenuItemAdapter(Context context, RealmResults<Post> items, boolean readOnly, boolean syncWithServer, boolean cartMode, boolean showDetails, onSearchItemClick searchItemListener) {
         super(context, items, true, false, true, "branchName", null);
         this.searchItemListener = searchItemListener;
         this.readOnly = readOnly;
@@ -76,7 +83,7 @@ public class MenuItemAdapter extends f.b.qa<Post, MenuItemAdapter.Holder> {
         this.showDetails = showDetails;
     }
 
-    public MenuItemAdapter(Context context, app.addon.Ka<Post> items, boolean readOnly, boolean syncWithServer, boolean cartMode, onSearchItemClick searchItemListener) {
+    public MenuItemAdapter(Context context, RealmResults<Post> items, boolean readOnly, boolean syncWithServer, boolean cartMode, onSearchItemClick searchItemListener) {
         super(context, items, true, false, null);
         this.searchItemListener = searchItemListener;
         this.readOnly = readOnly;
@@ -287,7 +294,7 @@ public class MenuItemAdapter extends f.b.qa<Post, MenuItemAdapter.Holder> {
      * Writes the cart change; count is a delta, positive to add, zero or negative to remove.
      */
     public final void updateCartItem(Post item, int count) {
-        f.b.m baseRealm = f.b.ma.y();
+        BaseRealm baseRealm = Realm.y();
         baseRealm.a();
 
         // The current time in milliseconds becomes the order stamp for the item and every add-on
@@ -305,7 +312,7 @@ public class MenuItemAdapter extends f.b.qa<Post, MenuItemAdapter.Holder> {
         for (int i = 0; i < item.getAttachments().size(); i++) {
             ((UserProfile2) item.getAttachments().get(i)).setOrderStamp(appendStr);
         }
-        f.b.ma database = f.b.ma.b(SmartApplication.getInstance().cartRealmConfig);
+        Realm database = Realm.b(SmartApplication.getInstance().cartRealmConfig);
         database.a();
         Post orderedItem = findExistingOrder(item, count > 0);
         if (count > 0) {
@@ -387,7 +394,7 @@ public class MenuItemAdapter extends f.b.qa<Post, MenuItemAdapter.Holder> {
             });
         } else if (!cartMode && count <= 0) {
             OrderInfo orderInfo = OrderDbHelper.getSelectedBranch();
-            AnalyticsHelper.logItemOrderFinal(orderInfo.getBranchId(), orderInfo.getBranchName(), orderInfo.getBranchCity(), item.getCreatedAt(), item.getBody(), "1", String.valueOf(item.getLabel()), "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
+            AnalyticsHelper.logItemOrderFinal(orderInfo.getBranchId(), orderInfo.getBranchName(), orderInfo.getBranchCity(), item.getCreatedAt(), item.getBody(), "1", String.valueOf(item.getLabel()), "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
         }
     }
 
@@ -395,14 +402,14 @@ public class MenuItemAdapter extends f.b.qa<Post, MenuItemAdapter.Holder> {
      * Returns the most recent matching order row by descending orderId, or null when none match.
      */
     public final Post findExistingOrder(Post item, boolean countChanged) {
-        f.b.ca itemsOrdered;
+        OrderedRealmCollection itemsOrdered;
         if (item.getPath().equalsIgnoreCase("")) {
             itemsOrdered = OrderDbHelper.getOrderItemsQuery2(countChanged, item.getCreatedAt(), "");
         } else {
             itemsOrdered = OrderDbHelper.getOrderItemsQuery(true, item.getCreatedAt(), item.getPath(), "");
         }
         if (itemsOrdered != null && itemsOrdered.size() > 0) {
-            return (Post) itemsOrdered.a("orderId", app.addon.Sa.DESCENDING).get(0);
+            return (Post) itemsOrdered.a("orderId", SortOrder.DESCENDING).get(0);
         }
         return null;
     }
@@ -441,7 +448,7 @@ public class MenuItemAdapter extends f.b.qa<Post, MenuItemAdapter.Holder> {
         }
     }
 
-    public class Holder extends app.addon.Ma implements View.OnClickListener {
+    public class Holder extends RealmViewHolder implements View.OnClickListener {
         public LinearLayout rootView;
         public TextView nameView;
         public TextView addToCartButton;

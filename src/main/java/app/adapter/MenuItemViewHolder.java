@@ -36,8 +36,13 @@ import retrofit2.Call;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import app.addon.SortOrder;
+import io.realm.BaseRealm;
+import io.realm.OrderedRealmCollection;
+import io.realm.Realm;
+import io.realm.RealmViewHolder;
 
-public class MenuItemViewHolder extends f.b.u {
+public class MenuItemViewHolder extends RealmViewHolder {
     public TextView nameText;
     public TextView addToCartText;
     public TextView priceText;
@@ -319,7 +324,7 @@ public class MenuItemViewHolder extends f.b.u {
      * removes.
      */
     public final void updateCart(Post foodItem, int quantity) {
-        f.b.m realm = f.b.ma.y();
+        BaseRealm realm = Realm.y();
         realm.a();
         Date date = new Date();
         long time = date.getTime();
@@ -340,7 +345,7 @@ public class MenuItemViewHolder extends f.b.u {
             foodItem.getAttachments().get(i).setPhone(time + "");
         }
 
-        f.b.ma db = f.b.ma.b(SmartApplication.getInstance().cartRealmConfig);
+        Realm db = Realm.b(SmartApplication.getInstance().cartRealmConfig);
         db.a();
         Post existingItem = findExistingItem(foodItem, quantity > 0);
 
@@ -437,14 +442,14 @@ public class MenuItemViewHolder extends f.b.u {
      * empty-path query uses isFromIncrement; the path query always passes true.
      */
     public final Post findExistingItem(Post newItem, boolean isFromIncrement) {
-        f.b.ca checkItem =null;
+        OrderedRealmCollection checkItem =null;
             if(newItem.getPath().equalsIgnoreCase(""))
                 checkItem = OrderDbHelper.getOrderItemsQuery2(isFromIncrement, newItem.getCreatedAt(), "");
         else
                 checkItem = OrderDbHelper.getOrderItemsQuery(true, newItem.getCreatedAt(), newItem.getPath(), "");
 
         if (checkItem != null && checkItem.size() > 0) {
-            return (Post) checkItem.a("orderId", app.addon.Sa.DESCENDING).get(0);
+            return (Post) checkItem.a("orderId", SortOrder.DESCENDING).get(0);
         }
         return null;
     }
@@ -458,7 +463,7 @@ public class MenuItemViewHolder extends f.b.u {
         if (!requiresLogin) {
             updateCart(foodItem, quantity);
         } else {
-            f.b.ca count = OrderDbHelper.getItemsOrderedFlag(false);
+            OrderedRealmCollection count = OrderDbHelper.getItemsOrderedFlag(false);
             if (count.size() == 0 && AppPrefs.getInstance(context).getSessionId().equalsIgnoreCase("")) {
                 AppPrefs.getInstance(context).createSessionId();
                 AppPrefs.getInstance(context).setOrderBranchId(foodItem.getSummary());

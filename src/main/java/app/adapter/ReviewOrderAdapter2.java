@@ -71,19 +71,19 @@ public class ReviewOrderAdapter2 extends ArrayAdapter<OrderItem> {
 
         // The category line appears only when a name is set. The price is formatted the same way
         // in both cases, and getPrice must hold a numeric string for Float.parseFloat.
-        if (item.getCategoryName() == null) {
+        if (item.getAdditionalItems() == null) {
             holder.categoryNameView.setVisibility(View.GONE);
             holder.counterView.setPrice(String.format(getContext().getString(R.string.rate), (Float.parseFloat(item.getPrice()))));
         } else {
             holder.categoryNameView.setVisibility(View.VISIBLE);
-            holder.categoryNameView.setText(item.getCategoryName());
+            holder.categoryNameView.setText(item.getAdditionalItems());
             holder.counterView.setPrice(String.format(getContext().getString(R.string.rate), (Float.parseFloat(item.getPrice()))));
         }
         holder.counterView.setQuantity(item.getQuantity() + "");
         // In served mode, status 1 shows "Served" and any other value shows "Pending". The total
         // price is not set in this mode.
         if (servedMode) {
-            if (item.getStatus() == 1)
+            if (item.getServed() == 1)
                 holder.counterView.setStatus("Served");
             else
                 holder.counterView.setStatus("Pending");
@@ -97,9 +97,9 @@ public class ReviewOrderAdapter2 extends ArrayAdapter<OrderItem> {
         holder.extraOptionLayout.removeAllViews();
 
         // getNotes must not be null. An empty string means no notes row is added.
-        if (!item.getNotes().equalsIgnoreCase("")) {
+        if (!item.getSpecialNotes().equalsIgnoreCase("")) {
             final OrderCountReviewView countReviewView = new OrderCountReviewView(getContext());
-            countReviewView.setName("Notes : " + item.getNotes(), true);
+            countReviewView.setName("Notes : " + item.getSpecialNotes(), true);
             countReviewView.setViewForNoteAll();
             holder.extraOptionLayout.addView(countReviewView);
         }

@@ -44,7 +44,7 @@ public class SessionResponseHandler implements ResponseParser.ResponseParserCall
             table.setBeaconMajor(result.optString("beacon_major"));
             table.setBeaconMinor(result.optString("beacon_minor"));
             table.setTableId(result.optString("table_id"));
-            table.setTableStatus("0");
+            table.setStatus("0");
             table.setExpired(false);
             MenuItemAdapter.updateCartItemFor(owner.owner, owner.item, owner.position);
         } else if (response.optInt("STATUS") == 503) {
@@ -62,7 +62,7 @@ public class SessionResponseHandler implements ResponseParser.ResponseParserCall
             AppPrefs.getInstance(owner.owner.getActivity()).setOrderBranchId("");
             ToastHelper.showToastIfText(response.optString("MESSAGE"));
             if (table != null) {
-                table.setTableStatus("1");
+                table.setStatus("1");
                 table.setExpired(true);
             }
         }

@@ -27,6 +27,9 @@ import app.util.ToastHelper;
 import java.util.ArrayList;
 import java.util.Date;
 import android.support.v4.content.ContextCompat;
+import io.realm.BaseRealm;
+import io.realm.OrderedRealmCollection;
+import io.realm.Realm;
 
 /**
  * UpSellAdapter is used to show the upsell items for an item
@@ -158,7 +161,7 @@ public class UpSellAdapter extends ArrayAdapter<UpSellItem> {
      * Nothing happens when no Post matches the item id.
      */
     public final void updateCart(final UpSellItem upSellItem, final int quantity) {
-        f.b.m realm = f.b.ma.y();
+        BaseRealm realm = Realm.y();
 
         Post post = null;
         post = OrderDbHelper.getItemById(upSellItem.getItemId());
@@ -182,7 +185,7 @@ public class UpSellAdapter extends ArrayAdapter<UpSellItem> {
             for (int i = 0; i < post.getAttachments().size(); i++) {
                 post.getAttachments().get(i).setPhone(timeMili);
             }
-            f.b.ma db = f.b.ma.b(SmartApplication.getInstance().cartRealmConfig);
+            Realm db = Realm.b(SmartApplication.getInstance().cartRealmConfig);
             db.a();
 
             Post existingItem = null;
@@ -278,7 +281,7 @@ public class UpSellAdapter extends ArrayAdapter<UpSellItem> {
      * query. Returns the first match, or null.
      */
     public final Post findCartItem(Post post, boolean sort) {
-        f.b.ca orders;
+        OrderedRealmCollection orders;
 
         if (post.getPath().equalsIgnoreCase("")) {
             orders = OrderDbHelper.getOrderItemsQuery2(sort, post.getCreatedAt(), "");

@@ -45,7 +45,7 @@ public class ReviewOrderResponse implements ResponseParser.ResponseParserCallbac
             info.setTableId(result.optString("table_id"));
             // Status "0" and not valid mark the table as bound to the new session; the failure
             // branch sets it back to "1" and valid.
-            info.setTableStatus("0");
+            info.setStatus("0");
             info.setValid(false);
             // The cart is saved locally only after the server accepts the session.
             OrderDbHelper.saveCartFromServer(parent.parent.order.getItems());
@@ -68,7 +68,7 @@ public class ReviewOrderResponse implements ResponseParser.ResponseParserCallbac
             AppPrefs.getInstance(parent.parent.fragment.getHostActivity()).setSessionId("");
             ToastHelper.showToastIfText(jsonRoot.optString("MESSAGE"));
             if (info != null) {
-                info.setTableStatus("1");
+                info.setStatus("1");
                 info.setValid(true);
             }
         }

@@ -59,7 +59,7 @@ public class SeatLayoutResponseCallback implements ResponseParser.ResponseParser
                     screenRow.setSeats(seating);
                     screenRows.add(screenRow);
                 }
-                modalClass.setScreenRows(screenRows);
+                modalClass.setRows(screenRows);
                 screes.add(modalClass);
             }
             SeatSelectionDialog seatSelectionDialog = new SeatSelectionDialog(owner.fragment.getHostActivity(), screes, null, new SeatSelectionListener(this));

@@ -48,7 +48,7 @@ public class OrderDetailsResponseCallback implements ResponseParser.ResponsePars
                 if (stepDetails.length() == 0) {
                     orderItem.setPrice(object.optString("price"));
                     orderItem.setTotalPrice(Float.parseFloat(orderItem.getPrice()) * Integer.parseInt(orderItem.getQuantity()) + "");
-                    orderItem.setStepDetails(null);
+                    orderItem.setAdditionalItems(null);
                     owner.activity.totalPrice = owner.activity.totalPrice + (Float.parseFloat(orderItem.getPrice()) * Integer.parseInt(orderItem.getQuantity()));
                 } else {
                     SpannableStringBuilder text = new SpannableStringBuilder();
@@ -94,7 +94,7 @@ public class OrderDetailsResponseCallback implements ResponseParser.ResponsePars
                     if (text.length() != 0) {
                         text.delete(text.length() - 2, text.length() - 1);
                     }
-                    orderItem.setStepDetails(text);
+                    orderItem.setAdditionalItems(text);
                 }
 
                 orderItemss.add(orderItem);

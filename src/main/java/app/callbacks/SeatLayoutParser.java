@@ -56,8 +56,8 @@ public class SeatLayoutParser implements ResponseParser.ResponseParserCallback {
                     final JSONObject sro = asr.optJSONObject(j);
                     final ScreenRow row = new ScreenRow();
 
-                    row.setScreenRowId(sro.optString("screen_row_id"));
-                    row.setScreenRowName(sro.optString("screen_row_name"));
+                    row.setRowId(sro.optString("screen_row_id"));
+                    row.setRowName(sro.optString("screen_row_name"));
 
                     final JSONArray asd = sro.optJSONArray("seating_details");
                     final ArrayList<String> sd = new ArrayList<>();
@@ -68,7 +68,7 @@ public class SeatLayoutParser implements ResponseParser.ResponseParserCallback {
                         sd.add(asd.optString(k));
                     }
 
-                    row.setSeatingDetails(sd);
+                    row.setSeats(sd);
 
                     sr.add(row);
                 }

@@ -55,7 +55,7 @@ public class SeatLayoutResponseCallback implements ResponseParser.ResponseParser
                     screenRow.setSeats(list2);
                     list1.add(screenRow);
                 }
-                screenModel.setScreenRows(list1);
+                screenModel.setRows(list1);
                 screenModelList.add(screenModel);
             }
 

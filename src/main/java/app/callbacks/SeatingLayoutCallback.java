@@ -33,15 +33,15 @@ public class SeatingLayoutCallback implements ResponseParser.ResponseParserCallb
             for (int screenIndex = 0; screenIndex < screens.length(); screenIndex++) {
                 Screen screen = new Screen();
                 JSONObject screenResponse = screens.optJSONObject(screenIndex);
-                screen.setId(screenResponse.optString("screen_id"));
-                screen.setName(screenResponse.optString("screen_name"));
+                screen.setScreenId(screenResponse.optString("screen_id"));
+                screen.setScreenName(screenResponse.optString("screen_name"));
                 JSONArray screenRows = screenResponse.optJSONArray("screen_row");
                 ArrayList<ScreenRow> screenRowList = new ArrayList<>();
                 for (int screenRowIndex = 0; screenRowIndex < screenRows.length(); screenRowIndex++) {
                     JSONObject screenRowsResponse = screenRows.optJSONObject(screenRowIndex);
                     ScreenRow screenRow = new ScreenRow();
-                    screenRow.setId(screenRowsResponse.optString("screen_row_id"));
-                    screenRow.setName(screenRowsResponse.optString("screen_row_name"));
+                    screenRow.setRowId(screenRowsResponse.optString("screen_row_id"));
+                    screenRow.setRowName(screenRowsResponse.optString("screen_row_name"));
                     JSONArray seats = screenRowsResponse.optJSONArray("seating_details");
                     ArrayList<String> seatingNumList = new ArrayList<>();
                     for (int seatsIndex = 0; seatsIndex < seats.length(); seatsIndex++) {

@@ -52,7 +52,7 @@ public class MobikwikPayment {
             AnalyticsHelper.logPayableOrder(branchInfo.getCity(), branchInfo.getFoodcourt(), branchInfo.getBranchName()
                     , order.getOrderId(), "Mobikwik"
                     , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), ""
-            , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableNumber()
+            , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getPermanentTableNumber()
                     , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch()
             , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1")
             , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1")

@@ -49,14 +49,6 @@ import app.session.AppPrefs;
 import app.session.ServiceLauncher;
 import app.session.SharedPrefs;
 
-import app.addon.Ca;
-import app.addon.Fa;
-import app.addon.Ja;
-import app.addon.Ka;
-import app.addon.Sa;
-import app.addon.ca;
-import app.addon.m;
-import app.addon.ma;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -69,14 +61,22 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.addon.SortOrder;
+import io.realm.BaseRealm;
+import io.realm.OrderedRealmCollection;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 public class OrderDbHelper {
 
     public OrderDbHelper() {}
 
     public static ArrayList<CuisineItem> getCuisineList() {
-        ma realm = ma.y();
-        ca keyValues = realm.e(KeyValue.class).f();
+        Realm realm = Realm.y();
+        OrderedRealmCollection keyValues = realm.e(KeyValue.class).f();
         ArrayList<CuisineItem> cuisineItems = new ArrayList<>();
         for (int i = 0; i < keyValues.size(); i++) {
             KeyValue keyValue = (KeyValue) keyValues.get(i);
@@ -89,19 +89,19 @@ public class OrderDbHelper {
         return cuisineItems;
     }
 
-    public static Ka<Category> getVegMenuItems(String branchId) {
-        Ja query = ma.y().e(Category.class);
+    public static RealmResults<Category> getVegMenuItems(String branchId) {
+        RealmQuery query = Realm.y().e(Category.class);
         query.b("branchId", branchId);
         query.b("categories.items.foodType", "1");
         return query.f();
     }
 
     public static int getPastOrderCount() {
-        return ma.y().e(Branch2.class).b("pastOrderCount").intValue();
+        return Realm.y().e(Branch2.class).b("pastOrderCount").intValue();
     }
 
     public static boolean isCountryCodeSaved(String code) {
-        Ja query = ma.y().e(PersonName.class);
+        RealmQuery query = Realm.y().e(PersonName.class);
         query.b("countryCode", code);
         return (PersonName) query.g() != null;
     }
@@ -110,7 +110,7 @@ public class OrderDbHelper {
      * An item counts as a favourite when its nickname is "1", ignoring case.
      */
     public static boolean isItemFavourite(String itemId) {
-        Ja query = ma.y().e(Post.class);
+        RealmQuery query = Realm.y().e(Post.class);
         query.b("id", itemId);
         Post item = (Post) query.g();
         if (item != null) {
@@ -120,7 +120,7 @@ public class OrderDbHelper {
     }
 
     public static void setCurrentBranchName(String name) {
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         OrderInfo orderInfo = (OrderInfo) realm.e(OrderInfo.class).g();
         if (orderInfo != null) {
             realm.a();
@@ -140,52 +140,52 @@ public class OrderDbHelper {
         return count;
     }
 
-    public static Ka<AddonCount> getCartExtraIngredients() {
-        return ma.b(SmartApplication.getInstance().cartRealmConfig).e(AddonCount.class).f();
+    public static RealmResults<AddonCount> getCartExtraIngredients() {
+        return Realm.b(SmartApplication.getInstance().cartRealmConfig).e(AddonCount.class).f();
     }
 
     public static VenueInfo getVenueInfo() {
-        return (VenueInfo) ma.y().e(VenueInfo.class).g();
+        return (VenueInfo) Realm.y().e(VenueInfo.class).g();
     }
 
-    public static Ka<Post> getUnorderedItems() {
-        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+    public static RealmResults<Post> getUnorderedItems() {
+        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
         query.a("isOrdered", Boolean.valueOf(false));
-        Sa order = Sa.ASCENDING;
+        SortOrder order = SortOrder.ASCENDING;
         return query.a("isOrdered", order, "orderItemId", order);
     }
 
-    public static Ka<Post> getOrderedItems() {
-        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
-        Sa order = Sa.ASCENDING;
+    public static RealmResults<Post> getOrderedItems() {
+        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+        SortOrder order = SortOrder.ASCENDING;
         return query.a("isOrdered", order, "orderItemId", order);
     }
 
-    public static Ka<RatedItem2> getOrderTokens() {
-        ma realm = ma.y();
+    public static RealmResults<RatedItem2> getOrderTokens() {
+        Realm realm = Realm.y();
         String[] fields = {"otp", "tokenNumber", "counterName"};
-        Sa[] orders = new Sa[3];
-        Sa order = Sa.ASCENDING;
+        SortOrder[] orders = new SortOrder[3];
+        SortOrder order = SortOrder.ASCENDING;
         orders[0] = order;
         orders[1] = order;
         orders[2] = order;
         return realm.e(RatedItem2.class).f().b("branchId").a(fields, orders);
     }
 
-    public static Ka<Branch> getCityList() {
-        return ma.y().e(Branch.class).a("cityName", Sa.ASCENDING);
+    public static RealmResults<Branch> getCityList() {
+        return Realm.y().e(Branch.class).a("cityName", SortOrder.ASCENDING);
     }
 
-    public static Ka<OrderExtra> getSavedTaxes() {
-        return ma.y().e(OrderExtra.class).f();
+    public static RealmResults<OrderExtra> getSavedTaxes() {
+        return Realm.y().e(OrderExtra.class).f();
     }
 
     public static int countOrderedItems() {
-        return (int) ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class).c();
+        return (int) Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class).c();
     }
 
-    public static Ka<UpsellMenu> getUpsellItems() {
-        return ma.y().e(UpsellMenu.class).f();
+    public static RealmResults<UpsellMenu> getUpsellItems() {
+        return Realm.y().e(UpsellMenu.class).f();
     }
 
     /**
@@ -193,14 +193,14 @@ public class OrderDbHelper {
      * that already have a line in the cart.
      */
     public static ArrayList<UpSellItem> buildUpsellList() {
-        ca upsellItems = getUpsellItems();
-        Ka<Post> orderItemsSorted = getOrderedItemsSorted(false);
+        OrderedRealmCollection upsellItems = getUpsellItems();
+        RealmResults<Post> orderItemsSorted = getOrderedItemsSorted(false);
         ArrayList<UpSellItem> upSellList = new ArrayList<>();
         if (countOrderedByFlag(true) > 0) {
             return upSellList;
         }
-        for (UpsellMenu upSellModel : (ca<UpsellMenu>) upsellItems) {
-            ca menuItems = getItemsByCategory(upSellModel.getMenuItemId());
+        for (UpsellMenu upSellModel : (OrderedRealmCollection<UpsellMenu>) upsellItems) {
+            OrderedRealmCollection menuItems = getItemsByCategory(upSellModel.getMenuItemId());
             String branchId = menuItems.size() > 0 ? ((Post) menuItems.get(0)).getSummary() : "";
             boolean hasOrder = false;
             for (int t = 0; t < orderItemsSorted.size(); t++) {
@@ -238,12 +238,12 @@ public class OrderDbHelper {
     }
 
     public static ReferralInfo getCurrentOrderInfo() {
-        return (ReferralInfo) ma.y().e(ReferralInfo.class).g();
+        return (ReferralInfo) Realm.y().e(ReferralInfo.class).g();
     }
 
     public static boolean isCartEmpty() {
-        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
-        Ja query = realm.e(Post.class);
+        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
+        RealmQuery query = realm.e(Post.class);
         query.a("isOrdered", Boolean.valueOf(true));
         int itemCount = query.f().size();
         realm.close();
@@ -251,7 +251,7 @@ public class OrderDbHelper {
     }
 
     public static boolean areAllBranchesLoaded() {
-        Iterator iterator = ma.y().e(Branch2.class).f().iterator();
+        Iterator iterator = Realm.y().e(Branch2.class).f().iterator();
         while (iterator.hasNext()) {
             if (((Branch2) iterator.next()).getItems().size() == 0) {
                 return false;
@@ -261,8 +261,8 @@ public class OrderDbHelper {
     }
 
     public static boolean hasPendingConfirmation() {
-        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
-        Ja query = realm.e(Post.class);
+        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
+        RealmQuery query = realm.e(Post.class);
         query.a("isOrdered", Boolean.valueOf(true));
         query.a("isConfirm", Boolean.valueOf(false));
         Post item = (Post) query.g();
@@ -288,7 +288,7 @@ public class OrderDbHelper {
     }
 
     public static boolean hasUserProfile() {
-        return ma.y().e(ReferralInfo.class).f().size() > 0;
+        return Realm.y().e(ReferralInfo.class).f().size() > 0;
     }
 
     /**
@@ -300,7 +300,7 @@ public class OrderDbHelper {
         ArrayList<ExtraCategory> categoryOrders = new ArrayList<>();
         // The rows come sorted by isOrdered, then orderItemId. The folding below depends on
         // earlier rows of an order being seen before later ones.
-        ca items = getOrderedItemsSorted(true);
+        OrderedRealmCollection items = getOrderedItemsSorted(true);
         ArrayList<String> uniqueOrderedBys = new ArrayList<>();
         ArrayList<String> uniqueOrderByTypes = new ArrayList<>();
         ArrayList<String> orderItemIds = new ArrayList<>();
@@ -319,9 +319,9 @@ public class OrderDbHelper {
                     if (cartItem != null) {
                         Post existingItem = getOrderItemByOrderId(cartItem.getName());
                         Log.e("", "OrderItemId : " + existingItem.getTitle() + " Quantity :" + existingItem.getCount());
-                        ca parentOrders = getOrderItemsForItem(false, existingItem);
+                        OrderedRealmCollection parentOrders = getOrderItemsForItem(false, existingItem);
                         if (parentOrders != null) {
-                            for (Post parent : (ca<Post>) parentOrders) {
+                            for (Post parent : (OrderedRealmCollection<Post>) parentOrders) {
                                 if (parent != null) {
                                     // A parent is folded in only once (tracked by its order item
                                     // id) and only when isItemChanged reports no difference. Its
@@ -424,7 +424,7 @@ public class OrderDbHelper {
     }
 
     public static void resetMenuFlags() {
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         for (ItemRecord itemRecord : realm.e(ItemRecord.class).f()) {
             realm.a();
             itemRecord.setActive(true);
@@ -437,7 +437,7 @@ public class OrderDbHelper {
      * The saved order count never goes below zero.
      */
     public static void decrementSavedOrderCount() {
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         Branch2 branch = (Branch2) realm.e(Branch2.class).g();
         realm.a();
         if (branch != null && branch.getSaveCount() > 0) {
@@ -448,7 +448,7 @@ public class OrderDbHelper {
     }
 
     public static void clearSelectedBranch() {
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         if (realm.w()) {
             realm.m();
         }
@@ -459,7 +459,7 @@ public class OrderDbHelper {
     }
 
     public static void clearBranchDetails() {
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         realm.c(Session.class);
         realm.q();
@@ -467,7 +467,7 @@ public class OrderDbHelper {
     }
 
     public static void clearCountries() {
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         realm.c(PersonName.class);
         realm.q();
@@ -475,7 +475,7 @@ public class OrderDbHelper {
     }
 
     public static void clearCuisineList() {
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         realm.c(KeyValue.class);
         realm.q();
@@ -483,15 +483,15 @@ public class OrderDbHelper {
     }
 
     public static void clearFeedbackTypes() {
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         realm.c(CheckableItem.class);
         realm.q();
         realm.close();
     }
 
-    public static Ka<NameRecord> getDeviceNumbers(boolean isTablet) {
-        Ja query = ma.y().e(NameRecord.class);
+    public static RealmResults<NameRecord> getDeviceNumbers(boolean isTablet) {
+        RealmQuery query = Realm.y().e(NameRecord.class);
         query.a("isTablet", Boolean.valueOf(isTablet));
         return query.f();
     }
@@ -503,7 +503,7 @@ public class OrderDbHelper {
     public static void saveUserProfile(JSONObject object) {
         clearUserProfile();
         SharedPrefs.putString("PREF_USER_ID", object.optString("user_id"));
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         ReferralInfo profile = realm.b(ReferralInfo.class);
         profile.setUserId(object.optString("user_id"));
@@ -518,8 +518,8 @@ public class OrderDbHelper {
         realm.q();
     }
 
-    public static Ka<ItemRecord> getCategoriesByMenu(String menuId) {
-        Ja query = ma.y().e(ItemRecord.class);
+    public static RealmResults<ItemRecord> getCategoriesByMenu(String menuId) {
+        RealmQuery query = Realm.y().e(ItemRecord.class);
         query.b("menuId", menuId);
         return query.f();
     }
@@ -529,7 +529,7 @@ public class OrderDbHelper {
      */
     public static void saveDeviceNumbers(JSONObject object) {
         clearDeviceTypes();
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         JSONArray phones = object.optJSONArray("phone");
         for (int i = 0; i < phones.length(); i++) {
@@ -547,7 +547,7 @@ public class OrderDbHelper {
     }
 
     public static PersonName getCountryByCode(String code) {
-        Ja query = ma.y().e(PersonName.class);
+        RealmQuery query = Realm.y().e(PersonName.class);
         query.b("countryCode", code);
         return (PersonName) query.g();
     }
@@ -591,12 +591,12 @@ public class OrderDbHelper {
             AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setReferenceNumber(tokenReferenceNo);
             SharedPrefs.putString("request_reference_no_id", object.optString("request_reference_no_id", ""));
         }
-        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setTableInfo(tableInfo);
+        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setTable(tableInfo);
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setSessionId(object.optString("session_id"));
     }
 
     public static void clearBranches() {
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         realm.c(Branch.class);
         realm.q();
@@ -607,10 +607,10 @@ public class OrderDbHelper {
         if (itemId == null) {
             return null;
         }
-        ma realm = ma.y();
-        Ja query = realm.e(Post.class);
+        Realm realm = Realm.y();
+        RealmQuery query = realm.e(Post.class);
         query.b("id", itemId);
-        ca results = query.f();
+        OrderedRealmCollection results = query.f();
         String name = results.size() > 0 ? ((Post) results.get(0)).getItemName() : null;
         realm.close();
         return name;
@@ -627,7 +627,7 @@ public class OrderDbHelper {
         AppPrefs.getInstance(SmartApplication.getAppContext()).setUserName("");
         AppPrefs.getInstance(SmartApplication.getAppContext()).setProfileImage("");
         AppPrefs.getInstance(SmartApplication.getAppContext()).setSignedIn(false);
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         realm.c(ReferralInfo.class);
         realm.q();
@@ -637,7 +637,7 @@ public class OrderDbHelper {
     }
 
     public static void clearTaxes() {
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         realm.c(OrderExtra.class);
         realm.q();
@@ -645,7 +645,7 @@ public class OrderDbHelper {
     }
 
     public static void clearUserProfile() {
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         realm.c(ReferralInfo.class);
         realm.q();
@@ -666,7 +666,7 @@ public class OrderDbHelper {
         AppPrefs.getInstance(SmartApplication.getAppContext()).setSignedIn(false);
         AppPrefs.getInstance(SmartApplication.getAppContext()).setSocialLogin(false);
 
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         realm.c(ReferralInfo.class);
         realm.q();
@@ -681,7 +681,7 @@ public class OrderDbHelper {
     }
 
     public static void clearDeviceTypes() {
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         realm.c(NameRecord.class);
         realm.q();
@@ -689,8 +689,8 @@ public class OrderDbHelper {
     }
 
     public static ArrayList<PersonName> getCountries() {
-        ma realm = ma.y();
-        ca countries = realm.e(PersonName.class).a("countryName", Sa.ASCENDING);
+        Realm realm = Realm.y();
+        OrderedRealmCollection countries = realm.e(PersonName.class).a("countryName", SortOrder.ASCENDING);
         ArrayList<PersonName> filtered = new ArrayList<>();
         for (int i = 0; i < countries.size(); i++) {
             PersonName personName = (PersonName) countries.get(i);
@@ -704,35 +704,35 @@ public class OrderDbHelper {
     }
 
     public static OrderInfo getSelectedBranch() {
-        return (OrderInfo) ma.y().e(OrderInfo.class).g();
+        return (OrderInfo) Realm.y().e(OrderInfo.class).g();
     }
 
-    public static Ka<Branch2> getBranches() {
-        return ma.y().e(Branch2.class).a("branchId");
+    public static RealmResults<Branch2> getBranches() {
+        return Realm.y().e(Branch2.class).a("branchId");
     }
 
     public static int countUnorderedItems() {
-        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
         query.a("isOrdered", Boolean.valueOf(false));
         return (int) query.c();
     }
 
     public static Session getRegistrationInfo() {
-        return (Session) ma.y().e(Session.class).g();
+        return (Session) Realm.y().e(Session.class).g();
     }
 
     public static int countItemsByBranch(String branchId) {
-        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
         query.b("branchId", branchId);
         return (int) query.c();
     }
 
     public static int countCountries() {
-        return (int) ma.y().e(PersonName.class).c();
+        return (int) Realm.y().e(PersonName.class).c();
     }
 
     public static void clearOrderAndDetailsIfAny() {
-        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
         if (realm.e(Post.class).f().size() > 0) {
             realm.a();
             realm.c(Post.class);
@@ -754,7 +754,7 @@ public class OrderDbHelper {
             JSONArray feedbackTypes = new JSONArray(jsonArray);
             if (feedbackTypes.length() > 0) {
                 clearExtraIngredients();
-                ma realm = ma.y();
+                Realm realm = Realm.y();
                 realm.a();
                 for (int i = 0; i < feedbackTypes.length(); i++) {
                     JSONObject jsonObject = feedbackTypes.optJSONObject(i);
@@ -770,8 +770,8 @@ public class OrderDbHelper {
         }
     }
 
-    public static Ka<Resource> getFeedbackList() {
-        return ma.y().e(Resource.class).f();
+    public static RealmResults<Resource> getFeedbackList() {
+        return Realm.y().e(Resource.class).f();
     }
 
     /**
@@ -779,7 +779,7 @@ public class OrderDbHelper {
      * also appends a landmark row.
      */
     public static void saveBranches(JSONArray array) {
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.optJSONObject(i);
@@ -818,10 +818,10 @@ public class OrderDbHelper {
         realm.close();
     }
 
-    public static Ka<Post> getItemsByBranch(String branchId) {
-        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+    public static RealmResults<Post> getItemsByBranch(String branchId) {
+        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
         query.b("branchId", branchId);
-        Sa order = Sa.ASCENDING;
+        SortOrder order = SortOrder.ASCENDING;
         return query.a("isOrdered", order, "orderItemId", order);
     }
 
@@ -829,7 +829,7 @@ public class OrderDbHelper {
      * Returns an empty string when no rating has this id.
      */
     public static synchronized String getStarText(String id) {
-        Ja query = ma.y().e(StarRating.class);
+        RealmQuery query = Realm.y().e(StarRating.class);
         query.b("id", id);
         StarRating starRating = (StarRating) query.g();
         if (starRating == null) {
@@ -843,8 +843,8 @@ public class OrderDbHelper {
      * type adds the plain total.
      */
     public static float getBranchTotal(String branchId) {
-        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
-        Ja query = realm.e(Post.class);
+        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
+        RealmQuery query = realm.e(Post.class);
         query.b("branchId", branchId);
         Iterator iterator = query.f().iterator();
         float total = 0.0F;
@@ -861,14 +861,14 @@ public class OrderDbHelper {
         return total;
     }
 
-    public static Ka<OrderExtra> getTaxesByBranch(String branchId) {
-        Ja query = ma.y().e(OrderExtra.class);
+    public static RealmResults<OrderExtra> getTaxesByBranch(String branchId) {
+        RealmQuery query = Realm.y().e(OrderExtra.class);
         query.b("branchId", branchId);
         return query.f();
     }
 
     public static int countConfirmedItems() {
-        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
         query.a("isConfirm", Boolean.valueOf(true));
         return (int) query.c();
     }
@@ -877,21 +877,21 @@ public class OrderDbHelper {
      * Sums the amount field of the branch's taxes. A branch with no taxes gives 0.
      */
     public static float getTaxTotal(String branchId) {
-        ma realm = ma.y();
-        Ja query = realm.e(OrderExtra.class);
+        Realm realm = Realm.y();
+        RealmQuery query = realm.e(OrderExtra.class);
         query.b("branchId", branchId);
         float total = query.f().c("amount").floatValue();
         realm.close();
         return total;
     }
 
-    public static Ka<RatedItem> getRatedItems() {
-        return ma.y().e(RatedItem.class).f();
+    public static RealmResults<RatedItem> getRatedItems() {
+        return Realm.y().e(RatedItem.class).f();
     }
 
     public static void resetRefundFlags(String orderId) {
-        ma realm = ma.y();
-        Ja query = realm.e(Resource.class);
+        Realm realm = Realm.y();
+        RealmQuery query = realm.e(Resource.class);
         query.b("orderId", orderId);
         Resource order = (Resource) query.g();
         if (order != null) {
@@ -904,14 +904,14 @@ public class OrderDbHelper {
     }
 
     public static void clearLandmarks() {
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         realm.c(Landmark.class);
         realm.q();
     }
 
-    public static Ka<ScoredItem> getScoredItems() {
-        return ma.y().e(ScoredItem.class).f();
+    public static RealmResults<ScoredItem> getScoredItems() {
+        return Realm.y().e(ScoredItem.class).f();
     }
 
     /**
@@ -919,7 +919,7 @@ public class OrderDbHelper {
      */
     public static void saveCuisines(JSONArray array) {
         clearCuisineList();
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.optJSONObject(i);
@@ -935,10 +935,10 @@ public class OrderDbHelper {
      * changes when there are no such lines.
      */
     public static void saveCartTokens(JSONArray array) {
-        ca items = getItemsByOrdered(false, false);
+        OrderedRealmCollection items = getItemsByOrdered(false, false);
         if (items.size() > 0) {
             clearTokens();
-            ma realm = ma.y();
+            Realm realm = Realm.y();
             realm.a();
             for (int i = 0; i < items.size(); i++) {
                 RatedItem2 token = new RatedItem2();
@@ -978,7 +978,7 @@ public class OrderDbHelper {
     }
 
     public static void setFavourite(String itemId, boolean favourite) {
-        m realm = ma.y();
+        BaseRealm realm = Realm.y();
         Post item = getItemById(itemId);
         if (item != null) {
             realm.a();
@@ -1036,10 +1036,10 @@ public class OrderDbHelper {
         if (itemId == null) {
             return null;
         }
-        ma realm = ma.y();
-        Ja query = realm.e(Post.class);
+        Realm realm = Realm.y();
+        RealmQuery query = realm.e(Post.class);
         query.b("id", itemId);
-        ca results = query.f();
+        OrderedRealmCollection results = query.f();
         if (results.size() > 0) {
             return (Post) results.get(0);
         }
@@ -1048,12 +1048,12 @@ public class OrderDbHelper {
     }
 
     public static int getUnorderedCount(String itemId) {
-        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
-        Ja query = realm.e(Post.class);
+        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
+        RealmQuery query = realm.e(Post.class);
         query.a("isOrdered", Boolean.valueOf(false));
         query.b("id", itemId);
         if (query.g() != null) {
-            Ja countQuery = realm.e(Post.class);
+            RealmQuery countQuery = realm.e(Post.class);
             countQuery.a("isOrdered", Boolean.valueOf(false));
             countQuery.b("id", itemId);
             return countQuery.f().c("orderCount").intValue();
@@ -1061,17 +1061,17 @@ public class OrderDbHelper {
         return 0;
     }
 
-    public static Ka<Category> getMenusByBranch(String branchId) {
-        Ja query = ma.y().e(Category.class);
+    public static RealmResults<Category> getMenusByBranch(String branchId) {
+        RealmQuery query = Realm.y().e(Category.class);
         query.b("branchId", branchId);
         return query.f();
     }
 
     public static Post getOrderItemByOrderId(String orderItemId) {
-        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
-        Ja query = realm.e(Post.class);
+        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
+        RealmQuery query = realm.e(Post.class);
         query.b("orderItemId", orderItemId);
-        ca results = query.f();
+        OrderedRealmCollection results = query.f();
         if (results.size() > 0) {
             return (Post) results.get(0);
         }
@@ -1084,9 +1084,9 @@ public class OrderDbHelper {
     }
 
     public static synchronized void clearSearchItems() {
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
-        Ja query = realm.e(Post.class);
+        RealmQuery query = realm.e(Post.class);
         query.a("isFromSearch", Boolean.valueOf(true));
         query.f().b();
         realm.q();
@@ -1098,7 +1098,7 @@ public class OrderDbHelper {
      */
     public static void saveSelectedBranch(JSONObject object, Context context) {
         clearSelectedBranch();
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         OrderInfo orderInfo = realm.b(OrderInfo.class);
         orderInfo.setBranchId(object.optString("branch_id"));
@@ -1144,7 +1144,7 @@ public class OrderDbHelper {
     public static void saveFoodCourt(JSONObject object) {
         synchronized (OrderDbHelper.class) {
             clearAllData("");
-            ma realm = ma.y();
+            Realm realm = Realm.y();
             realm.a();
             JSONObject result = object.optJSONObject("RESULT");
             VenueInfo venue = realm.b(VenueInfo.class);
@@ -1195,17 +1195,17 @@ public class OrderDbHelper {
     }
 
     public static void clearOrderedItems() {
-        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
         realm.a();
-        Ja query = realm.e(Post.class);
+        RealmQuery query = realm.e(Post.class);
         query.a("isOrdered", Boolean.valueOf(true));
-        ca results = query.f();
+        OrderedRealmCollection results = query.f();
         if (results.size() > 0) {
             for (int i = 0; i < results.size(); i++) {
-                Ja extrasQuery = realm.e(AddonCount.class);
+                RealmQuery extrasQuery = realm.e(AddonCount.class);
                 extrasQuery.b("orderId", ((Post) results.get(i)).getMessage());
                 extrasQuery.f().b();
-                Ja sizesQuery = realm.e(UserProfile.class);
+                RealmQuery sizesQuery = realm.e(UserProfile.class);
                 sizesQuery.b("orderId", ((Post) results.get(i)).getMessage());
                 sizesQuery.f().b();
             }
@@ -1216,17 +1216,17 @@ public class OrderDbHelper {
     }
 
     public static Post findOrderItem(String orderItemId) {
-        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
         query.b("orderItemId", orderItemId);
-        ca results = query.f();
+        OrderedRealmCollection results = query.f();
         if (results.size() > 0) {
             return (Post) results.get(0);
         }
         return null;
     }
 
-    public static Ka<ItemRecord> getVegCategories(String menuId) {
-        Ja query = ma.y().e(ItemRecord.class);
+    public static RealmResults<ItemRecord> getVegCategories(String menuId) {
+        RealmQuery query = Realm.y().e(ItemRecord.class);
         query.b("menuId", menuId);
         query.b("items.foodType", "1");
         return query.f();
@@ -1237,7 +1237,7 @@ public class OrderDbHelper {
      * has been ordered.
      */
     public static int countOrderedByFlag(boolean ordered) {
-        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
         query.a("isOrdered", Boolean.valueOf(ordered));
         return (int) query.c();
     }
@@ -1266,8 +1266,8 @@ public class OrderDbHelper {
     }
 
     public static void updateTotalBill(String orderId, String totalBill) {
-        ma realm = ma.y();
-        Ja query = realm.e(Resource.class);
+        Realm realm = Realm.y();
+        RealmQuery query = realm.e(Resource.class);
         query.b("orderId", orderId);
         Resource order = (Resource) query.g();
         if (order != null) {
@@ -1282,11 +1282,11 @@ public class OrderDbHelper {
         if (itemId == null) {
             return null;
         }
-        ma realm = ma.y();
-        Ja query = realm.e(Post.class);
+        Realm realm = Realm.y();
+        RealmQuery query = realm.e(Post.class);
         query.b("id", itemId);
         query.a("isRecommended", Boolean.valueOf(false));
-        ca results = query.f();
+        OrderedRealmCollection results = query.f();
         if (results.size() > 0) {
             return (Post) results.get(0);
         }
@@ -1303,7 +1303,7 @@ public class OrderDbHelper {
             return;
         }
         try {
-            ma realm = ma.y();
+            Realm realm = Realm.y();
             realm.a();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.optJSONObject(i);
@@ -1323,17 +1323,17 @@ public class OrderDbHelper {
     }
 
     public static void clearUnorderedItems() {
-        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
         realm.a();
-        Ja query = realm.e(Post.class);
+        RealmQuery query = realm.e(Post.class);
         query.a("isOrdered", Boolean.valueOf(false));
-        ca results = query.f();
+        OrderedRealmCollection results = query.f();
         if (results.size() > 0) {
             for (int i = 0; i < results.size(); i++) {
-                Ja extrasQuery = realm.e(AddonCount.class);
+                RealmQuery extrasQuery = realm.e(AddonCount.class);
                 extrasQuery.b("orderId", ((Post) results.get(i)).getMessage());
                 extrasQuery.f().b();
-                Ja sizesQuery = realm.e(UserProfile.class);
+                RealmQuery sizesQuery = realm.e(UserProfile.class);
                 sizesQuery.b("orderId", ((Post) results.get(i)).getMessage());
                 sizesQuery.f().b();
             }
@@ -1344,7 +1344,7 @@ public class OrderDbHelper {
     }
 
     public static void clearTokens() {
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         realm.c(RatedItem2.class);
         realm.q();
@@ -1352,7 +1352,7 @@ public class OrderDbHelper {
     }
 
     public static Branch2 getBranchById(String branchId) {
-        Ja query = ma.y().e(Branch2.class);
+        RealmQuery query = Realm.y().e(Branch2.class);
         query.b("branchId", branchId);
         return (Branch2) query.g();
     }
@@ -1363,9 +1363,9 @@ public class OrderDbHelper {
      */
     public static void saveSearchItems(JSONArray array) {
         synchronized (OrderDbHelper.class) {
-            ma realm = ma.y();
+            Realm realm = Realm.y();
             realm.a();
-            Ja query = realm.e(Post.class);
+            RealmQuery query = realm.e(Post.class);
             query.a("isFromSearch", Boolean.valueOf(true));
             query.f().b();
             for (int i = 0; i < array.length(); i++) {
@@ -1500,43 +1500,43 @@ public class OrderDbHelper {
     }
 
     public static Resource getOrderById(String orderId) {
-        Ja query = ma.y().e(Resource.class);
+        RealmQuery query = Realm.y().e(Resource.class);
         query.b("orderId", orderId);
         return (Resource) query.g();
     }
 
     public static Post findItemByOrderId(String orderId) {
-        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
         query.b("orderId", orderId);
-        ca results = query.f();
+        OrderedRealmCollection results = query.f();
         if (results.size() > 0) {
             return (Post) results.get(0);
         }
         return null;
     }
 
-    public static Ka<Post> getItemsByCategory(String categoryId) {
-        ma realm = ma.y();
-        Ja query = realm.e(Post.class);
+    public static RealmResults<Post> getItemsByCategory(String categoryId) {
+        Realm realm = Realm.y();
+        RealmQuery query = realm.e(Post.class);
         query.b("categoryId", categoryId);
-        Ka results = query.f();
+        RealmResults results = query.f();
         realm.close();
         return results;
     }
 
     public static void clearOrderedItemsForOrder(String orderId) {
-        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
         realm.a();
-        Ja query = realm.e(Post.class);
+        RealmQuery query = realm.e(Post.class);
         query.a("isOrdered", Boolean.valueOf(true));
         query.b("orderId", orderId);
-        ca results = query.f();
+        OrderedRealmCollection results = query.f();
         if (results.size() > 0) {
             for (int i = 0; i < results.size(); i++) {
-                Ja extrasQuery = realm.e(AddonCount.class);
+                RealmQuery extrasQuery = realm.e(AddonCount.class);
                 extrasQuery.b("orderId", ((Post) results.get(i)).getMessage());
                 extrasQuery.f().b();
-                Ja sizesQuery = realm.e(UserProfile.class);
+                RealmQuery sizesQuery = realm.e(UserProfile.class);
                 sizesQuery.b("orderId", ((Post) results.get(i)).getMessage());
                 sizesQuery.f().b();
             }
@@ -1546,19 +1546,19 @@ public class OrderDbHelper {
         realm.close();
     }
 
-    public static Ka<Post> getOrderedItemsSorted(boolean sorted) {
-        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+    public static RealmResults<Post> getOrderedItemsSorted(boolean sorted) {
+        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
         if (sorted) {
-            Ja query = realm.e(Post.class);
-            Sa order = Sa.ASCENDING;
+            RealmQuery query = realm.e(Post.class);
+            SortOrder order = SortOrder.ASCENDING;
             return query.a("isOrdered", order, "orderItemId", order);
         }
         return realm.e(Post.class).f();
     }
 
     public static boolean hasAddonItem(String menuItemId, String addonId) {
-        ma realm = ma.y();
-        Ja query = realm.e(AddonItem.class);
+        Realm realm = Realm.y();
+        RealmQuery query = realm.e(AddonItem.class);
         query.b("id", addonId);
         query.b("itemId", menuItemId);
         int size = query.f().size();
@@ -1567,8 +1567,8 @@ public class OrderDbHelper {
     }
 
     public static void updateFavourite(String itemId, boolean favourite) {
-        ma realm = ma.y();
-        Ja query = realm.e(Post.class);
+        Realm realm = Realm.y();
+        RealmQuery query = realm.e(Post.class);
         query.b("id", itemId);
         Post item = (Post) query.g();
         if (item != null) {
@@ -1584,7 +1584,7 @@ public class OrderDbHelper {
     }
 
     public static int countUnorderedInCategory(String categoryId) {
-        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
         query.a("isOrdered", Boolean.valueOf(false));
         query.b("categoryId", categoryId);
         return query.f().size();
@@ -1592,11 +1592,11 @@ public class OrderDbHelper {
 
     public static void deleteOrder(String orderId) {
         if (orderId != null && !orderId.equalsIgnoreCase("")) {
-            ma realm = ma.y();
+            Realm realm = Realm.y();
             realm.a();
-            Ja query = realm.e(Resource.class);
+            RealmQuery query = realm.e(Resource.class);
             query.b("orderId", orderId);
-            Fa order = (Resource) query.g();
+            RealmObject order = (Resource) query.g();
             if (order != null) {
                 order.rc();
             }
@@ -1605,8 +1605,8 @@ public class OrderDbHelper {
         }
     }
 
-    public static Ka<AddonCount> getExtraIngredientsByFlag(boolean ordered) {
-        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(AddonCount.class);
+    public static RealmResults<AddonCount> getExtraIngredientsByFlag(boolean ordered) {
+        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(AddonCount.class);
         query.a("isOrdered", Boolean.valueOf(ordered));
         return query.f();
     }
@@ -1620,7 +1620,7 @@ public class OrderDbHelper {
             JSONObject object = array.optJSONObject(i);
             Post item = getItemById(object.optString("menu_item_id"));
             if (item != null) {
-                m defaultRealm = ma.y();
+                BaseRealm defaultRealm = Realm.y();
                 defaultRealm.a();
                 String timestamp = "" + new Date().getTime();
                 item.setMessage(timestamp);
@@ -1649,11 +1649,11 @@ public class OrderDbHelper {
                     for (int i1 = 0; i1 < steps.length(); i1++) {
                         JSONObject stepObject = steps.optJSONObject(i1);
                         for (int i2 = 0; i2 < item.getSteps().size(); i2++) {
-                            Ja<AddonItem> query = ((AddonStep) item.getSteps().get(i2)).getItems().d();
+                            RealmQuery<AddonItem> query = ((AddonStep) item.getSteps().get(i2)).getItems().d();
                             query.b("id", stepObject.optString("extra_ingredient_id"));
                             query.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
                             if (query.f().size() > 0) {
-                                Ja<AddonItem> addonQuery = ((AddonStep) item.getSteps().get(i2)).getItems().d();
+                                RealmQuery<AddonItem> addonQuery = ((AddonStep) item.getSteps().get(i2)).getItems().d();
                                 addonQuery.b("id", stepObject.optString("extra_ingredient_id"));
                                 addonQuery.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
                                 AddonItem addon = addonQuery.g();
@@ -1669,7 +1669,7 @@ public class OrderDbHelper {
                         }
                         float unitPrice = Float.parseFloat(item.getPrice());
                         for (int i2 = 0; i2 < item.getSteps().size(); i2++) {
-                            Ja<AddonItem> query = ((AddonStep) item.getSteps().get(i2)).getItems().d();
+                            RealmQuery<AddonItem> query = ((AddonStep) item.getSteps().get(i2)).getItems().d();
                             query.a("isFree", Boolean.valueOf(false));
                             query.a("isSelected", Boolean.valueOf(true));
                             query.b("isPriceApplicable", "1");
@@ -1700,9 +1700,9 @@ public class OrderDbHelper {
                         }
                     }
                 }
-                ma cartRealm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+                Realm cartRealm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
                 cartRealm.a();
-                ca matches = getOrderItemsForItem(true, item);
+                OrderedRealmCollection matches = getOrderItemsForItem(true, item);
                 Post existingItem = null;
                 if (matches != null && matches.size() > 0) {
                     existingItem = (Post) matches.get(0);
@@ -1725,7 +1725,7 @@ public class OrderDbHelper {
     }
 
     public static void clearOrders() {
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         realm.c(Resource.class);
         realm.q();
@@ -1733,19 +1733,19 @@ public class OrderDbHelper {
     }
 
     public static void clearOrderedItem(String orderItemId) {
-        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
         realm.a();
-        Ja query = realm.e(Post.class);
+        RealmQuery query = realm.e(Post.class);
         query.a("isOrdered", Boolean.valueOf(true));
         query.b("orderItemId", orderItemId);
-        ca results = query.f();
+        OrderedRealmCollection results = query.f();
         if (results.size() > 0) {
             for (int i = 0; i < results.size(); i++) {
-                Ja extrasQuery = realm.e(AddonCount.class);
+                RealmQuery extrasQuery = realm.e(AddonCount.class);
                 extrasQuery.b("orderId", ((Post) results.get(i)).getMessage());
                 extrasQuery.b("orderItemId", orderItemId);
                 extrasQuery.f().b();
-                Ja sizesQuery = realm.e(UserProfile.class);
+                RealmQuery sizesQuery = realm.e(UserProfile.class);
                 sizesQuery.b("orderId", ((Post) results.get(i)).getMessage());
                 sizesQuery.b("orderItemId", orderItemId);
                 sizesQuery.f().b();
@@ -1760,24 +1760,24 @@ public class OrderDbHelper {
      * With unordered false, lines are matched within the given order. With unordered true,
      * not-ordered lines are used once any line is ordered; otherwise lines of any state are used.
      */
-    public static Ka<Post> findItemsWithNotes(boolean unordered, String itemId, String notes, String orderId) {
-        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
-        Ka results;
+    public static RealmResults<Post> findItemsWithNotes(boolean unordered, String itemId, String notes, String orderId) {
+        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
+        RealmResults results;
         if (!unordered) {
-            Ja query = realm.e(Post.class);
+            RealmQuery query = realm.e(Post.class);
             query.b("id", itemId);
             query.b("notes", notes);
             query.c("isOrdered", Boolean.valueOf(false));
             query.b("orderId", orderId);
             results = query.f();
         } else if (countOrderedByFlag(true) > 0) {
-            Ja query = realm.e(Post.class);
+            RealmQuery query = realm.e(Post.class);
             query.b("id", itemId);
             query.a("isOrdered", Boolean.valueOf(false));
             query.b("notes", notes);
             results = query.f();
         } else {
-            Ja query = realm.e(Post.class);
+            RealmQuery query = realm.e(Post.class);
             query.b("id", itemId);
             query.b("notes", notes);
             results = query.f();
@@ -1786,8 +1786,8 @@ public class OrderDbHelper {
     }
 
     public static void updateOrderStatus(String orderId, String statusTitle) {
-        ma realm = ma.y();
-        Ja query = realm.e(Resource.class);
+        Realm realm = Realm.y();
+        RealmQuery query = realm.e(Resource.class);
         query.b("orderId", orderId);
         Resource order = (Resource) query.g();
         if (order != null) {
@@ -1799,8 +1799,8 @@ public class OrderDbHelper {
         }
     }
 
-    public static Ka<Branch2> getAllBranches(String branchId) {
-        return ma.y().e(Branch2.class).f();
+    public static RealmResults<Branch2> getAllBranches(String branchId) {
+        return Realm.y().e(Branch2.class).f();
     }
 
     /**
@@ -1808,7 +1808,7 @@ public class OrderDbHelper {
      * detection is always turned off.
      */
     public static synchronized void saveBranchVenue(JSONObject object) {
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext())
                 .setAssociatedFoodcourtBranch(object.optString("is_associated_foodcourt_branch", "0").equalsIgnoreCase("1"));
@@ -1829,17 +1829,17 @@ public class OrderDbHelper {
     }
 
     public static void deleteCartOrder(String orderId) {
-        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
-        Ja query = realm.e(Post.class);
+        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
+        RealmQuery query = realm.e(Post.class);
         query.b("orderId", orderId);
-        ca results = query.f();
+        OrderedRealmCollection results = query.f();
         realm.a();
         if (results.size() > 0) {
             results.b();
-            Ja extrasQuery = realm.e(AddonCount.class);
+            RealmQuery extrasQuery = realm.e(AddonCount.class);
             extrasQuery.b("orderId", orderId);
             extrasQuery.f().b();
-            Ja sizesQuery = realm.e(UserProfile.class);
+            RealmQuery sizesQuery = realm.e(UserProfile.class);
             sizesQuery.b("orderId", orderId);
             sizesQuery.f().b();
         }
@@ -1847,29 +1847,29 @@ public class OrderDbHelper {
         realm.close();
     }
 
-    public static Ka<Post> findItemsById(boolean emptyNotes, String itemId, String unused) {
-        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
-        Ka results;
+    public static RealmResults<Post> findItemsById(boolean emptyNotes, String itemId, String unused) {
+        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
+        RealmResults results;
         if (countOrderedByFlag(true) > 0) {
             if (emptyNotes) {
-                Ja query = realm.e(Post.class);
+                RealmQuery query = realm.e(Post.class);
                 query.b("id", itemId);
                 query.a("isOrdered", Boolean.valueOf(false));
                 query.b("notes", "");
                 results = query.f();
             } else {
-                Ja query = realm.e(Post.class);
+                RealmQuery query = realm.e(Post.class);
                 query.b("id", itemId);
                 query.a("isOrdered", Boolean.valueOf(false));
                 results = query.f();
             }
         } else if (emptyNotes) {
-            Ja query = realm.e(Post.class);
+            RealmQuery query = realm.e(Post.class);
             query.b("id", itemId);
             query.b("notes", "");
             results = query.f();
         } else {
-            Ja query = realm.e(Post.class);
+            RealmQuery query = realm.e(Post.class);
             query.b("id", itemId);
             results = query.f();
         }
@@ -1882,7 +1882,7 @@ public class OrderDbHelper {
      */
     public static void saveBranchDetail(BranchDetail detail) {
         clearSelectedBranch();
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         OrderInfo orderInfo = realm.b(OrderInfo.class);
         orderInfo.setBranchId(detail.getBranchId());
@@ -1913,7 +1913,7 @@ public class OrderDbHelper {
     }
 
     public static synchronized MenuCache getFoodCourtMenuCache(String branchId, boolean foodCourt) {
-        Ja query = ma.y().e(MenuCache.class);
+        RealmQuery query = Realm.y().e(MenuCache.class);
         query.b("branchId", branchId);
         query.a("isFoodCourt", Boolean.valueOf(foodCourt));
         return (MenuCache) query.g();
@@ -1921,7 +1921,7 @@ public class OrderDbHelper {
 
     public static void saveSession(Session session) {
         clearBranchDetails();
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         Session saved = realm.b(Session.class);
         saved.setKey(session.getKey());
@@ -1936,7 +1936,7 @@ public class OrderDbHelper {
      */
     public static void saveCountries(JSONArray array) {
         clearCountries();
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.optJSONObject(i);
@@ -1959,7 +1959,7 @@ public class OrderDbHelper {
     public static void saveOrderTokens(JSONArray tokens, JSONArray items) {
         if (items.length() > 0) {
             clearTokens();
-            ma realm = ma.y();
+            Realm realm = Realm.y();
             realm.a();
             for (int i = 0; i < items.length(); i++) {
                 JSONObject object = items.optJSONObject(i);
@@ -2003,7 +2003,7 @@ public class OrderDbHelper {
             if (!keepData) {
                 clearAllData("");
             }
-            ma realm = ma.y();
+            Realm realm = Realm.y();
             realm.a();
             JSONObject result = object.optJSONObject("RESULT");
             VenueInfo venue = realm.b(VenueInfo.class);
@@ -2059,7 +2059,7 @@ public class OrderDbHelper {
                             AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
                     menuCached = true;
                 }
-                Ja query = realm.e(Branch2.class);
+                RealmQuery query = realm.e(Branch2.class);
                 query.b("branchId", foodCourtList.optJSONObject(i).optJSONObject("branchDetail").optString("branch_id"));
                 Branch2 branch = (Branch2) query.g();
                 // An unknown branch is inserted whole; a known branch with no menus gets its menu;
@@ -2082,7 +2082,7 @@ public class OrderDbHelper {
         if (item == null) {
             insertOrderItem(object);
         } else {
-            m defaultRealm = ma.y();
+            BaseRealm defaultRealm = Realm.y();
             defaultRealm.a();
             // Status "2" marks the line confirmed, but order mode "1" then resets both confirmed
             // and ordered to false.
@@ -2134,12 +2134,12 @@ public class OrderDbHelper {
                 for (int i = 0; i < steps.length(); i++) {
                     JSONObject stepObject = steps.optJSONObject(i);
                     for (int i1 = 0; i1 < item.getSteps().size(); i1++) {
-                        Ja<AddonItem> query = ((AddonStep) item.getSteps().get(i1)).getItems().d();
+                        RealmQuery<AddonItem> query = ((AddonStep) item.getSteps().get(i1)).getItems().d();
                         query.b("sequenceNo", stepObject.optString("step_id"));
                         query.b("id", stepObject.optString("extra_ingredient_id"));
                         query.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
                         if (query.f().size() > 0) {
-                            Ja<AddonItem> addonQuery = ((AddonStep) item.getSteps().get(i1)).getItems().d();
+                            RealmQuery<AddonItem> addonQuery = ((AddonStep) item.getSteps().get(i1)).getItems().d();
                             addonQuery.b("sequenceNo", stepObject.optString("step_id"));
                             addonQuery.b("id", stepObject.optString("extra_ingredient_id"));
                             addonQuery.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
@@ -2156,7 +2156,7 @@ public class OrderDbHelper {
                     }
                     float unitPrice = Float.parseFloat(item.getPrice());
                     for (int i1 = 0; i1 < item.getSteps().size(); i1++) {
-                        Ja<AddonItem> query = ((AddonStep) item.getSteps().get(i1)).getItems().d();
+                        RealmQuery<AddonItem> query = ((AddonStep) item.getSteps().get(i1)).getItems().d();
                         query.a("isFree", Boolean.valueOf(false));
                         query.a("isSelected", Boolean.valueOf(true));
                         query.b("isPriceApplicable", "1");
@@ -2191,7 +2191,7 @@ public class OrderDbHelper {
                     }
                 }
             }
-            ma cartRealm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+            Realm cartRealm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
             cartRealm.a();
             cartRealm.b(item);
             cartRealm.q();
@@ -2200,15 +2200,15 @@ public class OrderDbHelper {
     }
 
     public static void clearExtraIngredients() {
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         realm.c(ScoredItem.class);
         realm.q();
     }
 
     public static void updateTokenAmount(String id, float amount) {
-        ma realm = ma.y();
-        Ja query = realm.e(RatedItem2.class);
+        Realm realm = Realm.y();
+        RealmQuery query = realm.e(RatedItem2.class);
         query.b("id", id);
         RatedItem2 token = (RatedItem2) query.g();
         if (token != null) {
@@ -2219,11 +2219,11 @@ public class OrderDbHelper {
         }
     }
 
-    public static Ka<Post> getItemsByOrdered(boolean ordered, boolean sortDescending) {
-        Ja query = ma.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+    public static RealmResults<Post> getItemsByOrdered(boolean ordered, boolean sortDescending) {
+        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
         query.a("isOrdered", Boolean.valueOf(ordered));
         if (sortDescending) {
-            return query.a("isOrdered", Sa.DESCENDING);
+            return query.a("isOrdered", SortOrder.DESCENDING);
         }
         return query.f();
     }
@@ -2242,7 +2242,7 @@ public class OrderDbHelper {
         if (item == null) {
             return null;
         }
-        ma realm = ma.b(SmartApplication.getInstance().tempRealmConfig);
+        Realm realm = Realm.b(SmartApplication.getInstance().tempRealmConfig);
         if (realm.w()) {
             realm.m();
         }
@@ -2260,7 +2260,7 @@ public class OrderDbHelper {
     }
 
     public static synchronized MenuCache getCashAndCarryMenuCache(String branchId, boolean cashAndCarry) {
-        Ja query = ma.y().e(MenuCache.class);
+        RealmQuery query = Realm.y().e(MenuCache.class);
         query.b("branchId", branchId);
         query.a("isCashAndCarry", Boolean.valueOf(cashAndCarry));
         return (MenuCache) query.g();
@@ -2268,7 +2268,7 @@ public class OrderDbHelper {
 
     public static synchronized void saveBranchOnly(JSONObject object) {
         clearAllData(object.optString("branch_id"));
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         Branch2 branch = realm.b(Branch2.class);
         branch.setBranchId(object.optString("branch_id"));
@@ -2284,7 +2284,7 @@ public class OrderDbHelper {
         if (page == 0) {
             clearOrders();
         }
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.optJSONObject(i);
@@ -2329,8 +2329,8 @@ public class OrderDbHelper {
         if (tokenNumber.equalsIgnoreCase("")) {
             return;
         }
-        ma realm = ma.y();
-        Ja query = realm.e(Resource.class);
+        Realm realm = Realm.y();
+        RealmQuery query = realm.e(Resource.class);
         query.b("orderId", orderId);
         Resource order = (Resource) query.g();
         if (order != null) {
@@ -2346,8 +2346,8 @@ public class OrderDbHelper {
     }
 
     public static void markRefunded(String orderId, String refundableAmount, String statusTitle, String qrReferenceText) {
-        ma realm = ma.y();
-        Ja query = realm.e(Resource.class);
+        Realm realm = Realm.y();
+        RealmQuery query = realm.e(Resource.class);
         query.b("orderId", orderId);
         Resource order = (Resource) query.g();
         if (order != null) {
@@ -2366,24 +2366,24 @@ public class OrderDbHelper {
         realm.close();
     }
 
-    public static Ka<Post> findItemsWithEmptyNotes(boolean unordered, String itemId, String orderId) {
-        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
-        Ka results;
+    public static RealmResults<Post> findItemsWithEmptyNotes(boolean unordered, String itemId, String orderId) {
+        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
+        RealmResults results;
         if (!unordered) {
-            Ja query = realm.e(Post.class);
+            RealmQuery query = realm.e(Post.class);
             query.b("id", itemId);
             query.c("isOrdered", Boolean.valueOf(false));
             query.b("orderId", orderId);
             query.b("notes", "");
             results = query.f();
         } else if (countOrderedByFlag(true) > 0) {
-            Ja query = realm.e(Post.class);
+            RealmQuery query = realm.e(Post.class);
             query.b("id", itemId);
             query.a("isOrdered", Boolean.valueOf(false));
             query.b("notes", "");
             results = query.f();
         } else {
-            Ja query = realm.e(Post.class);
+            RealmQuery query = realm.e(Post.class);
             query.b("id", itemId);
             query.b("notes", "");
             results = query.f();
@@ -2395,7 +2395,7 @@ public class OrderDbHelper {
      * Chooses the lookup by whether a size is selected and whether notes are empty, so identical
      * lines can be found for merging.
      */
-    public static Ka<Post> getOrderItemsForItem(boolean unordered, Post item) {
+    public static RealmResults<Post> getOrderItemsForItem(boolean unordered, Post item) {
         String orderId = item.getMessage();
         return item.getSizes().size() > 0 && item.getSelectedSize() != null
                 ? item.getNotes().equalsIgnoreCase("") ? findItemsWithSize(unordered, item.getCreatedAt(), item.getSelectedSize().getSizeId(), orderId)
@@ -2404,24 +2404,24 @@ public class OrderDbHelper {
                 : findItemsWithNotes(unordered, item.getCreatedAt(), item.getNotes(), orderId);
     }
 
-    public static Ka<Post> findItemsWithSize(boolean unordered, String itemId, String sizeId, String orderId) {
-        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
-        Ka results;
+    public static RealmResults<Post> findItemsWithSize(boolean unordered, String itemId, String sizeId, String orderId) {
+        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
+        RealmResults results;
         if (!unordered) {
-            Ja query = realm.e(Post.class);
+            RealmQuery query = realm.e(Post.class);
             query.b("id", itemId);
             query.c("isOrdered", Boolean.valueOf(false));
             query.b("diffSizes.id", sizeId);
             query.b("orderId", orderId);
             results = query.f();
         } else if (countOrderedByFlag(true) > 0) {
-            Ja query = realm.e(Post.class);
+            RealmQuery query = realm.e(Post.class);
             query.b("id", itemId);
             query.a("isOrdered", Boolean.valueOf(false));
             query.b("diffSizes.id", sizeId);
             results = query.f();
         } else {
-            Ja query = realm.e(Post.class);
+            RealmQuery query = realm.e(Post.class);
             query.b("id", itemId);
             query.b("diffSizes.id", sizeId);
             results = query.f();
@@ -2429,11 +2429,11 @@ public class OrderDbHelper {
         return results;
     }
 
-    public static Ka<Post> findItemsWithSizeAndNotes(boolean unordered, String itemId, String sizeId, String notes, String orderId) {
-        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
-        Ka results;
+    public static RealmResults<Post> findItemsWithSizeAndNotes(boolean unordered, String itemId, String sizeId, String notes, String orderId) {
+        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
+        RealmResults results;
         if (!unordered) {
-            Ja query = realm.e(Post.class);
+            RealmQuery query = realm.e(Post.class);
             query.b("id", itemId);
             query.b("notes", notes);
             query.c("isOrdered", Boolean.valueOf(false));
@@ -2441,14 +2441,14 @@ public class OrderDbHelper {
             query.b("orderId", orderId);
             results = query.f();
         } else if (countOrderedByFlag(true) > 0) {
-            Ja query = realm.e(Post.class);
+            RealmQuery query = realm.e(Post.class);
             query.b("id", itemId);
             query.a("isOrdered", Boolean.valueOf(false));
             query.b("notes", notes);
             query.b("diffSizes.id", sizeId);
             results = query.f();
         } else {
-            Ja query = realm.e(Post.class);
+            RealmQuery query = realm.e(Post.class);
             query.b("id", itemId);
             query.b("notes", notes);
             query.b("diffSizes.id", sizeId);
@@ -2462,8 +2462,8 @@ public class OrderDbHelper {
      * gives 3 * (300 / 2) = 450. The stored count must be above zero.
      */
     public static void increaseQuantity(String orderItemId, int quantity) {
-        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
-        Ja query = realm.e(Post.class);
+        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
+        RealmQuery query = realm.e(Post.class);
         query.b("orderItemId", orderItemId);
         Post item = (Post) query.g();
         if (item != null) {
@@ -2489,7 +2489,7 @@ public class OrderDbHelper {
      * Removes all menu, cart line and tax data. The branch id argument is not used.
      */
     public static void clearAllData(String branchId) {
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         if (realm.w()) {
             realm.m();
         }
@@ -2537,20 +2537,20 @@ public class OrderDbHelper {
     }
 
     public static void clearOrderedItemEntry(String orderId, String orderItemId) {
-        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
         realm.a();
-        Ja query = realm.e(Post.class);
+        RealmQuery query = realm.e(Post.class);
         query.a("isOrdered", Boolean.valueOf(true));
         query.b("orderId", orderId);
         query.b("orderItemId", orderItemId);
-        ca results = query.f();
+        OrderedRealmCollection results = query.f();
         if (results.size() > 0) {
             for (int i = 0; i < results.size(); i++) {
-                Ja extrasQuery = realm.e(AddonCount.class);
+                RealmQuery extrasQuery = realm.e(AddonCount.class);
                 extrasQuery.b("orderId", ((Post) results.get(i)).getMessage());
                 extrasQuery.b("orderItemId", orderItemId);
                 extrasQuery.f().b();
-                Ja sizesQuery = realm.e(UserProfile.class);
+                RealmQuery sizesQuery = realm.e(UserProfile.class);
                 sizesQuery.b("orderId", ((Post) results.get(i)).getMessage());
                 sizesQuery.b("orderItemId", orderItemId);
                 sizesQuery.f().b();
@@ -2571,7 +2571,7 @@ public class OrderDbHelper {
             JSONObject object = array.optJSONObject(i);
             Post item = getItemById(object.optString("menu_item_id"));
             if (item != null) {
-                m defaultRealm = ma.y();
+                BaseRealm defaultRealm = Realm.y();
                 defaultRealm.a();
                 // In order mode "1", lines are stored as neither ordered nor confirmed, so they
                 // stay editable in the cart; any other mode marks them placed and confirmed.
@@ -2623,12 +2623,12 @@ public class OrderDbHelper {
                     for (int i1 = 0; i1 < steps.length(); i1++) {
                         JSONObject stepObject = steps.optJSONObject(i1);
                         for (int i2 = 0; i2 < item.getSteps().size(); i2++) {
-                            Ja<AddonItem> query = ((AddonStep) item.getSteps().get(i2)).getItems().d();
+                            RealmQuery<AddonItem> query = ((AddonStep) item.getSteps().get(i2)).getItems().d();
                             query.b("sequenceNo", stepObject.optString("step_id"));
                             query.b("id", stepObject.optString("extra_ingredient_id"));
                             query.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
                             if (query.f().size() > 0) {
-                                Ja<AddonItem> addonQuery = ((AddonStep) item.getSteps().get(i2)).getItems().d();
+                                RealmQuery<AddonItem> addonQuery = ((AddonStep) item.getSteps().get(i2)).getItems().d();
                                 addonQuery.b("sequenceNo", stepObject.optString("step_id"));
                                 addonQuery.b("id", stepObject.optString("extra_ingredient_id"));
                                 // Each step row can match at most the add-ons of one step, because
@@ -2651,7 +2651,7 @@ public class OrderDbHelper {
                         // (100 + 20 + 15) = 270.
                         float unitPrice = Float.parseFloat(item.getPrice());
                         for (int i2 = 0; i2 < item.getSteps().size(); i2++) {
-                            Ja<AddonItem> query = ((AddonStep) item.getSteps().get(i2)).getItems().d();
+                            RealmQuery<AddonItem> query = ((AddonStep) item.getSteps().get(i2)).getItems().d();
                             query.a("isFree", Boolean.valueOf(false));
                             query.a("isSelected", Boolean.valueOf(true));
                             query.b("isPriceApplicable", "1");
@@ -2687,7 +2687,7 @@ public class OrderDbHelper {
                         }
                     }
                 }
-                ma cartRealm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+                Realm cartRealm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
                 cartRealm.a();
                 cartRealm.b(item);
                 cartRealm.q();
@@ -2826,7 +2826,7 @@ public class OrderDbHelper {
     }
 
     public static void insertOrderItem(JSONObject object) {
-        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
         realm.a();
         fillOrderItem(realm, realm.b(Post.class), object);
         realm.q();
@@ -2864,7 +2864,7 @@ public class OrderDbHelper {
         item.setDiscountType(object.optString("discount_amount_or_percent", "0"));
         item.setDiscountValue(object.optString("discount_value", "0"));
         item.setFinalDiscountAmount(object.optString("final_discount_amount", "0"));
-        ca branches = getAllBranches("");
+        OrderedRealmCollection branches = getAllBranches("");
         if (branches != null && branches.size() > 0) {
             item.setBranchName(((Branch2) branches.get(0)).getBranchName());
             item.setBranchId(((Branch2) branches.get(0)).getBranchId());
@@ -2884,12 +2884,12 @@ public class OrderDbHelper {
             for (int i = 0; i < steps.length(); i++) {
                 JSONObject stepObject = steps.optJSONObject(i);
                 for (int i1 = 0; i1 < item.getSteps().size(); i1++) {
-                    Ja<AddonItem> query = ((AddonStep) item.getSteps().get(i1)).getItems().d();
+                    RealmQuery<AddonItem> query = ((AddonStep) item.getSteps().get(i1)).getItems().d();
                     query.b("sequenceNo", stepObject.optString("step_id"));
                     query.b("id", stepObject.optString("extra_ingredient_id"));
                     query.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
                     if (query.f().size() > 0) {
-                        Ja<AddonItem> addonQuery = ((AddonStep) item.getSteps().get(i1)).getItems().d();
+                        RealmQuery<AddonItem> addonQuery = ((AddonStep) item.getSteps().get(i1)).getItems().d();
                         addonQuery.b("sequenceNo", stepObject.optString("step_id"));
                         addonQuery.b("id", stepObject.optString("extra_ingredient_id"));
                         addonQuery.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
@@ -2906,7 +2906,7 @@ public class OrderDbHelper {
                 }
                 float unitPrice = Float.parseFloat(item.getPrice());
                 for (int i1 = 0; i1 < item.getSteps().size(); i1++) {
-                    Ja<AddonItem> query = ((AddonStep) item.getSteps().get(i1)).getItems().d();
+                    RealmQuery<AddonItem> query = ((AddonStep) item.getSteps().get(i1)).getItems().d();
                     query.a("isFree", Boolean.valueOf(false));
                     query.a("isSelected", Boolean.valueOf(true));
                     query.b("isPriceApplicable", "1");
@@ -2945,7 +2945,7 @@ public class OrderDbHelper {
      * Fills a new cart line only from the order payload, for items missing from the local menu.
      * Price, name and extras come from the JSON rather than the menu.
      */
-    public static void fillOrderItem(ma realm, Post item, JSONObject object) {
+    public static void fillOrderItem(Realm realm, Post item, JSONObject object) {
         if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderMode().equalsIgnoreCase("1")) {
             item.setConfirmed(false);
             item.setOrdered(false);
@@ -3079,7 +3079,7 @@ public class OrderDbHelper {
             // gives 260.
             float unitPrice = Float.parseFloat(item.getPrice());
             for (int i = 0; i < item.getSteps().size(); i++) {
-                Ja<AddonItem> query = ((AddonStep) item.getSteps().get(i)).getItems().d();
+                RealmQuery<AddonItem> query = ((AddonStep) item.getSteps().get(i)).getItems().d();
                 query.b("isPriceApplicable", "1");
                 unitPrice += query.f().c("price").floatValue();
             }
@@ -3087,7 +3087,7 @@ public class OrderDbHelper {
         }
     }
 
-    public static boolean anyUpsellMatch(Ca<AddonStepRealmInterface> appliedCategories, Ka<Post> orderedItems) {
+    public static boolean anyUpsellMatch(RealmList<AddonStepRealmInterface> appliedCategories, RealmResults<Post> orderedItems) {
         for (AddonStepRealmInterface appliedCategory : appliedCategories) {
             if (containsItem(appliedCategory.getCategoryId(), orderedItems)) {
                 return true;
@@ -3096,7 +3096,7 @@ public class OrderDbHelper {
         return false;
     }
 
-    public static boolean containsItem(String categoryId, Ka<Post> orderedItems) {
+    public static boolean containsItem(String categoryId, RealmResults<Post> orderedItems) {
         Iterator<Post> iterator = orderedItems.iterator();
         while (iterator.hasNext()) {
             if (iterator.next().getCategoryId().equalsIgnoreCase(categoryId)) {
@@ -3106,7 +3106,7 @@ public class OrderDbHelper {
         return false;
     }
 
-    public static void addLandmark(ma realm, String landmarkId, String landmarkName) {
+    public static void addLandmark(Realm realm, String landmarkId, String landmarkName) {
         Landmark landmark = realm.b(Landmark.class);
         landmark.setId(landmarkId);
         landmark.setName(landmarkName);
@@ -3118,8 +3118,8 @@ public class OrderDbHelper {
      */
     public static void insertBranchMenu(JSONObject object, String branchId, boolean fromFoodCourt) {
         synchronized (OrderDbHelper.class) {
-            ma realm = ma.y();
-            Ja branchQuery = realm.e(Branch2.class);
+            Realm realm = Realm.y();
+            RealmQuery branchQuery = realm.e(Branch2.class);
             branchQuery.b("branchId", branchId);
             Branch2 branch = (Branch2) branchQuery.g();
             if (branch != null && branch.getItems().size() == 0) {
@@ -3373,7 +3373,7 @@ public class OrderDbHelper {
      * update time.
      */
     public static synchronized void saveMenuCache(JSONObject object, String updateTime, String branchId, boolean foodCourt, boolean cashAndCarry) {
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         deleteMenuCache(realm, branchId, foodCourt, cashAndCarry);
         MenuCache menuCache = realm.b(MenuCache.class);
@@ -3385,30 +3385,30 @@ public class OrderDbHelper {
         realm.q();
     }
 
-    public static void deleteMenuCache(ma realm, String branchId, boolean foodCourt, boolean cashAndCarry) {
+    public static void deleteMenuCache(Realm realm, String branchId, boolean foodCourt, boolean cashAndCarry) {
         synchronized (OrderDbHelper.class) {
             // Cash and carry is checked before food court. With neither flag set, the first cache
             // entry of the branch is removed whatever its flags.
             if (cashAndCarry) {
-                Ja query = realm.e(MenuCache.class);
+                RealmQuery query = realm.e(MenuCache.class);
                 query.b("branchId", branchId);
                 query.a("isCashAndCarry", Boolean.valueOf(true));
-                Fa menuCache = (MenuCache) query.g();
+                RealmObject menuCache = (MenuCache) query.g();
                 if (menuCache != null) {
                     menuCache.rc();
                 }
             } else if (foodCourt) {
-                Ja query = realm.e(MenuCache.class);
+                RealmQuery query = realm.e(MenuCache.class);
                 query.b("branchId", branchId);
                 query.a("isFoodCourt", Boolean.valueOf(true));
-                Fa menuCache = (MenuCache) query.g();
+                RealmObject menuCache = (MenuCache) query.g();
                 if (menuCache != null) {
                     menuCache.rc();
                 }
             } else {
-                Ja query = realm.e(MenuCache.class);
+                RealmQuery query = realm.e(MenuCache.class);
                 query.b("branchId", branchId);
-                Fa menuCache = (MenuCache) query.g();
+                RealmObject menuCache = (MenuCache) query.g();
                 if (menuCache != null) {
                     menuCache.rc();
                 }
@@ -3455,7 +3455,7 @@ public class OrderDbHelper {
                     e.printStackTrace();
                 }
             }
-            ma realm = ma.y();
+            Realm realm = Realm.y();
             realm.a();
             Branch2 branch = realm.b(Branch2.class);
             if (!fromFoodCourt) {
@@ -3750,7 +3750,7 @@ public class OrderDbHelper {
     public static float getUnitPriceWithAddons(Post item) {
         float unitPrice = Float.parseFloat(item.getPrice());
         for (int i = 0; i < item.getSteps().size(); i++) {
-            Ja<AddonItem> query = ((AddonStep) item.getSteps().get(i)).getItems().d();
+            RealmQuery<AddonItem> query = ((AddonStep) item.getSteps().get(i)).getItems().d();
             query.a("isFree", Boolean.valueOf(false));
             query.a("isSelected", Boolean.valueOf(true));
             query.b("isPriceApplicable", "1");
@@ -3765,8 +3765,8 @@ public class OrderDbHelper {
      * 3 gives 360.
      */
     public static void setQuantity(String orderItemId, int quantity) {
-        ma realm = ma.b(SmartApplication.getInstance().cartRealmConfig);
-        Ja query = realm.e(Post.class);
+        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
+        RealmQuery query = realm.e(Post.class);
         query.b("orderItemId", orderItemId);
         Post item = (Post) query.g();
         if (item != null) {
@@ -3786,7 +3786,7 @@ public class OrderDbHelper {
      * The ratings are always cleared first, so a null array leaves none stored.
      */
     public static synchronized void saveStarRatings(JSONArray array) {
-        ma realm = ma.y();
+        Realm realm = Realm.y();
         realm.a();
         realm.c(StarRating.class);
         realm.q();
@@ -3809,10 +3809,10 @@ public class OrderDbHelper {
         if (item == null) {
             insertOrderItem(object);
         } else {
-            m defaultRealm = ma.y();
+            BaseRealm defaultRealm = Realm.y();
             defaultRealm.a();
             applyOrderDetails(item, object);
-            ma cartRealm = ma.b(SmartApplication.getInstance().cartRealmConfig);
+            Realm cartRealm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
             cartRealm.a();
             cartRealm.b(item);
             cartRealm.q();
@@ -3820,7 +3820,7 @@ public class OrderDbHelper {
         }
     }
 
-    public static Ka<Branch2> getBranchesByFlag(boolean flag) {
-        return ma.y().e(Branch2.class).f();
+    public static RealmResults<Branch2> getBranchesByFlag(boolean flag) {
+        return Realm.y().e(Branch2.class).f();
     }
 }

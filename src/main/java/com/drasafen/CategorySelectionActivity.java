@@ -102,7 +102,7 @@ public class CategorySelectionActivity extends MasterActivity implements View.On
 
         // Branch level lists all branches. Each item uses the branch id as both its id and its
         // parent id.
-        if (categoryStack.isBranchLevel()) {
+        if (categoryStack.isBranch()) {
             ArrayList<Branch2> branch2s = OrderDbHelper.getBranches();
             for (Branch2 branch2 : branch2s) {
                 CategoryItem item = new CategoryItem();
@@ -186,7 +186,7 @@ public class CategorySelectionActivity extends MasterActivity implements View.On
      */
     public final void setOrderCount(CategoryStack categoryStack) {
         if (isShowOrder) {
-            if (categoryStack.isBranchLevel()) {
+            if (categoryStack.isBranch()) {
 
                 setSaveOrderText(0);
                 setPastOrderText(OrderDbHelper.getPastOrderCount());
@@ -326,7 +326,7 @@ public class CategorySelectionActivity extends MasterActivity implements View.On
         if (AppState.isOrderUpdated) {
             AppState.isOrderUpdated = false;
             CategoryStack categoryStack = categoryStacks.get(categoryStacks.size() - 1);
-            if (categoryStack.isBranchLevel()) {
+            if (categoryStack.isBranch()) {
                 setSaveOrderText(0);
             } else {
                 Branch2 branch2 = OrderDbHelper.getBranch(categoryStack.getBranchId());

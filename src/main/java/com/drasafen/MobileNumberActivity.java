@@ -37,7 +37,6 @@ import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 
-import app.addon.ma;
 
 import app.callbacks.MobileNumberCallback2;
 import app.callbacks.MobileNumberCallback;
@@ -76,6 +75,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+import io.realm.Realm;
 
 public class MobileNumberActivity extends Activity implements View.OnClickListener, BeaconScanner.CheckBeaconAvailable, ITrueCallback, SoftKeyboardWatcher.SoftKeyboardStateListener {
     public ProgressDialog pDialog;
@@ -94,7 +94,7 @@ public class MobileNumberActivity extends Activity implements View.OnClickListen
     public String mTruecallerRequestNonce;
     public TextView tvTitle, tvSubTitle;
 
-    public ma realm;
+    public Realm realm;
     public BeaconScanner beaconAvailable;
 
     @Override
@@ -133,7 +133,7 @@ public class MobileNumberActivity extends Activity implements View.OnClickListen
 
 
     private void initViews() {
-        realm = ma.y();
+        realm = Realm.y();
 
         etMobileNumber = (EditText) findViewById(R.id.activity_mobile_number_et_mobile_number);
         tvCountryCode = (TextView) findViewById(R.id.activity_mobile_number_tv_country_code);
@@ -775,8 +775,8 @@ public class MobileNumberActivity extends Activity implements View.OnClickListen
 
     public final void setTableDetail(JSONObject tableDetail) {
         TableInfo table = new TableInfo();
-        table.setTableOccupiedByManager(tableDetail.optString("is_table_occupied_by_manager"));
-        table.setTableOccupied(tableDetail.optString("is_table_occupied"));
+        table.setOccupiedByManager(tableDetail.optString("is_table_occupied_by_manager"));
+        table.setOccupied(tableDetail.optString("is_table_occupied"));
         table.setTableId(tableDetail.optString("table_id"));
         table.setPermanentTableNumber(tableDetail.optString("permanent_table_number"));
         table.setBeaconUuid(tableDetail.optString("beacon_uuid"));

@@ -51,10 +51,6 @@ import app.model.CategoryStack;
 import app.session.AppPrefs;
 import app.session.PromotionEvent;
 
-import app.addon.Ja;
-import app.addon.Ka;
-import app.addon.ma;
-import app.addon.ta;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -63,9 +59,13 @@ import java.util.ArrayList;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 import android.support.v4.content.ContextCompat;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 public class PrepareMenuActivity extends FragmentActivity implements AdapterView.OnItemClickListener,
-        View.OnClickListener, ta, SectionedItemsAdapter.OnItemClick, MenuItemAdapter.onSearchItemClick {
+        View.OnClickListener, RealmChangeListener, SectionedItemsAdapter.OnItemClick, MenuItemAdapter.onSearchItemClick {
     public TextView tvTitle, tvSubTitle;
     public LinearLayout llBack;
     public NewMenuFooterView menuFooterView;
@@ -77,7 +77,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
     public String branchId;
     public SectionedItemsAdapter newItemAdapter;
     public ProgressDialog pDialog;
-    public ma realm, realmOrder;
+    public Realm realm, realmOrder;
     public CheckBox cbVeg;
     public boolean isShowOnlyVeg = false;
     public UpSellAdapter upSellAdapter;
@@ -157,8 +157,8 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
         OrderDbHelper.clearOrderData();
         // Resets the prepayment flag to "0" for this session.
         AppPrefs.getInstance(PrepareMenuActivity.this).setPrepaymentApplicable("0");
-        realm = ma.y();
-        realmOrder = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        realm = Realm.y();
+        realmOrder = Realm.b(SmartApplication.getInstance().cartRealmConfig);
         tvTitle = (TextView) findViewById(R.id.tvTitle);
         tvSubTitle = (TextView) findViewById(R.id.tvSubTitle);
         llBack = (LinearLayout) findViewById(R.id.llBack);
@@ -290,7 +290,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
         // adds its header plus its items when expanded, or 2 rows when collapsed. Example: one
         // expanded category with 3 items (4 rows) then one collapsed (2 rows) puts the target at
         // position 6.
-        Ka<ItemRecord> categories = OrderDbHelper.getMenuCategories(menuId);
+        RealmResults<ItemRecord> categories = OrderDbHelper.getMenuCategories(menuId);
         for (ItemRecord item : categories) {
             if (!item.getCategoryId().equalsIgnoreCase(submenuId)) {
                 if (item.isExpanded()) {
@@ -337,7 +337,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
     }
 
     public final void loadBranchData() {
-        Ka<Category> categories = OrderDbHelper.getBranchSubMenus(branchId);
+        RealmResults<Category> categories = OrderDbHelper.getBranchSubMenus(branchId);
         if (categories.size() > 0) {
             findViewById(R.id.menu_category_llMain).setVisibility(View.VISIBLE);
             newItemAdapter = new SectionedItemsAdapter(this,
@@ -359,7 +359,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
         }
     }
 
-    public final void addMenuTabs(Ka<Category> categories) {
+    public final void addMenuTabs(RealmResults<Category> categories) {
         // Clears old tabs first so repeated loads do not add duplicate tabs.
         menuTabLayout.removeAllTabs();
         // With a single category no tab strip is shown and its items load directly at the top.
@@ -430,7 +430,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
         // Assumes an adapter is already set on recyclerView; loadBranchData sets it before
         // addMenuTabs calls this.
         SectionedItemsAdapter sectionedItemsAdapter = (SectionedItemsAdapter) recyclerView.getAdapter();
-        Ja<ItemRecord> itemRecordQuery;
+        RealmQuery<ItemRecord> itemRecordQuery;
         // The extra foodType condition on the nested items keeps only records that have veg items.
         if (isShowOnlyVeg) {
             itemRecordQuery = realm.e(ItemRecord.class);

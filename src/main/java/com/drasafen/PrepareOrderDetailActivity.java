@@ -34,9 +34,9 @@ import app.util.ToastHelper;
 
 import java.util.ArrayList;
 
-import app.addon.ItemList3;
 
 import org.json.JSONArray;
+import io.realm.RealmResults;
 
 public class PrepareOrderDetailActivity extends MasterActivity implements View.OnClickListener{
 
@@ -103,7 +103,7 @@ public class PrepareOrderDetailActivity extends MasterActivity implements View.O
                 btnPlaceOrder.setVisibility(View.VISIBLE);
             }
         } else {
-            ItemList3 list = OrderDbHelper.getFoodCourtBranches("");
+            RealmResults list = OrderDbHelper.getFoodCourtBranches("");
             // An empty food-court list leaves the button hidden.
             if (list.size() > 0) {
                 Branch2 branch = (Branch2) list.first();
@@ -242,7 +242,7 @@ public class PrepareOrderDetailActivity extends MasterActivity implements View.O
     private void setDummyTableAndGoToMenu(boolean isOrganization) {
         TableInfo table = new TableInfo();
         table.setTableId("0");
-        table.setTableNumber("0");
+        table.setPermanentTableNumber("0");
         table.setFloorId("0");
         if (OrderDbHelper.getSelectedBranch() != null) {
             table.setBranchId(OrderDbHelper.getSelectedBranch().getId());

@@ -51,8 +51,8 @@ public class AssignTableHandler implements Listener {
             tableInfo.setBeaconUuid(jsnObj.optJSONObject("table_details").optString("beacon_uuid"));
             tableInfo.setBeaconMajor(jsnObj.optJSONObject("table_details").optString("beacon_major"));
             tableInfo.setBeaconMinor(jsnObj.optJSONObject("table_details").optString("beacon_minor"));
-            tableInfo.setTableOccupied(jsnObj.optJSONObject("table_details").optString("is_table_occupied"));
-            tableInfo.setTableOccupiedByManager(jsnObj.optJSONObject("table_details").optString("is_table_occupied_by_manager"));
+            tableInfo.setOccupied(jsnObj.optJSONObject("table_details").optString("is_table_occupied"));
+            tableInfo.setOccupiedByManager(jsnObj.optJSONObject("table_details").optString("is_table_occupied_by_manager"));
             AppPrefs.getInstance(socketService).setSessionId(jsnObj.optJSONObject("table_details").optString("session_id"));
             AppPrefs.getInstance(socketService).setTable(tableInfo);
             AppPrefs.getInstance(socketService).setReferenceNumber(jsnObj.optJSONObject("confirm_order_details").optJSONObject("request_details").optString("token_reference_no"));

@@ -11,10 +11,11 @@ import app.repository.OrderDbHelper;
 import app.session.ServiceLauncher;
 import app.api.AppState;
 
-import app.addon.ma;
 import io.socket.emitter.Emitter.Listener;
 
 import org.json.JSONObject;
+import io.realm.BaseRealm;
+import io.realm.Realm;
 
 /**
  * Handles the manager's answer to a table access request. Only flag "1" with a table_detail object
@@ -49,8 +50,8 @@ public class TableAccessHandler implements Listener {
                     tableInfo.setBeaconUuid(jsonObject.optJSONObject("table_and_order_detail").optJSONObject("table_detail").optString("beacon_uuid"));
                     tableInfo.setBeaconMajor(jsonObject.optJSONObject("table_and_order_detail").optJSONObject("table_detail").optString("beacon_major"));
                     tableInfo.setBeaconMinor(jsonObject.optJSONObject("table_and_order_detail").optJSONObject("table_detail").optString("beacon_minor"));
-                    tableInfo.setTableOccupied(jsonObject.optJSONObject("table_and_order_detail").optJSONObject("table_detail").optString("is_table_occupied"));
-                    tableInfo.setTableOccupiedByManager(jsonObject.optJSONObject("table_and_order_detail").optJSONObject("table_detail").optString("is_table_occupied_by_manager"));
+                    tableInfo.setOccupied(jsonObject.optJSONObject("table_and_order_detail").optJSONObject("table_detail").optString("is_table_occupied"));
+                    tableInfo.setOccupiedByManager(jsonObject.optJSONObject("table_and_order_detail").optJSONObject("table_detail").optString("is_table_occupied_by_manager"));
                     AppPrefs.getInstance(socketService).setSessionId(jsonObject.optJSONObject("table_and_order_detail").optJSONObject("table_detail").optString("session_id"));
 
                     AppPrefs.getInstance(socketService).setTable(tableInfo);
@@ -58,7 +59,7 @@ public class TableAccessHandler implements Listener {
 
                     // The branch's beacon uuid is written between a() and q(). The realm is closed
                     // right after, whatever the result.
-                    f.b.m realm = ma.y();
+                    BaseRealm realm = Realm.y();
                     realm.a();
                     OrderDbHelper.getSelectedBranch().setBeaconUuid(jsonObject.optJSONObject("table_and_order_detail").optJSONObject("table_detail").optString("beacon_uuid"));
                     realm.q();

@@ -597,9 +597,9 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
         TableInfo tableInfo = new TableInfo();
         // The placeholder table uses "0" for its number, name, status and counts, and it is always
         // marked as owned by the user.
-        tableInfo.setTableNumber("0");
+        tableInfo.setPermanentTableNumber("0");
         tableInfo.setTableName("0");
-        tableInfo.setTableStatus("0");
+        tableInfo.setStatus("0");
 
         if (OrderDbHelper.getSelectedBranch() != null) {
             tableInfo.setBranchId(OrderDbHelper.getSelectedBranch().getTableId());
@@ -636,7 +636,7 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
             AppState.autoSelectTable = false;
             OrderInfo selectedBranch = OrderDbHelper.getSelectedBranch();
             AnalyticsHelper.logTableSelected(selectedBranch.getBranchId(), selectedBranch.getBranchName(), selectedBranch.getBranchCode(),
-                    OrderDbHelper.getUserProfile().getUserId(), "", selectedTable.getTableNumber(),
+                    OrderDbHelper.getUserProfile().getUserId(), "", selectedTable.getPermanentTableNumber(),
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"),
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1"),
                     OrderDbHelper.getUserProfile().getFirstName());

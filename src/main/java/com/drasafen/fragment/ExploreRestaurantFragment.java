@@ -60,7 +60,7 @@ import app.session.SharedPrefs;
 import app.session.AppPrefs;
 import app.session.AppBootstrap;
 import app.session.SectionItemDecoration;
-import app.widget.WebViewBuilder;
+import app.webview.WebViewBuilder;
 
 import java.util.ArrayList;
 
@@ -235,13 +235,13 @@ public class ExploreRestaurantFragment extends BaseFragment implements View.OnCl
         lastClickTime = SystemClock.elapsedRealtime();
 
         // Only clickable banners open a page. Other banners still use up the 1200 ms tap window.
-        if (banner.isClickable()) {
+        if (banner.isHasImage()) {
             WebViewBuilder builder = new WebViewBuilder(getHostActivity());
             builder.setMode(2);
             builder.setCancelable(false);
             builder.setFullScreen(true);
             builder.setThemeColor(R.color.color_positive);
-            builder.open(banner.getUrl());
+            builder.open(banner.getRedirectUrl());
         }
     }
 

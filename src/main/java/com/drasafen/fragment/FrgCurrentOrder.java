@@ -59,10 +59,6 @@ import app.session.TextTriple;
 import app.session.SharedPrefs;
 import app.session.AppPrefs;
 
-import app.addon.Ka;
-import app.addon.ca;
-import app.addon.ma;
-import app.addon.ta;
 
 import app.repository.OrderDbHelper;
 import app.util.ToastHelper;
@@ -75,10 +71,14 @@ import org.json.JSONObject;
 import org.greenrobot.eventbus.EventBus;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.daimajia.swipe.util.Attributes;
+import io.realm.OrderedRealmCollection;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
-public class FrgCurrentOrder extends BaseFragment implements View.OnClickListener, ta {
+public class FrgCurrentOrder extends BaseFragment implements View.OnClickListener, RealmChangeListener {
 
-    public Ka<Post> orders;
+    public RealmResults<Post> orders;
     public ArrayList<PriceRange> summaryItems;
     public String cancelDialogMessage = "";
     public String cancelDialogTitle = "";
@@ -103,7 +103,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
     public Button withdrawButton;
     public Button checkDiscountButton;
 
-    public ma orderEvents;
+    public Realm orderEvents;
     public long lastUpdateTime = 0;
 
     @Subscribe
@@ -200,7 +200,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
     public final void initViews() {
         // orderEvents must exist before bindListeners registers with it, so initViews has to run
         // first.
-        orderEvents = ma.b(SmartApplication.getInstance().cartRealmConfig);
+        orderEvents = Realm.b(SmartApplication.getInstance().cartRealmConfig);
         orderList = rootView.findViewById(R.id.review_order_listview);
         mainLayout = rootView.findViewById(R.id.current_order_rlMain);
         bottomLayout = rootView.findViewById(R.id.llBottomReviewOrder);
@@ -457,8 +457,8 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
      * displays as 135.5.
      */
     public final float getTotalPrice() {
-        ca dbItem = OrderDbHelper.getItemsOrderedFlag(false);
-        ca exList = OrderDbHelper.getExtraIngredientList();
+        OrderedRealmCollection dbItem = OrderDbHelper.getItemsOrderedFlag(false);
+        OrderedRealmCollection exList = OrderDbHelper.getExtraIngredientList();
         return dbItem.c("totalPrice").floatValue() + exList.c("totalPrice").floatValue();
     }
 
@@ -531,9 +531,9 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
         if (fromPrepareMenu) {
             ((TextView) rootView.findViewById(R.id.revieworder_tv_totallbl)).setText(getHostActivity().getString(R.string.total));
         } else {
-            ca dbItem = OrderDbHelper.getItemsOrderedFlag(false);
-            ca exList = OrderDbHelper.getExtraIngredientList();
-            ca taxSum = OrderDbHelper.getTaxList();
+            OrderedRealmCollection dbItem = OrderDbHelper.getItemsOrderedFlag(false);
+            OrderedRealmCollection exList = OrderDbHelper.getExtraIngredientList();
+            OrderedRealmCollection taxSum = OrderDbHelper.getTaxList();
             // Outside the prepare menu the displayed total also includes tax. For example, items
             // 100, extras 10 and tax 5 give 115.
             float totalPrice = dbItem.c("totalPrice").floatValue() + exList.c("totalPrice").floatValue() + taxSum.c("amount").floatValue();
@@ -707,7 +707,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
         tableInfo.setBeaconUuid(tableJson.optString("beacon_uuid"));
         tableInfo.setBeaconMajor(tableJson.optString("beacon_major"));
         tableInfo.setBeaconMinor(tableJson.optString("beacon_minor"));
-        AppPrefs.getInstance(getHostActivity()).setTableInfo(tableInfo);
+        AppPrefs.getInstance(getHostActivity()).setTable(tableInfo);
         // The session id is stored together with the table info, and the later session checks
         // depend on it.
         AppPrefs.getInstance(getHostActivity()).setSessionId(tableJson.optString("session_id"));

@@ -28,7 +28,7 @@ import app.api.AppState;
 import app.callback.SavedOrderCallback;
 import app.callback.SavedOrderResetTask;
 import app.callback.SavedOrderSearchWatcher;
-import app.model.PopupDialog;
+import app.model.SavedOrder;
 import app.session.NetworkChecker;
 import app.util.ToastHelper;
 
@@ -65,9 +65,9 @@ public class SavedOrderFragment extends BaseFragment implements AdapterView.OnIt
     public View noSavedOrderView;
 
     public SavedOrderAdapter adapter;
-    public ArrayList<PopupDialog> orders = new ArrayList<PopupDialog>();
+    public ArrayList<SavedOrder> orders = new ArrayList<SavedOrder>();
 
-    public LinkedHashMap<String, ArrayList<PopupDialog>> ordersByGroup = new LinkedHashMap<>();
+    public LinkedHashMap<String, ArrayList<SavedOrder>> ordersByGroup = new LinkedHashMap<>();
     public TreeSet<Integer> positions = new TreeSet<Integer>();
 
     public boolean isFromMenu;
@@ -192,7 +192,7 @@ public class SavedOrderFragment extends BaseFragment implements AdapterView.OnIt
         // Reads the adapter from the list rather than the field, because a reload sets the field
         // to null while the list still shows the previous adapter.
         SavedOrderAdapter adapter = (SavedOrderAdapter) listView.getAdapter();
-        PopupDialog line = adapter.getItem(position);
+        SavedOrder line = adapter.getItem(position);
 
         // Rows of any other view type ignore taps.
         if (adapter.getItemViewType(position) == 0) {
@@ -204,9 +204,9 @@ public class SavedOrderFragment extends BaseFragment implements AdapterView.OnIt
                 // HomeActivity.
                 int savedOrderCode = isFromMenu ? REQUEST_CODE_USER_ORDER : REQUEST_CODE_PREPARE_ORDER;
                 Intent intent = new Intent(getHostActivity(), PrepareOrderDetailActivity.class)
-                        .putExtra("title", line.getTitle())
+                        .putExtra("title", line.getName())
                         .putExtra("orderId", line.getOrderId())
-                        .putExtra("is_prepare_menu_order", line.getPrepareMenuOrder())
+                        .putExtra("is_prepare_menu_order", line.getPrepareMenu())
                         .putExtra("isFromChangeTable", isFromChangeTable)
                         .putExtra("branchId", line.getBranchId());
                 startActivityForResult(intent, savedOrderCode);

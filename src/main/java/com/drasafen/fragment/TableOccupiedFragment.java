@@ -219,8 +219,8 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
             {
                 managerMessageLayout.setVisibility(View.GONE);
                 companionMessageLayout.setVisibility(View.VISIBLE);
-                reservedTableLabel.setText("Table "+ selectedTable.getTableNo()+" is already reserved");
-                tableNamePerson.setText(String.format("Table %s", selectedTable.getTableNo()));
+                reservedTableLabel.setText("Table "+ selectedTable.getPermanentTableNumber()+" is already reserved");
+                tableNamePerson.setText(String.format("Table %s", selectedTable.getPermanentTableNumber()));
             }
             else
             {
@@ -234,15 +234,15 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
             // The spans below index into this exact text, so its wording and spacing must stay in
             // step with msg1, msg2 and msg4.
             String managerMsg = "Manager has already placed an order for" +
-                    " Table No. "+ selectedTable.getTableNo() +
+                    " Table No. "+ selectedTable.getPermanentTableNumber() +
                     "\nAre you on Table No. "
-                    + selectedTable.getTableNo() + " ?";
+                    + selectedTable.getPermanentTableNumber() + " ?";
 
             AppLogger.logVerbose("msg: " + managerMsg.length());
 
             SpannableStringBuilder builder = new SpannableStringBuilder(managerMsg);
             String msg1= "Manager has already placed an order for";
-            String msg2=" Table No. "+selectedTable.getTableNo();
+            String msg2=" Table No. "+selectedTable.getPermanentTableNumber();
             String msg4= "\nAre you on Table No. ";
 
             // Apply the regular font to each part of the message
@@ -252,8 +252,8 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
             // 0-39, 40-51, 51-73, 73-73 and 74-75 of a 75-char message.
             builder.setSpan(new CustomTypefaceSpan("", typeface), msg1.length()+1, (msg1+msg2).length()+1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             builder.setSpan(new CustomTypefaceSpan("", typeface), (msg1+msg2).length()+1, (msg1+msg2+msg4).length()+1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            builder.setSpan(new CustomTypefaceSpan("", typeface), (msg1+msg2+msg4).length()+1, (msg1+msg2+msg4+selectedTable.getTableNo()).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            builder.setSpan(new CustomTypefaceSpan("", typeface), (msg1+msg2+msg4+selectedTable.getTableNo()).length()+1, managerMsg.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(new CustomTypefaceSpan("", typeface), (msg1+msg2+msg4).length()+1, (msg1+msg2+msg4+selectedTable.getPermanentTableNumber()).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(new CustomTypefaceSpan("", typeface), (msg1+msg2+msg4+selectedTable.getPermanentTableNumber()).length()+1, managerMsg.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
 
             managerMessage.setText(builder);
@@ -300,7 +300,7 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
 
         AppPrefs.getInstance(getHostActivity()).setCinemaWithoutBranch(isCinema);
         AppPrefs.getInstance(getHostActivity()).setFoodCourtWithoutBranch(isFoodCourt);
-        AppPrefs.getInstance(getHostActivity()).setSelectedTable(selectedTable);
+        AppPrefs.getInstance(getHostActivity()).setTable(selectedTable);
         ((HomeActivity) getHostActivity()).setMenuEnable(true);
         AppState.menuReady = true;
         // Coming from a table change, the whole task is restarted on a fresh HomeActivity so
@@ -379,7 +379,7 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
                     // Without a manager order, the table is taken locally and any earlier request
                     // id and status are cleared.
                     selectedTable.setSelected(true);
-                    AppPrefs.getInstance(getHostActivity()).setSelectedTable(selectedTable);
+                    AppPrefs.getInstance(getHostActivity()).setTable(selectedTable);
                     removeFragment();
                     openMenu();
                     AppPrefs.getInstance(getHostActivity()).setLastRequestId("");

@@ -64,18 +64,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage == null) {
             return;
         }
-        Log.d(TAG, "From: " + remoteMessage.q());
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
         // Only the data payload drives behaviour; the notification part is just logged.
-        if (remoteMessage.p().size() > 0) {
-            Log.d(TAG, "Message data payload: " + remoteMessage.p().toString());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData().toString());
             try {
-                handleDataPayload(new JSONObject(remoteMessage.p().toString()));
+                handleDataPayload(new JSONObject(remoteMessage.getData().toString()));
             }catch (Exception ex){
                 Log.e(TAG, "Exception: " + ex.getMessage());
             }
         }
-        if (remoteMessage.r() != null) {
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.r().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 
@@ -121,7 +121,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Only the string "1", in any case, turns on webview mode; a missing key defaults to "0".
         isWebview = msgObj.optString("is_webview", "0").equalsIgnoreCase("1");
         AnalyticsHelper.logNotification(title, description, type);
-        boolean isLoggedIn = AppPrefs.getInstance(this).isLoggedIn();
+        boolean isLoggedIn = AppPrefs.getInstance(this).isSignedIn();
         // In the foreground, no system notification is posted from this method; the UI is informed
         // through events, broadcasts and tracking instead.
         if (AppLifecycle.getInstance().isForeground()) {
@@ -133,10 +133,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 ResultList branches = OrderDbHelper.getBranches(false);
                 if (branches.size() > 0) {
                     Branch branch = (Branch)branches.first();
-                    if (AppPrefs.getInstance(this).getCurrentUser() != null) {
+                    if (OrderDbHelper.getUserProfile() != null) {
                         // A pending order ID that is not empty suppresses the invoice event, so an
                         // unfinished order is not interrupted.
-                        if (!AppPrefs.getInstance(this).getPendingOrderId().equalsIgnoreCase("")) {
+                        if (!AppPrefs.getInstance(this).getOrderId().equalsIgnoreCase("")) {
                             return;
                         }
                         // The event is posted only when the cart has items; with an empty cart,
@@ -255,8 +255,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // With no stored branch, no invoice notification is shown.
             if (branches.size() <= 0) return;
             Branch branch = (Branch)branches.first();
-            if (AppPrefs.getInstance(this).getCurrentUser() != null){
-                if (!AppPrefs.getInstance(this).getPendingOrderId().equalsIgnoreCase("")) return;
+            if (OrderDbHelper.getUserProfile() != null){
+                if (!AppPrefs.getInstance(this).getOrderId().equalsIgnoreCase("")) return;
                 if (branch != null){
                     Intent invoiceIntent = new Intent(mContext, MakeAPaymentActivity.class);
                     Bundle bundle = new Bundle();
@@ -353,7 +353,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notification = notificationBuilder.build();
         }
         // The tracking count is the stored notification count plus one.
-        ServiceLauncher.getInstance().startTracking(this, AppPrefs.getInstance(this).getNotificationCount() + 1, null, null, null);
+        ServiceLauncher.getInstance().startTracking(this, AppState.notificationCounter + 1, null, null, null);
         NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         // The current time, truncated to an int, is used as the ID, so each push normally gets its
         // own entry instead of replacing the previous one.
