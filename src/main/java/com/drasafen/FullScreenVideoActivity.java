@@ -37,7 +37,7 @@ public class FullScreenVideoActivity extends Activity implements EasyVideoCallba
 		super.onPause();
 		// The player is told to act on pause so playback does not go on after the activity leaves
 		// the foreground.
-		player.f();
+		player.pause();
 	}
 
 	/**
