@@ -28,7 +28,7 @@ public class ActivityRequestCallback implements Callback<ResponseBody> {
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         if (t instanceof IOException) {
             // Only IOException shows the no-internet message; other errors are silent.
-            ToastHelper.showToastIfText(owner.owner.owner.getString(R.string.message_no_internet));
+            ToastHelper.showToastIfText(owner.owner.activity.getString(R.string.message_no_internet));
         }
     }
 

@@ -20,10 +20,10 @@ public class DismissOkCallback implements OkDialog.IOkDialog {
 
         WebViewBuilder wb = new WebViewBuilder(owner.activity);
 
-        wb.setAction(2);
+        wb.setMode(2);
         wb.setCancelable(false);
 
         wb.setFullScreen(true);
-        // The cast picks the String overload of open when passing null.
-        wb.open((String) null);
+        // The cast makes the null a String url.
+        wb.startUrl((String) null);
     }}

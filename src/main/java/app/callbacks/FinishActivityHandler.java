@@ -22,7 +22,7 @@ public class FinishActivityHandler implements ResponseParser.ResponseParserCallb
         if (success) {
             // On success local order data is cleared before the owning screen is finished.
             OrderDbHelper.logout(true);
-            owner.owner.owner.owner.finishActivity();
+            owner.owner.owner.activity.finishActivity();
         } else {
             ToastHelper.showToastIfText(obj.optString("MESSAGE"));
         }

@@ -35,12 +35,12 @@ public class GenerateInvoiceDialogListener implements OkDialog.IOkDialog {
             if (AppPrefs.getInstance(owner.activity).getSessionId().equalsIgnoreCase("") && OrderDbHelper.getCurrentOrderInfo() == null) {
                 WebViewBuilder wb = new WebViewBuilder(owner.activity);
 
-                wb.setAction(2);
+                wb.setMode(2);
                 wb.setCancelable(false);
 
                 wb.setFullScreen(true);
-                wb.setColor(R.color.color_positive);
-                wb.open((String) null);
+                wb.setToolbarColor(R.color.color_positive);
+                wb.startUrl((String) null);
             }
         } else if (owner.action.equalsIgnoreCase("generate_invoice")) {
             Intent intent = new Intent(owner.activity, MakeAPaymentActivity.class);

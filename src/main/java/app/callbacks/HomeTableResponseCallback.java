@@ -15,7 +15,7 @@ import app.api.ApiService;
 import app.api.AppState;
 import app.api.ApiParams;
 import app.api.ResponseParser.ResponseParserCallback;
-import app.data.DataStore;
+import app.repository.OrderDbHelper;
 import app.util.ToastHelper;
 import app.session.AppConfig;
 import app.session.AppPrefs;
@@ -49,8 +49,8 @@ public class HomeTableResponseCallback implements ResponseParserCallback
 
             if(branchDetail != null)
             {
-                DataStore.setCurrentBranchName(branchDetail.optString("branch_name"));
-                DataStore.savePrepaymentSettings(branchDetail);
+                OrderDbHelper.setCurrentBranchName(branchDetail.optString("branch_name"));
+                OrderDbHelper.savePrepaymentFlags(branchDetail);
             }
 
             if(tableDetail != null)
@@ -59,12 +59,12 @@ public class HomeTableResponseCallback implements ResponseParserCallback
             }
 
             // Saving order details clears the refresh flag so the order is not fetched again.
-            DataStore.saveOrderDetails(result);
+            OrderDbHelper.saveOrderDetails(result);
             AppState.isOrderRefreshRequired = false;
 
             // With a live session but nothing ordered, the server is sent a socket notification,
             // whose success logs out and resets to table selection.
-            if(!AppPrefs.getInstance(parent.activity).getSessionId().equalsIgnoreCase("") && DataStore.countOrderedItems() == 0)
+            if(!AppPrefs.getInstance(parent.activity).getSessionId().equalsIgnoreCase("") && OrderDbHelper.countOrderedItems() == 0)
             {
                 String params = ApiParams.buildMethodCallParams(false, "socketNotification");
                 ApiService apiService = ApiClient.getApiService();

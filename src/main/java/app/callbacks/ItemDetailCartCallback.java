@@ -5,7 +5,7 @@ import com.drasafen.R;
 import org.json.JSONObject;
 
 import app.api.ResponseParser.ResponseParserCallback;
-import app.data.DataStore;
+import app.repository.OrderDbHelper;
 import app.model.TableInfo;
 import app.util.ToastHelper;
 import app.session.AppPrefs;
@@ -29,8 +29,8 @@ public class ItemDetailCartCallback implements ResponseParserCallback
     {
         parent.activity.dismissProgressDialog();
         // App version and tax clearing run for every outcome, before the status is checked.
-        DataStore.saveAppVersion(response);
-        DataStore.clearTaxes();
+        OrderDbHelper.saveAppVersion(response);
+        OrderDbHelper.clearTaxes();
 
         AppPrefs prefs = AppPrefs.getInstance(parent.activity);
         // Table info may be null; the success branch uses it without a check, the error branch

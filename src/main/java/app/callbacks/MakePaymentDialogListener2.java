@@ -7,7 +7,7 @@ import com.drasafen.MakeAPaymentActivity;
 import com.drasafen.R;
 
 import app.api.AppState;
-import app.data.DataStore;
+import app.repository.OrderDbHelper;
 import app.dialog.OkDialog;
 import app.dialog.OkDialog.IOkDialog;
 import app.session.AppPrefs;
@@ -41,16 +41,16 @@ public class MakePaymentDialogListener2 implements IOkDialog
                 AppPrefs appPrefs = AppPrefs.getInstance(owner.activity);
 
                 // The web view opens only with no session and no current order.
-                if(appPrefs.getSessionId().equalsIgnoreCase("") && DataStore.getCurrentOrderInfo() == null)
+                if(appPrefs.getSessionId().equalsIgnoreCase("") && OrderDbHelper.getCurrentOrderInfo() == null)
                 {
                     WebViewBuilder builder = new WebViewBuilder(owner.activity);
                     // Mode 2 and a non-cancelable view are passed as they are; start gets a null
                     // URL.
                     builder.setMode(2);
                     builder.setCancelable(false);
-                    builder.setColor(R.color.color_positive);
+                    builder.setToolbarColor(R.color.color_positive);
                     builder.setShowTitle(true);
-                    builder.start((String) null);
+                    builder.startUrl((String) null);
                 }
             }
             else if(owner.action.equalsIgnoreCase("generate_invoice"))

@@ -59,7 +59,7 @@ public class MasterResponseCallback implements ResponseParser.ResponseParserCall
                 // already "1", so an existing prepayment setup is kept.
                 if (!AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1")) {
                     OrderDbHelper.setCurrentBranchName(branchDetail.optString("branch_name"));
-                    OrderDbHelper.savePrepaymentSettings(branchDetail);
+                    OrderDbHelper.savePrepaymentFlags(branchDetail);
                 }
             }
 

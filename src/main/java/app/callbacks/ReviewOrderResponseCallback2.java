@@ -3,7 +3,7 @@ package app.callbacks;
 import org.json.JSONObject;
 
 import app.api.ResponseParser.ResponseParserCallback;
-import app.data.DataStore;
+import app.repository.OrderDbHelper;
 import app.util.ToastHelper;
 
 /**
@@ -29,7 +29,7 @@ public class ReviewOrderResponseCallback2 implements ResponseParserCallback
         if(success)
         {
             // Logout runs before the view changes so the reset screens read cleared state.
-            DataStore.logout(true);
+            OrderDbHelper.logout(true);
             parent.parent.parent.activity.replaceTableSelection();
             parent.parent.parent.activity.showMenu();
             parent.parent.parent.activity.hideBack();

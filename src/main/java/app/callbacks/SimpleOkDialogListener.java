@@ -25,12 +25,12 @@ public class SimpleOkDialogListener implements OkDialog.IOkDialog {
             // The web view is built from owner.menuActivity, not from a generic activity.
             WebViewBuilder wb = new WebViewBuilder(owner.menuActivity);
 
-            wb.setAction(2);
+            wb.setMode(2);
             wb.setCancelable(false);
 
-            wb.setColor(R.color.color_positive);
+            wb.setToolbarColor(R.color.color_positive);
             wb.setFullScreen(true);
-            wb.open((String) null);
+            wb.startUrl((String) null);
         }
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import com.drasafen.R;
 
 import app.api.ResponseParser.ResponseParserCallback;
-import app.data.DataStore;
+import app.repository.OrderDbHelper;
 import app.model.MenuItem3;
 import app.model.StringPair;
 
@@ -36,10 +36,10 @@ public class TableGalleryResponseCallback implements ResponseParserCallback
             // optJSONObject returns null and the chained call throws.
             JSONObject data = response.optJSONObject("RESULT").optJSONObject("walkthrough");
 
-            DataStore.saveDeviceTypes(data);
+            OrderDbHelper.saveDeviceTypes(data);
             // The tablet flag picks which device entries come back, so phones and tablets get
             // different images.
-            list = DataStore.getDeviceEntries(parent.activity.getResources().getBoolean(R.bool.isTablet));
+            list = OrderDbHelper.getDeviceEntries(parent.activity.getResources().getBoolean(R.bool.isTablet));
             StringPair stringPair;
 
             for(MenuItem3 menuItem3 : list)

@@ -16,13 +16,13 @@ public class DeliveryConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Checks run in the order interval, take, now; if none is checked, nothing is reported,
         // but the dialog is still dismissed.
-        if (CinemaDeliveryDialog.getListener(this.dialog) != null) {
-            if (CinemaDeliveryDialog.getIntervalButton(this.dialog).isChecked()) {
-                CinemaDeliveryDialog.getListener(this.dialog).onOptionSelected(CinemaDeliveryDialog.DeliveryOption.INTERVAL);
-            } else if (CinemaDeliveryDialog.getTakeButton(this.dialog).isChecked()) {
-                CinemaDeliveryDialog.getListener(this.dialog).onOptionSelected(CinemaDeliveryDialog.DeliveryOption.TAKE);
-            } else if (CinemaDeliveryDialog.getNowButton(this.dialog).isChecked()) {
-                CinemaDeliveryDialog.getListener(this.dialog).onOptionSelected(CinemaDeliveryDialog.DeliveryOption.NOW);
+        if (this.dialog.getCallback() != null) {
+            if (this.dialog.getRadioInterval().isChecked()) {
+                this.dialog.getCallback().onOptionSelected(CinemaDeliveryDialog.DeliveryOption.INTERVAL);
+            } else if (this.dialog.getRadioTake().isChecked()) {
+                this.dialog.getCallback().onOptionSelected(CinemaDeliveryDialog.DeliveryOption.TAKE);
+            } else if (this.dialog.getRadioNow().isChecked()) {
+                this.dialog.getCallback().onOptionSelected(CinemaDeliveryDialog.DeliveryOption.NOW);
             }
         }
         this.dialog.dismiss();

@@ -16,8 +16,8 @@ public class IntervalOptionCheckedListener implements CompoundButton.OnCheckedCh
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            CinemaDeliveryDialog.getNowButton(this.dialog).setChecked(false);
-            CinemaDeliveryDialog.getTakeButton(this.dialog).setChecked(false);
+            this.dialog.getRadioNow().setChecked(false);
+            this.dialog.getRadioTake().setChecked(false);
         }
     }
 }

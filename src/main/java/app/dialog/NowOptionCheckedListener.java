@@ -16,8 +16,8 @@ public class NowOptionCheckedListener implements CompoundButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            CinemaDeliveryDialog.getIntervalButton(this.dialog).setChecked(false);
-            CinemaDeliveryDialog.getTakeButton(this.dialog).setChecked(false);
+            this.dialog.getRadioInterval().setChecked(false);
+            this.dialog.getRadioTake().setChecked(false);
         }
     }
 }

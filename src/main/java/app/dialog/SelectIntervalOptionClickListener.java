@@ -15,6 +15,6 @@ public class SelectIntervalOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CinemaDeliveryDialog.getIntervalButton(this.dialog).setChecked(true);
+        this.dialog.getRadioInterval().setChecked(true);
     }
 }

@@ -14,6 +14,6 @@ public class SelectNowOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CinemaDeliveryDialog.getNowButton(this.dialog).setChecked(true);
+        this.dialog.getRadioNow().setChecked(true);
     }
 }

@@ -14,6 +14,6 @@ public class SelectTakeOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CinemaDeliveryDialog.getTakeButton(this.dialog).setChecked(true);
+        this.dialog.getRadioTake().setChecked(true);
     }
 }

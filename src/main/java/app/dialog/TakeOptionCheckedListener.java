@@ -15,8 +15,8 @@ public class TakeOptionCheckedListener implements CompoundButton.OnCheckedChange
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            CinemaDeliveryDialog.getNowButton(this.dialog).setChecked(false);
-            CinemaDeliveryDialog.getIntervalButton(this.dialog).setChecked(false);
+            this.dialog.getRadioNow().setChecked(false);
+            this.dialog.getRadioInterval().setChecked(false);
         }
     }
 }

@@ -28,21 +28,21 @@ public class ActivationResponseCallback implements ResponseParserCallback {
 
         if (isSuccess) {
             OrderDbHelper.logout(false);
-            TableInfo table = AppPrefs.getInstance(owner.parent.context).getTable();
+            TableInfo table = AppPrefs.getInstance(owner.requestDialogListener.context).getTable();
 
             if (table != null) {
                 // This changes only the deserialized copy and is not saved back to AppPrefs.
                 table.setActive(true);
                 table.setStatus("1");
             }
-            Activity activity = owner.parent.activity;
+            Activity activity = owner.requestDialogListener.activity;
             if (activity instanceof HomeActivity) {
 
                 ((HomeActivity) activity).refreshItemCount();
             }
 
             // View.GONE is passed to the master listener to report the table status change.
-            if (owner.parent.masterListener != null) owner.parent.masterListener.onTableStatusChanged(View.GONE);
+            if (owner.requestDialogListener.master != null) owner.requestDialogListener.master.onTableStatusChanged(View.GONE);
 
         } else {
             ToastHelper.showToastIfText(response.optString("MESSAGE"));

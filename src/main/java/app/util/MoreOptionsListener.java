@@ -23,7 +23,7 @@ public class MoreOptionsListener implements MoreOptionDialog.OnMoreOptionSelecti
     @Override
     public void onCallManager() {
         // Every option resets the more button icon to its default before doing its own work.
-        NewMenuFooterView.getMoreButton(view).setImageResource(R.drawable._ic_more);
+        view.moreButton.setImageResource(R.drawable._ic_more);
         // At most three manager calls are allowed: counts 0, 1 and 2 pass, 3 and above get the
         // limit toast.
         if(AppPrefs.getInstance(view.getContext()).getAskManagerLimit() < 3) {
@@ -46,32 +46,32 @@ public class MoreOptionsListener implements MoreOptionDialog.OnMoreOptionSelecti
 
     @Override
     public void onUnreserve() {
-        NewMenuFooterView.getMoreButton(view).setImageResource(R.drawable._ic_more);
-        NewMenuFooterView.chooseNextActionFromView(view);
+        view.moreButton.setImageResource(R.drawable._ic_more);
+        view.chooseNextAction();
     }
 
     @Override
     public void onChangeSeat() {
-        NewMenuFooterView.getMoreButton(view).setImageResource(R.drawable._ic_more);
-        NewMenuFooterView.loadOrderDetailsFromView(view);
+        view.moreButton.setImageResource(R.drawable._ic_more);
+        view.loadOrderDetails();
     }
 
     @Override
     public void cancel() {
-        NewMenuFooterView.getMoreButton(view).setImageResource(R.drawable._ic_more);
+        view.moreButton.setImageResource(R.drawable._ic_more);
     }
 
     @Override
     public void onChangeTable() {
-        NewMenuFooterView.getMoreButton(view).setImageResource(R.drawable._ic_more);
-        NewMenuFooterView.placeholderFromView(view);
+        view.moreButton.setImageResource(R.drawable._ic_more);
+        view.placeholder();
     }
 
     @Override
     public void onFaq() {
         // Offline, the icon is not reset and only a toast is shown.
         if (NetworkChecker.isNetworkAvailable()) {
-            NewMenuFooterView.getMoreButton(view).setImageResource(R.drawable._ic_more);
+            view.moreButton.setImageResource(R.drawable._ic_more);
             WebViewBuilder builder = new WebViewBuilder(view.getContext());
             // Web type 2 is passed as given; the builder decides its meaning.
             builder.setEnterAnim(2);
@@ -95,25 +95,25 @@ public class MoreOptionsListener implements MoreOptionDialog.OnMoreOptionSelecti
 
     @Override
     public void onSaveOrder() {
-        NewMenuFooterView.getMoreButton(view).setImageResource(R.drawable._ic_more);
-        NewMenuFooterView.notifyBack(view);
+        view.moreButton.setImageResource(R.drawable._ic_more);
+        view.notifyBackClick();
     }
 
     @Override
     public void onPastOrder() {
-        NewMenuFooterView.getMoreButton(view).setImageResource(R.drawable._ic_more);
-        NewMenuFooterView.notifyMoreFromView(view);
+        view.moreButton.setImageResource(R.drawable._ic_more);
+        view.notifyMoreClicked();
     }
 
     @Override
     public void onHome() {
-        NewMenuFooterView.getMoreButton(view).setImageResource(R.drawable._ic_more);
+        view.moreButton.setImageResource(R.drawable._ic_more);
         view.handleFooterAction();
     }
 
     @Override
     public void onRequestOrder() {
-        NewMenuFooterView.getMoreButton(view).setImageResource(R.drawable._ic_more);
+        view.moreButton.setImageResource(R.drawable._ic_more);
 
 
         //Session exists without a reference number: ask to empty the order cart first

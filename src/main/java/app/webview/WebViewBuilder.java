@@ -90,6 +90,9 @@ public class WebViewBuilder implements Serializable {
     public Boolean keepScreenOn;
 
     public Boolean showPageTitle;
+    public Integer mode;
+    public Boolean cancelable;
+    public Boolean fullScreen;
     public Boolean showLoading;
     public Boolean showIcon;
     public Boolean showTitle;
@@ -270,6 +273,26 @@ public class WebViewBuilder implements Serializable {
 
     public WebViewBuilder setTitleFont(String font) {
         this.titleFont = font;
+        return this;
+    }
+
+    public WebViewBuilder setMode(int mode) {
+        this.mode = mode;
+        return this;
+    }
+
+    public WebViewBuilder setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
+    }
+
+    public WebViewBuilder setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
+        return this;
+    }
+
+    public WebViewBuilder setShowTitle(boolean show) {
+        this.showPageTitle = show;
         return this;
     }
 

@@ -1233,7 +1233,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public void reloadSideMenuListView() {
         SideMenuFragment mSideMenuFragment = (SideMenuFragment) getSupportFragmentManager().findFragmentByTag("20");
         if (mSideMenuFragment != null) {
-            mSideMenuFragment.reloadList();
+            mSideMenuFragment.notifyMenuAdapter();
         }
     }
 

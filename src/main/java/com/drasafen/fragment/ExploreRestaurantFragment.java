@@ -240,8 +240,8 @@ public class ExploreRestaurantFragment extends BaseFragment implements View.OnCl
             builder.setMode(2);
             builder.setCancelable(false);
             builder.setFullScreen(true);
-            builder.setThemeColor(R.color.color_positive);
-            builder.open(banner.getRedirectUrl());
+            builder.setToolbarColor(R.color.color_positive);
+            builder.startUrl(banner.getRedirectUrl());
         }
     }
 
