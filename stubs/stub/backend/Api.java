@@ -163,7 +163,7 @@ public class Api {
             case "getHomePageSection": return homePage(me, p, null);
             case "getHomepageMoreSection": return homePage(me, p, "more");
             case "getHomepagePopularChainSection": return homePage(me, p, "chain");
-            case "getNearByFindRestaurant": return ok(nearby(p, null));
+            case "getNearByFindRestaurant": return nearbyByCity(p);
             case "getNearbyFoodCourtList": return ok(nearby(p, "1".equals(p.get("is_associated_cinema_branch")) ? "is_associated_cinema_branch" : "is_associated_foodcourt_branch"));
             case "getCinemaScreenList": return cinemaScreens(p);
             case "addNoRestaurantFoundHistory": noMatchHistory.add(new LinkedHashMap<>(p)); return ok(m());
@@ -442,7 +442,8 @@ public class Api {
         for (Map<String, Object> b : inCity) {
             Map<String, Object> r = find(restaurants, "restaurant_id", b.get("restaurant_id"));
             if ("chain".equals(only) && !"1".equals(r.get("is_popular_chain"))) continue;
-            if (p.containsKey("homepage_custom_section_id") && !p.get("homepage_custom_section_id").equals(b.get("restaurant_id"))) continue;
+            String chain = p.getOrDefault("homepage_custom_section_id", "");
+            if (find(restaurants, "restaurant_id", chain) != null && !chain.equals(b.get("restaurant_id"))) continue;
             Map<String, Object> item = branchOut(b, p);
             item.put("custom_type_id", "1".equals(b.get("is_associated_cinema_branch")) ? "1" : "1".equals(b.get("is_associated_foodcourt_branch")) ? "0" : "3");
             item.put("value", b.get("branch_id"));
@@ -514,6 +515,18 @@ public class Api {
             out.add(branchOut(b, p));
         }
         return out;
+    }
+
+    /** Nearby restaurants grouped by city, with the cuisines they serve. */
+    private Object nearbyByCity(Map<String, String> p) {
+        Map<String, Map<String, Object>> byCity = new LinkedHashMap<>();
+        for (Object o : nearby(p, null)) {
+            Map<String, Object> b = (Map) o;
+            Map<String, Object> c = byCity.computeIfAbsent(str(b.get("city_id")), k -> m("city_id", k, "city_name", b.get("city_name"), "restaurant", new ArrayList<>()));
+            list(c.get("restaurant")).add(b);
+        }
+        if (byCity.isEmpty()) return fail(0, "No restaurants found.");
+        return ok(m("restaurant_list", new ArrayList<>(byCity.values()), "cuisine_list", cuisines, "promotionals", new ArrayList<>()));
     }
 
     private Object cinemaScreens(Map<String, String> p) {
@@ -810,19 +823,27 @@ public class Api {
         for (Object id : list(b.get("outlets"))) {
             Map<String, Object> o = find(branches, "branch_id", id);
             Map<String, Object> x = branchOut(o, p);
-            x.put("menuDetail", o.get("menu") == null ? List.of() : menus.get(o.get("menu")));
-            outlets.add(x);
+            x.put("is_menu_updated", "1");
+            x.put("menu_update_time_stamp", "1");
+            Map<String, Object> entry = new LinkedHashMap<>(x);
+            entry.put("branchDetail", x);
+            entry.put("menuDetail", o.get("menu") == null ? List.of() : menus.get(o.get("menu")));
+            entry.put("upsell_detail", new ArrayList<>());
+            outlets.add(entry);
         }
-        r.put("foodcourt_branch", outlets);
+        r.put("foodcourt_id", b.get("branch_id"));
+        r.put("payment_type", list(b.get("payment_options")).contains("cash") ? "1" : "2");
+        r.put("foodcourt_list", outlets);
         return r;
     }
 
+    /** A food court or cinema with its outlets' menus; otherwise the restaurant's first branch. */
     private Object foodCourtOutlets(Map<String, String> p) {
-        List<Object> out = new ArrayList<>();
-        for (Map<String, Object> b : branches) {
-            if (str(p.get("restaurant_id")).equals(b.get("restaurant_id"))) out.add(menuOut(b, p));
+        Map<String, Object> found = null;
+        for (Map<String, Object> b : filter(branches, "restaurant_id", p.get("restaurant_id"))) {
+            if (found == null || (b.get("outlets") != null && found.get("outlets") == null)) found = b;
         }
-        return out.isEmpty() ? fail(0, "No outlets found.") : ok(out);
+        return found == null ? fail(0, "No outlets found.") : ok(menuOut(found, p));
     }
 
     private Object outletMenu(Map<String, String> p) {
@@ -1133,23 +1154,26 @@ public class Api {
         return status(1, "Your order has been saved.", m("order_id", o.get("order_id")));
     }
 
+    /** Saved orders grouped by branch, each group with its count and orders. */
     private Object savedList(Map<String, Object> me, Map<String, String> p) {
         if (!need(me)) return notSignedIn();
-        List<Object> r = new ArrayList<>();
+        Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
         for (Map<String, Object> o : savedOrders) {
             if (!me.get("user_id").equals(o.get("user_id"))) continue;
             if (p.containsKey("branch_id") && !p.get("branch_id").equals(o.get("branch_id"))) continue;
-            Map<String, Object> b = find(branches, "branch_id", o.get("branch_id"));
-            Map<String, Object> x = branchOut(b, Map.of());
-            Map<String, Object> city = find(cities, "city_id", b.get("city_id"));
-            x.putAll(m("order_id", o.get("order_id"), "name", o.get("name"), "date_time", o.get("date_time"), "is_prepare_menu_order", "1",
-                    "branch_city", city == null ? "" : city.get("city_name"), "branch_landmark", x.get("landmark"), "branch_state", "", "branch_country", "", "branch_zipcode", "",
-                    "order_detail", itemsOut(List.of(o)), "total_bill", fmt(bill(List.of(o), null).get("subtotal"))));
-            r.add(x);
+            Map<String, Object> g = groups.computeIfAbsent(str(o.get("branch_id")), id -> {
+                Map<String, Object> b = find(branches, "branch_id", id);
+                Map<String, Object> x = branchOut(b, Map.of());
+                x.putAll(m("branch_city", x.get("city_name"), "branch_landmark", x.get("landmark"), "branch_state", "", "branch_country", "",
+                        "branch_zipcode", "", "order_detail", new ArrayList<>()));
+                return x;
+            });
+            list(g.get("order_detail")).add(m("order_id", o.get("order_id"), "save_order_reference_id", o.get("order_id"), "name", o.get("name"),
+                    "date_time", o.get("date_time"), "is_prepare_menu_order", "1", "total_bill", fmt(bill(List.of(o), null).get("subtotal"))));
         }
-        int offset = num(p.get("paging_offset"));
-        List<Object> page = r.subList(Math.min(offset, r.size()), Math.min(offset + 10, r.size()));
-        return ok(m("count_saved_order", String.valueOf(r.size()), "saved_order", new ArrayList<>(page), "order_list", new ArrayList<>(page)));
+        for (Map<String, Object> g : groups.values()) g.put("count_saved_order", String.valueOf(list(g.get("order_detail")).size()));
+        if (groups.isEmpty()) return fail(0, "You have no saved orders.");
+        return ok(page(new ArrayList<>(groups.values()), p));
     }
 
     private Object savedDetail(Map<String, Object> me, Map<String, String> p) {
