@@ -39,12 +39,12 @@ public class CartItemClickListener implements View.OnClickListener {
             owner.bounceView(holder.counterView);
             // Adds one unit, then shows the stepper set to the stored count. The stepper therefore
             // shows the total, not just 1.
-            owner.applyQuantity(item, 1);
+            owner.updateCart(item, 1);
             holder.upsellFrame.setVisibility(View.GONE);
             holder.countView.setVisibility(View.VISIBLE);
             int orderCount = OrderDbHelper.getOrderCountForItem(item.getItemId());
             holder.countView.setStepperCount(orderCount);
-            owner.refreshCounter(item.getItemId(), holder.counterView, holder.addToCartView);
+            owner.updateCounter(item.getItemId(), holder.counterView, holder.addToCartView);
         }
     }
 

@@ -24,7 +24,7 @@ public class CartItemCountListener implements ItemCountView.OnOrderItemValueChan
         // The row binding must set the view's tag to its UpSellItem.
         UpSellItem item = (UpSellItem) view.getTag();
         owner.lastTapTime = SystemClock.elapsedRealtime();
-        owner.applyQuantity(item, value);
+        owner.updateCart(item, value);
 
         // Visibility follows the stored count after applyQuantity, not value. At zero, both
         // counters hide and the upsell frame shows again.

@@ -38,8 +38,8 @@ public class ItemAddClickListener implements View.OnClickListener {
         }
         MenuItemViewHolder.setTimestamp(owner, SystemClock.elapsedRealtime());
         // Closed items can still be opened in prepare-menu mode. Otherwise the user gets a toast.
-        if (!item.isOpen() && !owner.isFixed) {
-            ToastHelper.showToastIfText(String.format("%s is currently closed", item.getName()));
+        if (!item.isDeleted() && !owner.isFixed) {
+            ToastHelper.showToastIfText(String.format("%s is currently closed", item.getUrl()));
             return;
         }
         // Archived items, or items whose caption is "1", open the detail screen rather than being

@@ -36,17 +36,17 @@ public class ItemClickListener implements View.OnClickListener {
         Post post = (Post) v.getTag();
 
         // Debounce for rapid repeat clicks
-        long elapsedTime = SystemClock.elapsedRealtime() - owner.getLastTapTime();
+        long elapsedTime = SystemClock.elapsedRealtime() - owner.lastTapTime;
         // The owner holds one last-tap time shared by every row. Ignored taps do not update it, so
         // taps at 1000, 1300 and 1450 ms give accepted, dropped, accepted.
         if (elapsedTime < 400) {
             return;
         }
-        owner.setLastTapTime(SystemClock.elapsedRealtime());
+        owner.lastTapTime = SystemClock.elapsedRealtime();
 
         // Outside cart mode, an item whose isDeleted is false is reported closed and nothing more
         // happens.
-        if (!item.isDeleted() && !owner.isCartMode()) {
+        if (!item.isDeleted() && !owner.cartMode) {
             ToastHelper.showToastIfText(String.format("%s is currently closed", item.getUrl()));
             return;
         }
@@ -54,7 +54,7 @@ public class ItemClickListener implements View.OnClickListener {
         // order.
         if (post.isArchived() || post.getCaption().equalsIgnoreCase("1")) {
             AppState.fromPrepareMenu = false;
-            if (owner.isCartMode()) {
+            if (owner.cartMode) {
                 owner.getContext().startActivity(new Intent(owner.getContext(), ItemDetailActivity.class)
                         .putExtra("item_id", post.getCreatedAt())
                         .putExtra("isFromPrepareMenu", true));
@@ -65,32 +65,32 @@ public class ItemClickListener implements View.OnClickListener {
         } else {
             // With an empty session id but a reference number set, a dialog is shown and nothing
             // is added.
-            if (!owner.isCartMode() && AppPrefs.getInstance(owner.getContext()).getSessionId
+            if (!owner.cartMode && AppPrefs.getInstance(owner.getContext()).getSessionId
                     ().equalsIgnoreCase("") && !AppPrefs.getInstance(owner.getContext()).getReferenceNumber().equalsIgnoreCase("")) {
                 new OkDialog(owner.getContext(), new DialogDismissListener(this), owner.getContext()
                         .getString(R.string.manager_has_not_yet_confirmed_your_request_for_order),
                         owner.getContext().getString(R.string.add_item)).show();
             } else {
-                owner.animatePulseFor(v);
-                owner.animatePulseFor(holder.counterView);
+                owner.animatePulse(v);
+                owner.animatePulse(holder.counterView);
                 // This adds one through the owner. The row below is then redrawn from the count
                 // stored in the database.
-                owner.onItemCountChangeFor(post, 1);
+                owner.onItemCountChange(post, 1);
                 // Archived items hide the stepper and refresh the cart counter instead
                 if (item.isArchived()) {
-                    holder.getItemCountView().setVisibility(View.GONE);
-                    owner.updateCartCountFor(OrderDbHelper.getOrderCountForItem(item.getCreatedAt()),
+                    holder.itemCountView.setVisibility(View.GONE);
+                    owner.updateCartCount(OrderDbHelper.getOrderCountForItem(item.getCreatedAt()),
                             holder.counterView, holder.addToCartButton, holder.sideView);
                 } else {
                     int currCount = OrderDbHelper.getOrderCountForItem(post.getCreatedAt());
                     // A zero count brings back the count frame in place of the stepper.
                     if (currCount > 0) {
-                        holder.getCountFrame().setVisibility(View.GONE);
-                        holder.getItemCountView().setVisibility(View.VISIBLE);
-                        holder.getItemCountView().setStepperCount(currCount);
+                        holder.countFrame.setVisibility(View.GONE);
+                        holder.itemCountView.setVisibility(View.VISIBLE);
+                        holder.itemCountView.setStepperCount(currCount);
                     } else {
-                        holder.getItemCountView().setVisibility(View.GONE);
-                        holder.getCountFrame().setVisibility(View.VISIBLE);
+                        holder.itemCountView.setVisibility(View.GONE);
+                        holder.countFrame.setVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -38,7 +38,7 @@ public class ItemRowClickListener implements View.OnClickListener {
         owner.lastUpdateTime = SystemClock.elapsedRealtime();
         // A row that is not locked counts as closed here and only shows a toast.
         if (!container.isLocked()) {
-            ToastHelper.showToastIfText(String.format("%s is currently closed", item.getLabel()));
+            ToastHelper.showToastIfText(String.format("%s is currently closed", item.getKind()));
             return;
         }
         // Visible items, or items whose code is "1", open the detail screen and are not added

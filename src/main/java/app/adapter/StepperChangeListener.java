@@ -30,17 +30,17 @@ public class StepperChangeListener implements ItemCountView.OnOrderItemValueChan
     public void onValueChanged(int newValue, ItemCountView countView) {
         Post post = (Post) countView.getTag();
         // Only a negative value outside cart mode reaches the offline check.
-        if (!owner.isCartMode() && newValue < 0) {
+        if (!owner.cartMode && newValue < 0) {
             List<Post> postList = OrderDbHelper.getItemsOrderedFlag(false);
             // The last remaining item cannot be removed while offline
             if (postList.size() == 1
                     && ((Post) OrderDbHelper.getItemsOrderedFlag(false).get(0)).getCount() == 1
-                    && !owner.isReadOnly()
+                    && !owner.readOnly
                     && !NetworkChecker
                     .isNetworkAvailable()) {
                 // This resets the stepper to 1 and returns before the owner is told, so the order
                 // keeps its last item.
-                holder.getItemCountView().setStepperCount(1);
+                holder.itemCountView.setStepperCount(1);
                 ToastHelper.showToastIfText(owner.getContext().getString(R.string
                         .message_no_internet));
                 return;
@@ -50,13 +50,13 @@ public class StepperChangeListener implements ItemCountView.OnOrderItemValueChan
 
         // At zero the stepper is hidden and the count frame shown again.
         if (newValue > 0) {
-            holder.getCountFrame().setVisibility(View.GONE);
-            holder.getItemCountView().setVisibility(View.VISIBLE);
+            holder.countFrame.setVisibility(View.GONE);
+            holder.itemCountView.setVisibility(View.VISIBLE);
         } else {
-            holder.getItemCountView().setVisibility(View.GONE);
-            holder.getCountFrame().setVisibility(View.VISIBLE);
+            holder.itemCountView.setVisibility(View.GONE);
+            holder.countFrame.setVisibility(View.VISIBLE);
         }
 
-        owner.onItemCountChangeFor(post, newValue);
+        owner.onItemCountChange(post, newValue);
     }
 }

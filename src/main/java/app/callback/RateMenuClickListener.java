@@ -25,27 +25,27 @@ public class RateMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ignore repeated taps within one second
-        if (SystemClock.elapsedRealtime() - SideMenuFragment.getLastClickTime(fragment) < 1000) {
+        if (SystemClock.elapsedRealtime() - fragment.lastClickTime < 1000) {
             return;
         }
         // The time is recorded before the network check, so taps within the next second are
         // ignored even when offline.
-        SideMenuFragment.setLastClickTime(fragment, SystemClock.elapsedRealtime());
-        LeftMenuAdapter adapter = (LeftMenuAdapter) SideMenuFragment.getMenuListView(fragment).getAdapter();
+        fragment.lastClickTime = SystemClock.elapsedRealtime();
+        LeftMenuAdapter adapter = (LeftMenuAdapter) fragment.menuListView.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             adapter.getItem(i).setSelected(false);
         }
         // The menu is cleared and the rate entry highlighted before the network check, so the
         // entry stays selected when offline.
-        SideMenuFragment.resetMenuStylesOf(fragment);
-        SideMenuFragment.getProfileInfoLayout(fragment).setSelected(false);
-        SideMenuFragment.getRateAppImage(fragment).setImageResource(R.drawable.menu_ic_rate_selected);
-        SideMenuFragment.getRateAppText(fragment).setTypeface(SideMenuFragment.getSemiboldFont(fragment));
-        SideMenuFragment.getRateAppText(fragment).setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.color_4d4d4d));
+        fragment.resetMenuStyles();
+        fragment.profileInfoLayout.setSelected(false);
+        fragment.rateAppImage.setImageResource(R.drawable.menu_ic_rate_selected);
+        fragment.rateAppText.setTypeface(fragment.semiboldFont);
+        fragment.rateAppText.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.color_4d4d4d));
         adapter.notifyDataSetChanged();
         // Without a network only a toast is shown and nothing is opened.
         if (NetworkChecker.isNetworkAvailable()) {
-            SideMenuFragment.openAppInStore(fragment);
+            fragment.openAppInStore();
         } else {
             ToastHelper.showToastIfText(fragment.getActivity().getString(R.string.message_no_internet));
         }

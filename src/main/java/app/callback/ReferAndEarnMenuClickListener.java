@@ -24,27 +24,27 @@ public class ReferAndEarnMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ignore repeated taps within one second
-        if (SystemClock.elapsedRealtime() - SideMenuFragment.getLastClickTime(fragment) < 1000) {
+        if (SystemClock.elapsedRealtime() - fragment.lastClickTime < 1000) {
             return;
         }
         // The tap time is stored before the work starts, so taps within the next 1000 ms are
         // ignored.
-        SideMenuFragment.setLastClickTime(fragment, SystemClock.elapsedRealtime());
-        LeftMenuAdapter adapter = (LeftMenuAdapter) SideMenuFragment.getMenuListView(fragment).getAdapter();
+        fragment.lastClickTime = SystemClock.elapsedRealtime();
+        LeftMenuAdapter adapter = (LeftMenuAdapter) fragment.menuListView.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             adapter.getItem(i).setSelected(false);
         }
         // The styles are reset before this entry's selected icon, font and colour are applied, so
         // only this entry looks selected.
-        SideMenuFragment.resetMenuStylesOf(fragment);
-        SideMenuFragment.getProfileInfoLayout(fragment).setSelected(false);
-        SideMenuFragment.getReferEarnImage(fragment).setImageResource(R.drawable.menu_ic_refer_earn_selected);
-        SideMenuFragment.getReferEarnText(fragment).setTypeface(SideMenuFragment.getSemiboldFont(fragment));
-        SideMenuFragment.getReferEarnText(fragment).setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.color_4d4d4d));
+        fragment.resetMenuStyles();
+        fragment.profileInfoLayout.setSelected(false);
+        fragment.referEarnImage.setImageResource(R.drawable.menu_ic_refer_earn_selected);
+        fragment.referEarnText.setTypeface(fragment.semiboldFont);
+        fragment.referEarnText.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.color_4d4d4d));
         adapter.notifyDataSetChanged();
         // The screen title comes from the "PREF_REFER_SCREEN_TITEL" preference, with the built-in
         // title used when that preference is absent.
-        SideMenuFragment.getActivityOf(fragment).setHomeTitle(SharedPrefs.getString("PREF_REFER_SCREEN_TITEL", fragment.getString(R.string.title_refer_and_earn)));
-        SideMenuFragment.navigateTo(fragment, new ReferAndEarnFragment(), 11);
+        fragment.getHomeActivity().setHomeTitle(SharedPrefs.getString("PREF_REFER_SCREEN_TITEL", fragment.getString(R.string.title_refer_and_earn)));
+        fragment.switchFragment(new ReferAndEarnFragment(), 11);
     }
 }

@@ -27,7 +27,7 @@ public class ReplaceFragmentRunnable implements Runnable {
         transaction.replace(R.id.content_frame, this.target, "" + this.containerId);
         transaction.commit();
         // After the swap, the sliding menu is closed and the subtitle is hidden.
-        SideMenuFragment.getActivityOf(this.sideMenu).getSlidingMenu().g();
-        SideMenuFragment.getActivityOf(this.sideMenu).hideSubTitel();
+        this.sideMenu.getHomeActivity().getSlidingMenu().toggle();
+        this.sideMenu.getHomeActivity().hideSubTitel();
     }
 }

@@ -24,24 +24,24 @@ public class ScanQrMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ignore repeated taps within one second
-        if (SystemClock.elapsedRealtime() - SideMenuFragment.getLastClickTime(fragment) < 1000) {
+        if (SystemClock.elapsedRealtime() - fragment.lastClickTime < 1000) {
             return;
         }
         // The tap time is recorded before the table check, so a tap that does nothing still blocks
         // taps for the next second.
-        SideMenuFragment.setLastClickTime(fragment, SystemClock.elapsedRealtime());
+        fragment.lastClickTime = SystemClock.elapsedRealtime();
         if (AppPrefs.getInstance(fragment.getActivity()).getTable() == null) {
-            LeftMenuAdapter adapter = (LeftMenuAdapter) SideMenuFragment.getMenuListView(fragment).getAdapter();
+            LeftMenuAdapter adapter = (LeftMenuAdapter) fragment.menuListView.getAdapter();
             // All menu items are deselected so that no menu entry stays highlighted while the scan
             // screen is open.
             for (int i = 0; i < adapter.getCount(); i++) {
                 adapter.getItem(i).setSelected(false);
             }
-            SideMenuFragment.resetMenuStylesOf(fragment);
-            SideMenuFragment.getProfileInfoLayout(fragment).setSelected(false);
+            fragment.resetMenuStyles();
+            fragment.profileInfoLayout.setSelected(false);
             adapter.notifyDataSetChanged();
-            SideMenuFragment.getActivityOf(fragment).setHomeTitle(fragment.getString(R.string.title_scan_fragment));
-            SideMenuFragment.navigateTo(fragment, new ScanQRCodeFragment(), 21);
+            fragment.getHomeActivity().setHomeTitle(fragment.getString(R.string.title_scan_fragment));
+            fragment.switchFragment(new ScanQRCodeFragment(), 21);
         }
     }
 }

@@ -21,7 +21,7 @@ public class SideMenuImageListener implements RequestListener<Uri, GlideDrawable
     @Override
     public boolean onException(Exception e, Uri uri, Target<GlideDrawable> target, boolean isFirstResource) {
         // On failure the background is removed, so no empty ring is drawn.
-        SideMenuFragment.getRootView(this.fragment).findViewById(R.id.sidemenu_rl_image).setBackground(null);
+        this.fragment.rootView.findViewById(R.id.sidemenu_rl_image).setBackground(null);
         // Returning false lets Glide continue its default handling, such as the error placeholder
         // and the set-resource step.
         return false;
@@ -29,7 +29,7 @@ public class SideMenuImageListener implements RequestListener<Uri, GlideDrawable
 
     @Override
     public boolean onResourceReady(GlideDrawable resource, Uri uri, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-        SideMenuFragment.getRootView(this.fragment).findViewById(R.id.sidemenu_rl_image).setBackgroundResource(R.drawable.circle_border);
+        this.fragment.rootView.findViewById(R.id.sidemenu_rl_image).setBackgroundResource(R.drawable.circle_border);
         return false;
     }
 }

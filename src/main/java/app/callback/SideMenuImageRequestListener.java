@@ -21,13 +21,13 @@ public class SideMenuImageRequestListener implements RequestListener<Uri, GlideD
 
     @Override
     public boolean onException(Exception e, Uri uri, Target<GlideDrawable> target, boolean isFirstResource) {
-        SideMenuFragment.getRootView(this.fragment).findViewById(R.id.sidemenu_rl_image).setBackground(null);
+        this.fragment.rootView.findViewById(R.id.sidemenu_rl_image).setBackground(null);
         return false;
     }
 
     @Override
     public boolean onResourceReady(GlideDrawable resource, Uri uri, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-        SideMenuFragment.getRootView(this.fragment).findViewById(R.id.sidemenu_rl_image).setBackgroundResource(R.drawable.circle_border);
+        this.fragment.rootView.findViewById(R.id.sidemenu_rl_image).setBackgroundResource(R.drawable.circle_border);
         return false;
     }
 }

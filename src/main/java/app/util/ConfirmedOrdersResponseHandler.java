@@ -41,7 +41,7 @@ public class ConfirmedOrdersResponseHandler implements ResponseParser.ResponsePa
             } else {
                 // No confirmed orders means there is nothing to keep, so the order is cancelled
                 // through the view.
-                NewMenuFooterView.cancelOrderFromView(parent.parent.view);
+                parent.parent.view.cancelOrder();
             }
         } else {
             parent.parent.view.dismissProgress();

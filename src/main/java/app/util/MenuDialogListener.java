@@ -21,12 +21,12 @@ public class MenuDialogListener implements ClearTableDialog.IDialogList {
     public void onManagerSelected() {
         // Each branch dismisses the dialog first, so the dialog closes even when the request is
         // refused with a toast.
-        NewMenuFooterView.getTableDialog(menuFooter).dismiss();
+        menuFooter.tableDialog.dismiss();
         // A table with zero companions and at least one flagged order may not be released.
         if (AppPrefs.getInstance(menuFooter.getContext()).getTable().getCompanionCount().equalsIgnoreCase("0") && OrderDbHelper.countOrderedByFlag(true) > 0) {
             ToastHelper.showToastIfText("You cannot unreserved table.");
         } else if (AppPrefs.getInstance(menuFooter.getContext()).getRequestToManagerLimit() < 3) {
-            NewMenuFooterView.refreshOrderFromView(menuFooter);
+            menuFooter.refreshOrder();
         } else {
             ToastHelper.showToastIfText(menuFooter.getContext().getResources().getString(R.string.message_max_request));
         }
@@ -35,19 +35,19 @@ public class MenuDialogListener implements ClearTableDialog.IDialogList {
 
     @Override
     public void onCancel() {
-        NewMenuFooterView.getTableDialog(menuFooter).dismiss();
+        menuFooter.tableDialog.dismiss();
     }
 
     @Override
     public void onCompanionSelected() {
-        NewMenuFooterView.getTableDialog(menuFooter).dismiss();
+        menuFooter.tableDialog.dismiss();
         // With no stored table nothing happens after the dialog closes.
         if (AppPrefs.getInstance(menuFooter.getContext()).getTable() != null) {
             if (AppPrefs.getInstance(menuFooter.getContext()).getTable().getCompanionCount().equalsIgnoreCase("0")) {
                 ToastHelper.showToastIfText("You do not have any companion... Try calling manager.");
             }
             else if (AppPrefs.getInstance(menuFooter.getContext()).getRequestToCompanionLimit() < 3) {
-                NewMenuFooterView.reloadCartFromView(menuFooter);
+                menuFooter.reloadCart();
             } else {
                 ToastHelper.showToastIfText(menuFooter.getContext().getResources().getString(R.string.message_max_request));
             }

@@ -27,8 +27,8 @@ public class PrepareMenuOkListener implements OkDialog.IOkDialog {
         // When this preference is true the upsell dialog is skipped and review opens directly;
         // when false the footer shows upsell first.
         if (AppPrefs.getInstance(menuFooter.getContext()).isAppUpSell())
-            menuFooter.getContext().startActivity(new Intent(menuFooter.getContext(), ReviewOrderActivity.class).putExtra("isFromPrepareMenu", NewMenuFooterView.getFromPrepareMenu(menuFooter)));
+            menuFooter.getContext().startActivity(new Intent(menuFooter.getContext(), ReviewOrderActivity.class).putExtra("isFromPrepareMenu", menuFooter.fromPrepareMenu));
         else
-            NewMenuFooterView.showUpsellFromView(menuFooter);
+            menuFooter.showUpsellDialog();
     }
 }

@@ -38,7 +38,7 @@ public class ReferenceResponseHandler implements ResponseParser.ResponseParserCa
                 AppPrefs.getInstance(owner.owner.view.getContext()).setSessionId(
                         attrObject.optString("session_id"));
                 owner.owner.view.getContext().startActivity(new Intent(owner.owner.view.getContext(), ReviewOrderActivity.class)
-                        .putExtra("isFromPrepareMenu", NewMenuFooterView.getFromPrepareMenu(owner.owner.view)));
+                        .putExtra("isFromPrepareMenu", owner.owner.view.fromPrepareMenu));
             } else {
                 // No table: logs out, then leaves according to the hosting activity.
                 OrderDbHelper.logout(true);

@@ -20,8 +20,8 @@ public class ReviewOrderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismissed before starting the activity so the dialog is not left attached to the
         // footer's window.
-        NewMenuFooterView.getUpsellDialog(menuFooter).dismiss();
+        menuFooter.upsellDialog.dismiss();
         menuFooter.getContext().startActivity(new Intent(menuFooter.getContext(), ReviewOrderActivity.class)
-                .putExtra("isFromPrepareMenu", NewMenuFooterView.getFromPrepareMenu(menuFooter)));
+                .putExtra("isFromPrepareMenu", menuFooter.fromPrepareMenu));
     }
 }

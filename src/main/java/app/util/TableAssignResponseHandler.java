@@ -36,7 +36,7 @@ public class TableAssignResponseHandler implements ResponseParser.ResponseParser
                 AppPrefs.getInstance(parent.view.getContext()).setSessionId(jsonObject.optString("session_id"));
 
                 parent.view.getContext().startActivity(new Intent(parent.view.getContext(), ReviewOrderActivity.class)
-                        .putExtra("isFromPrepareMenu", NewMenuFooterView.getFromPrepareMenu(parent.view)));
+                        .putExtra("isFromPrepareMenu", parent.view.fromPrepareMenu));
             }else {
                 // An unassigned table logs the user out and then returns to the table selection
                 // for the host screen.

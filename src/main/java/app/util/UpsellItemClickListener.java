@@ -28,12 +28,12 @@ public class UpsellItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Taps within 1000 ms of the last accepted one are dropped, so a double tap cannot start
         // two detail screens.
-        if (SystemClock.elapsedRealtime() - NewMenuFooterView.getLastClickTime(menuFooter) < 1000){
+        if (SystemClock.elapsedRealtime() - menuFooter.lastClickTime < 1000){
             return;
         }
         // The timestamp is shared with the footer, so the debounce covers every listener that
         // reads the same field.
-        NewMenuFooterView.setLastClickTime(menuFooter, SystemClock.elapsedRealtime());
+        menuFooter.lastClickTime = SystemClock.elapsedRealtime();
         AppState.itemDetailShowing = false;
         // Assumes the list adapter is an UpSellAdapter; any other adapter throws
         // ClassCastException here.

@@ -415,7 +415,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // setActionListener reach this method.
         if (v == llMenu) {
             hideKeyboard();
-            getSlidingMenu().g();
+            getSlidingMenu().toggle();
         } else if (v == llBack) {
             if (onBackClickListener != null) {
                 onBackClickListener.onBackClick();
