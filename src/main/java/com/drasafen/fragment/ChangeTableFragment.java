@@ -225,8 +225,8 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
         ((HomeActivity) getHostActivity()).hideSubTitel();
         ((HomeActivity) getHostActivity()).hideSearch();
 
-        if (((HomeActivity) getHostActivity()).getSlidingMenu().b())
-            ((HomeActivity) getHostActivity()).getSlidingMenu().g();
+        if (((HomeActivity) getHostActivity()).getSlidingMenu().isMenuShowing())
+            ((HomeActivity) getHostActivity()).getSlidingMenu().toggle();
 
         // Saved order data is cleared each time the view is created, so a fresh branch is resolved
         // by the scan.

@@ -105,7 +105,7 @@ public class SideMenuFragment extends Fragment implements AdapterView.OnItemClic
 	 * the exception is only logged.
 	 */
 	public final void openAppInStore() {
-		getHomeActivity().getSlidingMenu().g();
+		getHomeActivity().getSlidingMenu().toggle();
 		Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 		try {

@@ -1,0 +1,149 @@
+// Stand-in for jfeinstein's SlidingMenu (not served by a registry). A small working menu: the
+// "behind" view (the menu) lies over the "above" view (the screen's content) and is shown or hidden
+// by showMenu/showContent/toggle; the opened/closed listeners fire on each change. No drag gestures
+// or slide animation.
+package com.jeremyfeinstein.slidingmenu.lib;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class SlidingMenu extends FrameLayout {
+    public static final int TOUCHMODE_MARGIN = 0;
+    public static final int TOUCHMODE_FULLSCREEN = 1;
+    public static final int TOUCHMODE_NONE = 2;
+
+    public interface OnOpenedListener {
+        void onOpened();
+    }
+
+    public interface OnClosedListener {
+        void onClosed();
+    }
+
+    private final FrameLayout above;
+    private final FrameLayout behind;
+    private OnOpenedListener openedListener;
+    private OnClosedListener closedListener;
+    private int behindOffset;
+    private int shadowWidth;
+    private Drawable shadowDrawable;
+    private float fadeDegree;
+    private int touchModeAbove = TOUCHMODE_MARGIN;
+
+    public SlidingMenu(Context context) {
+        super(context);
+        above = new FrameLayout(context);
+        behind = new FrameLayout(context);
+        behind.setVisibility(View.GONE);
+        behind.setClickable(true);
+        addView(above, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(behind, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setContent(View view) {
+        above.removeAllViews();
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        above.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public View getContent() {
+        return above.getChildCount() > 0 ? above.getChildAt(0) : null;
+    }
+
+    public void setMenu(View view) {
+        behind.removeAllViews();
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        behind.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public View getMenu() {
+        return behind.getChildCount() > 0 ? behind.getChildAt(0) : null;
+    }
+
+    public boolean isMenuShowing() {
+        return behind.getVisibility() == View.VISIBLE;
+    }
+
+    public void showMenu() {
+        if (isMenuShowing()) {
+            return;
+        }
+        behind.setVisibility(View.VISIBLE);
+        if (openedListener != null) {
+            openedListener.onOpened();
+        }
+    }
+
+    public void showContent() {
+        if (!isMenuShowing()) {
+            return;
+        }
+        behind.setVisibility(View.GONE);
+        if (closedListener != null) {
+            closedListener.onClosed();
+        }
+    }
+
+    public void toggle() {
+        if (isMenuShowing()) {
+            showContent();
+        } else {
+            showMenu();
+        }
+    }
+
+    public void setOnOpenedListener(OnOpenedListener listener) {
+        openedListener = listener;
+    }
+
+    public void setOnClosedListener(OnClosedListener listener) {
+        closedListener = listener;
+    }
+
+    /** The part of the content left uncovered at the right edge while the menu is showing. */
+    public void setBehindOffset(int pixels) {
+        behindOffset = pixels;
+        LayoutParams lp = (LayoutParams) behind.getLayoutParams();
+        lp.rightMargin = pixels;
+        behind.setLayoutParams(lp);
+    }
+
+    public void setBehindOffsetRes(int resId) {
+        setBehindOffset((int) getContext().getResources().getDimension(resId));
+    }
+
+    public int getBehindOffset() {
+        return behindOffset;
+    }
+
+    public void setShadowWidth(int pixels) {
+        shadowWidth = pixels;
+    }
+
+    public void setShadowWidthRes(int resId) {
+        setShadowWidth((int) getContext().getResources().getDimension(resId));
+    }
+
+    public void setShadowDrawable(int resId) {
+        shadowDrawable = getContext().getResources().getDrawable(resId);
+    }
+
+    public void setFadeDegree(float degree) {
+        fadeDegree = degree;
+    }
+
+    public void setTouchModeAbove(int mode) {
+        touchModeAbove = mode;
+    }
+
+    public int getTouchModeAbove() {
+        return touchModeAbove;
+    }
+}
