@@ -285,7 +285,7 @@ public class Api {
         String oldToken = (String) u.get("access_token");
         u.put("access_token", token());
         if (oldToken != null && server.isConnected((String) u.get("user_id"))) {
-            server.emit((String) u.get("user_id"), "NEW_USER_LOGIN", m("user_id", u.get("user_id"), "message", "You have signed in on another device."));
+            server.emit((String) u.get("user_id"), "NEW_USER_LOGIN", m("user_id", u.get("user_id"), "pushMsg", "You have signed in on another device."));
         }
         Map<String, Object> r = referOut(u);
         r.put("is_user_registered", "1");
@@ -640,8 +640,10 @@ public class Api {
         if (accept && s != null) {
             list(s.get("users")).add(userId);
         }
-        Map<String, Object> data = m("table_id", tableId, "is_accept", accept ? "1" : "0", "session_id", s == null ? "" : s.get("session_id"),
-                "table_details", tableOut(s, tableId));
+        Map<String, Object> tao = s == null ? m("table_detail", tableOut(null, tableId)) : tableAndOrder(s);
+        tao.put("invoice_order_detail", invoice(bill(sessionOrders(s), null)));
+        Map<String, Object> data = m("accept_decline_access_request", m("flag", accept ? "1" : "0", "table_and_order_detail", tao),
+                "pushMsg", accept ? "Your request to join the table was accepted." : "Your request to join the table was declined.");
         server.emit(userId, "USER_ACCEPT_DECLINE_ACCESS_REQUEST", data);
         return data;
     }
@@ -686,7 +688,10 @@ public class Api {
         list(s.get("users")).add(r.get("user_id"));
         s.put("request_reference_no_id", refId);
         s.put("token_reference_no", r.get("token_reference_no"));
-        Map<String, Object> data = m("table_details", tableOut(s, tableId), "request_reference_no_id", refId, "token_reference_no", r.get("token_reference_no"));
+        Map<String, Object> data = m("table_details", tableOut(s, tableId), "order_tax", new ArrayList<>(),
+                "confirm_order_details", m("order_id", "", "item_detail", new ArrayList<>(),
+                        "request_details", m("token_reference_no", r.get("token_reference_no"), "request_reference_no_id", refId)),
+                "pushMsg", "Table " + tableOut(s, tableId).get("permanent_table_number") + " is ready for you.");
         server.emit(str(r.get("user_id")), "USER_ASSIGN_TABLE", data);
         return data;
     }
@@ -701,7 +706,8 @@ public class Api {
             for (Object u : list(s.get("users"))) {
                 if (!u.equals(me.get("user_id"))) {
                     server.emit(str(u), "USER_REQUEST_TO_UNRESERVE_FOR_COMPANION", m("request_to_companion_details",
-                            m("requester_id", me.get("user_id"), "requester_name", me.get("first_name"), "table_id", s.get("table_id"))));
+                            m("requester_id", me.get("user_id"), "requester_name", me.get("first_name"), "table_id", s.get("table_id")),
+                            "pushMsg", me.get("first_name") + " wants to leave the table."));
                 }
             }
             return status(1, "Your companions have been asked.", m());
@@ -713,7 +719,8 @@ public class Api {
         if (!need(me)) return notSignedIn();
         boolean accept = "1".equals(p.get("flag"));
         server.emit(p.get("requester_id"), "USER_ACCEPT_DECLINE_REQUEST_TO_UNRESERVE_FOR_COMPANION",
-                m("user_id", me.get("user_id"), "user_name", me.get("first_name"), "is_accept", accept ? "1" : "0", "table_id", p.get("table_id")));
+                m("accept_decline_request_to_companion_details", m("flag", accept ? "1" : "0", "user_id", me.get("user_id"), "table_id", p.get("table_id")),
+                        "pushMsg", me.get("first_name") + (accept ? " accepted your request." : " declined your request.")));
         return status(1, accept ? "You accepted the request." : "You declined the request.", m());
     }
 
@@ -972,7 +979,7 @@ public class Api {
         o.put("status", "confirmed");
         Map<String, Object> s = sessions.get(str(o.get("session_id")));
         Map<String, Object> bill = bill(sessionOrders(s), null);
-        Map<String, Object> data = m("order_tax", taxes(bill), "final_price", fmt(bill.get("total")), "round_of", fmt(bill.get("round_off")),
+        Map<String, Object> data = m("pushMsg", "Your order " + orderId + " is confirmed.", "order_tax", taxes(bill), "final_price", fmt(bill.get("total")), "round_of", fmt(bill.get("round_off")),
                 "round_of_bill_amount", fmt(bill.get("rounded")), "table_details", tableOut(s, str(o.get("table_id"))),
                 "confirm_order_details", m("order_id", orderId, "item_detail", itemsOut(List.of(o)),
                         "request_details", m("token_reference_no", str(s == null ? "" : s.get("token_reference_no")), "request_reference_no_id", str(s == null ? "" : s.get("request_reference_no_id")))));
@@ -987,8 +994,12 @@ public class Api {
         if (o == null) return m();
         o.put("status", state);
         if ("paid".equals(state)) o.put("payment_mode", "cash");
+        Map<String, Object> rest = bill(sessionOrders(sessions.get(str(o.get("session_id")))).stream()
+                .filter(x -> !"rejected".equals(x.get("status"))).collect(java.util.stream.Collectors.toList()), null);
         Map<String, Object> data = m("order_id", orderId, "branch_name", o.get("branch_name"), "token_number", o.get("token_number"),
-                "total_bill", fmt(bill(List.of(o), null).get("total")), "message", "Order " + orderId + " " + state);
+                "total_bill", fmt(bill(List.of(o), null).get("total")), "cancel_order_details", m("order_id", orderId),
+                "order_tax", taxes(rest), "final_price", fmt(rest.get("total")), "round_of", fmt(rest.get("round_off")),
+                "round_of_bill_amount", fmt(rest.get("rounded")), "pushMsg", "Order " + orderId + " " + state + ".");
         server.emit(str(o.get("user_id")), event, data);
         return data;
     }
