@@ -86,7 +86,7 @@ public class PayUPayment {
         else
             paymentParams.i("Credit/Debit Cards");
         config = new PayuConfig();
-        config.a(0);
+        config.setEnvironment(0);
         requestHashes(paymentParams);
     }
 
@@ -165,35 +165,35 @@ public class PayUPayment {
                     String key = payuHashIterator.next();
                     switch (key) {
                         case "payment_hash":
-                            payuHashes.d(response.getString(key));
+                            payuHashes.setPaymentHash(response.getString(key));
                             break;
 
                         case "get_user_cards_hash":
-                            payuHashes.g(response.getString(key));
+                            payuHashes.setStoredCardsHash(response.getString(key));
                             break;
 
                         case "save_user_card_hash":
-                            payuHashes.f(response.getString(key));
+                            payuHashes.setSaveCardHash(response.getString(key));
                             break;
 
                         case "delete_user_card_hash":
-                            payuHashes.b(response.getString(key));
+                            payuHashes.setDeleteCardHash(response.getString(key));
                             break;
 
                         case "edit_user_card_hash":
-                            payuHashes.c(response.getString(key));
+                            payuHashes.setEditCardHash(response.getString(key));
                             break;
 
                         case "payment_related_details_for_mobile_sdk_hash":
-                            payuHashes.e(response.getString(key));
+                            payuHashes.setPaymentRelatedDetailsForMobileSdkHash(response.getString(key));
                             break;
 
                         case "vas_for_mobile_sdk_hash":
-                            payuHashes.h(response.getString(key));
+                            payuHashes.setVasForMobileSdkHash(response.getString(key));
                             break;
 
                         case "check_offer_status_hash":
-                            payuHashes.a(response.getString(key));
+                            payuHashes.setCheckOfferStatusHash(response.getString(key));
                             break;
 
                         default:

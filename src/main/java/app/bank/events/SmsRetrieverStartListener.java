@@ -1,7 +1,7 @@
 package app.bank.events;
 
 import app.bank.events.util.LogUtil;
-import app.play.services.core.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.payu.custombrowser.Bank;
 
