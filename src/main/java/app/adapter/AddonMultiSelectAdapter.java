@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.drasafen.R;
 
 import app.model.AddonItem;
-import app.addon.Ca;
 
 import java.util.ArrayList;
+import io.realm.RealmList;
 
 /**
  * Multi-choice add-on list. Check state is held by position in checkedStates, copied from each
@@ -25,9 +25,9 @@ import java.util.ArrayList;
 public class AddonMultiSelectAdapter extends ArrayAdapter<AddonItem> {
     public SparseBooleanArray checkedStates;
     public LayoutInflater inflater;
-    public Ca<AddonItem> items;
+    public RealmList<AddonItem> items;
 
-    public AddonMultiSelectAdapter(Context context, Ca<AddonItem> objects) {
+    public AddonMultiSelectAdapter(Context context, RealmList<AddonItem> objects) {
         super(context, R.layout.item_addon_multiselection, objects);
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.checkedStates = new SparseBooleanArray();

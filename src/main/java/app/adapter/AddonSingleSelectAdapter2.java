@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.drasafen.R;
 
 import app.model.AddonItem;
-import app.addon.Ca;
+import io.realm.RealmList;
 
 /**
  * Single-choice add-on list. Only the row at selectedPosition shows checked and highlighted; -1
@@ -21,10 +21,10 @@ import app.addon.Ca;
  */
 public class AddonSingleSelectAdapter2 extends ArrayAdapter<AddonItem> {
     public LayoutInflater inflater;
-    public Ca<AddonItem> items;
+    public RealmList<AddonItem> items;
     public int selectedPosition = -1;
 
-    public AddonSingleSelectAdapter2(Context context, Ca<AddonItem> objects, int selectedPosition) {
+    public AddonSingleSelectAdapter2(Context context, RealmList<AddonItem> objects, int selectedPosition) {
         super(context, R.layout.item_addon_singleselection, objects);
         this.inflater = (LayoutInflater)context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
         this.selectedPosition=selectedPosition;

@@ -20,14 +20,17 @@ import com.drasafen.R;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
+import io.realm.RealmBasedRecyclerViewAdapter;
+import io.realm.RealmResults;
+import io.realm.RealmViewHolder;
 
 /**
  * Grid or list adapter for branches; closed branches are drawn faded and greyscale with a closed
  * label.
  */
-public class BranchAdapter extends f.b.qa<Branch2, BranchAdapter.Holder> {
+public class BranchAdapter extends RealmBasedRecyclerViewAdapter<Branch2, BranchAdapter.Holder> {
 
-    public BranchAdapter(Context context, app.addon.Ka<Branch2> items) {
+    public BranchAdapter(Context context, RealmResults<Branch2> items) {
         super(context, items, true, false, null);
     }
 
@@ -76,7 +79,7 @@ public class BranchAdapter extends f.b.qa<Branch2, BranchAdapter.Holder> {
         }
     }
 
-    public app.addon.Ka<Branch2> getItems() {
+    public RealmResults<Branch2> getItems() {
         return i;
     }
 
@@ -86,7 +89,7 @@ public class BranchAdapter extends f.b.qa<Branch2, BranchAdapter.Holder> {
         return new Holder(item);
     }
 
-    public class Holder extends app.addon.Ma {
+    public class Holder extends RealmViewHolder {
 
         public LinearLayout root;
         public TextView name;

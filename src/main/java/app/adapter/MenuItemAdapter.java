@@ -294,8 +294,8 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
      * Writes the cart change; count is a delta, positive to add, zero or negative to remove.
      */
     public final void updateCartItem(Post item, int count) {
-        BaseRealm baseRealm = Realm.y();
-        baseRealm.a();
+        BaseRealm baseRealm = Realm.getDefaultInstance();
+        baseRealm.beginTransaction();
 
         // The current time in milliseconds becomes the order stamp for the item and every add-on
         // and attachment, tying them to one order row.
@@ -312,20 +312,20 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
         for (int i = 0; i < item.getAttachments().size(); i++) {
             ((UserProfile2) item.getAttachments().get(i)).setOrderStamp(appendStr);
         }
-        Realm database = Realm.b(SmartApplication.getInstance().cartRealmConfig);
-        database.a();
+        Realm database = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
+        database.beginTransaction();
         Post orderedItem = findExistingOrder(item, count > 0);
         if (count > 0) {
             if (orderedItem != null) {
                 // A different add-on selection is stored as a new row rather than merged into the
                 // existing one.
                 if (isDifferentOrder(item, orderedItem)) {
-                    database.b(item);
-                    database.q();
-                    baseRealm.m();
+                    database.copyToRealm(item);
+                    database.commitTransaction();
+                    baseRealm.cancelTransaction();
                 } else {
-                    database.m();
-                    baseRealm.m();
+                    database.cancelTransaction();
+                    baseRealm.cancelTransaction();
                     // A resulting total of zero deletes the order and its details instead of
                     // saving quantity 0.
                     if (orderedItem.getCount() + count == 0) {
@@ -335,9 +335,9 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
                     }
                 }
             } else {
-                database.b(item);
-                database.q();
-                baseRealm.m();
+                database.copyToRealm(item);
+                database.commitTransaction();
+                baseRealm.cancelTransaction();
             }
         } else {
             if (!cartMode) {
@@ -346,8 +346,8 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
                 if (OrderDbHelper.getItemsOrderedFlag(false).size() == 1 && ((Post) OrderDbHelper.getItemsOrderedFlag(false).get(0)).getCount() == 1) {
                     if (!readOnly) {
                         if (!NetworkChecker.isNetworkAvailable()) {
-                            database.m();
-                            baseRealm.m();
+                            database.cancelTransaction();
+                            baseRealm.cancelTransaction();
                             ToastHelper.showToastIfText(a().getString(R.string.message_no_internet));
                             notifyDataSetChanged();
                             return;
@@ -356,16 +356,16 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
                 }
             }
             if (orderedItem != null) {
-                database.m();
+                database.cancelTransaction();
                 if (orderedItem.getCount() + count == 0) {
                     OrderDbHelper.clearOrderAndDetails(orderedItem.getMessage());
                 } else {
                     OrderDbHelper.updateItemQuantity(orderedItem.getTitle(), orderedItem.getCount() + count);
                 }
-                baseRealm.m();
+                baseRealm.cancelTransaction();
             } else {
-                database.m();
-                baseRealm.m();
+                database.cancelTransaction();
+                baseRealm.cancelTransaction();
             }
         }
 
@@ -409,7 +409,7 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
             itemsOrdered = OrderDbHelper.getOrderItemsQuery(true, item.getCreatedAt(), item.getPath(), "");
         }
         if (itemsOrdered != null && itemsOrdered.size() > 0) {
-            return (Post) itemsOrdered.a("orderId", SortOrder.DESCENDING).get(0);
+            return (Post) itemsOrdered.sort("orderId", SortOrder.DESCENDING).get(0);
         }
         return null;
     }

@@ -324,8 +324,8 @@ public class MenuItemViewHolder extends RealmViewHolder {
      * removes.
      */
     public final void updateCart(Post foodItem, int quantity) {
-        BaseRealm realm = Realm.y();
-        realm.a();
+        BaseRealm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         Date date = new Date();
         long time = date.getTime();
         // Message and title both get the same millisecond string. Tags and attachments get it too,
@@ -345,26 +345,26 @@ public class MenuItemViewHolder extends RealmViewHolder {
             foodItem.getAttachments().get(i).setPhone(time + "");
         }
 
-        Realm db = Realm.b(SmartApplication.getInstance().cartRealmConfig);
-        db.a();
+        Realm db = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
+        db.beginTransaction();
         Post existingItem = findExistingItem(foodItem, quantity > 0);
 
 
             if (quantity > 0) {
 
                 if (existingItem == null) {
-                    db.b(foodItem);
-                    db.q();
-                    realm.m();
+                    db.copyToRealm(foodItem);
+                    db.commitTransaction();
+                    realm.cancelTransaction();
                 } else {
                     if (isDifferentVariant(foodItem, existingItem)) {
-                        db.b(foodItem);
-                        db.q();
+                        db.copyToRealm(foodItem);
+                        db.commitTransaction();
 
-                        realm.m();
+                        realm.cancelTransaction();
                     } else {
-                        db.m();
-                        realm.m();
+                        db.cancelTransaction();
+                        realm.cancelTransaction();
                         // Stored count 1 with quantity -1 gives 0, which deletes the order. Stored
                         // count 3 with quantity +1 gives 4, which updates the quantity.
                         if (existingItem.getCount() + quantity == 0) {
@@ -381,8 +381,8 @@ public class MenuItemViewHolder extends RealmViewHolder {
                 if (!isFixed) {
                     if (OrderDbHelper.getItemsOrderedFlag(false).size() == 1) {
                         if (((Post) OrderDbHelper.getItemsOrderedFlag(false).get(0)).getCount() == 1 && !isDisabled && !NetworkChecker.isNetworkAvailable()) {
-                            db.m();
-                            realm.m();
+                            db.cancelTransaction();
+                            realm.cancelTransaction();
                             ToastHelper.showToastIfText(context.getString(R.string.message_no_internet));
                             return;
                         }
@@ -391,16 +391,16 @@ public class MenuItemViewHolder extends RealmViewHolder {
                 }
 
                 if (existingItem != null) {
-                    db.m();
+                    db.cancelTransaction();
 
                     if (existingItem.getCount() + quantity == 0) {
                         OrderDbHelper.clearOrderAndDetails(existingItem.getMessage());
                     } else
                         OrderDbHelper.updateItemQuantity(existingItem.getTitle(), existingItem.getCount() + quantity);
-                    realm.m();
+                    realm.cancelTransaction();
                 } else {
-                    db.m();
-                    realm.m();
+                    db.cancelTransaction();
+                    realm.cancelTransaction();
                 }
             }
 
@@ -449,7 +449,7 @@ public class MenuItemViewHolder extends RealmViewHolder {
                 checkItem = OrderDbHelper.getOrderItemsQuery(true, newItem.getCreatedAt(), newItem.getPath(), "");
 
         if (checkItem != null && checkItem.size() > 0) {
-            return (Post) checkItem.a("orderId", SortOrder.DESCENDING).get(0);
+            return (Post) checkItem.sort("orderId", SortOrder.DESCENDING).get(0);
         }
         return null;
     }

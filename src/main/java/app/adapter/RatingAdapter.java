@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import com.drasafen.R;
 
-import app.addon.BranchBaseAdapter;
-import app.addon.ItemList2;
-import app.addon.RecyclerHolder;
 import app.model.RatedItem2;
+import io.realm.RealmBasedRecyclerViewAdapter;
+import io.realm.RealmResults;
+import io.realm.RealmViewHolder;
 
 /**
  * Adapter for rated items
  */
 @SuppressWarnings({"unused", "WeakerAccess"})
-public class RatingAdapter extends BranchBaseAdapter<RatedItem2, RatingAdapter.Holder> {
+public class RatingAdapter extends RealmBasedRecyclerViewAdapter<RatedItem2, RatingAdapter.Holder> {
 
-    public class Holder extends RecyclerHolder {
+    public class Holder extends RealmViewHolder {
 
         public LinearLayout rootLayout;
         public TextView itemNameView, quantityView, symbolView;
@@ -52,12 +52,12 @@ public class RatingAdapter extends BranchBaseAdapter<RatedItem2, RatingAdapter.H
         }
     }
 
-    public RatingAdapter(Context context, ItemList2<RatedItem2> items) {
+    public RatingAdapter(Context context, RealmResults<RatedItem2> items) {
         // Fixed flags and field keys are passed to the base adapter.
         super(context, items, true, false, true, "branchName", "tokenNumber");
     }
 
-    public RatingAdapter(Context context, ItemList2<RatedItem2> items, boolean isAccepted, boolean isPending) {
+    public RatingAdapter(Context context, RealmResults<RatedItem2> items, boolean isAccepted, boolean isPending) {
         // isPending is passed before isAccepted, the reverse of this constructor's parameter
         // order.
         super(context, items, true, false, true, "counterName", "tokenNumber", "branchName", "otp", isPending, isAccepted);

@@ -11,24 +11,24 @@ import android.widget.ListAdapter;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import app.addon.ItemList2;
-import app.addon.ListBaseAdapter;
 import app.model.RatedItem;
 
 import com.drasafen.R;
 
 import io.realm.OrderedRealmCollection;
+import io.realm.RealmBaseAdapter;
+import io.realm.RealmResults;
 
 /**
  * Lists RatedItem rows, each a name and a rating bar. Rows are recycled through a Holder kept in
  * the view tag.
  */
-public class RatingAdapter2 extends ListBaseAdapter<RatedItem> implements ListAdapter {
+public class RatingAdapter2 extends RealmBaseAdapter<RatedItem> implements ListAdapter {
 
     public Context context;
     public LayoutInflater inflater;
 
-    public RatingAdapter2(Context context, ItemList2<RatedItem> list, boolean update) {
+    public RatingAdapter2(Context context, RealmResults<RatedItem> list, boolean update) {
         super(list);
 
         this.context = context;

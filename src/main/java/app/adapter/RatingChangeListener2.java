@@ -2,9 +2,9 @@ package app.adapter;
 
 import android.widget.RatingBar;
 
-import app.addon.BaseRealm;
-import app.addon.Database;
 import app.model.ScoredItem;
+import io.realm.BaseRealm;
+import io.realm.Realm;
 
 public class RatingChangeListener2 implements RatingBar.OnRatingBarChangeListener {
 
@@ -21,7 +21,7 @@ public class RatingChangeListener2 implements RatingBar.OnRatingBarChangeListene
         // Only user changes are saved. The setRating call made while binding a row also fires this
         // callback, with isFromTouch false.
         if (isFromTouch) {
-            BaseRealm realm = Database.getInstance();
+            BaseRealm realm = Realm.getInstance();
             realm.beginTransaction();
             // The item is looked up by the position captured at bind time and is changed between
             // beginTransaction and commitTransaction.

@@ -11,24 +11,24 @@ import android.widget.ListAdapter;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import app.addon.ItemList2;
-import app.addon.ListBaseAdapter;
 import app.model.ScoredItem;
 
 import com.drasafen.R;
 
 import io.realm.OrderedRealmCollection;
+import io.realm.RealmBaseAdapter;
+import io.realm.RealmResults;
 
 /**
  * Lists ScoredItem rows, each a name and a rating bar. Rows are recycled through a Holder kept in
  * the view tag.
  */
-public class RatingListAdapter extends ListBaseAdapter<ScoredItem> implements ListAdapter {
+public class RatingListAdapter extends RealmBaseAdapter<ScoredItem> implements ListAdapter {
 
     public Context context;
     public LayoutInflater inflater;
 
-    public RatingListAdapter(Context context, ItemList2<ScoredItem> list, boolean update) {
+    public RatingListAdapter(Context context, RealmResults<ScoredItem> list, boolean update) {
         super(list);
 
         this.context = context;

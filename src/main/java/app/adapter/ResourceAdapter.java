@@ -9,18 +9,18 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import app.addon.ItemList2;
-import app.addon.ListBaseAdapter;
 import app.model.Resource;
 import app.session.ImageUtils;
 
 import com.drasafen.R;
+import io.realm.RealmBaseAdapter;
+import io.realm.RealmResults;
 
 /**
  * Two row layouts, chosen by alternateLayout. A holder only fills the views of its own layout, so
  * changing the flag after rows exist would leave recycled holders with null fields.
  */
-public class ResourceAdapter extends ListBaseAdapter<Resource> implements ListAdapter {
+public class ResourceAdapter extends RealmBaseAdapter<Resource> implements ListAdapter {
 
     public Context context;
 
@@ -28,7 +28,7 @@ public class ResourceAdapter extends ListBaseAdapter<Resource> implements ListAd
     public boolean showTitle;
     public boolean showSpecial;
 
-    public ResourceAdapter(Context context, ItemList2<Resource> list, boolean simpleView, boolean showTitle, boolean showSpecial) {
+    public ResourceAdapter(Context context, RealmResults<Resource> list, boolean simpleView, boolean showTitle, boolean showSpecial) {
         super(list);
 
         this.context = context;

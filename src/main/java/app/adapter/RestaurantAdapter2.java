@@ -12,18 +12,20 @@ import android.widget.TextView;
 import app.model.Branch;
 import com.drasafen.R;
 import android.support.v4.content.ContextCompat;
+import io.realm.RealmBaseAdapter;
+import io.realm.RealmResults;
 
 /**
  * List adapter for branch rows; each row shows header, name, address, cuisine, bar and sheesha
  * icons, a veg marker and a call button.
  */
-public class RestaurantAdapter2 extends f.b.oa<Branch> implements ListAdapter {
+public class RestaurantAdapter2 extends RealmBaseAdapter<Branch> implements ListAdapter {
 
     public Context context;
 
     public onCallPermission listener;
 
-    public RestaurantAdapter2(Context context, app.addon.Ka<Branch> items, boolean
+    public RestaurantAdapter2(Context context, RealmResults<Branch> items, boolean
             showOffer) {
         super(items);
         this.context = context;

@@ -39,7 +39,7 @@ import app.model.TaxLine;
 import app.repository.OrderDbHelper;
 import app.session.AppPrefs;
 import app.session.SharedPrefs;
-import app.addon.ca;
+import io.realm.OrderedRealmCollection;
 
 public class ReviewOrderAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
 
@@ -408,9 +408,9 @@ public class ReviewOrderAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                     headerDivider.setVisibility(View.VISIBLE);
                     mainLayout.setAlpha(1.0f);
                 } else if (position == OrderDbHelper.countUnorderedItems() && orderItem.isVeg()) {
-                    ca orderedBasic = OrderDbHelper.getOrderedItemsSorted(true, false);
-                    ca orderedExtras = OrderDbHelper.getExtraIngredientsOrdered(true);
-                    float total = orderedBasic.c("totalPrice").floatValue() + orderedExtras.c("totalPrice").floatValue();
+                    OrderedRealmCollection orderedBasic = OrderDbHelper.getOrderedItemsSorted(true, false);
+                    OrderedRealmCollection orderedExtras = OrderDbHelper.getExtraIngredientsOrdered(true);
+                    float total = orderedBasic.sum("totalPrice").floatValue() + orderedExtras.sum("totalPrice").floatValue();
                     headerText.setText("Previous Order");
                     headerRateText.setVisibility(View.VISIBLE);
                     headerRateText.setText(String.format(context.getString(R.string.rate), total));

@@ -10,15 +10,15 @@ import com.drasafen.R;
 
 import app.model.ItemRecord;
 import app.repository.OrderDbHelper;
+import app.addon.ParentViewHolder;
+import io.realm.Realm;
 
-import app.addon.fa;
-import app.addon.ma;
 
 /**
  * Holder for a category row. Its arrow turns 180 degrees when expanded, and its counter shows how
  * many items the category holds.
  */
-public class SettingsStore extends fa {
+public class SettingsStore extends ParentViewHolder {
 
     public TextView titleView;
     public TextView counterView;
@@ -99,8 +99,8 @@ public class SettingsStore extends fa {
         arrowView.startAnimation(rotateAnimation);
 
         // Persist the new expanded state
-        ma dh = ma.y();
-        dh.a(new ToggleTransaction(this, expanded));
+        Realm dh = Realm.getDefaultInstance();
+        dh.executeTransaction(new ToggleTransaction(this, expanded));
         // dh is closed right after the writer is handed over.
         dh.close();
     }

@@ -1,6 +1,8 @@
 package app.adapter;
 
-public class ToggleTransaction implements f.b.ma.Transaction {
+import io.realm.Realm;
+
+public class ToggleTransaction implements Realm.Transaction {
 
     public final SettingsStore owner;
 
@@ -16,7 +18,7 @@ public class ToggleTransaction implements f.b.ma.Transaction {
      * it.
      */
     @Override
-    public void a(f.b.ma realm) {
+    public void a(Realm realm) {
         owner.category.setEnabled(!enabled);
     }
 }

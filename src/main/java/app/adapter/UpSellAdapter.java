@@ -161,7 +161,7 @@ public class UpSellAdapter extends ArrayAdapter<UpSellItem> {
      * Nothing happens when no Post matches the item id.
      */
     public final void updateCart(final UpSellItem upSellItem, final int quantity) {
-        BaseRealm realm = Realm.y();
+        BaseRealm realm = Realm.getDefaultInstance();
 
         Post post = null;
         post = OrderDbHelper.getItemById(upSellItem.getItemId());
@@ -174,7 +174,7 @@ public class UpSellAdapter extends ArrayAdapter<UpSellItem> {
                 AnalyticsHelper.logItemOrder(orderInfo.getBranchName(), orderInfo.getBranchId(), orderInfo.getBranchCity(), post.getCreatedAt(), post.getBody(), "1", post.getLabel() + "", "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getBranchId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
             }
 
-            realm.a();
+            realm.beginTransaction();
 
             // The message, the title and every attachment share one time-stamp string.
             String timeMili = String.valueOf(new Date().getTime());
@@ -185,8 +185,8 @@ public class UpSellAdapter extends ArrayAdapter<UpSellItem> {
             for (int i = 0; i < post.getAttachments().size(); i++) {
                 post.getAttachments().get(i).setPhone(timeMili);
             }
-            Realm db = Realm.b(SmartApplication.getInstance().cartRealmConfig);
-            db.a();
+            Realm db = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
+            db.beginTransaction();
 
             Post existingItem = null;
             existingItem = findCartItem(post, quantity > 0); // down-sell/cross-sell item found in cart
@@ -203,11 +203,11 @@ public class UpSellAdapter extends ArrayAdapter<UpSellItem> {
                         // label "2.5" give 7.5. The label must be numeric.
                         post.setWeight(quantity
                                 * Float.parseFloat(post.getLabel()));
-                        db.b(post);
-                        db.q();
-                        realm.m();
+                        db.copyToRealm(post);
+                        db.commitTransaction();
+                        realm.cancelTransaction();
                     } else {
-                        db.m();
+                        db.cancelTransaction();
 
                         if (existingItem.getCount() + quantity == 0) { // empty cart, remove down-sell/cross-sell item
                             OrderDbHelper.clearOrderAndDetails(existingItem.getMessage());
@@ -215,7 +215,7 @@ public class UpSellAdapter extends ArrayAdapter<UpSellItem> {
                         } else {  // update down-sell/cross-sell item
                             OrderDbHelper.updateItemQuantity(existingItem.getTitle(), existingItem.getCount() + quantity);
                         }
-                        realm.m();
+                        realm.cancelTransaction();
                     }
 
                 } else { // down-sell/cross-sell item is not in cart, insert down-sell/cross-sell item
@@ -223,9 +223,9 @@ public class UpSellAdapter extends ArrayAdapter<UpSellItem> {
                     post.setCount(quantity);
                     post.setWeight(quantity
                             * Float.parseFloat(post.getLabel()));
-                    db.b(post);
-                    db.q();
-                    realm.m();
+                    db.copyToRealm(post);
+                    db.commitTransaction();
+                    realm.cancelTransaction();
 
                 }
             } else { // remove down-sell/cross-sell item from cart
@@ -238,8 +238,8 @@ public class UpSellAdapter extends ArrayAdapter<UpSellItem> {
                     if (!NetworkChecker.isNetworkAvailable()) { // Check for internet if last item is removed
                         // Every exit after db.a() and realm.a() calls db.m() and realm.m(); keep
                         // them paired in any new branch.
-                        db.m();
-                        realm.m();
+                        db.cancelTransaction();
+                        realm.cancelTransaction();
                         ToastHelper.showToastIfText(getContext().getString(R.string.message_no_internet));
                         notifyDataSetChanged();
                         return;
@@ -247,7 +247,7 @@ public class UpSellAdapter extends ArrayAdapter<UpSellItem> {
                 }
 
                 if (existingItem != null) {
-                    db.m();
+                    db.cancelTransaction();
 
                     if (existingItem.getCount() + quantity == 0) {
                         OrderDbHelper.clearOrderAndDetails(existingItem.getMessage());
@@ -255,10 +255,10 @@ public class UpSellAdapter extends ArrayAdapter<UpSellItem> {
                     } else {
                         OrderDbHelper.updateItemQuantity(existingItem.getTitle(), existingItem.getCount() + quantity);
                     }
-                    realm.m();
+                    realm.cancelTransaction();
                 } else {
-                    db.m();
-                    realm.m();
+                    db.cancelTransaction();
+                    realm.cancelTransaction();
                 }
             }
         }

@@ -5,30 +5,33 @@ import diff.ListChange;
 import diff.ListDiffCalculator;
 
 import java.util.List;
+import io.realm.RealmBasedRecyclerViewAdapter;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 /**
  * Turns each change into adapter notifications by diffing the old items snapshot against a fresh
  * fetch.
  */
-public class AdapterChangeListener implements RealmChangeListener<ItemList2> {
-    public final BranchBaseAdapter adapter;
+public class AdapterChangeListener implements RealmChangeListener<RealmResults> {
+    public final RealmBasedRecyclerViewAdapter adapter;
 
-    public AdapterChangeListener(BranchBaseAdapter adapter) {
+    public AdapterChangeListener(RealmBasedRecyclerViewAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
-    public void onChange(ItemList2 element) {
+    public void onChange(RealmResults element) {
         // When there is nothing to diff against, this sends a full refresh and then stores the
         // snapshot for the next change.
-        if (!BranchBaseAdapter.isReady(adapter) || adapter.items == null || adapter.items.isEmpty()) {
+        if (!RealmBasedRecyclerViewAdapter.isReady(adapter) || adapter.items == null || adapter.items.isEmpty()) {
             adapter.notifyDataSetChanged();
-            adapter.items = BranchBaseAdapter.fetchItems(adapter);
+            adapter.items = RealmBasedRecyclerViewAdapter.fetchItems(adapter);
             return; // No previous data to diff against.
         }
 
-        BranchBaseAdapter.clearPending(adapter);
-        List<Branch2> newData = BranchBaseAdapter.fetchItems(adapter);
+        RealmBasedRecyclerViewAdapter.clearPending(adapter);
+        List<Branch2> newData = RealmBasedRecyclerViewAdapter.fetchItems(adapter);
 
         // An empty result skips the diff and sends a full refresh.
         if (newData.isEmpty()) {
@@ -47,7 +50,7 @@ public class AdapterChangeListener implements RealmChangeListener<ItemList2> {
         // A lone removal of more than one item starting at 0 falls back to a full refresh. Other
         // removals also mark the items before and after the removed range as changed. Example:
         // removal at 3 with 10 new items sends (0, 2) and then (3, 9).
-        if (BranchBaseAdapter.isSingleChange(adapter)) {
+        if (RealmBasedRecyclerViewAdapter.isSingleChange(adapter)) {
             ListChange change = changes.get(0);
             if (change.getType() == ListChange.TYPE.INSERT) {
                 if (change.getInsertRange().getCount() == 1) {

@@ -4,15 +4,18 @@ import io.realm.RealmFieldType;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 
-import app.addon.internal.ColumnInfo;
-import app.addon.internal.RealmProxy;
-import app.addon.internal.RealmRow;
 import app.model.AddonItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Realm-style proxy that stores an AddonItem in a row of the "class_AddonStepItem" table and reads
@@ -20,7 +23,7 @@ import java.util.Map;
  * reads the row afresh.
  */
 public class AddonStepItemRealmProxy extends AddonItem
-        implements RealmProxy, AddonStepItemModel {
+        implements RealmObjectProxy, AddonStepItemModel {
 
     /**
      * Built once at class load. The property names here must match fieldNames and the names looked
@@ -115,7 +118,7 @@ public class AddonStepItemRealmProxy extends AddonItem
         }
         // The context is thread-local, so this must run on the thread that is creating or fetching
         // the object, while that context is set.
-        BaseRealm.RealmObjectContext context = BaseRealm.contexts.get();
+        BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         columnInfo = (AddonStepItemColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<>(this);
         proxyState.setRow(context.getRow());
@@ -146,7 +149,7 @@ public class AddonStepItemRealmProxy extends AddonItem
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow sharedRow = proxyState.getRow();
+            Row sharedRow = proxyState.getRow();
             if (value == null) {
                 sharedRow.getTable().setNull(columnInfo.idColumn, sharedRow.getIndex(), true);
                 return;
@@ -174,7 +177,7 @@ public class AddonStepItemRealmProxy extends AddonItem
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow sharedRow = proxyState.getRow();
+            Row sharedRow = proxyState.getRow();
             if (value == null) {
                 sharedRow.getTable().setNull(columnInfo.orderIdColumn, sharedRow.getIndex(), true);
                 return;
@@ -202,7 +205,7 @@ public class AddonStepItemRealmProxy extends AddonItem
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow sharedRow = proxyState.getRow();
+            Row sharedRow = proxyState.getRow();
             if (value == null) {
                 sharedRow.getTable().setNull(columnInfo.orderExtraIngIdColumn, sharedRow.getIndex(), true);
                 return;
@@ -230,7 +233,7 @@ public class AddonStepItemRealmProxy extends AddonItem
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow sharedRow = proxyState.getRow();
+            Row sharedRow = proxyState.getRow();
             if (value == null) {
                 sharedRow.getTable().setNull(columnInfo.itemIdColumn, sharedRow.getIndex(), true);
                 return;
@@ -258,7 +261,7 @@ public class AddonStepItemRealmProxy extends AddonItem
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow sharedRow = proxyState.getRow();
+            Row sharedRow = proxyState.getRow();
             if (value == null) {
                 sharedRow.getTable().setNull(columnInfo.sequenceNoColumn, sharedRow.getIndex(), true);
                 return;
@@ -286,7 +289,7 @@ public class AddonStepItemRealmProxy extends AddonItem
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow sharedRow = proxyState.getRow();
+            Row sharedRow = proxyState.getRow();
             if (value == null) {
                 sharedRow.getTable().setNull(columnInfo.sequenceNameColumn, sharedRow.getIndex(), true);
                 return;
@@ -314,7 +317,7 @@ public class AddonStepItemRealmProxy extends AddonItem
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow sharedRow = proxyState.getRow();
+            Row sharedRow = proxyState.getRow();
             if (value == null) {
                 sharedRow.getTable().setNull(columnInfo.nameColumn, sharedRow.getIndex(), true);
                 return;
@@ -342,7 +345,7 @@ public class AddonStepItemRealmProxy extends AddonItem
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow sharedRow = proxyState.getRow();
+            Row sharedRow = proxyState.getRow();
             // Price is a non-nullable float, so 0.0f is stored as a real value, not as an absent
             // one.
             sharedRow.getTable().setFloat(columnInfo.priceColumn, sharedRow.getIndex(), value, true);
@@ -364,7 +367,7 @@ public class AddonStepItemRealmProxy extends AddonItem
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow sharedRow = proxyState.getRow();
+            Row sharedRow = proxyState.getRow();
             if (value == null) {
                 sharedRow.getTable().setNull(columnInfo.foodTypeColumn, sharedRow.getIndex(), true);
                 return;
@@ -392,7 +395,7 @@ public class AddonStepItemRealmProxy extends AddonItem
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow sharedRow = proxyState.getRow();
+            Row sharedRow = proxyState.getRow();
             if (value == null) {
                 sharedRow.getTable().setNull(columnInfo.parentIdColumn, sharedRow.getIndex(), true);
                 return;
@@ -420,7 +423,7 @@ public class AddonStepItemRealmProxy extends AddonItem
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow sharedRow = proxyState.getRow();
+            Row sharedRow = proxyState.getRow();
             if (value == null) {
                 sharedRow.getTable().setNull(columnInfo.parentNameColumn, sharedRow.getIndex(), true);
                 return;
@@ -448,7 +451,7 @@ public class AddonStepItemRealmProxy extends AddonItem
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow sharedRow = proxyState.getRow();
+            Row sharedRow = proxyState.getRow();
             if (value == null) {
                 sharedRow.getTable().setNull(columnInfo.noOfPersonColumn, sharedRow.getIndex(), true);
                 return;
@@ -476,7 +479,7 @@ public class AddonStepItemRealmProxy extends AddonItem
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow sharedRow = proxyState.getRow();
+            Row sharedRow = proxyState.getRow();
             if (value == null) {
                 sharedRow.getTable().setNull(columnInfo.isPriceApplicableColumn, sharedRow.getIndex(), true);
                 return;
@@ -504,7 +507,7 @@ public class AddonStepItemRealmProxy extends AddonItem
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow sharedRow = proxyState.getRow();
+            Row sharedRow = proxyState.getRow();
             // The boolean columns have no null state, so a newly created row reads false until it
             // is set.
             sharedRow.getTable().setBoolean(columnInfo.isSelectedColumn, sharedRow.getIndex(), value, true);
@@ -526,7 +529,7 @@ public class AddonStepItemRealmProxy extends AddonItem
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow sharedRow = proxyState.getRow();
+            Row sharedRow = proxyState.getRow();
             sharedRow.getTable().setBoolean(columnInfo.isSectionHeaderColumn, sharedRow.getIndex(), value, true);
         } else {
             proxyState.getRealm().checkIfValid();
@@ -546,7 +549,7 @@ public class AddonStepItemRealmProxy extends AddonItem
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow sharedRow = proxyState.getRow();
+            Row sharedRow = proxyState.getRow();
             sharedRow.getTable().setBoolean(columnInfo.isFreeColumn, sharedRow.getIndex(), value, true);
         } else {
             proxyState.getRealm().checkIfValid();
@@ -566,7 +569,7 @@ public class AddonStepItemRealmProxy extends AddonItem
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow sharedRow = proxyState.getRow();
+            Row sharedRow = proxyState.getRow();
             sharedRow.getTable().setBoolean(columnInfo.isAutoSelectedColumn, sharedRow.getIndex(), value, true);
         } else {
             proxyState.getRealm().checkIfValid();
@@ -578,10 +581,10 @@ public class AddonStepItemRealmProxy extends AddonItem
      * This copies field by field into a newly created managed AddonItem. The update flag is
      * accepted but never consulted here.
      */
-    public static AddonItem copy(Database realm, AddonItem newObject, boolean update, Map<RealmModel, RealmProxy> cache) {
+    public static AddonItem copy(Realm realm, AddonItem newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // The cache maps a source object to its managed copy. If the same source appears twice in
         // one copy run, it yields one row, not duplicates.
-        RealmProxy realmObject = cache.get(newObject);
+        RealmObjectProxy realmObject = cache.get(newObject);
         if (realmObject != null) {
             return (AddonItem) realmObject;
         } else {
@@ -591,7 +594,7 @@ public class AddonStepItemRealmProxy extends AddonItem
                     realm.createObject(AddonItem.class, false, Collections.emptyList());
             // The copy is cached before its fields are set, so a re-entrant lookup of the same
             // source finds the partly filled copy instead of creating a second row.
-            cache.put(newObject, (RealmProxy) realmObjectCopy);
+            cache.put(newObject, (RealmObjectProxy) realmObjectCopy);
             realmObjectCopy.setId(newObject.getId());
             realmObjectCopy.setOrderId(newObject.getOrderId());
             realmObjectCopy.setOrderExtraIngId(newObject.getOrderExtraIngId());
@@ -614,11 +617,11 @@ public class AddonStepItemRealmProxy extends AddonItem
     }
 
     // Objects already managed by the same realm are returned as they are.
-    public static AddonItem copyOrUpdate(Database realm, AddonItem object, boolean update, Map<RealmModel, RealmProxy> cache) {
+    public static AddonItem copyOrUpdate(Realm realm, AddonItem object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // An object already managed by this realm's file and thread is returned as it is, with no
         // copy. A managed object from another thread is rejected.
-        if (object instanceof RealmProxy) {
-            RealmProxy realmObject = (RealmProxy) object;
+        if (object instanceof RealmObjectProxy) {
+            RealmObjectProxy realmObject = (RealmObjectProxy) object;
             if (realmObject.getProxyState().getRealm() != null) {
                 BaseRealm otherRealm = realmObject.getProxyState().getRealm();
                 if (otherRealm.threadId != realm.threadId) {
@@ -633,9 +636,9 @@ public class AddonStepItemRealmProxy extends AddonItem
             }
         }
         // objectContext is fetched but never read in this method.
-        BaseRealm.RealmObjectContext objectContext = BaseRealm.contexts.get();
+        BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The cache is checked again so an object copied earlier in the same run is reused.
-        RealmProxy cachedRealmObject = cache.get(object);
+        RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (AddonItem) cachedRealmObject;
         } else {

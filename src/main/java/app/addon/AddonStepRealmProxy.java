@@ -1,8 +1,5 @@
 package app.addon;
 
-import app.addon.internal.ColumnInfo;
-import app.addon.internal.RealmProxy;
-import app.addon.internal.RealmRow;
 import app.model.AddonStep;
 import app.model.AddonStepItem;
 import io.realm.RealmFieldType;
@@ -14,12 +11,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Proxy that backs an AddonStep with a database row, so every field read or write goes straight to
  * that row's columns instead of to Java fields.
  */
-public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, AddonStepRealmInterface {
+public class AddonStepRealmProxy extends AddonStep  implements RealmObjectProxy, AddonStepRealmInterface {
 
     /**
      * Holds the column index of each AddonStep field, resolved once from the "AddonStep" object
@@ -92,7 +97,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, Addon
 
     public AddonStepColumnInfo columnInfo;
     public ProxyState<AddonStep> proxyState;
-    public ItemList<AddonStepItem> stepItemsList;
+    public RealmList<AddonStepItem> stepItemsList;
     /**
      * Same 14 names in the same order as the schema and the column info; keep all three lists in
      * step when a field changes.
@@ -140,7 +145,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, Addon
         proxyState.setExcludeFields$enforcer(context.getExcludeFields());
         proxyState.setRow$enforcer(context.getRow());
         proxyState.setRealm$enforcer(context.getRealm());
-        proxyState.setLoaded$enforcer(context.isLoaded());
+        proxyState.setLoaded$enforcer(context.getAcceptDefaultValue());
     }
 
     @Override
@@ -165,7 +170,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, Addon
             // While the object is not yet loaded, the value is dropped silently rather than
             // written.
             if (proxyState.isLoaded() == false) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
             // Strings are nullable in the schema, so null is stored as a real null, not as an
             // empty string.
             if (value == null) {
@@ -197,7 +202,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, Addon
     public void setOrderExtraIngId(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (proxyState.isLoaded() == false) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.orderExtraIngIdIndex, row.getIndex(), true);
             } else {
@@ -225,7 +230,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, Addon
     public void setSequenceName(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (proxyState.isLoaded() == false) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.sequenceNameIndex, row.getIndex(), true);
             } else {
@@ -253,7 +258,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, Addon
     public void setSequenceNo(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (proxyState.isLoaded() == false) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.sequenceNoIndex, row.getIndex(), true);
             } else {
@@ -281,7 +286,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, Addon
     public void setSelectionType(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (proxyState.isLoaded() == false) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.selectionTypeIndex, row.getIndex(), true);
             } else {
@@ -309,7 +314,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, Addon
     public void setMinItem(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (proxyState.isLoaded() == false) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.minItemIndex, row.getIndex(), true);
             } else {
@@ -337,7 +342,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, Addon
     public void setMaxItem(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (proxyState.isLoaded() == false) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.maxItemIndex, row.getIndex(), true);
             } else {
@@ -365,7 +370,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, Addon
     public void setMaxFreeItem(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (proxyState.isLoaded() == false) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.maxFreeItemIndex, row.getIndex(), true);
             } else {
@@ -393,7 +398,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, Addon
     public void setParentSequenceNo(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (proxyState.isLoaded() == false) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.parentSequenceNoIndex, row.getIndex(), true);
             } else {
@@ -421,7 +426,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, Addon
     public void setNotes(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (proxyState.isLoaded() == false) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.notesIndex, row.getIndex(), true);
             } else {
@@ -449,7 +454,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, Addon
     public void setOrderId(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (proxyState.isLoaded() == false) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.orderIdIndex, row.getIndex(), true);
             } else {
@@ -481,7 +486,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, Addon
         // boolean cannot be null.
         if (proxyState.isDefaultsAllowed()) {
             if (proxyState.isLoaded() == false) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
 
             row.getTable().setBoolean(columnInfo.isMandatoryIndex, row.getIndex(), value, true);
             return;
@@ -502,7 +507,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, Addon
     public void setIsParentCategory(boolean value) {
         if (proxyState.isDefaultsAllowed()) {
             if (proxyState.isLoaded() == false) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
 
             row.getTable().setBoolean(columnInfo.isParentCategoryIndex, row.getIndex(), value, true);
             return;
@@ -513,7 +518,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, Addon
     }
 
     @Override
-    public ItemList<AddonStepItem> getAddonStepItems() {
+    public RealmList<AddonStepItem> getAddonStepItems() {
         proxyState.getRealm().checkIfValid();
         // The list wrapper is built once and cached, so every call returns the same live instance
         // backed by the row's link list.
@@ -523,7 +528,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, Addon
         // The link list reflects the stored links directly; changes made through the returned list
         // write to the database.
         OsList osList = proxyState.getRow().getLinkList(columnInfo.addonStepItemsIndex);
-        stepItemsList = new ItemList<AddonStepItem>(AddonStepItem.class, osList, proxyState.getRealm());
+        stepItemsList = new RealmList<AddonStepItem>(AddonStepItem.class, osList, proxyState.getRealm());
         return stepItemsList;
     }
 
@@ -692,11 +697,11 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, Addon
      * Returns a managed AddonStep for appDB, reusing the object or a cached copy where possible
      * and otherwise copying it in.
      */
-    public static AddonStep copyOrUpdate(Database appDB, AddonStep object, boolean update, Map<RealmModel, RealmProxy> cache) {
+    public static AddonStep copyOrUpdate(Realm appDB, AddonStep object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // Only managed proxies carry a Realm; unmanaged objects skip these checks and always go on
         // to the cache or copy step.
-        if (object instanceof RealmProxy && ((RealmProxy)object).getProxyState().getRealm() != null) {
-            final BaseRealm otherRealm = ((RealmProxy)object).getProxyState().getRealm();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).getProxyState().getRealm() != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy)object).getProxyState().getRealm();
             // Managed objects are tied to their thread, so an object from another thread's Realm
             // is rejected with an exception instead of being read.
             if (otherRealm.threadId != appDB.threadId) {
@@ -711,7 +716,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, Addon
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The cache maps source objects to their copies, so an object reached twice in one copy
         // pass is stored only once.
-        RealmProxy cachedRealmObject = cache.get(object);
+        RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (AddonStep) cachedRealmObject;
         } else {
@@ -723,9 +728,9 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, Addon
      * Copies every field of newObject into a freshly created row and returns the new managed
      * object.
      */
-    public static AddonStep copy(Database appDB, AddonStep newObject, boolean update, Map<RealmModel, RealmProxy> cache) {
+    public static AddonStep copy(Realm appDB, AddonStep newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // Repeated here so that a direct call to copy also reuses an existing copy.
-        RealmProxy realmObject = cache.get(newObject);
+        RealmObjectProxy realmObject = cache.get(newObject);
         if (realmObject != null) {
             return (AddonStep) realmObject;
         }
@@ -734,7 +739,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, Addon
         AddonStep realmObjectCopy = appDB.createObject(AddonStep.class, false, Collections.<String>emptyList());
         // Registered in the cache before any field is copied, so a link that leads back to this
         // object resolves to this copy instead of recursing without end.
-        cache.put(newObject, (RealmProxy) realmObjectCopy);
+        cache.put(newObject, (RealmObjectProxy) realmObjectCopy);
 
         // Both sides are used only through the interface, so the source may be either a plain
         // object or a proxy.
@@ -757,9 +762,9 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmProxy, Addon
         realmObjectCopyRealmProxy.setIsParentCategory(realmObjectSource.getIsParentCategory());
 
         // A null source list leaves the copy's list untouched.
-        ItemList<AddonStepItem> stepItemsList = realmObjectSource.getAddonStepItems();
+        RealmList<AddonStepItem> stepItemsList = realmObjectSource.getAddonStepItems();
         if (stepItemsList != null) {
-            ItemList<AddonStepItem> clientStepItemsList = realmObjectCopyRealmProxy.getAddonStepItems();
+            RealmList<AddonStepItem> clientStepItemsList = realmObjectCopyRealmProxy.getAddonStepItems();
             // Cleared first so the copy ends with exactly the source items in the source order,
             // and no links left in the row are kept.
             clientStepItemsList.clear();

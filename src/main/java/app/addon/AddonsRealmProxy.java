@@ -1,8 +1,5 @@
 package app.addon;
 
-import app.addon.internal.ColumnInfo;
-import app.addon.internal.RealmProxy;
-import app.addon.internal.Row;
 import app.model.AddonCount;
 import io.realm.RealmFieldType;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -12,13 +9,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Proxy for AddonCount stored as the "Addons" schema class. Each accessor works on the row held by
  * proxyState, not on fields inherited from AddonCount.
  */
 public class AddonsRealmProxy extends AddonCount
-	implements RealmProxy, AddonsAccessors {
+	implements RealmObjectProxy, AddonsAccessors {
 
 	/**
 	 * Column indices for the eleven Addons columns, looked up by schema name. super(11) must equal
@@ -40,7 +44,7 @@ public class AddonsRealmProxy extends AddonCount
 
 		public AddonsColumnInfo(OsSchemaInfo schemaInfo) {
 			super(11);
-			OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("Addons");
+			OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Addons");
 			this.idIndex = a("id", objectSchemaInfo);
 			this.itemIdIndex = a("itemId", objectSchemaInfo);
 			this.nameIndex = a("name", objectSchemaInfo);
@@ -105,13 +109,13 @@ public class AddonsRealmProxy extends AddonCount
 		if (this.proxyState != null) {
 			return;
 		}
-		final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
-		this.columnInfo = (AddonsColumnInfo) context.c();
+		final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+		this.columnInfo = (AddonsColumnInfo) context.getColumnInfo();
 		this.proxyState = new ProxyState<AddonCount>(this);
-		proxyState.a(context.e());
-		proxyState.b(context.f());
-		proxyState.a(context.b());
-		proxyState.a(context.d());
+		proxyState.a(context.getRealm());
+		proxyState.b(context.getRow());
+		proxyState.a(context.getAcceptDefaultValue());
+		proxyState.a(context.getExcludeFields());
 	}
 
 	@Override
@@ -133,9 +137,9 @@ public class AddonsRealmProxy extends AddonCount
 			}
 			Row row = proxyState.d();
 			if (value == null) {
-				row.getTable().a(columnInfo.idIndex, row.getIndex(), true);
+				row.getTable().setNull(columnInfo.idIndex, row.getIndex(), true);
 			} else {
-				row.getTable().a(columnInfo.idIndex, row.getIndex(), value, true);
+				row.getTable().setString(columnInfo.idIndex, row.getIndex(), value, true);
 			}
 		} else {
 			proxyState.c().n();
@@ -162,9 +166,9 @@ public class AddonsRealmProxy extends AddonCount
 			}
 			Row row = proxyState.d();
 			if (value == null) {
-				row.getTable().a(columnInfo.itemIdIndex, row.getIndex(), true);
+				row.getTable().setNull(columnInfo.itemIdIndex, row.getIndex(), true);
 			} else {
-				row.getTable().a(columnInfo.itemIdIndex, row.getIndex(), value, true);
+				row.getTable().setString(columnInfo.itemIdIndex, row.getIndex(), value, true);
 			}
 		} else {
 			proxyState.c().n();
@@ -191,9 +195,9 @@ public class AddonsRealmProxy extends AddonCount
 			}
 			Row row = proxyState.d();
 			if (value == null) {
-				row.getTable().a(columnInfo.nameIndex, row.getIndex(), true);
+				row.getTable().setNull(columnInfo.nameIndex, row.getIndex(), true);
 			} else {
-				row.getTable().a(columnInfo.nameIndex, row.getIndex(), value, true);
+				row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value, true);
 			}
 		} else {
 			proxyState.c().n();
@@ -220,9 +224,9 @@ public class AddonsRealmProxy extends AddonCount
 			}
 			Row row = proxyState.d();
 			if (value == null) {
-				row.getTable().a(columnInfo.descriptionIndex, row.getIndex(), true);
+				row.getTable().setNull(columnInfo.descriptionIndex, row.getIndex(), true);
 			} else {
-				row.getTable().a(columnInfo.descriptionIndex, row.getIndex(), value, true);
+				row.getTable().setString(columnInfo.descriptionIndex, row.getIndex(), value, true);
 			}
 		} else {
 			proxyState.c().n();
@@ -249,9 +253,9 @@ public class AddonsRealmProxy extends AddonCount
 			}
 			Row row = proxyState.d();
 			if (value == null) {
-				row.getTable().a(columnInfo.priceIndex, row.getIndex(), true);
+				row.getTable().setNull(columnInfo.priceIndex, row.getIndex(), true);
 			} else {
-				row.getTable().a(columnInfo.priceIndex, row.getIndex(), value, true);
+				row.getTable().setString(columnInfo.priceIndex, row.getIndex(), value, true);
 			}
 		} else {
 			proxyState.c().n();
@@ -277,7 +281,7 @@ public class AddonsRealmProxy extends AddonCount
 				return;
 			}
 			Row row = proxyState.d();
-			row.getTable().b(columnInfo.orderCountIndex, row.getIndex(), value, true);
+			row.getTable().setLong(columnInfo.orderCountIndex, row.getIndex(), value, true);
 		} else {
 			proxyState.c().n();
 			proxyState.d().setLong(columnInfo.orderCountIndex, value);
@@ -299,9 +303,9 @@ public class AddonsRealmProxy extends AddonCount
 			}
 			Row row = proxyState.d();
 			if (value == null) {
-				row.getTable().a(columnInfo.orderItemIdIndex, row.getIndex(), true);
+				row.getTable().setNull(columnInfo.orderItemIdIndex, row.getIndex(), true);
 			} else {
-				row.getTable().a(columnInfo.orderItemIdIndex, row.getIndex(), value, true);
+				row.getTable().setString(columnInfo.orderItemIdIndex, row.getIndex(), value, true);
 			}
 		} else {
 			proxyState.c().n();
@@ -328,9 +332,9 @@ public class AddonsRealmProxy extends AddonCount
 			}
 			Row row = proxyState.d();
 			if (value == null) {
-				row.getTable().a(columnInfo.isQuantityAvailableIndex, row.getIndex(), true);
+				row.getTable().setNull(columnInfo.isQuantityAvailableIndex, row.getIndex(), true);
 			} else {
-				row.getTable().a(columnInfo.isQuantityAvailableIndex, row.getIndex(), value, true);
+				row.getTable().setString(columnInfo.isQuantityAvailableIndex, row.getIndex(), value, true);
 			}
 		} else {
 			proxyState.c().n();
@@ -356,7 +360,7 @@ public class AddonsRealmProxy extends AddonCount
 				return;
 			}
 			Row row = proxyState.d();
-			row.getTable().a(columnInfo.totalPriceIndex, row.getIndex(), value, true);
+			row.getTable().setFloat(columnInfo.totalPriceIndex, row.getIndex(), value, true);
 		} else {
 			proxyState.c().n();
 			proxyState.d().setFloat(columnInfo.totalPriceIndex, value);
@@ -378,9 +382,9 @@ public class AddonsRealmProxy extends AddonCount
 			}
 			Row row = proxyState.d();
 			if (value == null) {
-				row.getTable().a(columnInfo.orderIdIndex, row.getIndex(), true);
+				row.getTable().setNull(columnInfo.orderIdIndex, row.getIndex(), true);
 			} else {
-				row.getTable().a(columnInfo.orderIdIndex, row.getIndex(), value, true);
+				row.getTable().setString(columnInfo.orderIdIndex, row.getIndex(), value, true);
 			}
 		} else {
 			proxyState.c().n();
@@ -406,7 +410,7 @@ public class AddonsRealmProxy extends AddonCount
 				return;
 			}
 			Row row = proxyState.d();
-			row.getTable().a(columnInfo.isOrderedIndex, row.getIndex(), value, true);
+			row.getTable().setBoolean(columnInfo.isOrderedIndex, row.getIndex(), value, true);
 		} else {
 			proxyState.c().n();
 			proxyState.d().setBoolean(columnInfo.isOrderedIndex, value);
@@ -423,18 +427,18 @@ public class AddonsRealmProxy extends AddonCount
 	}
 
 	@SuppressWarnings("cast")
-	public static AddonCount copyOrUpdate(Database realm, AddonCount object, boolean update, Map<RealmModel,RealmProxy> cache) {
-		if (object instanceof RealmProxy && ((RealmProxy) object).getProxyState().c() != null) {
-			final BaseRealm otherRealm = ((RealmProxy) object).getProxyState().c();
-			if (otherRealm.d != realm.d) {
+	public static AddonCount copyOrUpdate(Realm realm, AddonCount object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+		if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).getProxyState().c() != null) {
+			final BaseRealm otherRealm = ((RealmObjectProxy) object).getProxyState().c();
+			if (otherRealm.threadId != realm.threadId) {
 				throw new IllegalArgumentException("Objects which belong to Realm instances in other" + " threads cannot be copied into this Realm instance.");
 			}
-			if (otherRealm.t().equals(realm.t())) {
+			if (otherRealm.getPath().equals(realm.getPath())) {
 				return object;
 			}
 		}
-		final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
-		RealmProxy cachedRealmObject = cache.get(object);
+		final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+		RealmObjectProxy cachedRealmObject = cache.get(object);
 		if (cachedRealmObject != null) {
 			return (AddonCount) cachedRealmObject;
 		} else {
@@ -442,15 +446,15 @@ public class AddonsRealmProxy extends AddonCount
 		}
 	}
 
-	public static AddonCount copy(Database realm, AddonCount newObject, boolean update, Map<RealmModel,RealmProxy> cache) {
-		RealmProxy cachedRealmObject = cache.get(newObject);
+	public static AddonCount copy(Realm realm, AddonCount newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+		RealmObjectProxy cachedRealmObject = cache.get(newObject);
 		if (cachedRealmObject != null) {
 			return (AddonCount) cachedRealmObject;
 		} else {
 			// The new row goes into cache before any field is copied, so a repeated lookup of the
 			// same source during this copy returns this row instead of a second one.
 			AddonCount realmObject = realm.a(AddonCount.class, false, Collections.<String>emptyList());
-			cache.put(newObject, (RealmProxy) realmObject);
+			cache.put(newObject, (RealmObjectProxy) realmObject);
 			AddonCount realmObjectSource = (AddonCount) newObject;
 
 			realmObject.setId(realmObjectSource.getId());
@@ -479,18 +483,18 @@ public class AddonsRealmProxy extends AddonCount
 		// totalPrice and BOOLEAN isOrdered. The last flag is true only for those three primitive
 		// columns.
 		OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("Addons");
-		builder.a("id", RealmFieldType.STRING, false, false, false);
-		builder.a("itemId", RealmFieldType.STRING, false, false, false);
-		builder.a("name", RealmFieldType.STRING, false, false, false);
-		builder.a("description", RealmFieldType.STRING, false, false, false);
-		builder.a("price", RealmFieldType.STRING, false, false, false);
-		builder.a("orderCount", RealmFieldType.INTEGER, false, false, true);
-		builder.a("orderItemId", RealmFieldType.STRING, false, false, false);
-		builder.a("isQuantityAvailable", RealmFieldType.STRING, false, false, false);
-		builder.a("totalPrice", RealmFieldType.FLOAT, false, false, true);
-		builder.a("orderId", RealmFieldType.STRING, false, false, false);
-		builder.a("isOrdered", RealmFieldType.BOOLEAN, false, false, true);
-		return builder.a();
+		builder.addPersistedProperty("id", RealmFieldType.STRING, false, false, false);
+		builder.addPersistedProperty("itemId", RealmFieldType.STRING, false, false, false);
+		builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, false);
+		builder.addPersistedProperty("description", RealmFieldType.STRING, false, false, false);
+		builder.addPersistedProperty("price", RealmFieldType.STRING, false, false, false);
+		builder.addPersistedProperty("orderCount", RealmFieldType.INTEGER, false, false, true);
+		builder.addPersistedProperty("orderItemId", RealmFieldType.STRING, false, false, false);
+		builder.addPersistedProperty("isQuantityAvailable", RealmFieldType.STRING, false, false, false);
+		builder.addPersistedProperty("totalPrice", RealmFieldType.FLOAT, false, false, true);
+		builder.addPersistedProperty("orderId", RealmFieldType.STRING, false, false, false);
+		builder.addPersistedProperty("isOrdered", RealmFieldType.BOOLEAN, false, false, true);
+		return builder.build();
 	}
 
 	/**
@@ -502,7 +506,7 @@ public class AddonsRealmProxy extends AddonCount
 	@SuppressWarnings("ArrayToString")
 	public String toString() {
 		// Fields are read only after RealmObjectHelper.c accepts this object.
-		if (!RealmObjectHelper.c(this)) {
+		if (!RealmObject.isValid(this)) {
 			return "Invalid object";
 		}
 		StringBuilder stringBuilder = new StringBuilder("Addons = proxy[");

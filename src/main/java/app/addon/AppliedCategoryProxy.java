@@ -1,8 +1,5 @@
 package app.addon;
 
-import app.addon.internal.ColumnInfo;
-import app.addon.internal.RealmProxy;
-import app.addon.internal.RealmRow;
 import app.model.AppliedCategory;
 import io.realm.RealmFieldType;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -12,10 +9,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 @SuppressWarnings("all")
 public class AppliedCategoryProxy extends AppliedCategory
-        implements RealmProxy, AppliedCategoryAccessor {
+        implements RealmObjectProxy, AppliedCategoryAccessor {
 
     /**
      * Maps the one field of the "AppliedCategory" schema to its column index. The base is sized
@@ -26,7 +30,7 @@ public class AppliedCategoryProxy extends AppliedCategory
 
         public AppliedCategoryColumnInfo(OsSchemaInfo schemaInfo) {
             super(1);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("AppliedCategory");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("AppliedCategory");
             this.categoryIdIndex = this.a("categoryId", objectSchemaInfo);
         }
 
@@ -61,13 +65,13 @@ public class AppliedCategoryProxy extends AppliedCategory
 
         // The context holds the column info, realm, row, loaded flag and exclude list for this
         // object.
-        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
-        this.columnInfo = (AppliedCategoryColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (AppliedCategoryColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<AppliedCategory>(this);
-        proxyState.setRealm(context.e());
-        proxyState.setRow(context.f());
-        proxyState.setLoaded(context.b());
-        proxyState.setExcludeFields(context.d());
+        proxyState.setRealm(context.getRealm());
+        proxyState.setRow(context.getRow());
+        proxyState.setLoaded(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields(context.getExcludeFields());
     }
 
     @Override
@@ -80,7 +84,7 @@ public class AppliedCategoryProxy extends AppliedCategory
      */
     @Override
     public String getCategoryId() {
-        proxyState.getRealm().n();
+        proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.categoryIdIndex);
     }
 
@@ -93,11 +97,11 @@ public class AppliedCategoryProxy extends AppliedCategory
     public void setCategoryId(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (proxyState.isLoaded()) {
-                RealmRow row = proxyState.getRow();
+                Row row = proxyState.getRow();
                 if (value == null) {
-                    row.getTable().a(columnInfo.categoryIdIndex, row.getIndex(), true);
+                    row.getTable().setNull(columnInfo.categoryIdIndex, row.getIndex(), true);
                 } else {
-                    row.getTable().a(columnInfo.categoryIdIndex, row.getIndex(), value, true);
+                    row.getTable().setString(columnInfo.categoryIdIndex, row.getIndex(), value, true);
                 }
             }
 
@@ -105,7 +109,7 @@ public class AppliedCategoryProxy extends AppliedCategory
         }
 
         // Runs before every write once defaults are disabled.
-        proxyState.getRealm().n();
+        proxyState.getRealm().checkIfValid();
 
         if (value == null) {
             proxyState.getRow().setNull(columnInfo.categoryIdIndex);
@@ -134,26 +138,26 @@ public class AppliedCategoryProxy extends AppliedCategory
          * proxy from a realm whose d differs throws instead. Otherwise the cache is tried before a
          * new copy is made.
          */
-        public static AppliedCategory copyOrUpdate(final Database realm,
+        public static AppliedCategory copyOrUpdate(final Realm realm,
                                                    final AppliedCategory object, final boolean update,
-                                                   final Map < RealmModel, RealmProxy > cache) {
-            if (object instanceof RealmProxy) {
+                                                   final Map < RealmModel, RealmObjectProxy > cache) {
+            if (object instanceof RealmObjectProxy) {
                 final BaseRealm otherRealm =
-                    ((RealmProxy) object).getProxyState().getRealm();
+                    ((RealmObjectProxy) object).getProxyState().getRealm();
                 if (otherRealm != null) {
-                    if (otherRealm.d != realm.d) {
+                    if (otherRealm.threadId != realm.threadId) {
                         throw new IllegalArgumentException
                             ("Objects which belong to Realm instances in other" +
                                 " threads cannot be copied into this Realm instance.");
                     }
-                    if (otherRealm.t().equals(realm.t())) {
+                    if (otherRealm.getPath().equals(realm.getPath())) {
                         return object;
                     }
                 }
             }
-            final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+            final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
             // The cache makes the same source object always map to a single copy.
-            RealmProxy realmObject = cache.get(object);
+            RealmObjectProxy realmObject = cache.get(object);
             if (realmObject != null) {
                 return (AppliedCategory) realmObject;
             }
@@ -163,9 +167,9 @@ public class AppliedCategoryProxy extends AppliedCategory
     /**
      * Builds a new managed object and copies categoryId into it.
      */
-    public static AppliedCategory copy(final Database realm, final AppliedCategory newObject,
-        final boolean update, final Map < RealmModel, RealmProxy > cache) {
-        RealmProxy realmObject = cache.get(newObject);
+    public static AppliedCategory copy(final Realm realm, final AppliedCategory newObject,
+        final boolean update, final Map < RealmModel, RealmObjectProxy > cache) {
+        RealmObjectProxy realmObject = cache.get(newObject);
         if (realmObject != null) {
             return (AppliedCategory) realmObject;
         }
@@ -173,7 +177,7 @@ public class AppliedCategoryProxy extends AppliedCategory
         AppliedCategory realmObjectCopy = realm.a(AppliedCategory.class, false, Collections.emptyList());
         // Cached before fields are set, so a later lookup of the same source finds this copy and
         // does not create a second one.
-        cache.put(newObject, (RealmProxy) realmObjectCopy);
+        cache.put(newObject, (RealmObjectProxy) realmObjectCopy);
 
         realmObjectCopy.setCategoryId(newObject.getCategoryId());
 
@@ -182,9 +186,9 @@ public class AppliedCategoryProxy extends AppliedCategory
 
         public static OsObjectSchemaInfo createSchemaInfo()
         { final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("AppliedCategory");
-            builder.a("categoryId", RealmFieldType.STRING, false, false, false);
+            builder.addPersistedProperty("categoryId", RealmFieldType.STRING, false, false, false);
 
-    return builder.a();
+    return builder.build();
 }
 
         public static final List<String> fieldNames;
@@ -208,14 +212,14 @@ public class AppliedCategoryProxy extends AppliedCategory
         }
 
         final AppliedCategoryProxy that = (AppliedCategoryProxy) o;
-        final String path = proxyState.getRealm().t();
-        final String thatPath = that.proxyState.getRealm().t();
+        final String path = proxyState.getRealm().getPath();
+        final String thatPath = that.proxyState.getRealm().getPath();
         if (path != null ? !path.equals(thatPath) : thatPath != null) {
             return false;
         }
 
-        final String tableName = proxyState.getRow().getTable().e();
-        final String otherTableName = that.proxyState.getRow().getTable().e();
+        final String tableName = proxyState.getRow().getTable().getName();
+        final String otherTableName = that.proxyState.getRow().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) {
             return false;
         }
@@ -229,8 +233,8 @@ public class AppliedCategoryProxy extends AppliedCategory
      */
     @Override
     public int hashCode() {
-        final String path = proxyState.getRealm().t();
-        final String tableName = proxyState.getRow().getTable().e();
+        final String path = proxyState.getRealm().getPath();
+        final String tableName = proxyState.getRow().getTable().getName();
         final long rowIndex = proxyState.getRow().getIndex();
 
         int result = 17;
@@ -245,7 +249,7 @@ public class AppliedCategoryProxy extends AppliedCategory
     @Override
     public String toString() {
         // An object that fails this check prints a fixed text instead of reading its fields.
-        if (!RealmObjectHelper.c(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         return "AppliedCategory = proxy[" +

@@ -4,18 +4,22 @@ import io.realm.RealmFieldType;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 
-import app.addon.internal.ColumnInfo;
-import app.addon.internal.RealmProxy;
-import app.addon.internal.Row;
 import app.model.OrderInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 public class BranchDetailRealmProxy extends OrderInfo
-    implements RealmProxy, BranchDetailInterface {
+    implements RealmObjectProxy, BranchDetailInterface {
 
     /**
      * Holds the column index of each persisted field of "BranchDetail", looked up by name in the
@@ -1087,8 +1091,8 @@ public class BranchDetailRealmProxy extends OrderInfo
      * Creates a managed OrderInfo and copies every field from the source through the setters. The
      * update flag is passed in but not read here.
      */
-    public static OrderInfo copy(Database realm, OrderInfo newObject, boolean update, Map<RealmModel,RealmProxy> cache) {
-        RealmProxy cachedRealmObject = cache.get(newObject);
+    public static OrderInfo copy(Realm realm, OrderInfo newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+        RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (OrderInfo) cachedRealmObject;
         }
@@ -1096,7 +1100,7 @@ public class BranchDetailRealmProxy extends OrderInfo
         OrderInfo realmObject = realm.createObjectInternal(OrderInfo.class, false, Collections.emptyList());
         // The new object goes into the cache before any field is copied, so a later lookup of the
         // same source during this copy returns this object.
-        cache.put(newObject, (RealmProxy) realmObject);
+        cache.put(newObject, (RealmObjectProxy) realmObject);
 
         realmObject.setId(newObject.getId());
         realmObject.setUuid(newObject.getUuid());
@@ -1136,10 +1140,10 @@ public class BranchDetailRealmProxy extends OrderInfo
      * Returns the input itself when it is already managed by a Realm on this thread with the same
      * path; otherwise it returns the cached copy for this input, or makes a new managed copy.
      */
-    public static OrderInfo copyOrUpdate(Database realm, OrderInfo object, boolean update, Map<RealmModel,RealmProxy> cache) {
+    public static OrderInfo copyOrUpdate(Realm realm, OrderInfo object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         // An object already managed by this Realm is returned as it is
-        if (object instanceof RealmProxy && ((RealmProxy) object).getProxyState().getRealm() != null) {
-            final BaseRealm otherRealm = ((RealmProxy) object).getProxyState().getRealm();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).getProxyState().getRealm() != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy) object).getProxyState().getRealm();
             // Objects from a Realm opened on another thread are rejected with
             // IllegalArgumentException before any path comparison or copying takes place.
             if (otherRealm.threadId != realm.threadId) {
@@ -1155,7 +1159,7 @@ public class BranchDetailRealmProxy extends OrderInfo
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The cache maps source objects to the copies made so far during one copy call, so an
         // object reached twice yields the same managed copy.
-        RealmProxy realmResult = cache.get(object);
+        RealmObjectProxy realmResult = cache.get(object);
         if (realmResult != null) {
             return (OrderInfo) realmResult;
         }

@@ -1,6 +1,7 @@
 package app.addon;
 
 import app.model.Category;
+import io.realm.RealmList;
 
 /**
  * Accessors the proxy overrides. menus has no setter, so the list returned by getMenus is changed
@@ -25,5 +26,5 @@ public interface BranchRealmInterface {
     void setOpen(boolean isOpen);
     boolean isNonVeg();
     void setNonVeg(boolean isNonVeg);
-    ItemList<Category> getMenus();
+    RealmList<Category> getMenus();
 }

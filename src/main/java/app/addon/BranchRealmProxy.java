@@ -5,9 +5,6 @@ import io.realm.internal.OsList;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 
-import app.addon.internal.ColumnInfo;
-import app.addon.internal.RealmProxy;
-import app.addon.internal.RealmRow;
 import app.model.Branch2;
 import app.model.Category;
 
@@ -15,13 +12,21 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Row-backed proxy for Branch2. Every overridden accessor reads or writes the row held by
  * proxyState, not fields of the superclass.
  */
 public class BranchRealmProxy extends Branch2
-        implements RealmProxy, BranchRealmInterface {
+        implements RealmObjectProxy, BranchRealmInterface {
 
     /**
      * Built once when the class loads and returned as is by getExpectedObjectSchemaInfo.
@@ -34,7 +39,7 @@ public class BranchRealmProxy extends Branch2
      */
     public BranchColumnInfo columnInfo;
     public ProxyState<Branch2> proxyState;
-    public ItemList<Category> menusList;
+    public RealmList<Category> menusList;
 
     /**
      * Column indexes for the ten Branch properties. A new property needs an index field here, a
@@ -58,7 +63,7 @@ public class BranchRealmProxy extends Branch2
             super(10);
             // "Branch" must be the same name as the one given to the builder in
             // createExpectedObjectSchemaInfo.
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("Branch");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Branch");
             this.branchIdIndex = addColumnDetails("branchId", objectSchemaInfo);
             this.restaurantIdIndex = addColumnDetails("restaurantId", objectSchemaInfo);
             this.paymentTypeIndex = addColumnDetails("paymentType", objectSchemaInfo);
@@ -122,7 +127,7 @@ public class BranchRealmProxy extends Branch2
         }
         // The context must already be filled for this object. Its column info must be a
         // BranchColumnInfo, or the cast throws.
-        BaseRealm.RealmObjectContext context = BaseRealm.contextHolder.get();
+        BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (BranchColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<Branch2>((Branch2)this);
         this.proxyState.setRealm(context.getRealm());
@@ -130,7 +135,7 @@ public class BranchRealmProxy extends Branch2
         this.proxyState.setExcludeFields(context.getExcludeFields());
         // The loaded flag is taken from isDefaultsAllowed. When defaults are allowed but loaded is
         // false, every setter returns without writing.
-        this.proxyState.setLoaded(context.isDefaultsAllowed());
+        this.proxyState.setLoaded(context.getAcceptDefaultValue());
     }
 
     @Override
@@ -198,17 +203,17 @@ public class BranchRealmProxy extends Branch2
      */
     public static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("Branch");
-        builder.a("branchId", RealmFieldType.STRING, false, true, true);
-        builder.a("restaurantId", RealmFieldType.STRING, false, false, false);
-        builder.a("paymentType", RealmFieldType.STRING, false, false, false);
-        builder.a("saveOrderCount", RealmFieldType.INTEGER, false, false, true);
-        builder.a("pastOrderCount", RealmFieldType.INTEGER, false, false, true);
-        builder.a("name", RealmFieldType.STRING, false, false, false);
-        builder.a("branchImage", RealmFieldType.STRING, false, false, false);
-        builder.a("isOpen", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("isNonVeg", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("menus", RealmFieldType.LIST, "Menu");
-        return builder.a();
+        builder.addPersistedProperty("branchId", RealmFieldType.STRING, false, true, true);
+        builder.addPersistedProperty("restaurantId", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("paymentType", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("saveOrderCount", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("pastOrderCount", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("branchImage", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("isOpen", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("isNonVeg", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedLinkProperty("menus", RealmFieldType.LIST, "Menu");
+        return builder.build();
     }
 
 
@@ -219,7 +224,7 @@ public class BranchRealmProxy extends Branch2
     @Override
     public String toString() {
         // Checked first because every getter calls checkIfValid on the realm.
-        if (!RealmObjectHelper.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("Branch = proxy[");
@@ -288,7 +293,7 @@ public class BranchRealmProxy extends Branch2
         // row is written directly. A null value stores a null in the column.
         if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.isLoaded()) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.restaurantIdIndex, row.getIndex(), true);
                 return;
@@ -349,7 +354,7 @@ public class BranchRealmProxy extends Branch2
     }
 
     @Override
-    public ItemList<Category> getMenus() {
+    public RealmList<Category> getMenus() {
         proxyState.getRealm().checkIfValid();
         // Every call after the first returns the same wrapper over the same link list.
         if (menusList != null) {
@@ -357,7 +362,7 @@ public class BranchRealmProxy extends Branch2
         }
         Class<Category> clazz = Category.class;
         OsList osList = proxyState.getRow().getLinkList(columnInfo.menusIndex);
-        menusList = new ItemList<>(clazz, osList, proxyState.getRealm());
+        menusList = new RealmList<>(clazz, osList, proxyState.getRealm());
         return menusList;
     }
 
@@ -367,7 +372,7 @@ public class BranchRealmProxy extends Branch2
         // ignores a null without throwing.
         if (proxyState.isDefaultsAllowed()){
             if (!proxyState.isLoaded()) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 throw new IllegalArgumentException(
                         "Trying to set non-nullable field 'branchId' to null.");
@@ -389,7 +394,7 @@ public class BranchRealmProxy extends Branch2
     public void setPaymentType(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.isLoaded()) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.paymentTypeIndex, row.getIndex(), true);
                 return;
@@ -409,7 +414,7 @@ public class BranchRealmProxy extends Branch2
     public void setSaveOrderCount(int value) {
         if (proxyState.isDefaultsAllowed()){
             if (!proxyState.isLoaded()) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
             row.getTable().setLong(columnInfo.saveOrderCountIndex, row.getIndex(), value, true);
             return;
         }
@@ -421,7 +426,7 @@ public class BranchRealmProxy extends Branch2
     public void setPastOrderCount(int value) {
         if (proxyState.isDefaultsAllowed()){
             if (!proxyState.isLoaded()) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
             row.getTable().setLong(columnInfo.pastOrderCountIndex, row.getIndex(), value, true);
             return;
         }
@@ -433,7 +438,7 @@ public class BranchRealmProxy extends Branch2
     public void setName(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.isLoaded()) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.nameIndex, row.getIndex(), true);
                 return;
@@ -453,7 +458,7 @@ public class BranchRealmProxy extends Branch2
     public void setBranchImage(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.isLoaded()) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.branchImageIndex, row.getIndex(), true);
                 return;
@@ -473,7 +478,7 @@ public class BranchRealmProxy extends Branch2
     public void setOpen(boolean value) {
         if (proxyState.isDefaultsAllowed()){
             if (!proxyState.isLoaded()) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isOpenIndex, row.getIndex(), value, true);
             return;
         }
@@ -485,7 +490,7 @@ public class BranchRealmProxy extends Branch2
     public void setNonVeg(boolean value) {
         if (proxyState.isDefaultsAllowed()){
             if (!proxyState.isLoaded()) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isNonVegIndex, row.getIndex(), value, true);
             return;
         }
@@ -498,10 +503,10 @@ public class BranchRealmProxy extends Branch2
      * path is returned as is, without a copy. Anything else is looked up in cache and copied only
      * when it is missing.
      */
-    public static Branch2 copyOrUpdate(Database realm, Branch2 object, boolean update, Map<RealmModel, RealmProxy> cache) {
-        if (object instanceof RealmProxy
-                && ((RealmProxy) object).getProxyState().getRealm() != null) {
-            BaseRealm otherRealm = ((RealmProxy) object).getProxyState().getRealm();
+    public static Branch2 copyOrUpdate(Realm realm, Branch2 object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        if (object instanceof RealmObjectProxy
+                && ((RealmObjectProxy) object).getProxyState().getRealm() != null) {
+            BaseRealm otherRealm = ((RealmObjectProxy) object).getProxyState().getRealm();
             // The thread check runs before the path check, so an object from another thread throws
             // even when the paths match.
             if (otherRealm.threadId != realm.threadId) {
@@ -511,8 +516,8 @@ public class BranchRealmProxy extends Branch2
                 return object;
             }
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.contextHolder.get();
-        RealmProxy realmObject = cache.get(object);
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        RealmObjectProxy realmObject = cache.get(object);
         if (realmObject != null) {
             return (Branch2) realmObject;
         } else {
@@ -524,8 +529,8 @@ public class BranchRealmProxy extends Branch2
      * cache maps each source object to its copy. It is shared through the whole nested copy, so an
      * object reached twice is copied once.
      */
-    public static Branch2 copy(Database realm, Branch2 newObject, boolean update, Map<RealmModel, RealmProxy> cache) {
-        RealmProxy realmObject = cache.get(newObject);
+    public static Branch2 copy(Realm realm, Branch2 newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        RealmObjectProxy realmObject = cache.get(newObject);
         if (realmObject != null) {
             return (Branch2) realmObject;
         }
@@ -535,7 +540,7 @@ public class BranchRealmProxy extends Branch2
                 realm.createObject(Branch2.class, false, Collections.emptyList());
         // Stored before any field or menu is copied, so a nested copy that meets this source again
         // finds the copy in cache.
-        cache.put(newObject, (RealmProxy) realmObjectCopy);
+        cache.put(newObject, (RealmObjectProxy) realmObjectCopy);
 
         // A source with a null branchId makes setBranchId throw here.
         realmObjectCopy.setBranchId(realmObjectSource.getBranchId());
@@ -551,9 +556,9 @@ public class BranchRealmProxy extends Branch2
         // A null source list leaves the copy's list alone. Otherwise the copy's list is cleared
         // and refilled in source order, so an empty source list empties it. Cached items are
         // reused; the rest are copied with the same update flag and cache.
-        ItemList<Category> menusList = realmObjectSource.getMenus();
+        RealmList<Category> menusList = realmObjectSource.getMenus();
         if (menusList != null) {
-            ItemList<Category> menusRealmList = realmObjectCopy.getMenus();
+            RealmList<Category> menusRealmList = realmObjectCopy.getMenus();
             menusRealmList.clear();
             for (int i = 0; i < menusList.size(); i++) {
                 Category menusItem = menusList.get(i);

@@ -1,12 +1,15 @@
 package app.addon;
 
 import app.addon.b.ElementRow;
+import io.realm.ObjectChangeSet;
+import io.realm.RealmModel;
+import io.realm.RealmObjectChangeListener;
 
 /**
  * Maps a change on one child element to that child's position in the flattened list of parents and
  * children.
  */
-public class ChildItemChangeListener implements ItemListAdapter {
+public class ChildItemChangeListener implements RealmObjectChangeListener {
 
     public final int groupPosition;
     public final int childIndex;
@@ -18,7 +21,7 @@ public class ChildItemChangeListener implements ItemListAdapter {
         this.childIndex = childIndex;
     }
 
-    public void handleChange(ElementRow element, Validatable validatable) {
+    public void handleChange(ElementRow element, ObjectChangeSet validatable) {
         // The +1 skips the parent's own row. For example, a parent at flat position 3 with
         // childIndex 0 gives 4.
         final int flatIndex = SortedCollectionBase.getFlatParentPosition(listener, this.groupPosition) + this.childIndex + 1; // parent offset
@@ -30,7 +33,7 @@ public class ChildItemChangeListener implements ItemListAdapter {
     }
 
     @Override
-    public void onChange(RealmModel element, Validatable realmElement) {
+    public void onChange(RealmModel element, ObjectChangeSet realmElement) {
         handleChange((ElementRow) element, realmElement);
     }
 }

@@ -1,8 +1,5 @@
 package app.addon;
 
-import app.addon.a.ColumnInfo;
-import app.addon.a.RealmProxy;
-import app.addon.a.Row;
 import app.model.PersonName;
 import io.realm.RealmFieldType;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -12,13 +9,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Managed proxy for the "Country" schema. Every accessor reads or writes the bound row, so the
  * object can only be used while its Realm is open and the row still exists.
  */
 public class CountryRealmProxy extends PersonName
-        implements RealmProxy, CountryFields {
+        implements RealmObjectProxy, CountryFields {
 
     /**
      * Holds the column indices for the eight Country properties. They are looked up by property
@@ -94,7 +97,7 @@ public class CountryRealmProxy extends PersonName
         // proxyState must already be set when this body runs, or this line throws
         // NullPointerException. After this call, setters stop taking the under-construction
         // branch.
-        this.proxyState.setConstructionFinished();
+        this.proxyState.disableDefaults();
     }
 
     @Override
@@ -108,10 +111,10 @@ public class CountryRealmProxy extends PersonName
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         columnInfo = (CountryColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<>(this);
-        proxyState.setRealm$realm(context.getRealm());
-        proxyState.setRow$realm(context.getRow());
-        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
-        proxyState.setExcludeFields$realm(context.getExcludeFields());
+        proxyState.setRealm(context.getRealm());
+        proxyState.setRow(context.getRow());
+        proxyState.setLoaded(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields(context.getExcludeFields());
     }
 
     @SuppressWarnings("cast")
@@ -119,18 +122,18 @@ public class CountryRealmProxy extends PersonName
     public String getCountryId() {
         // checkIfValid runs before every read, so a closed Realm or a deleted row raises an
         // exception here.
-        this.proxyState.getRealm$realm().checkIfValid();
-        return (String) this.proxyState.getRow$realm().getString(columnInfo.countryIdColumnIndex);
+        this.proxyState.getRealm().checkIfValid();
+        return (String) this.proxyState.getRow().getString(columnInfo.countryIdColumnIndex);
     }
 
     @Override
     public void setCountryId(String value) {
         // While the object is under construction, a value is stored only if the context accepts
         // default values. Otherwise the call does nothing.
-        if (this.proxyState.isUnderConstruction()) {
+        if (this.proxyState.isDefaultsAllowed()) {
 
-            if (proxyState.getAcceptDefaultValue$realm()) {
-                final Row row = proxyState.getRow$realm();
+            if (proxyState.isLoaded()) {
+                final Row row = proxyState.getRow();
                 if (value == null) {
                     // Null goes through setNull rather than setString. The trailing true marks the
                     // write as a default value.
@@ -144,29 +147,29 @@ public class CountryRealmProxy extends PersonName
             }
         }
 
-        this.proxyState.getRealm$realm().checkIfValid();
+        this.proxyState.getRealm().checkIfValid();
         // Null clears the column. The schema declares every string property optional, so null is a
         // legal value.
         if (value == null) {
-            this.proxyState.getRow$realm().setNull(this.columnInfo.countryIdColumnIndex);
+            this.proxyState.getRow().setNull(this.columnInfo.countryIdColumnIndex);
             return;
         }
-        this.proxyState.getRow$realm().setString(this.columnInfo.countryIdColumnIndex, value);
+        this.proxyState.getRow().setString(this.columnInfo.countryIdColumnIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getCountryName() {
-        this.proxyState.getRealm$realm().checkIfValid();
-        return (String) this.proxyState.getRow$realm().getString(columnInfo.countryNameColumnIndex);
+        this.proxyState.getRealm().checkIfValid();
+        return (String) this.proxyState.getRow().getString(columnInfo.countryNameColumnIndex);
     }
 
     @Override
     public void setCountryName(String value) {
-        if (this.proxyState.isUnderConstruction()) {
+        if (this.proxyState.isDefaultsAllowed()) {
 
-            if (proxyState.getAcceptDefaultValue$realm()) {
-                final Row row = proxyState.getRow$realm();
+            if (proxyState.isLoaded()) {
+                final Row row = proxyState.getRow();
                 if (value == null) {
                     row.getTable().setNull(columnInfo.countryNameColumnIndex, row.getIndex(), true);
                     return;
@@ -178,27 +181,27 @@ public class CountryRealmProxy extends PersonName
             }
         }
 
-        this.proxyState.getRealm$realm().checkIfValid();
+        this.proxyState.getRealm().checkIfValid();
         if (value == null) {
-            this.proxyState.getRow$realm().setNull(this.columnInfo.countryNameColumnIndex);
+            this.proxyState.getRow().setNull(this.columnInfo.countryNameColumnIndex);
             return;
         }
-        this.proxyState.getRow$realm().setString(this.columnInfo.countryNameColumnIndex, value);
+        this.proxyState.getRow().setString(this.columnInfo.countryNameColumnIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getCountryCode() {
-        this.proxyState.getRealm$realm().checkIfValid();
-        return (String) this.proxyState.getRow$realm().getString(columnInfo.countryCodeColumnIndex);
+        this.proxyState.getRealm().checkIfValid();
+        return (String) this.proxyState.getRow().getString(columnInfo.countryCodeColumnIndex);
     }
 
     @Override
     public void setCountryCode(String value) {
-        if (this.proxyState.isUnderConstruction()) {
+        if (this.proxyState.isDefaultsAllowed()) {
 
-            if (proxyState.getAcceptDefaultValue$realm()) {
-                final Row row = proxyState.getRow$realm();
+            if (proxyState.isLoaded()) {
+                final Row row = proxyState.getRow();
                 if (value == null) {
                     row.getTable().setNull(columnInfo.countryCodeColumnIndex, row.getIndex(), true);
                     return;
@@ -210,27 +213,27 @@ public class CountryRealmProxy extends PersonName
             }
         }
 
-        this.proxyState.getRealm$realm().checkIfValid();
+        this.proxyState.getRealm().checkIfValid();
         if (value == null) {
-            this.proxyState.getRow$realm().setNull(this.columnInfo.countryCodeColumnIndex);
+            this.proxyState.getRow().setNull(this.columnInfo.countryCodeColumnIndex);
             return;
         }
-        this.proxyState.getRow$realm().setString(this.columnInfo.countryCodeColumnIndex, value);
+        this.proxyState.getRow().setString(this.columnInfo.countryCodeColumnIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getIsMinMaxAvailable() {
-        this.proxyState.getRealm$realm().checkIfValid();
-        return (String) this.proxyState.getRow$realm().getString(columnInfo.isMinMaxAvailableColumnIndex);
+        this.proxyState.getRealm().checkIfValid();
+        return (String) this.proxyState.getRow().getString(columnInfo.isMinMaxAvailableColumnIndex);
     }
 
     @Override
     public void setIsMinMaxAvailable(String value) {
-        if (this.proxyState.isUnderConstruction()) {
+        if (this.proxyState.isDefaultsAllowed()) {
 
-            if (proxyState.getAcceptDefaultValue$realm()) {
-                final Row row = proxyState.getRow$realm();
+            if (proxyState.isLoaded()) {
+                final Row row = proxyState.getRow();
                 if (value == null) {
                     row.getTable().setNull(columnInfo.isMinMaxAvailableColumnIndex, row.getIndex(), true);
                     return;
@@ -242,27 +245,27 @@ public class CountryRealmProxy extends PersonName
             }
         }
 
-        this.proxyState.getRealm$realm().checkIfValid();
+        this.proxyState.getRealm().checkIfValid();
         if (value == null) {
-            this.proxyState.getRow$realm().setNull(this.columnInfo.isMinMaxAvailableColumnIndex);
+            this.proxyState.getRow().setNull(this.columnInfo.isMinMaxAvailableColumnIndex);
             return;
         }
-        this.proxyState.getRow$realm().setString(this.columnInfo.isMinMaxAvailableColumnIndex, value);
+        this.proxyState.getRow().setString(this.columnInfo.isMinMaxAvailableColumnIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getMinMaxLength() {
-        this.proxyState.getRealm$realm().checkIfValid();
-        return (String) this.proxyState.getRow$realm().getString(columnInfo.minMaxLengthColumnIndex);
+        this.proxyState.getRealm().checkIfValid();
+        return (String) this.proxyState.getRow().getString(columnInfo.minMaxLengthColumnIndex);
     }
 
     @Override
     public void setMinMaxLength(String value) {
-        if (this.proxyState.isUnderConstruction()) {
+        if (this.proxyState.isDefaultsAllowed()) {
 
-            if (proxyState.getAcceptDefaultValue$realm()) {
-                final Row row = proxyState.getRow$realm();
+            if (proxyState.isLoaded()) {
+                final Row row = proxyState.getRow();
                 if (value == null) {
                     row.getTable().setNull(columnInfo.minMaxLengthColumnIndex, row.getIndex(), true);
                     return;
@@ -274,27 +277,27 @@ public class CountryRealmProxy extends PersonName
             }
         }
 
-        this.proxyState.getRealm$realm().checkIfValid();
+        this.proxyState.getRealm().checkIfValid();
         if (value == null) {
-            this.proxyState.getRow$realm().setNull(this.columnInfo.minMaxLengthColumnIndex);
+            this.proxyState.getRow().setNull(this.columnInfo.minMaxLengthColumnIndex);
             return;
         }
-        this.proxyState.getRow$realm().setString(this.columnInfo.minMaxLengthColumnIndex, value);
+        this.proxyState.getRow().setString(this.columnInfo.minMaxLengthColumnIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getMin() {
-        this.proxyState.getRealm$realm().checkIfValid();
-        return (String) this.proxyState.getRow$realm().getString(columnInfo.minColumnIndex);
+        this.proxyState.getRealm().checkIfValid();
+        return (String) this.proxyState.getRow().getString(columnInfo.minColumnIndex);
     }
 
     @Override
     public void setMin(String value) {
-        if (this.proxyState.isUnderConstruction()) {
+        if (this.proxyState.isDefaultsAllowed()) {
 
-            if (proxyState.getAcceptDefaultValue$realm()) {
-                final Row row = proxyState.getRow$realm();
+            if (proxyState.isLoaded()) {
+                final Row row = proxyState.getRow();
                 if (value == null) {
                     row.getTable().setNull(columnInfo.minColumnIndex, row.getIndex(), true);
                     return;
@@ -306,27 +309,27 @@ public class CountryRealmProxy extends PersonName
             }
         }
 
-        this.proxyState.getRealm$realm().checkIfValid();
+        this.proxyState.getRealm().checkIfValid();
         if (value == null) {
-            this.proxyState.getRow$realm().setNull(this.columnInfo.minColumnIndex);
+            this.proxyState.getRow().setNull(this.columnInfo.minColumnIndex);
             return;
         }
-        this.proxyState.getRow$realm().setString(this.columnInfo.minColumnIndex, value);
+        this.proxyState.getRow().setString(this.columnInfo.minColumnIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getMax() {
-        this.proxyState.getRealm$realm().checkIfValid();
-        return (String) this.proxyState.getRow$realm().getString(columnInfo.maxColumnIndex);
+        this.proxyState.getRealm().checkIfValid();
+        return (String) this.proxyState.getRow().getString(columnInfo.maxColumnIndex);
     }
 
     @Override
     public void setMax(String value) {
-        if (this.proxyState.isUnderConstruction()) {
+        if (this.proxyState.isDefaultsAllowed()) {
 
-            if (proxyState.getAcceptDefaultValue$realm()) {
-                final Row row = proxyState.getRow$realm();
+            if (proxyState.isLoaded()) {
+                final Row row = proxyState.getRow();
                 if (value == null) {
                     row.getTable().setNull(columnInfo.maxColumnIndex, row.getIndex(), true);
                     return;
@@ -338,27 +341,27 @@ public class CountryRealmProxy extends PersonName
             }
         }
 
-        this.proxyState.getRealm$realm().checkIfValid();
+        this.proxyState.getRealm().checkIfValid();
         if (value == null) {
-            this.proxyState.getRow$realm().setNull(this.columnInfo.maxColumnIndex);
+            this.proxyState.getRow().setNull(this.columnInfo.maxColumnIndex);
             return;
         }
-        this.proxyState.getRow$realm().setString(this.columnInfo.maxColumnIndex, value);
+        this.proxyState.getRow().setString(this.columnInfo.maxColumnIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public boolean getIsSectionHeader() {
-        this.proxyState.getRealm$realm().checkIfValid();
-        return (boolean) this.proxyState.getRow$realm().getBoolean(columnInfo.isSectionHeaderColumnIndex);
+        this.proxyState.getRealm().checkIfValid();
+        return (boolean) this.proxyState.getRow().getBoolean(columnInfo.isSectionHeaderColumnIndex);
     }
 
     @Override
     public void setIsSectionHeader(boolean value) {
-        if (this.proxyState.isUnderConstruction()) {
+        if (this.proxyState.isDefaultsAllowed()) {
 
-            if (proxyState.getAcceptDefaultValue$realm()) {
-                final Row row = proxyState.getRow$realm();
+            if (proxyState.isLoaded()) {
+                final Row row = proxyState.getRow();
                 row.getTable().setBoolean(columnInfo.isSectionHeaderColumnIndex, row.getIndex(), value, true);
                 return;
             } else {
@@ -366,8 +369,8 @@ public class CountryRealmProxy extends PersonName
             }
         }
 
-        this.proxyState.getRealm$realm().checkIfValid();
-        this.proxyState.getRow$realm().setBoolean(this.columnInfo.isSectionHeaderColumnIndex, value);
+        this.proxyState.getRealm().checkIfValid();
+        this.proxyState.getRow().setBoolean(this.columnInfo.isSectionHeaderColumnIndex, value);
     }
 
     public static OsObjectSchemaInfo getSchemaInfo() {
@@ -396,10 +399,10 @@ public class CountryRealmProxy extends PersonName
     }
 
     @SuppressWarnings("cast")
-    public static PersonName copyOrUpdate(Database database, PersonName realmObject, boolean update, Map<RealmModel, RealmProxy> cache) {
-        if (realmObject instanceof RealmProxy
-                && ((RealmProxy) realmObject).realmGet$proxyState().getRealm$realm() != null) {
-            final BaseRealm otherRealm = ((RealmProxy) realmObject).realmGet$proxyState().getRealm$realm();
+    public static PersonName copyOrUpdate(Realm database, PersonName realmObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        if (realmObject instanceof RealmObjectProxy
+                && ((RealmObjectProxy) realmObject).realmGet$proxyState().getRealm() != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy) realmObject).realmGet$proxyState().getRealm();
             // Managed objects cannot cross threads, so this throws before anything is written.
             if (otherRealm.threadId != database.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
@@ -413,7 +416,7 @@ public class CountryRealmProxy extends PersonName
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The cache maps each source object to its copy, so an object reached twice in one copy
         // run is stored only once.
-        RealmProxy cachedRealmObject = cache.get(realmObject);
+        RealmObjectProxy cachedRealmObject = cache.get(realmObject);
         if (cachedRealmObject != null) {
             return (PersonName) cachedRealmObject;
         } else {
@@ -424,15 +427,15 @@ public class CountryRealmProxy extends PersonName
     /**
      * Checks the cache first, then creates one new row and fills it field by field.
      */
-    public static PersonName copy(Database database, PersonName newObject, boolean update, Map<RealmModel, RealmProxy> cache) {
-        RealmProxy realmObject = cache.get(newObject);
+    public static PersonName copy(Realm database, PersonName newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        RealmObjectProxy realmObject = cache.get(newObject);
         if (realmObject != null) {
             return (PersonName) realmObject;
         } else {
             PersonName realmObject1 = (PersonName) database.createObjectInternal(PersonName.class, false, Collections.emptyList());
             // The copy is registered before its fields are filled, so any lookup of the same
             // source during this copy returns this row instead of creating a second one.
-            cache.put(newObject, ((RealmProxy) realmObject1));
+            cache.put(newObject, ((RealmObjectProxy) realmObject1));
 
             // Each value goes through the proxy setter, so the validity check and null handling
             // apply to every field.
@@ -475,19 +478,19 @@ public class CountryRealmProxy extends PersonName
 
         CountryRealmProxy st = (CountryRealmProxy) obj;
 
-        String path = proxyState.getRealm$realm().getPath();
-        String otherPath = st.proxyState.getRealm$realm().getPath();
+        String path = proxyState.getRealm().getPath();
+        String otherPath = st.proxyState.getRealm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) {
             return false;
         }
 
-        String tableName = proxyState.getRow$realm().getTable().getName();
-        String otherTableName = st.proxyState.getRow$realm().getTable().getName();
+        String tableName = proxyState.getRow().getTable().getName();
+        String otherTableName = st.proxyState.getRow().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) {
             return false;
         }
 
-        if (proxyState.getRow$realm().getIndex() != st.proxyState.getRow$realm().getIndex()) {
+        if (proxyState.getRow().getIndex() != st.proxyState.getRow().getIndex()) {
             return false;
         }
 
@@ -497,9 +500,9 @@ public class CountryRealmProxy extends PersonName
     @Override
     public int hashCode() {
         // Uses the same three inputs as equals, so proxies that are equal also hash equally.
-        final String path = proxyState.getRealm$realm().getPath();
-        final String tableName = proxyState.getRow$realm().getTable().getName();
-        final long index = proxyState.getRow$realm().getIndex();
+        final String path = proxyState.getRealm().getPath();
+        final String tableName = proxyState.getRow().getTable().getName();
+        final long index = proxyState.getRow().getIndex();
 
         int result = 17;
         result = 31 * result + ((path != null) ? path.hashCode() : 0);

@@ -1,8 +1,5 @@
 package app.addon;
 
-import app.addon.a.ColumnInfo;
-import app.addon.a.RealmProxy;
-import app.addon.a.Row;
 import app.model.KeyValue;
 import io.realm.RealmFieldType;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -12,12 +9,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Managed proxy for the "Cuisine" schema. The LabelPair accessors map onto its two string columns.
  */
 public class CuisineRealmProxy extends KeyValue
-        implements RealmProxy, LabelPair {
+        implements RealmObjectProxy, LabelPair {
 
     public static final class CuisineColumnInfo extends ColumnInfo {
 
@@ -55,7 +58,7 @@ public class CuisineRealmProxy extends KeyValue
     public CuisineRealmProxy() {
         // proxyState must already be set when this body runs, or this line throws
         // NullPointerException.
-        this.proxyState.setConstructionFinished();
+        this.proxyState.disableDefaults();
     }
 
     @Override
@@ -66,27 +69,27 @@ public class CuisineRealmProxy extends KeyValue
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         columnInfo = (CuisineColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<>(this);
-        proxyState.setRealm$realm(context.getRealm());
-        proxyState.setRow$realm(context.getRow());
-        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
-        proxyState.setExcludeFields$realm(context.getExcludeFields());
+        proxyState.setRealm(context.getRealm());
+        proxyState.setRow(context.getRow());
+        proxyState.setLoaded(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields(context.getExcludeFields());
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getFirstLabel() {
-        this.proxyState.getRealm$realm().checkIfValid();
-        return (String) this.proxyState.getRow$realm().getString(columnInfo.nameColumnIndex);
+        this.proxyState.getRealm().checkIfValid();
+        return (String) this.proxyState.getRow().getString(columnInfo.nameColumnIndex);
     }
 
     @Override
     public void setFirstLabel(String value) {
         // While the object is under construction, a value is written only if default values are
         // accepted. Otherwise the call does nothing.
-        if (this.proxyState.isUnderConstruction()) {
+        if (this.proxyState.isDefaultsAllowed()) {
 
-            if (proxyState.getAcceptDefaultValue$realm()) {
-                final Row row = proxyState.getRow$realm();
+            if (proxyState.isLoaded()) {
+                final Row row = proxyState.getRow();
                 if (value == null) {
                     row.getTable().setNull(columnInfo.nameColumnIndex, row.getIndex(), true);
                     return;
@@ -98,28 +101,28 @@ public class CuisineRealmProxy extends KeyValue
             }
         }
 
-        this.proxyState.getRealm$realm().checkIfValid();
+        this.proxyState.getRealm().checkIfValid();
         if (value == null) {
-            this.proxyState.getRow$realm().setNull(this.columnInfo.nameColumnIndex);
+            this.proxyState.getRow().setNull(this.columnInfo.nameColumnIndex);
             return;
         }
-        this.proxyState.getRow$realm().setString(this.columnInfo.nameColumnIndex, value);
+        this.proxyState.getRow().setString(this.columnInfo.nameColumnIndex, value);
     }
 
     @SuppressWarnings("cast")
     @Override
     public String getSecondLabel() {
-        this.proxyState.getRealm$realm().checkIfValid();
+        this.proxyState.getRealm().checkIfValid();
         // Reads the "id" column.
-        return (String) this.proxyState.getRow$realm().getString(columnInfo.idColumnIndex);
+        return (String) this.proxyState.getRow().getString(columnInfo.idColumnIndex);
     }
 
     @Override
     public void setSecondLabel(String value) {
-        if (this.proxyState.isUnderConstruction()) {
+        if (this.proxyState.isDefaultsAllowed()) {
 
-            if (proxyState.getAcceptDefaultValue$realm()) {
-                final Row row = proxyState.getRow$realm();
+            if (proxyState.isLoaded()) {
+                final Row row = proxyState.getRow();
                 if (value == null) {
                     row.getTable().setNull(columnInfo.idColumnIndex, row.getIndex(), true);
                     return;
@@ -131,12 +134,12 @@ public class CuisineRealmProxy extends KeyValue
             }
         }
 
-        this.proxyState.getRealm$realm().checkIfValid();
+        this.proxyState.getRealm().checkIfValid();
         if (value == null) {
-            this.proxyState.getRow$realm().setNull(this.columnInfo.idColumnIndex);
+            this.proxyState.getRow().setNull(this.columnInfo.idColumnIndex);
             return;
         }
-        this.proxyState.getRow$realm().setString(this.columnInfo.idColumnIndex, value);
+        this.proxyState.getRow().setString(this.columnInfo.idColumnIndex, value);
     }
 
     public static OsObjectSchemaInfo getSchemaInfo() {
@@ -156,10 +159,10 @@ public class CuisineRealmProxy extends KeyValue
         return "class_Cuisine";
     }
 
-    public static KeyValue copyOrUpdate(Database database, KeyValue realmObject, boolean update, Map<RealmModel, RealmProxy> cache) {
-        if (realmObject instanceof RealmProxy
-                && ((RealmProxy) realmObject).realmGet$proxyState().getRealm$realm() != null) {
-            final BaseRealm otherRealm = ((RealmProxy) realmObject).realmGet$proxyState().getRealm$realm();
+    public static KeyValue copyOrUpdate(Realm database, KeyValue realmObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        if (realmObject instanceof RealmObjectProxy
+                && ((RealmObjectProxy) realmObject).realmGet$proxyState().getRealm() != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy) realmObject).realmGet$proxyState().getRealm();
             // Managed objects cannot cross threads, so this throws before anything is written.
             if (otherRealm.threadId != database.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
@@ -173,7 +176,7 @@ public class CuisineRealmProxy extends KeyValue
         }
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // An object already copied during this run is reused instead of being inserted again.
-        RealmProxy cachedRealmObject = cache.get(realmObject);
+        RealmObjectProxy cachedRealmObject = cache.get(realmObject);
         if (cachedRealmObject != null) {
             return (KeyValue) cachedRealmObject;
         } else {
@@ -181,15 +184,15 @@ public class CuisineRealmProxy extends KeyValue
         }
     }
 
-    public static KeyValue copy(Database database, KeyValue newObject, boolean update, Map<RealmModel, RealmProxy> cache) {
-        RealmProxy realmObject = cache.get(newObject);
+    public static KeyValue copy(Realm database, KeyValue newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        RealmObjectProxy realmObject = cache.get(newObject);
         if (realmObject != null) {
             return (KeyValue) realmObject;
         } else {
             KeyValue realmObject1 = (KeyValue) database.createObjectInternal(KeyValue.class, false, Collections.emptyList());
             // The copy is registered before its fields are filled, so a repeat lookup of the same
             // source finds this row.
-            cache.put(newObject, ((RealmProxy) realmObject1));
+            cache.put(newObject, ((RealmObjectProxy) realmObject1));
 
             // Copying by label keeps the columns matched: first label goes to name, second label
             // goes to id.
@@ -224,19 +227,19 @@ public class CuisineRealmProxy extends KeyValue
 
         CuisineRealmProxy st = (CuisineRealmProxy) obj;
 
-        String path = proxyState.getRealm$realm().getPath();
-        String otherPath = st.proxyState.getRealm$realm().getPath();
+        String path = proxyState.getRealm().getPath();
+        String otherPath = st.proxyState.getRealm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) {
             return false;
         }
 
-        String tableName = proxyState.getRow$realm().getTable().getName();
-        String otherTableName = st.proxyState.getRow$realm().getTable().getName();
+        String tableName = proxyState.getRow().getTable().getName();
+        String otherTableName = st.proxyState.getRow().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) {
             return false;
         }
 
-        if (proxyState.getRow$realm().getIndex() != st.proxyState.getRow$realm().getIndex()) {
+        if (proxyState.getRow().getIndex() != st.proxyState.getRow().getIndex()) {
             return false;
         }
 
@@ -246,9 +249,9 @@ public class CuisineRealmProxy extends KeyValue
     @Override
     public int hashCode() {
         // Uses the same inputs as equals, so equal proxies hash equally.
-        final String path = proxyState.getRealm$realm().getPath();
-        final String tableName = proxyState.getRow$realm().getTable().getName();
-        final long index = proxyState.getRow$realm().getIndex();
+        final String path = proxyState.getRealm().getPath();
+        final String tableName = proxyState.getRow().getTable().getName();
+        final long index = proxyState.getRow().getIndex();
 
         int result = 17;
         result = 31 * result + ((path != null) ? path.hashCode() : 0);

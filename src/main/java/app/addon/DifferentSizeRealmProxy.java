@@ -1,8 +1,5 @@
 package app.addon;
 
-import app.addon.internal.ColumnInfo;
-import app.addon.internal.RealmProxy;
-import app.addon.internal.Row;
 import app.model.DifferentSize;
 import io.realm.RealmFieldType;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -12,12 +9,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Row-backed DifferentSize: every field read and write goes through proxyState and columnInfo, so
  * both must be set by injectObjectContext before any accessor runs.
  */
-public class DifferentSizeRealmProxy extends DifferentSize implements RealmProxy, DifferentSizeProxyInterface {
+public class DifferentSizeRealmProxy extends DifferentSize implements RealmObjectProxy, DifferentSizeProxyInterface {
 
     /**
      * Built during static initialisation, before the fieldNames block below runs.
@@ -80,9 +84,9 @@ public class DifferentSizeRealmProxy extends DifferentSize implements RealmProxy
      * Returns the object itself when it already belongs to this database's file, and fails when it
      * belongs to a Realm on another thread. Otherwise it reuses a cached copy or makes a new one.
      */
-    public static DifferentSize copyOrUpdate(Database database, DifferentSize object, boolean update, Map<RealmModel, RealmProxy> cache) {
-        if (object instanceof RealmProxy && ((RealmProxy)object).getProxyState().getRealm() != null) {
-            BaseRealm realm = ((RealmProxy)object).getProxyState().getRealm();
+    public static DifferentSize copyOrUpdate(Realm database, DifferentSize object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).getProxyState().getRealm() != null) {
+            BaseRealm realm = ((RealmObjectProxy)object).getProxyState().getRealm();
             // A managed object can only be copied within the thread that owns its Realm.
             if (realm.threadId != database.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
@@ -95,7 +99,7 @@ public class DifferentSizeRealmProxy extends DifferentSize implements RealmProxy
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The cache maps source objects to their managed copies, so an object met twice is copied
         // only once.
-        RealmProxy cachedRealmObject = cache.get(object);
+        RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (DifferentSize) cachedRealmObject;
         } else {
@@ -106,8 +110,8 @@ public class DifferentSizeRealmProxy extends DifferentSize implements RealmProxy
     /**
      * Makes a new managed row and copies all nine fields across; update is not read here.
      */
-    public static DifferentSize copy(Database database, DifferentSize newObject, boolean update, Map<RealmModel, RealmProxy> cache) {
-        RealmProxy cachedRealmObject = cache.get(newObject);
+    public static DifferentSize copy(Realm database, DifferentSize newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (DifferentSize) cachedRealmObject;
         } else {
@@ -116,7 +120,7 @@ public class DifferentSizeRealmProxy extends DifferentSize implements RealmProxy
             DifferentSize realmObject = database.createObject(DifferentSize.class, false, Collections.<String>emptyList());
             // Cached before the field copy, so a later lookup of the same source object during
             // this copy gets this object back.
-            cache.put(newObject, (RealmProxy) realmObject);
+            cache.put(newObject, (RealmObjectProxy) realmObject);
             realmObject.setType(newObject.getType());
             realmObject.setPrice(newObject.getPrice());
             realmObject.setOrderCount(newObject.getOrderCount());
@@ -150,7 +154,7 @@ public class DifferentSizeRealmProxy extends DifferentSize implements RealmProxy
         proxyState.setRealm(context.getRealm());
         proxyState.setRow(context.getRow());
         proxyState.setExcludeFields(context.getExcludeFields());
-        proxyState.setLoaded(context.isLoaded());
+        proxyState.setLoaded(context.getAcceptDefaultValue());
     }
 
 
@@ -433,7 +437,7 @@ public class DifferentSizeRealmProxy extends DifferentSize implements RealmProxy
     @Override
     public String toString() {
         // Checked first, because the getters below need a usable realm.
-        if (!RealmObjectHelper.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("DifferentSize = proxy[");

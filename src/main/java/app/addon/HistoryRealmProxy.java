@@ -1,8 +1,5 @@
 package app.addon;
 
-import app.addon.internal.ColumnInfo;
-import app.addon.internal.RealmProxy;
-import app.addon.internal.RealmRow;
 import app.model.Resource;
 import io.realm.RealmFieldType;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -13,12 +10,19 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Managed proxy for a "History" row. Every getter and setter reads or writes the database row
  * through proxyState instead of holding field values in this object.
  */
-public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRealmProxyInterface {
+public class HistoryRealmProxy extends Resource implements RealmObjectProxy, HistoryRealmProxyInterface {
 
     /**
      * Maps each "History" property to its column index in the open schema. Indexes are looked up
@@ -181,12 +185,12 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
         // fails.
         this.columnInfo = (HistoryColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<Resource>(this);
-        proxyState.setRealm$realm(context.getRealm());
-        proxyState.setRow$realm(context.getRow());
-        proxyState.setExcludeFields$realm(context.getExcludeFields());
+        proxyState.setRealm(context.getRealm());
+        proxyState.setRow(context.getRow());
+        proxyState.setExcludeFields(context.getExcludeFields());
         // Carries over whether the row is already loaded. The setters below use this to decide
         // whether a write during defaults is applied or dropped.
-        proxyState.setLoaded$realm(context.isLoaded());
+        proxyState.setLoaded(context.getAcceptDefaultValue());
     }
 
 
@@ -209,7 +213,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.orderIdIndex, row.getIndex(), true);
             } else {
@@ -238,7 +242,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.totalBillIndex, row.getIndex(), true);
             } else {
@@ -267,7 +271,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.brachIdIndex, row.getIndex(), true);
             } else {
@@ -296,7 +300,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.brachNameIndex, row.getIndex(), true);
             } else {
@@ -325,7 +329,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.landMarkNameIndex, row.getIndex(), true);
             } else {
@@ -354,7 +358,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.street1Index, row.getIndex(), true);
             } else {
@@ -383,7 +387,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.street2Index, row.getIndex(), true);
             } else {
@@ -412,7 +416,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.cityNameIndex, row.getIndex(), true);
             } else {
@@ -442,7 +446,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.StateNameIndex, row.getIndex(), true);
             } else {
@@ -471,7 +475,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.countryNameIndex, row.getIndex(), true);
             } else {
@@ -500,7 +504,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.zipCodeIndex, row.getIndex(), true);
             } else {
@@ -529,7 +533,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.invoiceNoIndex, row.getIndex(), true);
             } else {
@@ -559,7 +563,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.orderDateIndex, row.getIndex(), true);
             } else {
@@ -593,7 +597,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.orderTimeIndex, row.getIndex(), true);
             } else {
@@ -622,7 +626,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.tokenNumberIndex, row.getIndex(), true);
             } else {
@@ -652,7 +656,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isPrePaymentIndex, row.getIndex(), value, true);
         } else {
             proxyState.getRealm().checkIfValid();
@@ -673,7 +677,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isCompletedIndex, row.getIndex(), value, true);
         } else {
             proxyState.getRealm().checkIfValid();
@@ -694,7 +698,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isRefundableIndex, row.getIndex(), value, true);
         } else {
             proxyState.getRealm().checkIfValid();
@@ -715,7 +719,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isCashAndCarryIndex, row.getIndex(), value, true);
         } else {
             proxyState.getRealm().checkIfValid();
@@ -736,7 +740,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isFailIndex, row.getIndex(), value, true);
         } else {
             proxyState.getRealm().checkIfValid();
@@ -757,7 +761,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isRefundRequestedIndex, row.getIndex(), value, true);
         } else {
             proxyState.getRealm().checkIfValid();
@@ -778,7 +782,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isFoodCourtIndex, row.getIndex(), value, true);
         } else {
             proxyState.getRealm().checkIfValid();
@@ -799,7 +803,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isQRPaymentApplicableIndex, row.getIndex(), value, true);
         } else {
             proxyState.getRealm().checkIfValid();
@@ -820,7 +824,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.cashAndCarryTextIndex, row.getIndex(), true);
             } else {
@@ -850,7 +854,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.totalRefundAmountIndex, row.getIndex(), true);
             } else {
@@ -879,7 +883,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.statusTitleIndex, row.getIndex(), true);
             } else {
@@ -908,7 +912,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
             if (!proxyState.isLoaded()) {
                 return;
             }
-            RealmRow row = proxyState.getRow();
+            Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.qrTokenNumberIndex, row.getIndex(), true);
             } else {
@@ -989,9 +993,9 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
      * object managed on another thread is rejected. Anything else is copied or taken from the
      * cache.
      */
-    public static Resource copyOrUpdate(Database realm, Resource object, boolean update, Map<RealmModel,RealmProxy> cache) {
-        if (object instanceof RealmProxy) {
-            RealmProxy proxy = (RealmProxy) object;
+    public static Resource copyOrUpdate(Realm realm, Resource object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+        if (object instanceof RealmObjectProxy) {
+            RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.getProxyState().getRealm() != null) {
                 BaseRealm objectRealm = proxy.getProxyState().getRealm();
                 // Managed objects are confined to their thread, so copying across threads is
@@ -1009,7 +1013,7 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
         BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         // An object already copied during this operation returns its existing copy, so shared
         // references stay shared.
-        RealmProxy cachedRealmObject = cache.get(object);
+        RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (Resource) cachedRealmObject;
         } else {
@@ -1022,15 +1026,15 @@ public class HistoryRealmProxy extends Resource implements RealmProxy, HistoryRe
      * field. A field added to the schema must also be added here, or it stays at its default in
      * the copy.
      */
-    public static Resource copy(Database realm, Resource newObject, boolean update, Map<RealmModel,RealmProxy> cache) {
-        RealmProxy cachedRealmObject = cache.get(newObject);
+    public static Resource copy(Realm realm, Resource newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+        RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (Resource) cachedRealmObject;
         }
         Resource realmObject = realm.createObjectInternal(Resource.class, false, Collections.<String>emptyList());
         // The new object is cached before its fields are set, so a reference back to newObject
         // reached during copying resolves to this same copy instead of creating a second one.
-        cache.put(newObject, (RealmProxy) realmObject);
+        cache.put(newObject, (RealmObjectProxy) realmObject);
         realmObject.setOrderId(newObject.getOrderId());
         realmObject.setTotalBill(newObject.getTotalBill());
         realmObject.setBrachId(newObject.getBrachId());

@@ -1,6 +1,8 @@
 package app.addon;
 
 import io.realm.internal.SharedRealm;
+import io.realm.BaseRealm;
+import io.realm.Realm;
 
 /**
  * Receives the shared realm on initialization.
@@ -19,6 +21,6 @@ public class InitListener implements SharedRealm.InitializationCallback {
      */
     @Override
     public void onInit(SharedRealm db) {
-        transaction.a(Database.a(db));
+        transaction.a(Realm.createInstance(db));
     }
 }

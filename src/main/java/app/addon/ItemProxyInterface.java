@@ -3,6 +3,7 @@ package app.addon;
 import app.model.AddonCount;
 import app.model.AddonStep;
 import app.model.UserProfile2;
+import io.realm.RealmList;
 
 /**
  * Accessors for an item. List-valued fields are exposed as ItemList and have no setter here.
@@ -26,7 +27,7 @@ public interface ItemProxyInterface {
 
     String getImageUrl();
 
-    ItemList<AddonCount> getAddonCounts();
+    RealmList<AddonCount> getAddonCounts();
 
     String getItemCode();
 
@@ -34,7 +35,7 @@ public interface ItemProxyInterface {
 
     void setItemName(String val);
 
-    ItemList<AddonStep> getAddonSteps();
+    RealmList<AddonStep> getAddonSteps();
 
     void setIsDeleted(boolean val);
 
@@ -50,7 +51,7 @@ public interface ItemProxyInterface {
      * A single profile (getUserProfile/setUserProfile) exists alongside this list; they are
      * separate fields.
      */
-    ItemList<UserProfile2> getUserProfiles();
+    RealmList<UserProfile2> getUserProfiles();
 
     void setTagLine(String val);
 

@@ -5,9 +5,6 @@ import io.realm.internal.OsList;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 
-import app.addon.internal.ColumnInfo;
-import app.addon.internal.RealmObjectProxy;
-import app.addon.internal.Row;
 import app.model.AddonCount;
 import app.model.AddonStep;
 import app.model.Post;
@@ -17,6 +14,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.RealmList;
 
 public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyInterface {
 
@@ -95,7 +100,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     public RealmList<AddonStep> addonStepsList;
 
     public ItemRealmProxy() {
-        proxyState.h();
+        proxyState.disableDefaults();
     }
 
     @Override
@@ -106,22 +111,22 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
 
         // State comes from the thread-local context c. This must run on the thread that set up
         // that context, or the column info and row belong to another object.
-        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         // columnInfo is assigned before proxyState, so once proxyState is non-null the column
         // indexes are already in place.
-        this.columnInfo = (ItemColumnInfo) context.c();
+        this.columnInfo = (ItemColumnInfo) context.getColumnInfo();
 
         this.proxyState = new ProxyState<Post>(this);
-        proxyState.a(context.e());
-        proxyState.b(context.f());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
+        proxyState.a(context.getRealm());
+        proxyState.setRow(context.getRow());
+        proxyState.a(context.getAcceptDefaultValue());
+        proxyState.a(context.getExcludeFields());
     }
 
     @Override
     public String getId() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.idIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.idIndex);
     }
 
     @Override
@@ -129,504 +134,504 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
         // Every setter has two paths. Under e(), it returns silently unless a() holds, then writes
         // through the row's table with a trailing true argument. Otherwise it runs c().n() and
         // writes through the row directly.
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             // Null is written as an explicit null through a separate call, because the string
             // overload takes a non-null value.
             if (value == null) {
-                row.getTable().a(columnInfo.idIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.idIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.idIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.idIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.idIndex);
+                proxyState.getRow().setNull(columnInfo.idIndex);
             } else {
-                proxyState.d().setString(columnInfo.idIndex, value);
+                proxyState.getRow().setString(columnInfo.idIndex, value);
             }
         }
     }
 
     @Override
     public String getCategoryId() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.categoryIdIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.categoryIdIndex);
     }
 
     @Override
     public void setCategoryId(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.categoryIdIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.categoryIdIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.categoryIdIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.categoryIdIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.categoryIdIndex);
+                proxyState.getRow().setNull(columnInfo.categoryIdIndex);
             } else {
-                proxyState.d().setString(columnInfo.categoryIdIndex, value);
+                proxyState.getRow().setString(columnInfo.categoryIdIndex, value);
             }
         }
     }
 
     @Override
     public String getMenuId() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.menuIdIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.menuIdIndex);
     }
 
     @Override
     public void setMenuId(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.menuIdIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.menuIdIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.menuIdIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.menuIdIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.menuIdIndex);
+                proxyState.getRow().setNull(columnInfo.menuIdIndex);
             } else {
-                proxyState.d().setString(columnInfo.menuIdIndex, value);
+                proxyState.getRow().setString(columnInfo.menuIdIndex, value);
             }
         }
     }
 
     @Override
     public String getName() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.nameIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.nameIndex);
     }
 
     @Override
     public void setName(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.nameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.nameIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.nameIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.nameIndex);
+                proxyState.getRow().setNull(columnInfo.nameIndex);
             } else {
-                proxyState.d().setString(columnInfo.nameIndex, value);
+                proxyState.getRow().setString(columnInfo.nameIndex, value);
             }
         }
     }
 
     @Override
     public String getDesc() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.descIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.descIndex);
     }
 
     @Override
     public void setDesc(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.descIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.descIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.descIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.descIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.descIndex);
+                proxyState.getRow().setNull(columnInfo.descIndex);
             } else {
-                proxyState.d().setString(columnInfo.descIndex, value);
+                proxyState.getRow().setString(columnInfo.descIndex, value);
             }
         }
     }
 
     @Override
     public String getTaste() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.tasteIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.tasteIndex);
     }
 
     @Override
     public void setTaste(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.tasteIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.tasteIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.tasteIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.tasteIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.tasteIndex);
+                proxyState.getRow().setNull(columnInfo.tasteIndex);
             } else {
-                proxyState.d().setString(columnInfo.tasteIndex, value);
+                proxyState.getRow().setString(columnInfo.tasteIndex, value);
             }
         }
     }
 
     @Override
     public String getTasteName() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.tasteNameIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.tasteNameIndex);
     }
 
     @Override
     public void setTasteName(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.tasteNameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.tasteNameIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.tasteNameIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.tasteNameIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.tasteNameIndex);
+                proxyState.getRow().setNull(columnInfo.tasteNameIndex);
             } else {
-                proxyState.d().setString(columnInfo.tasteNameIndex, value);
+                proxyState.getRow().setString(columnInfo.tasteNameIndex, value);
             }
         }
     }
 
     @Override
     public String getImage() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.imageIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.imageIndex);
     }
 
     @Override
     public void setImage(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.imageIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.imageIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.imageIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.imageIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.imageIndex);
+                proxyState.getRow().setNull(columnInfo.imageIndex);
             } else {
-                proxyState.d().setString(columnInfo.imageIndex, value);
+                proxyState.getRow().setString(columnInfo.imageIndex, value);
             }
         }
     }
 
     @Override
     public String getImageLarge() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.imageLargeIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.imageLargeIndex);
     }
 
     @Override
     public void setImageLarge(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.imageLargeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.imageLargeIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.imageLargeIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.imageLargeIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.imageLargeIndex);
+                proxyState.getRow().setNull(columnInfo.imageLargeIndex);
             } else {
-                proxyState.d().setString(columnInfo.imageLargeIndex, value);
+                proxyState.getRow().setString(columnInfo.imageLargeIndex, value);
             }
         }
     }
 
     @Override
     public String getAvgRatings() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.avgRatingsIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.avgRatingsIndex);
     }
 
     @Override
     public void setAvgRatings(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.avgRatingsIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.avgRatingsIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.avgRatingsIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.avgRatingsIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.avgRatingsIndex);
+                proxyState.getRow().setNull(columnInfo.avgRatingsIndex);
             } else {
-                proxyState.d().setString(columnInfo.avgRatingsIndex, value);
+                proxyState.getRow().setString(columnInfo.avgRatingsIndex, value);
             }
         }
     }
 
     @Override
     public String getIsFavorite() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.isFavoriteIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.isFavoriteIndex);
     }
 
     @Override
     public void setIsFavorite(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.isFavoriteIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.isFavoriteIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.isFavoriteIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.isFavoriteIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.isFavoriteIndex);
+                proxyState.getRow().setNull(columnInfo.isFavoriteIndex);
             } else {
-                proxyState.d().setString(columnInfo.isFavoriteIndex, value);
+                proxyState.getRow().setString(columnInfo.isFavoriteIndex, value);
             }
         }
     }
 
     @Override
     public String getFoodType() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.foodTypeIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.foodTypeIndex);
     }
 
     @Override
     public void setFoodType(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.foodTypeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.foodTypeIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.foodTypeIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.foodTypeIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.foodTypeIndex);
+                proxyState.getRow().setNull(columnInfo.foodTypeIndex);
             } else {
-                proxyState.d().setString(columnInfo.foodTypeIndex, value);
+                proxyState.getRow().setString(columnInfo.foodTypeIndex, value);
             }
         }
     }
 
     @Override
     public String getPrice() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.priceIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.priceIndex);
     }
 
     @Override
     public void setPrice(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.priceIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.priceIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.priceIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.priceIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.priceIndex);
+                proxyState.getRow().setNull(columnInfo.priceIndex);
             } else {
-                proxyState.d().setString(columnInfo.priceIndex, value);
+                proxyState.getRow().setString(columnInfo.priceIndex, value);
             }
         }
     }
 
     @Override
     public String getQuantity() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.quantityIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.quantityIndex);
     }
 
     @Override
     public void setQuantity(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.quantityIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.quantityIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.quantityIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.quantityIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.quantityIndex);
+                proxyState.getRow().setNull(columnInfo.quantityIndex);
             } else {
-                proxyState.d().setString(columnInfo.quantityIndex, value);
+                proxyState.getRow().setString(columnInfo.quantityIndex, value);
             }
         }
     }
 
     @Override
     public String getNoOfPerson() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.noOfPersonIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.noOfPersonIndex);
     }
 
     @Override
     public void setNoOfPerson(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.noOfPersonIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.noOfPersonIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.noOfPersonIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.noOfPersonIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.noOfPersonIndex);
+                proxyState.getRow().setNull(columnInfo.noOfPersonIndex);
             } else {
-                proxyState.d().setString(columnInfo.noOfPersonIndex, value);
+                proxyState.getRow().setString(columnInfo.noOfPersonIndex, value);
             }
         }
     }
 
     @Override
     public String getNotes() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.notesIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.notesIndex);
     }
 
     @Override
     public void setNotes(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.notesIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.notesIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.notesIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.notesIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.notesIndex);
+                proxyState.getRow().setNull(columnInfo.notesIndex);
             } else {
-                proxyState.d().setString(columnInfo.notesIndex, value);
+                proxyState.getRow().setString(columnInfo.notesIndex, value);
             }
         }
     }
 
     @Override
     public int getOrderCount() {
-        proxyState.c().n();
+        proxyState.getRealm().checkIfValid();
         // The stored long is cast to int. Values beyond the int range come back wrapped, not
         // clamped.
-        return (int) proxyState.d().getLong(columnInfo.orderCountIndex);
+        return (int) proxyState.getRow().getLong(columnInfo.orderCountIndex);
     }
 
     @Override
     public void setOrderCount(int value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             // The int column is written through b on the table, while the boolean and float
             // setters below use a.
-            row.getTable().b(columnInfo.orderCountIndex, row.getIndex(), value, true);
+            row.getTable().setLong(columnInfo.orderCountIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().n();
-            proxyState.d().setLong(columnInfo.orderCountIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setLong(columnInfo.orderCountIndex, value);
         }
     }
 
     @Override
     public RealmList<AddonCount> getAddonses() {
-        proxyState.c().n();
+        proxyState.getRealm().checkIfValid();
         // use the cached value if available
         if (addonsList != null) {
             return addonsList;
         } else {
-            OsList osList = proxyState.d().getLinkList(columnInfo.addonsesIndex);
-            addonsList = new RealmList<AddonCount>(AddonCount.class, osList, proxyState.c());
+            OsList osList = proxyState.getRow().getLinkList(columnInfo.addonsesIndex);
+            addonsList = new RealmList<AddonCount>(AddonCount.class, osList, proxyState.getRealm());
             return addonsList;
         }
     }
 
     @Override
     public RealmList<UserProfile2> getDiffSizes() {
-        proxyState.c().n();
+        proxyState.getRealm().checkIfValid();
         // use the cached value if available
         if (diffSizesList != null) {
             return diffSizesList;
         } else {
-            OsList osList = proxyState.d().getLinkList(columnInfo.diffSizesIndex);
-            diffSizesList = new RealmList<UserProfile2>(UserProfile2.class, osList, proxyState.c());
+            OsList osList = proxyState.getRow().getLinkList(columnInfo.diffSizesIndex);
+            diffSizesList = new RealmList<UserProfile2>(UserProfile2.class, osList, proxyState.getRealm());
             return diffSizesList;
         }
     }
 
     @Override
     public String getIsDifferentSizeAvailable() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.isDifferentSizeAvailableIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.isDifferentSizeAvailableIndex);
     }
 
     @Override
     public void setIsDifferentSizeAvailable(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.isDifferentSizeAvailableIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.isDifferentSizeAvailableIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.isDifferentSizeAvailableIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.isDifferentSizeAvailableIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.isDifferentSizeAvailableIndex);
+                proxyState.getRow().setNull(columnInfo.isDifferentSizeAvailableIndex);
             } else {
-                proxyState.d().setString(columnInfo.isDifferentSizeAvailableIndex, value);
+                proxyState.getRow().setString(columnInfo.isDifferentSizeAvailableIndex, value);
             }
         }
     }
@@ -634,403 +639,403 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public UserProfile2 getCurrentDiffSize() {
         // Every getter calls c().n() before touching the row. This one follows the same rule.
-        proxyState.c().n();
+        proxyState.getRealm().checkIfValid();
         // A null link returns null rather than a proxy, so callers must check for null.
-        if (proxyState.d().isNullLink(columnInfo.currentDiffSizeIndex)) {
+        if (proxyState.getRow().isNullLink(columnInfo.currentDiffSizeIndex)) {
             return null;
         }
         // Each call builds a new proxy for the linked row. Two calls return different Java objects
         // that compare equal under equals.
-        return proxyState.c().a(
-            UserProfile2.class, proxyState.d().getLink(columnInfo.currentDiffSizeIndex), false, Collections.<String>emptyList());
+        return proxyState.getRealm().get(
+            UserProfile2.class, proxyState.getRow().getLink(columnInfo.currentDiffSizeIndex), false, Collections.<String>emptyList());
     }
 
     @Override
     public void setCurrentDiffSize(UserProfile2 value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
             // When b() lists "currentDiffSize", the setter returns without writing anything.
-            if (proxyState.b().contains("currentDiffSize")) { return; }
+            if (proxyState.getExcludeFields().contains("currentDiffSize")) { return; }
             // Under e(), a value that fails RealmObject.b is first passed through the realm's b
             // method. Only the result of that call is linked.
-            if (value != null && !RealmObject.b(value)) {
-                value = ((Realm) proxyState.c()).b(value);
+            if (value != null && !RealmObject.isManaged(value)) {
+                value = ((Realm) proxyState.getRealm()).copyToRealm(value);
             }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.nullifyLink(columnInfo.currentDiffSizeIndex);
             } else {
                 // The value is checked after that conversion. An object that fails RealmObject.c,
                 // or belongs to another realm instance, is rejected before the link is written.
-                if (!RealmObject.c(value)) {
+                if (!RealmObject.isValid(value)) {
                     throw new IllegalArgumentException("'value' is not a valid managed object.");
                 }
                 // The realms are compared by reference, not by path. A second instance opened on
                 // the same file is still treated as a different realm.
-                if (((RealmObjectProxy)value).x().c() != proxyState.c()) {
+                if (((RealmObjectProxy)value).x().c() != proxyState.getRealm()) {
                     throw new IllegalArgumentException("'value' belongs to a different Realm.");
                 }
                 row.getTable().a(columnInfo.currentDiffSizeIndex, row.getIndex(), ((RealmObjectProxy)value).x().d().getIndex(), true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
 
             // Null clears the link and returns before any validity check, so null is always
             // accepted.
             if (value == null) {
-                proxyState.d().nullifyLink(columnInfo.currentDiffSizeIndex);
+                proxyState.getRow().nullifyLink(columnInfo.currentDiffSizeIndex);
                 return;
             }
 
             // Outside e(), the value is never converted: anything that fails RealmObject.b or
             // RealmObject.c throws instead.
-            if (!RealmObject.b(value) || !RealmObject.c(value)) {
+            if (!RealmObject.isManaged(value) || !RealmObject.isValid(value)) {
                 throw new IllegalArgumentException("'value' is not a valid managed object.");
             }
-            if (((RealmObjectProxy)value).x().c() != proxyState.c()) {
+            if (((RealmObjectProxy)value).x().c() != proxyState.getRealm()) {
                 throw new IllegalArgumentException("'value' belongs to a different Realm.");
             }
-            proxyState.d().setLink(columnInfo.currentDiffSizeIndex, ((RealmObjectProxy)value).x().d().getIndex());
+            proxyState.getRow().setLink(columnInfo.currentDiffSizeIndex, ((RealmObjectProxy)value).x().d().getIndex());
         }
     }
 
     @Override
     public String getIsJainAvailable() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.isJainAvailableIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.isJainAvailableIndex);
     }
 
     @Override
     public void setIsJainAvailable(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.isJainAvailableIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.isJainAvailableIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.isJainAvailableIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.isJainAvailableIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.isJainAvailableIndex);
+                proxyState.getRow().setNull(columnInfo.isJainAvailableIndex);
             } else {
-                proxyState.d().setString(columnInfo.isJainAvailableIndex, value);
+                proxyState.getRow().setString(columnInfo.isJainAvailableIndex, value);
             }
         }
     }
 
     @Override
     public boolean getIsMakeItJain() {
-        proxyState.c().n();
-        return proxyState.d().getBoolean(columnInfo.isMakeItJainIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getBoolean(columnInfo.isMakeItJainIndex);
     }
 
     @Override
     public void setIsMakeItJain(boolean value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
-            row.getTable().a(columnInfo.isMakeItJainIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow();
+            row.getTable().setBoolean(columnInfo.isMakeItJainIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().n();
-            proxyState.d().setBoolean(columnInfo.isMakeItJainIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setBoolean(columnInfo.isMakeItJainIndex, value);
         }
     }
 
     @Override
     public boolean getIsMakeItHalf() {
-        proxyState.c().n();
-        return proxyState.d().getBoolean(columnInfo.isMakeItHalfIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getBoolean(columnInfo.isMakeItHalfIndex);
     }
 
     @Override
     public void setIsMakeItHalf(boolean value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
-            row.getTable().a(columnInfo.isMakeItHalfIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow();
+            row.getTable().setBoolean(columnInfo.isMakeItHalfIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().n();
-            proxyState.d().setBoolean(columnInfo.isMakeItHalfIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setBoolean(columnInfo.isMakeItHalfIndex, value);
         }
     }
 
     @Override
     public String getOrderId() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.orderIdIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.orderIdIndex);
     }
 
     @Override
     public void setOrderId(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.orderIdIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.orderIdIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.orderIdIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.orderIdIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.orderIdIndex);
+                proxyState.getRow().setNull(columnInfo.orderIdIndex);
             } else {
-                proxyState.d().setString(columnInfo.orderIdIndex, value);
+                proxyState.getRow().setString(columnInfo.orderIdIndex, value);
             }
         }
     }
 
     @Override
     public float getTotalPrice() {
-        proxyState.c().n();
-        return proxyState.d().getFloat(columnInfo.totalPriceIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getFloat(columnInfo.totalPriceIndex);
     }
 
     @Override
     public void setTotalPrice(float value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
-            row.getTable().a(columnInfo.totalPriceIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow();
+            row.getTable().setFloat(columnInfo.totalPriceIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().n();
-            proxyState.d().setFloat(columnInfo.totalPriceIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setFloat(columnInfo.totalPriceIndex, value);
         }
     }
 
     @Override
     public float getDiscountPrice() {
-        proxyState.c().n();
-        return proxyState.d().getFloat(columnInfo.discountPriceIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getFloat(columnInfo.discountPriceIndex);
     }
 
     @Override
     public void setDiscountPrice(float value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
-            row.getTable().a(columnInfo.discountPriceIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow();
+            row.getTable().setFloat(columnInfo.discountPriceIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().n();
-            proxyState.d().setFloat(columnInfo.discountPriceIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setFloat(columnInfo.discountPriceIndex, value);
         }
     }
 
     @Override
     public boolean getIsOrdered() {
-        proxyState.c().n();
-        return proxyState.d().getBoolean(columnInfo.isOrderedIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getBoolean(columnInfo.isOrderedIndex);
     }
 
     @Override
     public void setIsOrdered(boolean value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
-            row.getTable().a(columnInfo.isOrderedIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow();
+            row.getTable().setBoolean(columnInfo.isOrderedIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().n();
-            proxyState.d().setBoolean(columnInfo.isOrderedIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setBoolean(columnInfo.isOrderedIndex, value);
         }
     }
 
     @Override
     public boolean getIsSectionHeader() {
-        proxyState.c().n();
-        return proxyState.d().getBoolean(columnInfo.isSectionHeaderIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getBoolean(columnInfo.isSectionHeaderIndex);
     }
 
     @Override
     public void setIsSectionHeader(boolean value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
-            row.getTable().a(columnInfo.isSectionHeaderIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow();
+            row.getTable().setBoolean(columnInfo.isSectionHeaderIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().n();
-            proxyState.d().setBoolean(columnInfo.isSectionHeaderIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setBoolean(columnInfo.isSectionHeaderIndex, value);
         }
     }
 
     @Override
     public boolean getIsConfirm() {
-        proxyState.c().n();
-        return proxyState.d().getBoolean(columnInfo.isConfirmIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getBoolean(columnInfo.isConfirmIndex);
     }
 
     @Override
     public void setIsConfirm(boolean value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
-            row.getTable().a(columnInfo.isConfirmIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow();
+            row.getTable().setBoolean(columnInfo.isConfirmIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().n();
-            proxyState.d().setBoolean(columnInfo.isConfirmIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setBoolean(columnInfo.isConfirmIndex, value);
         }
     }
 
     @Override
     public boolean getIsTasteVisible() {
-        proxyState.c().n();
-        return proxyState.d().getBoolean(columnInfo.isTasteVisibleIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getBoolean(columnInfo.isTasteVisibleIndex);
     }
 
     @Override
     public void setIsTasteVisible(boolean value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
-            row.getTable().a(columnInfo.isTasteVisibleIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow();
+            row.getTable().setBoolean(columnInfo.isTasteVisibleIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().n();
-            proxyState.d().setBoolean(columnInfo.isTasteVisibleIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setBoolean(columnInfo.isTasteVisibleIndex, value);
         }
     }
 
     @Override
     public String getOrderItemId() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.orderItemIdIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.orderItemIdIndex);
     }
 
     @Override
     public void setOrderItemId(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.orderItemIdIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.orderItemIdIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.orderItemIdIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.orderItemIdIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.orderItemIdIndex);
+                proxyState.getRow().setNull(columnInfo.orderItemIdIndex);
             } else {
-                proxyState.d().setString(columnInfo.orderItemIdIndex, value);
+                proxyState.getRow().setString(columnInfo.orderItemIdIndex, value);
             }
         }
     }
 
     @Override
     public boolean getIsCustomCategory() {
-        proxyState.c().n();
-        return proxyState.d().getBoolean(columnInfo.isCustomCategoryIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getBoolean(columnInfo.isCustomCategoryIndex);
     }
 
     @Override
     public void setIsCustomCategory(boolean value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
-            row.getTable().a(columnInfo.isCustomCategoryIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow();
+            row.getTable().setBoolean(columnInfo.isCustomCategoryIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().n();
-            proxyState.d().setBoolean(columnInfo.isCustomCategoryIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setBoolean(columnInfo.isCustomCategoryIndex, value);
         }
     }
 
     @Override
     public RealmList<AddonStep> getAddonSteps() {
-        proxyState.c().n();
+        proxyState.getRealm().checkIfValid();
         // use the cached value if available
         if (addonStepsList != null) {
             return addonStepsList;
         } else {
-            OsList osList = proxyState.d().getLinkList(columnInfo.addonStepsIndex);
-            addonStepsList = new RealmList<AddonStep>(AddonStep.class, osList, proxyState.c());
+            OsList osList = proxyState.getRow().getLinkList(columnInfo.addonStepsIndex);
+            addonStepsList = new RealmList<AddonStep>(AddonStep.class, osList, proxyState.getRealm());
             return addonStepsList;
         }
     }
 
     @Override
     public String getBranchId() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.branchIdIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.branchIdIndex);
     }
 
     @Override
     public void setBranchId(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.branchIdIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.branchIdIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.branchIdIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.branchIdIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.branchIdIndex);
+                proxyState.getRow().setNull(columnInfo.branchIdIndex);
             } else {
-                proxyState.d().setString(columnInfo.branchIdIndex, value);
+                proxyState.getRow().setString(columnInfo.branchIdIndex, value);
             }
         }
     }
 
     @Override
     public String getBranchName() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.branchNameIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.branchNameIndex);
     }
 
     @Override
     public void setBranchName(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.branchNameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.branchNameIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.branchNameIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.branchNameIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.branchNameIndex);
+                proxyState.getRow().setNull(columnInfo.branchNameIndex);
             } else {
-                proxyState.d().setString(columnInfo.branchNameIndex, value);
+                proxyState.getRow().setString(columnInfo.branchNameIndex, value);
             }
         }
     }
 
     @Override
     public boolean getIsRecommended() {
-        proxyState.c().n();
-        return proxyState.d().getBoolean(columnInfo.isRecommendedIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getBoolean(columnInfo.isRecommendedIndex);
     }
 
     @Override
     public void setIsRecommended(boolean value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
-            row.getTable().a(columnInfo.isRecommendedIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow();
+            row.getTable().setBoolean(columnInfo.isRecommendedIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().n();
-            proxyState.d().setBoolean(columnInfo.isRecommendedIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setBoolean(columnInfo.isRecommendedIndex, value);
         }
     }
 
@@ -1040,219 +1045,219 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
      */
     @Override
     public boolean isFromSearch() {
-        proxyState.c().n();
-        return proxyState.d().getBoolean(columnInfo.isFromSearchIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getBoolean(columnInfo.isFromSearchIndex);
     }
 
     @Override
     public void setIsFromSearch(boolean value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
-            row.getTable().a(columnInfo.isFromSearchIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow();
+            row.getTable().setBoolean(columnInfo.isFromSearchIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().n();
-            proxyState.d().setBoolean(columnInfo.isFromSearchIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setBoolean(columnInfo.isFromSearchIndex, value);
         }
     }
 
     @Override
     public boolean getIsOpen() {
-        proxyState.c().n();
-        return proxyState.d().getBoolean(columnInfo.isOpenIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getBoolean(columnInfo.isOpenIndex);
     }
 
     @Override
     public void setIsOpen(boolean value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
-            row.getTable().a(columnInfo.isOpenIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow();
+            row.getTable().setBoolean(columnInfo.isOpenIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().n();
-            proxyState.d().setBoolean(columnInfo.isOpenIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setBoolean(columnInfo.isOpenIndex, value);
         }
     }
 
     @Override
     public String getBranchCounterId() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.branchCounterIdIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.branchCounterIdIndex);
     }
 
     @Override
     public void setBranchCounterId(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.branchCounterIdIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.branchCounterIdIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.branchCounterIdIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.branchCounterIdIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.branchCounterIdIndex);
+                proxyState.getRow().setNull(columnInfo.branchCounterIdIndex);
             } else {
-                proxyState.d().setString(columnInfo.branchCounterIdIndex, value);
+                proxyState.getRow().setString(columnInfo.branchCounterIdIndex, value);
             }
         }
     }
 
     @Override
     public String getBranchCounterServingCategoryId() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.branchCounterServingCategoryIdIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.branchCounterServingCategoryIdIndex);
     }
 
     @Override
     public void setBranchCounterServingCategoryId(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.branchCounterServingCategoryIdIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.branchCounterServingCategoryIdIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.branchCounterServingCategoryIdIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.branchCounterServingCategoryIdIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.branchCounterServingCategoryIdIndex);
+                proxyState.getRow().setNull(columnInfo.branchCounterServingCategoryIdIndex);
             } else {
-                proxyState.d().setString(columnInfo.branchCounterServingCategoryIdIndex, value);
+                proxyState.getRow().setString(columnInfo.branchCounterServingCategoryIdIndex, value);
             }
         }
     }
 
     @Override
     public String getBranchCounterSCAsItemId() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.branchCounterSCAsItemIdIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.branchCounterSCAsItemIdIndex);
     }
 
     @Override
     public void setBranchCounterSCAsItemId(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.branchCounterSCAsItemIdIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.branchCounterSCAsItemIdIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.branchCounterSCAsItemIdIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.branchCounterSCAsItemIdIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.branchCounterSCAsItemIdIndex);
+                proxyState.getRow().setNull(columnInfo.branchCounterSCAsItemIdIndex);
             } else {
-                proxyState.d().setString(columnInfo.branchCounterSCAsItemIdIndex, value);
+                proxyState.getRow().setString(columnInfo.branchCounterSCAsItemIdIndex, value);
             }
         }
     }
 
     @Override
     public boolean getIsComplementary() {
-        proxyState.c().n();
-        return proxyState.d().getBoolean(columnInfo.isComplementaryIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getBoolean(columnInfo.isComplementaryIndex);
     }
 
     @Override
     public void setIsComplementary(boolean value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
-            row.getTable().a(columnInfo.isComplementaryIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow();
+            row.getTable().setBoolean(columnInfo.isComplementaryIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().n();
-            proxyState.d().setBoolean(columnInfo.isComplementaryIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setBoolean(columnInfo.isComplementaryIndex, value);
         }
     }
 
     @Override
     public String getDiscountAmountOrPercent() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.discountAmountOrPercentIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.discountAmountOrPercentIndex);
     }
 
     @Override
     public void setDiscountAmountOrPercent(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.discountAmountOrPercentIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.discountAmountOrPercentIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.discountAmountOrPercentIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.discountAmountOrPercentIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.discountAmountOrPercentIndex);
+                proxyState.getRow().setNull(columnInfo.discountAmountOrPercentIndex);
             } else {
-                proxyState.d().setString(columnInfo.discountAmountOrPercentIndex, value);
+                proxyState.getRow().setString(columnInfo.discountAmountOrPercentIndex, value);
             }
         }
     }
 
     @Override
     public String getDiscountValue() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.discountValueIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.discountValueIndex);
     }
 
     @Override
     public void setDiscountValue(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.discountValueIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.discountValueIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.discountValueIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.discountValueIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.discountValueIndex);
+                proxyState.getRow().setNull(columnInfo.discountValueIndex);
             } else {
-                proxyState.d().setString(columnInfo.discountValueIndex, value);
+                proxyState.getRow().setString(columnInfo.discountValueIndex, value);
             }
         }
     }
 
     @Override
     public String getFinalDiscountAmount() {
-        proxyState.c().n();
-        return proxyState.d().getString(columnInfo.finalDiscountAmountIndex);
+        proxyState.getRealm().checkIfValid();
+        return proxyState.getRow().getString(columnInfo.finalDiscountAmountIndex);
     }
 
     @Override
     public void setFinalDiscountAmount(String value) {
-        if (proxyState.e()) {
+        if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.a()) { return; }
 
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
-                row.getTable().a(columnInfo.finalDiscountAmountIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.finalDiscountAmountIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.finalDiscountAmountIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.finalDiscountAmountIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().n();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.finalDiscountAmountIndex);
+                proxyState.getRow().setNull(columnInfo.finalDiscountAmountIndex);
             } else {
-                proxyState.d().setString(columnInfo.finalDiscountAmountIndex, value);
+                proxyState.getRow().setString(columnInfo.finalDiscountAmountIndex, value);
             }
         }
     }
@@ -1286,18 +1291,18 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
             if (otherRealm != null) {
                 // A source object tied to a realm whose d differs from the target's is rejected
                 // with IllegalArgumentException.
-                if (otherRealm.d != realm.d) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                             " threads cannot be copied into this Realm instance.");
                 }
                 // When t() matches for both realms, the object is returned as it is and nothing is
                 // copied.
-                if (otherRealm.t().equals(realm.t())) {
+                if (otherRealm.getPath().equals(realm.getPath())) {
                     return object;
                 }
             }
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // An object already copied earlier in this operation is returned from the cache, so each
         // source object becomes one managed row per call.
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -1317,7 +1322,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
         }
 
         // The new managed row is created before any field is copied.
-        Post realmObject0 = realm.a(Post.class, false, Collections.<String>emptyList());
+        Post realmObject0 = realm.createObjectInternal(Post.class, false, Collections.<String>emptyList());
         // The copy goes into the cache before its fields and links are filled. If the same source
         // object is reached again while copying its own links, the cache returns this copy instead
         // of creating a second row or recursing forever.
@@ -1457,7 +1462,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     public String toString() {
         // An invalid object returns a fixed string before any getter runs, so toString never reads
         // the row of a deleted or detached object.
-        if (!RealmObject.c(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("Item = proxy[");
@@ -1657,9 +1662,9 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     public int hashCode() {
         // hashCode reads the realm path and row from proxyState, so the proxy must have proxyState
         // set.
-        String realmName = proxyState.c().t();
-        String tableName = proxyState.d().getTable().e();
-        long rowIndex = proxyState.d().getIndex();
+        String realmName = proxyState.getRealm().getPath();
+        String tableName = proxyState.getRow().getTable().getName();
+        long rowIndex = proxyState.getRow().getIndex();
 
         // The hash uses the same three parts as equals (realm path, table name, row index), so
         // equal proxies always hash alike. A null path or null table name adds 0 instead of
@@ -1683,19 +1688,19 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
 
         ItemRealmProxy aItem = (ItemRealmProxy)o;
 
-        String path = proxyState.c().t();
-        String otherPath = aItem.proxyState.c().t();
+        String path = proxyState.getRealm().getPath();
+        String otherPath = aItem.proxyState.getRealm().getPath();
         // If both paths are null they still count as a match, and the comparison moves on to the
         // table name.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.d().getTable().e();
-        String otherTableName = aItem.proxyState.d().getTable().e();
+        String tableName = proxyState.getRow().getTable().getName();
+        String otherTableName = aItem.proxyState.getRow().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         // The row index is compared last, once the path and table have matched. Two proxies on the
         // same row of the same table and path are equal even when they are different Java objects.
-        if (proxyState.d().getIndex() != aItem.proxyState.d().getIndex()) return false;
+        if (proxyState.getRow().getIndex() != aItem.proxyState.getRow().getIndex()) return false;
 
         return true;
     }
@@ -1706,57 +1711,57 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
         // names, not the Java model names AddonCount, UserProfile2 and AddonStep.
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("Item");
         // id and branchId are the only columns whose fourth argument is true.
-        builder.a("id", RealmFieldType.STRING, false, true, false);
-        builder.a("categoryId", RealmFieldType.STRING, false, false, false);
-        builder.a("menuId", RealmFieldType.STRING, false, false, false);
-        builder.a("name", RealmFieldType.STRING, false, false, false);
-        builder.a("desc", RealmFieldType.STRING, false, false, false);
-        builder.a("taste", RealmFieldType.STRING, false, false, false);
-        builder.a("tasteName", RealmFieldType.STRING, false, false, false);
-        builder.a("image", RealmFieldType.STRING, false, false, false);
-        builder.a("imageLarge", RealmFieldType.STRING, false, false, false);
-        builder.a("avgRatings", RealmFieldType.STRING, false, false, false);
-        builder.a("isFavorite", RealmFieldType.STRING, false, false, false);
-        builder.a("foodType", RealmFieldType.STRING, false, false, false);
-        builder.a("price", RealmFieldType.STRING, false, false, false);
-        builder.a("quantity", RealmFieldType.STRING, false, false, false);
-        builder.a("noOfPerson", RealmFieldType.STRING, false, false, false);
-        builder.a("notes", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("id", RealmFieldType.STRING, false, true, false);
+        builder.addPersistedProperty("categoryId", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("menuId", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("desc", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("taste", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("tasteName", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("image", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("imageLarge", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("avgRatings", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("isFavorite", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("foodType", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("price", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("quantity", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("noOfPerson", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("notes", RealmFieldType.STRING, false, false, false);
         // The last argument is true only on the int, boolean and float columns, which map to Java
         // primitives, and false on every string column.
-        builder.a("orderCount", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("orderCount", RealmFieldType.INTEGER, false, false, true);
         // The list and link columns pass a target class name instead of flags.
-        builder.a("addonses", RealmFieldType.LIST, "Addons");
-        builder.a("diffSizes", RealmFieldType.LIST, "DifferentSize");
-        builder.a("isDifferentSizeAvailable", RealmFieldType.STRING, false, false, false);
-        builder.a("currentDiffSize", RealmFieldType.OBJECT, "DifferentSize");
-        builder.a("isJainAvailable", RealmFieldType.STRING, false, false, false);
-        builder.a("isMakeItJain", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("isMakeItHalf", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("orderId", RealmFieldType.STRING, false, false, false);
-        builder.a("totalPrice", RealmFieldType.FLOAT, false, false, true);
-        builder.a("discountPrice", RealmFieldType.FLOAT, false, false, true);
-        builder.a("isOrdered", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("isSectionHeader", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("isConfirm", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("isTasteVisible", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("orderItemId", RealmFieldType.STRING, false, false, false);
-        builder.a("isCustomCategory", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("addonSteps", RealmFieldType.LIST, "AddonStep");
-        builder.a("branchId", RealmFieldType.STRING, false, true, false);
-        builder.a("branchName", RealmFieldType.STRING, false, false, false);
-        builder.a("isRecommended", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("isFromSearch", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("isOpen", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("branchCounterId", RealmFieldType.STRING, false, false, false);
-        builder.a("branchCounterServingCategoryId", RealmFieldType.STRING, false, false, false);
-        builder.a("branchCounterSCAsItemId", RealmFieldType.STRING, false, false, false);
-        builder.a("isComplementary", RealmFieldType.BOOLEAN, false, false, true);
-        builder.a("discountAmountOrPercent", RealmFieldType.STRING, false, false, false);
-        builder.a("discountValue", RealmFieldType.STRING, false, false, false);
-        builder.a("finalDiscountAmount", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedLinkProperty("addonses", RealmFieldType.LIST, "Addons");
+        builder.addPersistedLinkProperty("diffSizes", RealmFieldType.LIST, "DifferentSize");
+        builder.addPersistedProperty("isDifferentSizeAvailable", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedLinkProperty("currentDiffSize", RealmFieldType.OBJECT, "DifferentSize");
+        builder.addPersistedProperty("isJainAvailable", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("isMakeItJain", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("isMakeItHalf", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("orderId", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("totalPrice", RealmFieldType.FLOAT, false, false, true);
+        builder.addPersistedProperty("discountPrice", RealmFieldType.FLOAT, false, false, true);
+        builder.addPersistedProperty("isOrdered", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("isSectionHeader", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("isConfirm", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("isTasteVisible", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("orderItemId", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("isCustomCategory", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedLinkProperty("addonSteps", RealmFieldType.LIST, "AddonStep");
+        builder.addPersistedProperty("branchId", RealmFieldType.STRING, false, true, false);
+        builder.addPersistedProperty("branchName", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("isRecommended", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("isFromSearch", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("isOpen", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("branchCounterId", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("branchCounterServingCategoryId", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("branchCounterSCAsItemId", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("isComplementary", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("discountAmountOrPercent", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("discountValue", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("finalDiscountAmount", RealmFieldType.STRING, false, false, false);
         // The order of the builder calls matches FIELD_NAMES.
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -1816,7 +1821,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
             // stay equal.
             super(46);
             // The lookup uses the schema name "Item", not the Java class name.
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("Item");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Item");
             this.idIndex = this.a("id", objectSchemaInfo);
             this.categoryIdIndex = this.a("categoryId", objectSchemaInfo);
             this.menuIdIndex = this.a("menuId", objectSchemaInfo);

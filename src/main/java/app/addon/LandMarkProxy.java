@@ -1,8 +1,5 @@
 package app.addon;
 
-import app.addon.core.ColumnInfo;
-import app.addon.core.RealmProxy;
-import app.addon.core.RealmRow;
 import app.model.Tag;
 import io.realm.RealmFieldType;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -12,12 +9,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Persists Tag values in the "LandMark" table. The Java accessors getName2/setName2 map to the
  * column "name".
  */
-public class LandMarkProxy extends Tag implements RealmProxy, NamedIdInterface {
+public class LandMarkProxy extends Tag implements RealmObjectProxy, NamedIdInterface {
 
     /**
      * Column indices for the LandMark table, looked up by column name.
@@ -74,7 +78,7 @@ public class LandMarkProxy extends Tag implements RealmProxy, NamedIdInterface {
         proxyState.setRow(context.getRow());
         proxyState.setExcludeFields(context.getExcludeFields());
         // The defaults-allowed path of each setter ignores writes until this flag is true.
-        proxyState.setLoaded(context.isAcceptDefaultValue());
+        proxyState.setLoaded(context.getAcceptDefaultValue());
     }
 
     @Override
@@ -101,7 +105,7 @@ public class LandMarkProxy extends Tag implements RealmProxy, NamedIdInterface {
         // check. If the proxy is not loaded, the value is dropped.
         if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.isLoaded()) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
 
             if (value == null) {
                 row.getTable().setNull(columnInfo.idIndex, row.getIndex(), true);
@@ -138,7 +142,7 @@ public class LandMarkProxy extends Tag implements RealmProxy, NamedIdInterface {
         // Same write rules as setId, applied to the "name" column.
         if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.isLoaded()) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
 
             if (value == null) {
                 row.getTable().setNull(columnInfo.nameIndex, row.getIndex(), true);
@@ -174,9 +178,9 @@ public class LandMarkProxy extends Tag implements RealmProxy, NamedIdInterface {
      * An object already managed by a realm at the same path is returned as is. One managed on
      * another thread throws. Otherwise a cached copy is reused or a new one is made.
      */
-    public static Tag copyOrUpdate(Database realm, Tag object, boolean update, Map<RealmModel, RealmProxy> cache) {
-        if (object instanceof RealmProxy) {
-            RealmProxy proxy = (RealmProxy) object;
+    public static Tag copyOrUpdate(Realm realm, Tag object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        if (object instanceof RealmObjectProxy) {
+            RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.getProxyState().getRealm() != null) {
                 BaseRealm castRealm = proxy.getProxyState().getRealm();
                 if (castRealm.threadId != realm.threadId) {
@@ -190,7 +194,7 @@ public class LandMarkProxy extends Tag implements RealmProxy, NamedIdInterface {
 
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         // Reuses a copy made earlier in the same operation, keyed by the source object.
-        RealmProxy cachedRealm = cache.get(object);
+        RealmObjectProxy cachedRealm = cache.get(object);
         if (cachedRealm != null) {
             return (Tag) cachedRealm;
         } else {
@@ -201,15 +205,15 @@ public class LandMarkProxy extends Tag implements RealmProxy, NamedIdInterface {
     /**
      * Always inserts a new row; existing rows are never matched or updated.
      */
-    public static Tag copy(Database realm, Tag newObject, boolean update, Map<RealmModel, RealmProxy> cache) {
-        RealmProxy realmObject = cache.get(newObject);
+    public static Tag copy(Realm realm, Tag newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        RealmObjectProxy realmObject = cache.get(newObject);
         if (realmObject != null) {
             return (Tag) realmObject;
         } else {
             Tag realmObject2 = realm.createObject(Tag.class, false, Collections.emptyList());
             // Cached before its fields are set, so a repeated reference to newObject during the
             // copy maps to this row.
-            cache.put(newObject, (RealmProxy) realmObject2);
+            cache.put(newObject, (RealmObjectProxy) realmObject2);
             realmObject2.setId(newObject.getId());
             realmObject2.setName2(newObject.getName2());
             return realmObject2;
@@ -232,7 +236,7 @@ public class LandMarkProxy extends Tag implements RealmProxy, NamedIdInterface {
     @Override
     public String toString() {
         // Avoids reading fields from a deleted or closed object.
-        if (!RealmObjectHelper.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("LandMark = proxy[");

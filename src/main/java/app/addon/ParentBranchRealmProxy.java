@@ -1,8 +1,5 @@
 package app.addon;
 
-import app.addon.internal.ColumnInfo;
-import app.addon.internal.RealmProxy;
-import app.addon.internal.Row;
 import app.model.ParentBranch;
 import io.realm.RealmFieldType;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -12,13 +9,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Proxy for ParentBranch. Every accessor reads or writes the row held by proxyState, never the
  * fields inherited from ParentBranch.
  */
 public class ParentBranchRealmProxy  extends ParentBranch
-	implements RealmProxy, ParentBranchAccessors {
+	implements RealmObjectProxy, ParentBranchAccessors {
 
 	/**
 	 * Column indices for the five ParentBranch columns, looked up by schema name. super(5) must
@@ -34,7 +38,7 @@ public class ParentBranchRealmProxy  extends ParentBranch
 
 		public ParentBranchColumnInfo(OsSchemaInfo schemaInfo) {
 			super(5);
-			OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("ParentBranch");
+			OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("ParentBranch");
 			this.branchIdIndex = a("branchId", objectSchemaInfo);
 			this.restaurantIdIndex = a("restaurantId", objectSchemaInfo);
 			this.paymentTypeIndex = a("paymentType", objectSchemaInfo);
@@ -81,13 +85,13 @@ public class ParentBranchRealmProxy  extends ParentBranch
 		if (this.proxyState != null) {
 			return;
 		}
-		final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
-		this.columnInfo = (ParentBranchColumnInfo) context.c();
+		final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+		this.columnInfo = (ParentBranchColumnInfo) context.getColumnInfo();
 		this.proxyState = new ProxyState<ParentBranch>(this);
-		proxyState.a(context.e());
-		proxyState.b(context.f());
-		proxyState.a(context.b());
-		proxyState.a(context.d());
+		proxyState.a(context.getRealm());
+		proxyState.b(context.getRow());
+		proxyState.a(context.getAcceptDefaultValue());
+		proxyState.a(context.getExcludeFields());
 	}
 
 	@Override
@@ -109,9 +113,9 @@ public class ParentBranchRealmProxy  extends ParentBranch
 			}
 			Row row = proxyState.d();
 			if (value == null) {
-				row.getTable().a(columnInfo.branchIdIndex, row.getIndex(), true);
+				row.getTable().setNull(columnInfo.branchIdIndex, row.getIndex(), true);
 			} else {
-				row.getTable().a(columnInfo.branchIdIndex, row.getIndex(), value, true);
+				row.getTable().setString(columnInfo.branchIdIndex, row.getIndex(), value, true);
 			}
 		} else {
 			proxyState.c().n();
@@ -138,9 +142,9 @@ public class ParentBranchRealmProxy  extends ParentBranch
 			}
 			Row row = proxyState.d();
 			if (value == null) {
-				row.getTable().a(columnInfo.restaurantIdIndex, row.getIndex(), true);
+				row.getTable().setNull(columnInfo.restaurantIdIndex, row.getIndex(), true);
 			} else {
-				row.getTable().a(columnInfo.restaurantIdIndex, row.getIndex(), value, true);
+				row.getTable().setString(columnInfo.restaurantIdIndex, row.getIndex(), value, true);
 			}
 		} else {
 			proxyState.c().n();
@@ -167,9 +171,9 @@ public class ParentBranchRealmProxy  extends ParentBranch
 			}
 			Row row = proxyState.d();
 			if (value == null) {
-				row.getTable().a(columnInfo.paymentTypeIndex, row.getIndex(), true);
+				row.getTable().setNull(columnInfo.paymentTypeIndex, row.getIndex(), true);
 			} else {
-				row.getTable().a(columnInfo.paymentTypeIndex, row.getIndex(), value, true);
+				row.getTable().setString(columnInfo.paymentTypeIndex, row.getIndex(), value, true);
 			}
 		} else {
 			proxyState.c().n();
@@ -195,7 +199,7 @@ public class ParentBranchRealmProxy  extends ParentBranch
 				return;
 			}
 			Row row = proxyState.d();
-			row.getTable().a(columnInfo.isFoodCourtIndex, row.getIndex(), value, true);
+			row.getTable().setBoolean(columnInfo.isFoodCourtIndex, row.getIndex(), value, true);
 		} else {
 			proxyState.c().n();
 			proxyState.d().setBoolean(columnInfo.isFoodCourtIndex, value);
@@ -216,7 +220,7 @@ public class ParentBranchRealmProxy  extends ParentBranch
 				return;
 			}
 			Row row = proxyState.d();
-			row.getTable().a(columnInfo.isCinemaIndex, row.getIndex(), value, true);
+			row.getTable().setBoolean(columnInfo.isCinemaIndex, row.getIndex(), value, true);
 		} else {
 			proxyState.c().n();
 			proxyState.d().setBoolean(columnInfo.isCinemaIndex, value);
@@ -233,18 +237,18 @@ public class ParentBranchRealmProxy  extends ParentBranch
 	}
 
 	@SuppressWarnings("cast")
-	public static ParentBranch copyOrUpdate(Database realm, ParentBranch object, boolean update, Map<RealmModel,RealmProxy> cache) {
-		if (object instanceof RealmProxy && ((RealmProxy) object).getProxyState().c() != null) {
-			final BaseRealm otherRealm = ((RealmProxy) object).getProxyState().c();
-			if (otherRealm.d != realm.d) {
+	public static ParentBranch copyOrUpdate(Realm realm, ParentBranch object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+		if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).getProxyState().c() != null) {
+			final BaseRealm otherRealm = ((RealmObjectProxy) object).getProxyState().c();
+			if (otherRealm.threadId != realm.threadId) {
 				throw new IllegalArgumentException("Objects which belong to Realm instances in other" + " threads cannot be copied into this Realm instance.");
 			}
-			if (otherRealm.t().equals(realm.t())) {
+			if (otherRealm.getPath().equals(realm.getPath())) {
 				return object;
 			}
 		}
-		final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
-		RealmProxy cachedRealmObject = cache.get(object);
+		final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+		RealmObjectProxy cachedRealmObject = cache.get(object);
 		if (cachedRealmObject != null) {
 			return (ParentBranch) cachedRealmObject;
 		} else {
@@ -252,15 +256,15 @@ public class ParentBranchRealmProxy  extends ParentBranch
 		}
 	}
 
-	public static ParentBranch copy(Database realm, ParentBranch newObject, boolean update, Map<RealmModel,RealmProxy> cache) {
-		RealmProxy cachedRealmObject = cache.get(newObject);
+	public static ParentBranch copy(Realm realm, ParentBranch newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+		RealmObjectProxy cachedRealmObject = cache.get(newObject);
 		if (cachedRealmObject != null) {
 			return (ParentBranch) cachedRealmObject;
 		} else {
 			// The new row goes into cache before its fields are set. Another lookup of the same
 			// source during this copy then returns this row instead of making a second one.
 			ParentBranch realmObject = realm.a(ParentBranch.class, false, Collections.<String>emptyList());
-			cache.put(newObject, (RealmProxy) realmObject);
+			cache.put(newObject, (RealmObjectProxy) realmObject);
 			ParentBranch realmObjectSource = (ParentBranch) newObject;
 
 			realmObject.setBranchId(realmObjectSource.getBranchId());
@@ -280,12 +284,12 @@ public class ParentBranchRealmProxy  extends ParentBranch
 		// Types must agree with the getters: three STRING columns and two BOOLEAN ones. The last
 		// flag is true only for the two primitive columns.
 		OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("ParentBranch");
-		builder.a("branchId", RealmFieldType.STRING, false, false, false);
-		builder.a("restaurantId", RealmFieldType.STRING, false, false, false);
-		builder.a("paymentType", RealmFieldType.STRING, false, false, false);
-		builder.a("isFoodCourt", RealmFieldType.BOOLEAN, false, false, true);
-		builder.a("isCinema", RealmFieldType.BOOLEAN, false, false, true);
-		return builder.a();
+		builder.addPersistedProperty("branchId", RealmFieldType.STRING, false, false, false);
+		builder.addPersistedProperty("restaurantId", RealmFieldType.STRING, false, false, false);
+		builder.addPersistedProperty("paymentType", RealmFieldType.STRING, false, false, false);
+		builder.addPersistedProperty("isFoodCourt", RealmFieldType.BOOLEAN, false, false, true);
+		builder.addPersistedProperty("isCinema", RealmFieldType.BOOLEAN, false, false, true);
+		return builder.build();
 	}
 
 	/**
@@ -297,7 +301,7 @@ public class ParentBranchRealmProxy  extends ParentBranch
 	@SuppressWarnings("ArrayToString")
 	public String toString() {
 		// Fields are read only after RealmObjectHelper.c accepts this object.
-		if (!RealmObjectHelper.c(this)) {
+		if (!RealmObject.isValid(this)) {
 			return "Invalid object";
 		}
 		StringBuilder stringBuilder = new StringBuilder("ParentBranch = proxy[");

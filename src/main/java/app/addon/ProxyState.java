@@ -1,18 +1,21 @@
 package app.addon;
 
-import app.addon.internal.ObjectProxy;
-import app.addon.internal.ObserverList;
-import app.addon.internal.RealmRow;
 import io.realm.internal.OsObject;
 import io.realm.internal.UncheckedRow;
 
 import java.util.List;
+import io.realm.BaseRealm;
+import io.realm.RealmModel;
+import io.realm.RealmObjectChangeListener;
+import io.realm.internal.ObserverPairList;
+import io.realm.internal.PendingRow;
+import io.realm.internal.Row;
 
 /**
  * Holds one proxy's realm, row, loaded flag and listener state.
  */
 public final class ProxyState<E extends RealmModel> implements ObjectProxy.FrontEnd {
-    public RealmRow row;
+    public Row row;
     public BaseRealm realm;
     public E proxyObject;
     public List<String> excludeFields;
@@ -26,14 +29,14 @@ public final class ProxyState<E extends RealmModel> implements ObjectProxy.Front
      * Listeners wait here until an OsObject exists. attachObject then hands them over and sets
      * this field to null.
      */
-    public ObserverList<OsObject.ObjectObserverPair> observerPairs = new ObserverList<>();
+    public ObserverPairList<OsObject.ObjectObserverPair> observerPairs = new ObserverPairList<>();
     public boolean loaded;
 
     public void setRealm(BaseRealm realmBase) {
         this.realm = realmBase;
     }
 
-    public void setRow(RealmRow realmRow) {
+    public void setRow(Row realmRow) {
         this.row = realmRow;
     }
 
@@ -41,7 +44,7 @@ public final class ProxyState<E extends RealmModel> implements ObjectProxy.Front
         return realm;
     }
 
-    public RealmRow getRow() {
+    public Row getRow() {
         return row;
     }
 
@@ -63,18 +66,18 @@ public final class ProxyState<E extends RealmModel> implements ObjectProxy.Front
     }
 
     public final void notifyObservers() {
-        observerPairs.a(queryCallback);
+        observerPairs.foreach(queryCallback);
     }
 
     /**
      * Attaches at most once, and only while the realm's g is open and the row is attached.
      */
     public final void attachObject() {
-        if (realm.g != null &&
-            !realm.g.isClosed() &&
+        if (realm.sharedRealm != null &&
+            !realm.sharedRealm.isClosed() &&
                 row.isAttached() &&
                 osObject == null) {
-            osObject = new OsObject(realm.g, (UncheckedRow) row);
+            osObject = new OsObject(realm.sharedRealm, (UncheckedRow) row);
             osObject.setObserverPairs(observerPairs);
             observerPairs = null;
         }
@@ -108,9 +111,9 @@ public final class ProxyState<E extends RealmModel> implements ObjectProxy.Front
      * An ObjectProxy row only queues the listener. A real row first tries to attach, and nothing
      * is added if that fails.
      */
-    public void addListener(ItemListAdapter<E> listener) {
-        if (row instanceof ObjectProxy) {
-            observerPairs.a(new OsObject.ObjectObserverPair(proxyObject, listener));
+    public void addListener(RealmObjectChangeListener<E> listener) {
+        if (row instanceof PendingRow) {
+            observerPairs.add(new OsObject.ObjectObserverPair(proxyObject, listener));
         } else if (row instanceof UncheckedRow) {
             attachObject();
             if (osObject != null) {
@@ -120,7 +123,7 @@ public final class ProxyState<E extends RealmModel> implements ObjectProxy.Front
     }
 
     @Override
-    public void a(RealmRow newRealmRow) {
+    public void a(Row newRealmRow) {
         this.row = newRealmRow;
 
         // Notify the registered listeners

@@ -1,8 +1,5 @@
 package app.addon;
 
-import app.addon.internal.ColumnInfo;
-import app.addon.internal.RealmProxy;
-import app.addon.internal.RealmRow;
 import app.model.RatedItem2;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
@@ -14,10 +11,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 @SuppressWarnings("all")
 public class RatingProxy extends RatedItem2
-        implements RealmProxy, RatingAccessor {
+        implements RealmObjectProxy, RatingAccessor {
 
     /**
      * Maps the ten columns of the "Rating" schema to their indices. The count passed to super
@@ -37,7 +41,7 @@ public class RatingProxy extends RatedItem2
 
         public RatingColumnInfo(OsSchemaInfo schemaInfo) {
             super(10);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("Rating");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Rating");
             this.nameIndex = this.a("name", objectSchemaInfo);
             this.idIndex = this.a("id", objectSchemaInfo);
             this.categoryIdIndex = this.a("categoryId", objectSchemaInfo);
@@ -86,13 +90,13 @@ public class RatingProxy extends RatedItem2
             return;
         }
 
-        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
-        this.columnInfo = (RatingColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (RatingColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<RatedItem2>(this);
-        proxyState.setRealm(context.e());
-        proxyState.setRow(context.f());
-        proxyState.setLoaded(context.b());
-        proxyState.setExcludeFields(context.d());
+        proxyState.setRealm(context.getRealm());
+        proxyState.setRow(context.getRow());
+        proxyState.setLoaded(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields(context.getExcludeFields());
     }
 
     @Override
@@ -105,7 +109,7 @@ public class RatingProxy extends RatedItem2
      */
     @Override
     public String getName() {
-        proxyState.getRealm().n();
+        proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.nameIndex);
     }
 
@@ -118,18 +122,18 @@ public class RatingProxy extends RatedItem2
     public void setName(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (proxyState.isLoaded()) {
-                RealmRow row = proxyState.getRow();
+                Row row = proxyState.getRow();
                 if (value == null) {
-                    row.getTable().a(columnInfo.nameIndex, row.getIndex(), true);
+                    row.getTable().setNull(columnInfo.nameIndex, row.getIndex(), true);
                 } else {
-                    row.getTable().a(columnInfo.nameIndex, row.getIndex(), value, true);
+                    row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value, true);
                 }
             }
 
             return;
         }
 
-        proxyState.getRealm().n();
+        proxyState.getRealm().checkIfValid();
 
         if (value == null) {
             proxyState.getRow().setNull(columnInfo.nameIndex);
@@ -140,7 +144,7 @@ public class RatingProxy extends RatedItem2
 
     @Override
     public String getId() {
-        proxyState.getRealm().n();
+        proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.idIndex);
     }
 
@@ -153,7 +157,7 @@ public class RatingProxy extends RatedItem2
     public void setId(String value) {
         // Primary Key
         if (!proxyState.isDefaultsAllowed()) {
-            proxyState.getRealm().n();
+            proxyState.getRealm().checkIfValid();
 
             throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
         }
@@ -161,7 +165,7 @@ public class RatingProxy extends RatedItem2
 
     @Override
     public String getCategoryId() {
-        proxyState.getRealm().n();
+        proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.categoryIdIndex);
     }
 
@@ -169,18 +173,18 @@ public class RatingProxy extends RatedItem2
     public void setCategoryId(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (proxyState.isLoaded()) {
-                RealmRow row = proxyState.getRow();
+                Row row = proxyState.getRow();
                 if (value == null) {
-                    row.getTable().a(columnInfo.categoryIdIndex, row.getIndex(), true);
+                    row.getTable().setNull(columnInfo.categoryIdIndex, row.getIndex(), true);
                 } else {
-                    row.getTable().a(columnInfo.categoryIdIndex, row.getIndex(), value, true);
+                    row.getTable().setString(columnInfo.categoryIdIndex, row.getIndex(), value, true);
                 }
             }
 
             return;
         }
 
-        proxyState.getRealm().n();
+        proxyState.getRealm().checkIfValid();
 
         if (value == null) {
             proxyState.getRow().setNull(columnInfo.categoryIdIndex);
@@ -191,7 +195,7 @@ public class RatingProxy extends RatedItem2
 
     @Override
     public String getBranchId() {
-        proxyState.getRealm().n();
+        proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.branchIdIndex);
     }
 
@@ -199,18 +203,18 @@ public class RatingProxy extends RatedItem2
     public void setBranchId(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (proxyState.isLoaded()) {
-                RealmRow row = proxyState.getRow();
+                Row row = proxyState.getRow();
                 if (value == null) {
-                    row.getTable().a(columnInfo.branchIdIndex, row.getIndex(), true);
+                    row.getTable().setNull(columnInfo.branchIdIndex, row.getIndex(), true);
                 } else {
-                    row.getTable().a(columnInfo.branchIdIndex, row.getIndex(), value, true);
+                    row.getTable().setString(columnInfo.branchIdIndex, row.getIndex(), value, true);
                 }
             }
 
             return;
         }
 
-        proxyState.getRealm().n();
+        proxyState.getRealm().checkIfValid();
 
         if (value == null) {
             proxyState.getRow().setNull(columnInfo.branchIdIndex);
@@ -221,7 +225,7 @@ public class RatingProxy extends RatedItem2
 
     @Override
     public String getBranchName() {
-        proxyState.getRealm().n();
+        proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.branchNameIndex);
     }
 
@@ -229,18 +233,18 @@ public class RatingProxy extends RatedItem2
     public void setBranchName(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (proxyState.isLoaded()) {
-                RealmRow row = proxyState.getRow();
+                Row row = proxyState.getRow();
                 if (value == null) {
-                    row.getTable().a(columnInfo.branchNameIndex, row.getIndex(), true);
+                    row.getTable().setNull(columnInfo.branchNameIndex, row.getIndex(), true);
                 } else {
-                    row.getTable().a(columnInfo.branchNameIndex, row.getIndex(), value, true);
+                    row.getTable().setString(columnInfo.branchNameIndex, row.getIndex(), value, true);
                 }
             }
 
             return;
         }
 
-        proxyState.getRealm().n();
+        proxyState.getRealm().checkIfValid();
 
         if (value == null) {
             proxyState.getRow().setNull(columnInfo.branchNameIndex);
@@ -251,7 +255,7 @@ public class RatingProxy extends RatedItem2
 
     @Override
     public String getCounterName() {
-        proxyState.getRealm().n();
+        proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.counterNameIndex);
     }
 
@@ -259,18 +263,18 @@ public class RatingProxy extends RatedItem2
     public void setCounterName(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (proxyState.isLoaded()) {
-                RealmRow row = proxyState.getRow();
+                Row row = proxyState.getRow();
                 if (value == null) {
-                    row.getTable().a(columnInfo.counterNameIndex, row.getIndex(), true);
+                    row.getTable().setNull(columnInfo.counterNameIndex, row.getIndex(), true);
                 } else {
-                    row.getTable().a(columnInfo.counterNameIndex, row.getIndex(), value, true);
+                    row.getTable().setString(columnInfo.counterNameIndex, row.getIndex(), value, true);
                 }
             }
 
             return;
         }
 
-        proxyState.getRealm().n();
+        proxyState.getRealm().checkIfValid();
 
         if (value == null) {
             proxyState.getRow().setNull(columnInfo.counterNameIndex);
@@ -281,7 +285,7 @@ public class RatingProxy extends RatedItem2
 
     @Override
     public String getOtp() {
-        proxyState.getRealm().n();
+        proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.otpIndex);
     }
 
@@ -289,18 +293,18 @@ public class RatingProxy extends RatedItem2
     public void setOtp(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (proxyState.isLoaded()) {
-                RealmRow row = proxyState.getRow();
+                Row row = proxyState.getRow();
                 if (value == null) {
-                    row.getTable().a(columnInfo.otpIndex, row.getIndex(), true);
+                    row.getTable().setNull(columnInfo.otpIndex, row.getIndex(), true);
                 } else {
-                    row.getTable().a(columnInfo.otpIndex, row.getIndex(), value, true);
+                    row.getTable().setString(columnInfo.otpIndex, row.getIndex(), value, true);
                 }
             }
 
             return;
         }
 
-        proxyState.getRealm().n();
+        proxyState.getRealm().checkIfValid();
 
         if (value == null) {
             proxyState.getRow().setNull(columnInfo.otpIndex);
@@ -311,7 +315,7 @@ public class RatingProxy extends RatedItem2
 
     @Override
     public String getTokenNumber() {
-        proxyState.getRealm().n();
+        proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.tokenNumberIndex);
     }
 
@@ -319,18 +323,18 @@ public class RatingProxy extends RatedItem2
     public void setTokenNumber(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (proxyState.isLoaded()) {
-                RealmRow row = proxyState.getRow();
+                Row row = proxyState.getRow();
                 if (value == null) {
-                    row.getTable().a(columnInfo.tokenNumberIndex, row.getIndex(), true);
+                    row.getTable().setNull(columnInfo.tokenNumberIndex, row.getIndex(), true);
                 } else {
-                    row.getTable().a(columnInfo.tokenNumberIndex, row.getIndex(), value, true);
+                    row.getTable().setString(columnInfo.tokenNumberIndex, row.getIndex(), value, true);
                 }
             }
 
             return;
         }
 
-        proxyState.getRealm().n();
+        proxyState.getRealm().checkIfValid();
 
         if (value == null) {
             proxyState.getRow().setNull(columnInfo.tokenNumberIndex);
@@ -341,7 +345,7 @@ public class RatingProxy extends RatedItem2
 
     @Override
     public String getMenuId() {
-        proxyState.getRealm().n();
+        proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getString(columnInfo.menuIdIndex);
     }
 
@@ -349,18 +353,18 @@ public class RatingProxy extends RatedItem2
     public void setMenuId(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (proxyState.isLoaded()) {
-                RealmRow row = proxyState.getRow();
+                Row row = proxyState.getRow();
                 if (value == null) {
-                    row.getTable().a(columnInfo.menuIdIndex, row.getIndex(), true);
+                    row.getTable().setNull(columnInfo.menuIdIndex, row.getIndex(), true);
                 } else {
-                    row.getTable().a(columnInfo.menuIdIndex, row.getIndex(), value, true);
+                    row.getTable().setString(columnInfo.menuIdIndex, row.getIndex(), value, true);
                 }
             }
 
             return;
         }
 
-        proxyState.getRealm().n();
+        proxyState.getRealm().checkIfValid();
 
         if (value == null) {
             proxyState.getRow().setNull(columnInfo.menuIdIndex);
@@ -374,7 +378,7 @@ public class RatingProxy extends RatedItem2
      */
     @Override
     public float getRating() {
-        proxyState.getRealm().n();
+        proxyState.getRealm().checkIfValid();
         return proxyState.getRow().getFloat(columnInfo.ratingIndex);
     }
 
@@ -385,14 +389,14 @@ public class RatingProxy extends RatedItem2
     public void setRating(float value) {
         if (proxyState.isDefaultsAllowed()) {
             if (proxyState.isLoaded()) {
-                RealmRow row = proxyState.getRow();
-                row.getTable().a(columnInfo.ratingIndex, row.getIndex(), value, true);
+                Row row = proxyState.getRow();
+                row.getTable().setFloat(columnInfo.ratingIndex, row.getIndex(), value, true);
             }
 
             return;
         }
 
-        proxyState.getRealm().n();
+        proxyState.getRealm().checkIfValid();
 
         proxyState.getRow().setFloat(columnInfo.ratingIndex, value);
     }
@@ -417,25 +421,25 @@ public class RatingProxy extends RatedItem2
          * Otherwise the cache is tried. With update set, an existing row with the same id is
          * overwritten; if no such row exists, a new object is copied in.
          */
-        public static RatedItem2 copyOrUpdate(final Database realm,
+        public static RatedItem2 copyOrUpdate(final Realm realm,
                                               final RatedItem2 object, final boolean update,
-                                              final Map < RealmModel, RealmProxy > cache) {
-            if (object instanceof RealmProxy) {
+                                              final Map < RealmModel, RealmObjectProxy > cache) {
+            if (object instanceof RealmObjectProxy) {
                 final BaseRealm otherRealm =
-                    ((RealmProxy) object).getProxyState().getRealm();
+                    ((RealmObjectProxy) object).getProxyState().getRealm();
                 if (otherRealm != null) {
-                    if (otherRealm.d != realm.d) {
+                    if (otherRealm.threadId != realm.threadId) {
                         throw new IllegalArgumentException
                             ("Objects which belong to Realm instances in other" +
                                 " threads cannot be copied into this Realm instance.");
                     }
-                    if (otherRealm.t().equals(realm.t())) {
+                    if (otherRealm.getPath().equals(realm.getPath())) {
                         return object;
                     }
                 }
             }
-            final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
-            RealmProxy cachedObject = cache.get(object);
+            final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+            RealmObjectProxy cachedObject = cache.get(object);
             if (cachedObject != null) {
                 return (RatedItem2) cachedObject;
             }
@@ -444,21 +448,21 @@ public class RatingProxy extends RatedItem2
         if (canUpdate) {
             // Looks up the row by the primary key of the source object.
             Table table = realm.d(RatedItem2.class);
-            long pkColumnIndex = table.f();
+            long pkColumnIndex = table.getPrimaryKey();
             String value = object.getId();
-            long rowIndex = table.a(pkColumnIndex, value);
+            long rowIndex = table.findFirstString(pkColumnIndex, value);
             // -1 means no row has this id, so the update path is abandoned and a copy is made.
             if (rowIndex != -1L) {
                 // The context is set only for building the proxy. finally clears it even if
                 // construction throws, so a later proxy on this thread never picks up this row.
                 try {
-                    objectContext.a(realm, table.g(rowIndex),
-                        realm.u().a(RatedItem2.class), false, Collections.<String>emptyList());
+                    objectContext.a(realm, table.getUncheckedRow(rowIndex),
+                        realm.getSchema().a(RatedItem2.class), false, Collections.<String>emptyList());
                     // Cached right away, so repeated sources resolve to the same managed object.
                     realmObject = new RatingProxy();
                     ((Map) cache).put(object, realmObject);
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             } else {
                 canUpdate = false;
@@ -475,9 +479,9 @@ public class RatingProxy extends RatedItem2
     /**
      * Creates a row keyed by the source id, then copies every non-key field.
      */
-    public static RatedItem2 copy(final Database realm, final RatedItem2 newObject,
-        final boolean update, final Map < RealmModel, RealmProxy > cache) {
-        RealmProxy realmObject = cache.get(newObject);
+    public static RatedItem2 copy(final Realm realm, final RatedItem2 newObject,
+        final boolean update, final Map < RealmModel, RealmObjectProxy > cache) {
+        RealmObjectProxy realmObject = cache.get(newObject);
         if (realmObject != null) {
             return (RatedItem2) realmObject;
         }
@@ -485,7 +489,7 @@ public class RatingProxy extends RatedItem2
         // The id goes in at creation because setId cannot set it afterwards.
         RatedItem2 realmObjectCopy = realm.a(RatedItem2.class, newObject.getId(), false, Collections.emptyList());
         // Cached before fields are set, so the same source is never copied twice.
-        cache.put(newObject, (RealmProxy) realmObjectCopy);
+        cache.put(newObject, (RealmObjectProxy) realmObjectCopy);
 
         realmObjectCopy.setName(newObject.getName());
         realmObjectCopy.setCategoryId(newObject.getCategoryId());
@@ -504,8 +508,8 @@ public class RatingProxy extends RatedItem2
      * Overwrites every non-key field with the source values, nulls included. The id is left as it
      * is.
      */
-    public static RatedItem2 updateExisting(Database realm, RatedItem2 realmObject,
-        RatedItem2 newObject, Map < RealmModel, RealmProxy > cache) {
+    public static RatedItem2 updateExisting(Realm realm, RatedItem2 realmObject,
+        RatedItem2 newObject, Map < RealmModel, RealmObjectProxy > cache) {
         realmObject.setName(newObject.getName());
         realmObject.setCategoryId(newObject.getCategoryId());
         realmObject.setBranchId(newObject.getBranchId());
@@ -524,18 +528,18 @@ public class RatingProxy extends RatedItem2
          */
         public static OsObjectSchemaInfo createSchemaInfo()
         { final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("Rating");
-            builder.a("name", RealmFieldType.STRING, false, false, false);
-            builder.a("id", RealmFieldType.STRING, true, true, true);
-            builder.a("categoryId", RealmFieldType.STRING, false, false, false);
-            builder.a("branchId", RealmFieldType.STRING, false, false, false);
-            builder.a("branchName", RealmFieldType.STRING, false, false, false);
-            builder.a("counterName", RealmFieldType.STRING, false, false, false);
-            builder.a("otp", RealmFieldType.STRING, false, false, false);
-            builder.a("tokenNumber", RealmFieldType.STRING, false, false, false);
-            builder.a("menuId", RealmFieldType.STRING, false, false, false);
-            builder.a("rating", RealmFieldType.FLOAT, false, false, true);
+            builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, false);
+            builder.addPersistedProperty("id", RealmFieldType.STRING, true, true, true);
+            builder.addPersistedProperty("categoryId", RealmFieldType.STRING, false, false, false);
+            builder.addPersistedProperty("branchId", RealmFieldType.STRING, false, false, false);
+            builder.addPersistedProperty("branchName", RealmFieldType.STRING, false, false, false);
+            builder.addPersistedProperty("counterName", RealmFieldType.STRING, false, false, false);
+            builder.addPersistedProperty("otp", RealmFieldType.STRING, false, false, false);
+            builder.addPersistedProperty("tokenNumber", RealmFieldType.STRING, false, false, false);
+            builder.addPersistedProperty("menuId", RealmFieldType.STRING, false, false, false);
+            builder.addPersistedProperty("rating", RealmFieldType.FLOAT, false, false, true);
 
-    return builder.a();
+    return builder.build();
 }
 
         /**
@@ -570,14 +574,14 @@ public class RatingProxy extends RatedItem2
         }
 
         final RatingProxy that = (RatingProxy) o;
-        final String path = proxyState.getRealm().t();
-        final String thatPath = that.proxyState.getRealm().t();
+        final String path = proxyState.getRealm().getPath();
+        final String thatPath = that.proxyState.getRealm().getPath();
         if (path != null ? !path.equals(thatPath) : thatPath != null) {
             return false;
         }
 
-        final String tableName = proxyState.getRow().getTable().e();
-        final String otherTableName = that.proxyState.getRow().getTable().e();
+        final String tableName = proxyState.getRow().getTable().getName();
+        final String otherTableName = that.proxyState.getRow().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) {
             return false;
         }
@@ -592,8 +596,8 @@ public class RatingProxy extends RatedItem2
      */
     @Override
     public int hashCode() {
-        final String path = proxyState.getRealm().t();
-        final String tableName = proxyState.getRow().getTable().e();
+        final String path = proxyState.getRealm().getPath();
+        final String tableName = proxyState.getRow().getTable().getName();
         final long rowIndex = proxyState.getRow().getIndex();
 
         int result = 17;
@@ -609,7 +613,7 @@ public class RatingProxy extends RatedItem2
      */
     @Override
     public String toString() {
-        if (!RealmObjectHelper.c(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         return "Rating = proxy[" +

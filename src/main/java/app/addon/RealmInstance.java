@@ -1,6 +1,9 @@
 package app.addon;
 
 import io.realm.internal.SharedRealm;
+import io.realm.BaseRealm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmSchema;
 
 /**
  * Realm instance that builds its own SchemaImpl around itself, whichever constructor is used.
@@ -9,14 +12,14 @@ public class RealmInstance extends BaseRealm {
 
     public final RealmSchema schema;
 
-    public RealmInstance(RealmConfig configuration) {
+    public RealmInstance(RealmConfiguration configuration) {
         // A null second argument goes to BaseRealm alongside the configuration.
         super(configuration, null);
         // The schema is built last so that it wraps an already initialised base.
-        this.schema = new SchemaImpl(this);
+        this.schema = new RealmSchema(this);
     }
 
-    public static RealmInstance create(RealmConfig config) {
+    public static RealmInstance create(RealmConfiguration config) {
         return new RealmInstance(config);
     }
 
@@ -34,6 +37,6 @@ public class RealmInstance extends BaseRealm {
      */
     public RealmInstance(SharedRealm sharedRealm) {
         super(sharedRealm);
-        this.schema = new SchemaImpl(this);
+        this.schema = new RealmSchema(this);
     }
 }

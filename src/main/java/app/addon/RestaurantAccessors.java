@@ -1,6 +1,7 @@
 package app.addon;
 
 import app.model.AddonItem;
+import io.realm.RealmList;
 
 /**
  * Accessor contract for a restaurant record. Longitude and opening time are Strings, and
@@ -35,7 +36,7 @@ public interface RestaurantAccessors {
 
     void setName(String name);
 
-    ItemList<AddonItem> getBranches();
+    RealmList<AddonItem> getBranches();
 
     String getEmail();
 

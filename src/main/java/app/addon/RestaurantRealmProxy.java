@@ -1,8 +1,5 @@
 package app.addon;
 
-import app.addon.internal.ColumnInfo;
-import app.addon.internal.RealmObjectProxy;
-import app.addon.internal.Row;
 import app.model.Branch;
 import io.realm.RealmFieldType;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -12,6 +9,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Managed view of a Branch stored as a "Restaurant" object. Every getter and setter goes through
@@ -57,7 +61,7 @@ public class RestaurantRealmProxy extends Branch
             super(23);
             // "Restaurant" must match the name given to the schema builder in createSchemaInfo and
             // the suffix of getTableName, or the lookup finds a different schema or none.
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("Restaurant");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Restaurant");
             this.branchIdIndex = addColumnDetails("branchId", objectSchemaInfo);
             this.branchNameIndex = addColumnDetails("branchName", objectSchemaInfo);
             this.restaurantIdIndex = addColumnDetails("restaurantId", objectSchemaInfo);
@@ -126,56 +130,56 @@ public class RestaurantRealmProxy extends Branch
      */
     public static OsObjectSchemaInfo createSchemaInfo() {
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("Restaurant");
-        builder.a("branchId", RealmFieldType.STRING,
+        builder.addPersistedProperty("branchId", RealmFieldType.STRING,
                 false, false, false);
-        builder.a("branchName", RealmFieldType.STRING,
+        builder.addPersistedProperty("branchName", RealmFieldType.STRING,
                 false, false, false);
-        builder.a("restaurantId", RealmFieldType.STRING,
+        builder.addPersistedProperty("restaurantId", RealmFieldType.STRING,
                 false, false, false);
-        builder.a("restaurantName", RealmFieldType.STRING,
+        builder.addPersistedProperty("restaurantName", RealmFieldType.STRING,
                 false, false, false);
-        builder.a("street1", RealmFieldType.STRING,
+        builder.addPersistedProperty("street1", RealmFieldType.STRING,
                 false, false, false);
-        builder.a("street2", RealmFieldType.STRING,
+        builder.addPersistedProperty("street2", RealmFieldType.STRING,
                 false, false, false);
-        builder.a("landmark", RealmFieldType.STRING,
+        builder.addPersistedProperty("landmark", RealmFieldType.STRING,
                 false, false, false);
-        builder.a("cityName", RealmFieldType.STRING,
+        builder.addPersistedProperty("cityName", RealmFieldType.STRING,
                 false, false, false);
-        builder.a("branchContactNumbers", RealmFieldType.STRING,
+        builder.addPersistedProperty("branchContactNumbers", RealmFieldType.STRING,
                 false, false, false);
-        builder.a("cuisine", RealmFieldType.STRING,
+        builder.addPersistedProperty("cuisine", RealmFieldType.STRING,
                 false, false, false);
-        builder.a("cuisineId", RealmFieldType.STRING,
+        builder.addPersistedProperty("cuisineId", RealmFieldType.STRING,
                 false, false, false);
-        builder.a("foodType", RealmFieldType.STRING,
+        builder.addPersistedProperty("foodType", RealmFieldType.STRING,
                 false, false, false);
-        builder.a("jainAvailable", RealmFieldType.STRING,
+        builder.addPersistedProperty("jainAvailable", RealmFieldType.STRING,
                 false, false, false);
-        builder.a("barAvailable", RealmFieldType.STRING,
+        builder.addPersistedProperty("barAvailable", RealmFieldType.STRING,
                 false, false, false);
-        builder.a("vegAvailable", RealmFieldType.STRING,
+        builder.addPersistedProperty("vegAvailable", RealmFieldType.STRING,
                 false, false, false);
-        builder.a("nonVegAvailable", RealmFieldType.STRING,
+        builder.addPersistedProperty("nonVegAvailable", RealmFieldType.STRING,
                 false, false, false);
-        builder.a("sheeshaAvailable", RealmFieldType.STRING,
+        builder.addPersistedProperty("sheeshaAvailable", RealmFieldType.STRING,
                 false, false, false);
-        builder.a("uuid", RealmFieldType.STRING,
+        builder.addPersistedProperty("uuid", RealmFieldType.STRING,
                 false, false, false);
         // This is the first field to pass true as the last flag. The other three BOOLEAN fields
         // below follow the same pattern.
-        builder.a("isSectionHeader", RealmFieldType.BOOLEAN,
+        builder.addPersistedProperty("isSectionHeader", RealmFieldType.BOOLEAN,
                 false, false, true);
-        builder.a("address", RealmFieldType.STRING,
+        builder.addPersistedProperty("address", RealmFieldType.STRING,
                 false, false, false);
-        builder.a("isFoodCourt", RealmFieldType.BOOLEAN,
+        builder.addPersistedProperty("isFoodCourt", RealmFieldType.BOOLEAN,
                 false, false, true);
-        builder.a("isCinema", RealmFieldType.BOOLEAN,
+        builder.addPersistedProperty("isCinema", RealmFieldType.BOOLEAN,
                 false, false, true);
-        builder.a("isBeaconDetectionApplicable", RealmFieldType.BOOLEAN,
+        builder.addPersistedProperty("isBeaconDetectionApplicable", RealmFieldType.BOOLEAN,
                 false, false, true);
 
-        return builder.a();
+        return builder.build();
     }
 
     public static OsObjectSchemaInfo getSchemaInfo() {
@@ -229,12 +233,12 @@ public class RestaurantRealmProxy extends Branch
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         // The cast assumes the context holds column info for this class. Any other ColumnInfo type
         // fails here with ClassCastException.
-        columnInfo = (RestaurantColumnInfo) context.c();
+        columnInfo = (RestaurantColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<>(this);
-        proxyState.a(context.e());
-        proxyState.b(context.f());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
+        proxyState.a(context.getRealm());
+        proxyState.b(context.getRow());
+        proxyState.a(context.getAcceptDefaultValue());
+        proxyState.a(context.getExcludeFields());
     }
 
     @Override
@@ -262,9 +266,9 @@ public class RestaurantRealmProxy extends Branch
             // Null and non-null values take different table calls, because null has no String to
             // pass. The same split appears in every String setter below.
             if (value == null) {
-                row.getTable().a(columnInfo.branchIdIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.branchIdIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.branchIdIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.branchIdIndex, row.getIndex(), value, true);
             }
         } else {
             // Ordinary writes run the same validity check as the getters before touching the row.
@@ -292,9 +296,9 @@ public class RestaurantRealmProxy extends Branch
             }
             final Row row = proxyState.d();
             if (value == null) {
-                row.getTable().a(columnInfo.branchNameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.branchNameIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.branchNameIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.branchNameIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.c().checkIfValid();
@@ -320,9 +324,9 @@ public class RestaurantRealmProxy extends Branch
             }
             final Row row = proxyState.d();
             if (value == null) {
-                row.getTable().a(columnInfo.restaurantIdIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.restaurantIdIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.restaurantIdIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.restaurantIdIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.c().checkIfValid();
@@ -349,9 +353,9 @@ public class RestaurantRealmProxy extends Branch
             }
             final Row row = proxyState.d();
             if (value == null) {
-                row.getTable().a(columnInfo.restaurantNameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.restaurantNameIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.restaurantNameIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.restaurantNameIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.c().checkIfValid();
@@ -378,9 +382,9 @@ public class RestaurantRealmProxy extends Branch
             }
             final Row row = proxyState.d();
             if (value == null) {
-                row.getTable().a(columnInfo.street1Index, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.street1Index, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.street1Index, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.street1Index, row.getIndex(), value, true);
             }
         } else {
             proxyState.c().checkIfValid();
@@ -407,9 +411,9 @@ public class RestaurantRealmProxy extends Branch
             }
             final Row row = proxyState.d();
             if (value == null) {
-                row.getTable().a(columnInfo.street2Index, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.street2Index, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.street2Index, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.street2Index, row.getIndex(), value, true);
             }
         } else {
             proxyState.c().checkIfValid();
@@ -436,9 +440,9 @@ public class RestaurantRealmProxy extends Branch
             }
             final Row row = proxyState.d();
             if (value == null) {
-                row.getTable().a(columnInfo.landmarkIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.landmarkIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.landmarkIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.landmarkIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.c().checkIfValid();
@@ -465,9 +469,9 @@ public class RestaurantRealmProxy extends Branch
             }
             final Row row = proxyState.d();
             if (value == null) {
-                row.getTable().a(columnInfo.cityNameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.cityNameIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.cityNameIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.cityNameIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.c().checkIfValid();
@@ -494,9 +498,9 @@ public class RestaurantRealmProxy extends Branch
             }
             final Row row = proxyState.d();
             if (value == null) {
-                row.getTable().a(columnInfo.branchContactNumbersIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.branchContactNumbersIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.branchContactNumbersIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.branchContactNumbersIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.c().checkIfValid();
@@ -523,9 +527,9 @@ public class RestaurantRealmProxy extends Branch
             }
             final Row row = proxyState.d();
             if (value == null) {
-                row.getTable().a(columnInfo.cuisineIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.cuisineIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.cuisineIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.cuisineIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.c().checkIfValid();
@@ -551,9 +555,9 @@ public class RestaurantRealmProxy extends Branch
             }
             final Row row = proxyState.d();
             if (value == null) {
-                row.getTable().a(columnInfo.cuisineIdIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.cuisineIdIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.cuisineIdIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.cuisineIdIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.c().checkIfValid();
@@ -579,9 +583,9 @@ public class RestaurantRealmProxy extends Branch
             }
             final Row row = proxyState.d();
             if (value == null) {
-                row.getTable().a(columnInfo.foodTypeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.foodTypeIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.foodTypeIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.foodTypeIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.c().checkIfValid();
@@ -607,9 +611,9 @@ public class RestaurantRealmProxy extends Branch
             }
             final Row row = proxyState.d();
             if (value == null) {
-                row.getTable().a(columnInfo.jainAvailableIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.jainAvailableIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.jainAvailableIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.jainAvailableIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.c().checkIfValid();
@@ -635,9 +639,9 @@ public class RestaurantRealmProxy extends Branch
             }
             final Row row = proxyState.d();
             if (value == null) {
-                row.getTable().a(columnInfo.barAvailableIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.barAvailableIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.barAvailableIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.barAvailableIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.c().checkIfValid();
@@ -663,9 +667,9 @@ public class RestaurantRealmProxy extends Branch
             }
             final Row row = proxyState.d();
             if (value == null) {
-                row.getTable().a(columnInfo.vegAvailableIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.vegAvailableIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.vegAvailableIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.vegAvailableIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.c().checkIfValid();
@@ -691,9 +695,9 @@ public class RestaurantRealmProxy extends Branch
             }
             final Row row = proxyState.d();
             if (value == null) {
-                row.getTable().a(columnInfo.nonVegAvailableIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.nonVegAvailableIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.nonVegAvailableIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.nonVegAvailableIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.c().checkIfValid();
@@ -719,9 +723,9 @@ public class RestaurantRealmProxy extends Branch
             }
             final Row row = proxyState.d();
             if (value == null) {
-                row.getTable().a(columnInfo.sheeshaAvailableIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.sheeshaAvailableIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.sheeshaAvailableIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.sheeshaAvailableIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.c().checkIfValid();
@@ -747,9 +751,9 @@ public class RestaurantRealmProxy extends Branch
             }
             final Row row = proxyState.d();
             if (value == null) {
-                row.getTable().a(columnInfo.uuidIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.uuidIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.uuidIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.uuidIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.c().checkIfValid();
@@ -776,7 +780,7 @@ public class RestaurantRealmProxy extends Branch
                 return;
             }
             final Row row = proxyState.d();
-            row.getTable().a(columnInfo.isSectionHeaderIndex, row.getIndex(), value, true);
+            row.getTable().setBoolean(columnInfo.isSectionHeaderIndex, row.getIndex(), value, true);
         } else {
             proxyState.c().checkIfValid();
             proxyState.d().setBoolean(columnInfo.isSectionHeaderIndex, value);
@@ -798,9 +802,9 @@ public class RestaurantRealmProxy extends Branch
             }
             final Row row = proxyState.d();
             if (value == null) {
-                row.getTable().a(columnInfo.addressIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.addressIndex, row.getIndex(), true);
             } else {
-                row.getTable().a(columnInfo.addressIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.addressIndex, row.getIndex(), value, true);
             }
         } else {
             proxyState.c().checkIfValid();
@@ -826,7 +830,7 @@ public class RestaurantRealmProxy extends Branch
                 return;
             }
             final Row row = proxyState.d();
-            row.getTable().a(columnInfo.isFoodCourtIndex, row.getIndex(), value, true);
+            row.getTable().setBoolean(columnInfo.isFoodCourtIndex, row.getIndex(), value, true);
         } else {
             proxyState.c().checkIfValid();
             proxyState.d().setBoolean(columnInfo.isFoodCourtIndex, value);
@@ -847,7 +851,7 @@ public class RestaurantRealmProxy extends Branch
                 return;
             }
             final Row row = proxyState.d();
-            row.getTable().a(columnInfo.isCinemaIndex, row.getIndex(), value, true);
+            row.getTable().setBoolean(columnInfo.isCinemaIndex, row.getIndex(), value, true);
         } else {
             proxyState.c().checkIfValid();
             proxyState.d().setBoolean(columnInfo.isCinemaIndex, value);
@@ -868,7 +872,7 @@ public class RestaurantRealmProxy extends Branch
                 return;
             }
             final Row row = proxyState.d();
-            row.getTable().a(columnInfo.isBeaconDetectionApplicableIndex, row.getIndex(), value, true);
+            row.getTable().setBoolean(columnInfo.isBeaconDetectionApplicableIndex, row.getIndex(), value, true);
         } else {
             proxyState.c().checkIfValid();
             proxyState.d().setBoolean(columnInfo.isBeaconDetectionApplicableIndex, value);

@@ -1,8 +1,5 @@
 package app.addon;
 
-import app.addon.core.ColumnInfo;
-import app.addon.core.RealmProxy;
-import app.addon.core.RealmRow;
 import app.model.MenuCache;
 import io.realm.RealmFieldType;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -12,12 +9,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  * Persists MenuCache values in the "SaveMenu" table. Every accessor reads or writes the bound row
  * through proxyState, which injectContext fills in.
  */
-public class SaveMenuProxy extends MenuCache implements RealmProxy, SaveMenuFields {
+public class SaveMenuProxy extends MenuCache implements RealmObjectProxy, SaveMenuFields {
 
     /**
      * Column indices for the SaveMenu table, resolved by name from the schema. Reading them from
@@ -97,7 +101,7 @@ public class SaveMenuProxy extends MenuCache implements RealmProxy, SaveMenuFiel
         proxyState.setExcludeFields(context.getExcludeFields());
         // The loaded flag comes from whether defaults are accepted. The defaults-allowed branch of
         // each setter silently drops writes while the flag is false.
-        proxyState.setLoaded(context.isAcceptDefaultValue());
+        proxyState.setLoaded(context.getAcceptDefaultValue());
     }
 
     @Override
@@ -119,7 +123,7 @@ public class SaveMenuProxy extends MenuCache implements RealmProxy, SaveMenuFiel
         // and skips the validity check. When the proxy is not loaded, the value is ignored.
         if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.isLoaded()) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
 
             // menu is a nullable column, so null is stored as a real null rather than an empty
             // string.
@@ -149,7 +153,7 @@ public class SaveMenuProxy extends MenuCache implements RealmProxy, SaveMenuFiel
     public void setBranchId(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.isLoaded()) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
 
             if (value == null) {
                 row.getTable().setNull(columnInfo.branchIdIndex, row.getIndex(), true);
@@ -176,7 +180,7 @@ public class SaveMenuProxy extends MenuCache implements RealmProxy, SaveMenuFiel
     public void setTimeStamp(String value) {
         if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.isLoaded()) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
 
             if (value == null) {
                 row.getTable().setNull(columnInfo.timeStampIndex, row.getIndex(), true);
@@ -203,7 +207,7 @@ public class SaveMenuProxy extends MenuCache implements RealmProxy, SaveMenuFiel
     public void setIsFoodCourt(boolean value) {
         if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.isLoaded()) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
 
             // Boolean columns are declared required, so there is no null branch.
             row.getTable().setBoolean(columnInfo.isFoodCourtIndex, row.getIndex(), value, true);
@@ -223,7 +227,7 @@ public class SaveMenuProxy extends MenuCache implements RealmProxy, SaveMenuFiel
     public void setIsCashAndCarry(boolean value) {
         if (proxyState.isDefaultsAllowed()) {
             if (!proxyState.isLoaded()) return;
-            final RealmRow row = proxyState.getRow();
+            final Row row = proxyState.getRow();
 
             row.getTable().setBoolean(columnInfo.isCashAndCarryIndex, row.getIndex(), value, true);
         } else {
@@ -254,9 +258,9 @@ public class SaveMenuProxy extends MenuCache implements RealmProxy, SaveMenuFiel
      * Returns an object that is already managed by a realm at the same path unchanged. An object
      * managed on another thread is rejected, and anything else is copied.
      */
-    public static MenuCache copyOrUpdate(Database realm, MenuCache object, boolean update, Map<RealmModel, RealmProxy> cache) {
-        if (object instanceof RealmProxy) {
-            RealmProxy proxy = (RealmProxy) object;
+    public static MenuCache copyOrUpdate(Realm realm, MenuCache object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        if (object instanceof RealmObjectProxy) {
+            RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.getProxyState().getRealm() != null) {
                 BaseRealm castRealm = proxy.getProxyState().getRealm();
                 // Managed objects are thread-confined, so crossing threads throws instead of
@@ -273,7 +277,7 @@ public class SaveMenuProxy extends MenuCache implements RealmProxy, SaveMenuFiel
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         // The cache maps source objects to their copies, so the same source is only copied once
         // per operation.
-        RealmProxy cachedRealm = cache.get(object);
+        RealmObjectProxy cachedRealm = cache.get(object);
         if (cachedRealm != null) {
             return (MenuCache) cachedRealm;
         } else {
@@ -284,15 +288,15 @@ public class SaveMenuProxy extends MenuCache implements RealmProxy, SaveMenuFiel
     /**
      * Always creates a new row; no existing row is looked up or overwritten.
      */
-    public static MenuCache copy(Database realm, MenuCache newObject, boolean update, Map<RealmModel, RealmProxy> cache) {
-        RealmProxy realmObject = cache.get(newObject);
+    public static MenuCache copy(Realm realm, MenuCache newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        RealmObjectProxy realmObject = cache.get(newObject);
         if (realmObject != null) {
             return (MenuCache) realmObject;
         } else {
             MenuCache realmObject2 = realm.createObject(MenuCache.class, false, Collections.emptyList());
             // The copy is cached before its fields are set, so a reference back to newObject
             // during the copy resolves to this same row.
-            cache.put(newObject, (RealmProxy) realmObject2);
+            cache.put(newObject, (RealmObjectProxy) realmObject2);
             realmObject2.setMenu(newObject.getMenu());
             realmObject2.setBranchId(newObject.getBranchId());
             realmObject2.setTimeStamp(newObject.getTimeStamp());
@@ -318,7 +322,7 @@ public class SaveMenuProxy extends MenuCache implements RealmProxy, SaveMenuFiel
     @Override
     public String toString() {
         // Skips field reads on a deleted or closed object, since the getters would throw.
-        if (!RealmObjectHelper.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("SaveMenu = proxy[");

@@ -1,6 +1,8 @@
 package app.addon;
 
 import io.realm.internal.SharedRealm;
+import io.realm.BaseRealm;
+import io.realm.RealmSchema;
 
 public class SchemaChangeListener implements SharedRealm.SchemaChangedCallback {
 
@@ -15,9 +17,9 @@ public class SchemaChangeListener implements SharedRealm.SchemaChangedCallback {
      */
     @Override
     public void onSchemaChanged() {
-        RealmSchema schema = realm.u();
+        RealmSchema schema = realm.getSchema();
         if (schema != null) {
-            schema.c();
+            schema.refresh();
         }
     }
 }

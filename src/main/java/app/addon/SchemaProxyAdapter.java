@@ -1,21 +1,23 @@
 package app.addon;
 
-import app.addon.core.ColumnInfo;
-import app.addon.core.schema.SchemaHost;
+import io.realm.RealmSchema;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.fields.FieldDescriptor;
+
 
 /**
  * Adapts a SchemaStore to SchemaHost.SchemaProxy. Each method delegates directly to the store.
  */
 public class SchemaProxyAdapter implements SchemaHost.SchemaProxy {
-    public final SchemaStore store;
+    public final RealmSchema store;
 
-    public SchemaProxyAdapter(SchemaStore schemaStore) {
+    public SchemaProxyAdapter(RealmSchema schemaStore) {
         store = schemaStore;
     }
 
     @Override
     public boolean isReady() {
-        return store.isReady();
+        return store.haveColumnInfo();
     }
 
     @Override

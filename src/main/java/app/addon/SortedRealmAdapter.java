@@ -3,6 +3,7 @@ package app.addon;
 import app.addon.element.ElementBase;
 import app.addon.element.ElementRow;
 import io.realm.OrderedRealmCollection;
+import io.realm.Case;
 
 /**
  * Adapter over a Realm ordered collection that keeps the sort settings as public mutable fields,
@@ -16,18 +17,18 @@ public abstract class SortedRealmAdapter<P extends ElementBase<C>, C extends Ele
     public OrderedRealmCollection<P> collection;
     public boolean sortEnabled;
     public SortOrder sortOrder;
-    public CaseSensitivity caseSensitivity;
+    public Case caseSensitivity;
 
     /**
      * Sorting is on, case-insensitive and ascending, and sortFieldName is used as both fieldName
      * and sortFieldName, with no secondary sort field.
      */
     public SortedRealmAdapter(OrderedRealmCollection<P> realmResults, String sortFieldName) {
-        this(realmResults, sortFieldName, true, CaseSensitivity.INSENSITIVE, SortOrder.ASCENDING, sortFieldName, null);
+        this(realmResults, sortFieldName, true, Case.INSENSITIVE, SortOrder.ASCENDING, sortFieldName, null);
     }
 
     public SortedRealmAdapter(OrderedRealmCollection<P> collection, String fieldName, boolean sortEnabled,
-                              CaseSensitivity caseSensitivity, SortOrder sortOrder, String sortFieldName, String secondarySortFieldName) {
+                              Case caseSensitivity, SortOrder sortOrder, String sortFieldName, String secondarySortFieldName) {
         // The same collection goes to the superclass and is also kept in the public field, so both
         // refer to one collection.
         super(collection);

@@ -5,8 +5,6 @@ import android.os.Build;
 
 import com.drasafen.utils.SmartApplication;
 
-import app.addon.ItemList2;
-import app.addon.ItemList3;
 import app.dialog.CinemaDeliveryDialog;
 import app.model.AddonCount;
 import app.model.AddonItem;
@@ -33,6 +31,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.realm.RealmResults;
 
 public class ApiParams {
 
@@ -182,15 +181,15 @@ public class ApiParams {
         mParams.put("is_associated_cinema_branch", OrderDbHelper.getCurrentOrderInfo().isCinema() ? "1" : "0");
         mParams.put("restaurant_id", OrderDbHelper.getCurrentOrderInfo().getRestaurantId());
 
-        ItemList2<Post> items = OrderDbHelper.getItemsOrderedFlag(false);
+        RealmResults<Post> items = OrderDbHelper.getItemsOrderedFlag(false);
 
         try {
             if (OrderDbHelper.getCurrentOrderInfo().isFoodcourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) {
-                ItemList3<Post> branchIds = items.groupBy("branchId");
+                RealmResults<Post> branchIds = items.distinct("branchId");
 
                 JSONArray array = new JSONArray();
                 for (int i = 0; i < branchIds.size(); i++) {
-                    ItemList3<Post> branchItems = OrderDbHelper.getBranchOrderItems(branchIds.get(i).getSummary());
+                    RealmResults<Post> branchItems = OrderDbHelper.getBranchOrderItems(branchIds.get(i).getSummary());
                     JSONObject object = new JSONObject();
 
                     object.put("branch_id", branchIds.get(i).getSummary());
@@ -357,7 +356,7 @@ public class ApiParams {
 
             JSONArray array = new JSONArray();
 
-            ItemList3<Post> items = OrderDbHelper.getUnorderedItems();
+            RealmResults<Post> items = OrderDbHelper.getUnorderedItems();
 
             for (int i = 0; i < items.size(); i++) {
                 JSONObject object = new JSONObject();
@@ -1042,15 +1041,15 @@ public class ApiParams {
         params.put("is_associated_foodcourt_branch", OrderDbHelper.getCurrentOrderInfo().isFoodcourt() ? "1" : "0");
         params.put("is_associated_cinema_branch", OrderDbHelper.getCurrentOrderInfo().isCinema() ? "1" : "0");
 
-        ItemList2<Post> items = OrderDbHelper.getItemsOrderedFlag(false);
+        RealmResults<Post> items = OrderDbHelper.getItemsOrderedFlag(false);
 
         try {
             if (OrderDbHelper.getCurrentOrderInfo().isFoodcourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) {
-                ItemList3<Post> groupBy = items.groupBy("branchId");
+                RealmResults<Post> groupBy = items.distinct("branchId");
 
                 JSONArray array = new JSONArray();
                 for (int i = 0; i < groupBy.size(); i++) {
-                    ItemList3<Post> orderItems = OrderDbHelper.getBranchOrderItems(groupBy.get(i).getSummary());
+                    RealmResults<Post> orderItems = OrderDbHelper.getBranchOrderItems(groupBy.get(i).getSummary());
                     JSONObject object = new JSONObject();
 
                     object.put("branch_id", groupBy.get(i).getSummary());
@@ -1107,7 +1106,7 @@ public class ApiParams {
 
         try {
 
-            ItemList2<Post> items = null;
+            RealmResults<Post> items = null;
 
             if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1")) {
                 items = OrderDbHelper.getOrderedItems();
@@ -1166,11 +1165,11 @@ public class ApiParams {
             }
 
             if (OrderDbHelper.getCurrentOrderInfo().isFoodcourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) {
-                ItemList3<Post> branchIds = items.groupBy("branchId");
+                RealmResults<Post> branchIds = items.distinct("branchId");
 
                 JSONArray array = new JSONArray();
                 for (int i = 0; i < branchIds.size(); i++) {
-                    ItemList3<Post> branchItems = OrderDbHelper.getBranchOrderItems(branchIds.get(i).getSummary());
+                    RealmResults<Post> branchItems = OrderDbHelper.getBranchOrderItems(branchIds.get(i).getSummary());
                     JSONObject object = new JSONObject();
 
                     object.put("branch_id", branchIds.get(i).getSummary());
@@ -1420,7 +1419,7 @@ public class ApiParams {
         JSONArray array = new JSONArray();
 
         if (isFood) {
-            ItemList3<ScoredItem> item = OrderDbHelper.getFeedbackList();
+            RealmResults<ScoredItem> item = OrderDbHelper.getFeedbackList();
             try {
                 for (ScoredItem feed : item) {
                     JSONObject object = new JSONObject();
@@ -1435,7 +1434,7 @@ public class ApiParams {
             }
 
         } else {
-            ItemList3<RatedItem> item = OrderDbHelper.getOrdersList();
+            RealmResults<RatedItem> item = OrderDbHelper.getOrdersList();
             try {
                 for (RatedItem feed : item) {
                     JSONObject object = new JSONObject();

@@ -10,6 +10,9 @@ import app.adapter.MenuItemAdapter;
 import app.api.ResponseParser;
 import app.model.Post;
 import app.repository.OrderDbHelper;
+import io.realm.Case;
+import io.realm.RealmBasedRecyclerViewAdapter;
+import io.realm.RealmQuery;
 
 /**
  * Stores search results locally and runs a local query over them to fill the search list.
@@ -30,26 +33,26 @@ public class MenuSearchResponseHandler implements ResponseParser.ResponseParserC
             // flag.
             OrderDbHelper.saveMenuItems(response.optJSONObject("RESULT").optJSONArray("item_detail"));
             NewMenuFragment.showLoadingState(callback.owner.fragment);
-            f.b.qa menuItemAdapter = (MenuItemAdapter) NewMenuFragment.getSearchRecyclerView(callback.owner.fragment).getRecycleView().getAdapter();
+            RealmBasedRecyclerViewAdapter menuItemAdapter = (MenuItemAdapter) NewMenuFragment.getSearchRecyclerView(callback.owner.fragment).getRecycleView().getAdapter();
             // The veg filter adds foodType "1" to the same query; both branches otherwise match
             // names against the trimmed query without regard to case.
             if (NewMenuFragment.getVegCheckBox(callback.owner.fragment).isChecked()) {
-                app.addon.Ja itemQueryBuilder = NewMenuFragment.getRealm(callback.owner.fragment).e(Post.class);
-                itemQueryBuilder.a("isRecommended", false);
-                itemQueryBuilder.a("isFromSearch", true);
-                itemQueryBuilder.b("foodType", "1");
-                itemQueryBuilder.a();
-                itemQueryBuilder.a("name", callback.query.trim(), f.b.r.INSENSITIVE);
-                itemQueryBuilder.d();
-                menuItemAdapter.a(itemQueryBuilder.f());
+                RealmQuery itemQueryBuilder = NewMenuFragment.getRealm(callback.owner.fragment).e(Post.class);
+                itemQueryBuilder.equalTo("isRecommended", false);
+                itemQueryBuilder.equalTo("isFromSearch", true);
+                itemQueryBuilder.equalTo("foodType", "1");
+                itemQueryBuilder.beginGroup();
+                itemQueryBuilder.contains("name", callback.query.trim(), Case.INSENSITIVE);
+                itemQueryBuilder.endGroup();
+                menuItemAdapter.updateRealmResults(itemQueryBuilder.findAll());
             } else {
-                app.addon.Ja itemQueryBuilder = NewMenuFragment.getRealm(callback.owner.fragment).e(Post.class);
-                itemQueryBuilder.a("isRecommended", false);
-                itemQueryBuilder.a("isFromSearch", true);
-                itemQueryBuilder.a();
-                itemQueryBuilder.a("name", callback.query.trim(), f.b.r.INSENSITIVE);
-                itemQueryBuilder.d();
-                menuItemAdapter.a(itemQueryBuilder.f());
+                RealmQuery itemQueryBuilder = NewMenuFragment.getRealm(callback.owner.fragment).e(Post.class);
+                itemQueryBuilder.equalTo("isRecommended", false);
+                itemQueryBuilder.equalTo("isFromSearch", true);
+                itemQueryBuilder.beginGroup();
+                itemQueryBuilder.contains("name", callback.query.trim(), Case.INSENSITIVE);
+                itemQueryBuilder.endGroup();
+                menuItemAdapter.updateRealmResults(itemQueryBuilder.findAll());
             }
         }
         // The results view is hidden and the placeholder shown for every reply, including success,

@@ -14,9 +14,9 @@ import com.drasafen.HomeActivity;
 import com.drasafen.R;
 import com.drasafen.fragment.NewMenuFragment;
 
-import app.addon.Ka;
 
 import org.json.JSONArray;
+import io.realm.RealmResults;
 
 /**
  * Posted to fill the menu screen once its data is ready; it only toggles views and builds the
@@ -50,7 +50,7 @@ public class MenuUpdateRunnable implements Runnable {
             NewMenuFragment.getVegCheckBox(menuLoad.fragment).setVisibility(View.GONE);
         }
 
-        Ka<Category> subMenus = OrderDbHelper.getBranchSubMenus(NewMenuFragment.getBranchId(menuLoad.fragment));
+        RealmResults<Category> subMenus = OrderDbHelper.getBranchSubMenus(NewMenuFragment.getBranchId(menuLoad.fragment));
         // An empty sub-menu list takes the "no menu found" path below instead of building tabs.
         if (subMenus.size() > 0) {
             NewMenuFragment.getRootView(menuLoad.fragment).findViewById(R.id.menu_category_llMain).setVisibility(View.VISIBLE);

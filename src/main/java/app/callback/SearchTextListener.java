@@ -11,6 +11,9 @@ import app.api.ApiClient;
 import app.api.ApiParams;
 import app.model.Post;
 import app.repository.OrderDbHelper;
+import io.realm.Case;
+import io.realm.RealmBasedRecyclerViewAdapter;
+import io.realm.RealmQuery;
 
 /**
  * Query listener for the menu search box. It filters local menu rows, or, when several branches
@@ -47,27 +50,27 @@ public class SearchTextListener implements SearchView.OnQueryTextListener {
                     NewMenuFragment.showLoadingState(fragment);
                     // The cast assumes the search list adapter is a MenuItemAdapter. Any other
                     // adapter throws ClassCastException.
-                    f.b.qa adapter = (MenuItemAdapter) NewMenuFragment.getSearchRecyclerView(fragment).getRecycleView().getAdapter();
+                    RealmBasedRecyclerViewAdapter adapter = (MenuItemAdapter) NewMenuFragment.getSearchRecyclerView(fragment).getRecycleView().getAdapter();
                     if (NewMenuFragment.getVegCheckBox(fragment).isChecked()) {
-                        app.addon.Ja realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
-                        realmQuery.a("isRecommended", false);
-                        realmQuery.a("isFromSearch", false);
-                        realmQuery.b("foodType", "1");
-                        realmQuery.a();
+                        RealmQuery realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
+                        realmQuery.equalTo("isRecommended", false);
+                        realmQuery.equalTo("isFromSearch", false);
+                        realmQuery.equalTo("foodType", "1");
+                        realmQuery.beginGroup();
                         // The name match uses the trimmed query without regard to case, so " Tea"
                         // and "tea" give the same result.
-                        realmQuery.a("name", query.trim(), f.b.r.INSENSITIVE);
-                        realmQuery.d();
+                        realmQuery.contains("name", query.trim(), Case.INSENSITIVE);
+                        realmQuery.endGroup();
 
-                        adapter.a(realmQuery.f());
+                        adapter.updateRealmResults(realmQuery.findAll());
                     } else {
-                        app.addon.Ja realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
-                        realmQuery.a("isRecommended", false);
-                        realmQuery.a("isFromSearch", false);
-                        realmQuery.a();
-                        realmQuery.a("name", query.trim(), f.b.r.INSENSITIVE);
-                        realmQuery.d();
-                        adapter.a(realmQuery.f());
+                        RealmQuery realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
+                        realmQuery.equalTo("isRecommended", false);
+                        realmQuery.equalTo("isFromSearch", false);
+                        realmQuery.beginGroup();
+                        realmQuery.contains("name", query.trim(), Case.INSENSITIVE);
+                        realmQuery.endGroup();
+                        adapter.updateRealmResults(realmQuery.findAll());
                     }
                 } else {
                     // An empty query hides the search results rather than listing every item.
@@ -105,50 +108,50 @@ public class SearchTextListener implements SearchView.OnQueryTextListener {
                 // Typing before the adapter is attached does nothing beyond showing the loading
                 // state.
                 if (NewMenuFragment.getSearchRecyclerView(fragment).getRecycleView().getAdapter() != null) {
-                    f.b.qa adapter = (MenuItemAdapter) NewMenuFragment.getSearchRecyclerView(fragment).getRecycleView().getAdapter();
+                    RealmBasedRecyclerViewAdapter adapter = (MenuItemAdapter) NewMenuFragment.getSearchRecyclerView(fragment).getRecycleView().getAdapter();
                     if (!OrderDbHelper.getCurrentOrderInfo().getSubtitle() && !OrderDbHelper.getCurrentOrderInfo().getAuthor()) {
                         if (NewMenuFragment.getVegCheckBox(fragment).isChecked()) {
-                            app.addon.Ja realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
-                            realmQuery.a("isRecommended", false);
-                            realmQuery.a("isFromSearch", false);
-                            realmQuery.b("foodType", "1");
-                            realmQuery.a();
-                            realmQuery.a("name", query.toString().trim(), f.b.r.INSENSITIVE);
-                            realmQuery.d();
+                            RealmQuery realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
+                            realmQuery.equalTo("isRecommended", false);
+                            realmQuery.equalTo("isFromSearch", false);
+                            realmQuery.equalTo("foodType", "1");
+                            realmQuery.beginGroup();
+                            realmQuery.contains("name", query.toString().trim(), Case.INSENSITIVE);
+                            realmQuery.endGroup();
 
-                            adapter.a(realmQuery.f());
+                            adapter.updateRealmResults(realmQuery.findAll());
                         } else {
-                            app.addon.Ja realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
-                            realmQuery.a("isRecommended", false);
-                            realmQuery.a("isFromSearch", false);
-                            realmQuery.a();
-                            realmQuery.a("name", query.toString().trim(), f.b.r.INSENSITIVE);
-                            realmQuery.d();
+                            RealmQuery realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
+                            realmQuery.equalTo("isRecommended", false);
+                            realmQuery.equalTo("isFromSearch", false);
+                            realmQuery.beginGroup();
+                            realmQuery.contains("name", query.toString().trim(), Case.INSENSITIVE);
+                            realmQuery.endGroup();
 
-                            adapter.a(realmQuery.f());
+                            adapter.updateRealmResults(realmQuery.findAll());
                         }
                     } else {
                         if (NewMenuFragment.getVegCheckBox(fragment).isChecked()) {
-                            app.addon.Ja realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
-                            realmQuery.a("isRecommended", false);
-                            realmQuery.a("isFromSearch", false);
-                            realmQuery.b("foodType", "1");
-                            realmQuery.a();
-                            realmQuery.a("name", query.toString().trim(), f.b.r.INSENSITIVE);
-                            realmQuery.d();
+                            RealmQuery realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
+                            realmQuery.equalTo("isRecommended", false);
+                            realmQuery.equalTo("isFromSearch", false);
+                            realmQuery.equalTo("foodType", "1");
+                            realmQuery.beginGroup();
+                            realmQuery.contains("name", query.toString().trim(), Case.INSENSITIVE);
+                            realmQuery.endGroup();
                             // The branch filter is added after the name group closes, so it
                             // applies on top of the name match.
                             realmQuery.b("branchId", NewMenuFragment.getBranchId(fragment));
-                            adapter.a(realmQuery.f());
+                            adapter.updateRealmResults(realmQuery.findAll());
                         } else {
-                            app.addon.Ja realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
-                            realmQuery.a("isRecommended", false);
-                            realmQuery.a("isFromSearch", false);
-                            realmQuery.a();
-                            realmQuery.a("name", query.toString().trim(), f.b.r.INSENSITIVE);
-                            realmQuery.d();
+                            RealmQuery realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
+                            realmQuery.equalTo("isRecommended", false);
+                            realmQuery.equalTo("isFromSearch", false);
+                            realmQuery.beginGroup();
+                            realmQuery.contains("name", query.toString().trim(), Case.INSENSITIVE);
+                            realmQuery.endGroup();
                             realmQuery.b("branchId", NewMenuFragment.getBranchId(fragment));
-                            adapter.a(realmQuery.f());
+                            adapter.updateRealmResults(realmQuery.findAll());
                         }
                     }
 

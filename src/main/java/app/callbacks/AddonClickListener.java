@@ -9,6 +9,9 @@ import com.drasafen.custom.AddonAddView;
 import app.dialog.SelectionDialog;
 import app.model.AddonItem;
 import app.model.AddonStep;
+import io.realm.RealmList;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 /**
  * Opens the selection dialog for an add-on step, offering only the items valid for the current
@@ -36,25 +39,25 @@ public class AddonClickListener implements View.OnClickListener {
         // The view tag must hold an integer string, or parseInt throws.
         int pos = Integer.parseInt(v.getTag().toString());
         AddonStep step = ((AddonAddView) v).getAddonStep();
-        app.addon.Ca items = new app.addon.Ca<>();
+        RealmList items = new RealmList<>();
         // An independent step lists all of its own items. A dependent step lists only the children
         // whose parentId matches the item selected in the parent step. If the parent step has no
         // selected item, this throws.
         if(step.isIndependent()){
-            app.addon.Ja<AddonStep> stepQuery = activity.item.getAddonSteps().d();
+            RealmQuery<AddonStep> stepQuery = activity.item.getAddonSteps().d();
             stepQuery.b("sequenceNo", step.getSequenceNo());
             items = stepQuery.g().getAddonItems();
         }else {
-            app.addon.Ja<AddonStep> parentStepQuery = activity.item.getAddonSteps().d();
+            RealmQuery<AddonStep> parentStepQuery = activity.item.getAddonSteps().d();
             parentStepQuery.b("sequenceNo", step.getParentSequenceNo());
-            app.addon.Ja<AddonItem> selectedItemQuery = parentStepQuery.g().getAddonItems().d();
+            RealmQuery<AddonItem> selectedItemQuery = parentStepQuery.g().getAddonItems().d();
             selectedItemQuery.a("isSelected", Boolean.valueOf(true));
             String id = selectedItemQuery.g().getItemId();
-            app.addon.Ja<AddonStep> childStepQuery = activity.item.getAddonSteps().d();
+            RealmQuery<AddonStep> childStepQuery = activity.item.getAddonSteps().d();
             childStepQuery.b("sequenceNo", step.getSequenceNo());
-            app.addon.Ja<AddonItem> childItemQuery = childStepQuery.g().getAddonItems().d();
+            RealmQuery<AddonItem> childItemQuery = childStepQuery.g().getAddonItems().d();
             childItemQuery.b("parentId", id);
-            app.addon.Ka<AddonItem> items1 = childItemQuery.f();
+            RealmResults<AddonItem> items1 = childItemQuery.f();
             items.addAll(items1.subList(0, items1.size()));
         }
         new SelectionDialog(activity, step, items, new AddonDialogListener(this, pos, step)).show();

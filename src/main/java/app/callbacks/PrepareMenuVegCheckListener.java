@@ -8,6 +8,7 @@ import com.drasafen.R;
 import app.model.Category;
 import app.session.AnalyticsHelper;
 import android.support.v4.content.ContextCompat;
+import io.realm.RealmQuery;
 
 /**
  * Veg-only switch on the prepare menu screen; reloads category tabs with or without the veg
@@ -33,20 +34,20 @@ public class PrepareMenuVegCheckListener implements CompoundButton.OnCheckedChan
         {
             activity.cbVeg.setTextColor(ContextCompat.getColor(activity, R.color.color_positive));
 
-            app.addon.Ja query = activity.realm.e(Category.class);
-            query.b("branchId", activity.branchId);
+            RealmQuery query = activity.realm.where(Category.class);
+            query.equalTo("branchId", activity.branchId);
             // Veg mode keeps categories with at least one item of foodType "1".
-            query.b("categories.items.foodType", "1");
-            activity.addMenuTabs(query.f());
+            query.equalTo("categories.items.foodType", "1");
+            activity.addMenuTabs(query.findAll());
         }
         else
         {
             activity.cbVeg.setTextColor(ContextCompat.getColor(activity, R.color.color_aaaaaa));
 
-            app.addon.Ja query = activity.realm.e(Category.class);
+            RealmQuery query = activity.realm.where(Category.class);
             // With the switch off only the branch filter applies, so every category comes back.
-            query.b("branchId", activity.branchId);
-            activity.addMenuTabs(query.f());
+            query.equalTo("branchId", activity.branchId);
+            activity.addMenuTabs(query.findAll());
         }
     }
 }

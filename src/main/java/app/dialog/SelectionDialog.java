@@ -26,11 +26,11 @@ import app.model.AddonStep;
 import app.session.AppLogger;
 import app.util.ToastHelper;
 import com.drasafen.R;
-import app.addon.Ca;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import io.realm.RealmList;
 
 /**
  * Lists an addon step's items for single or multiple selection, tracks a running price, and
@@ -58,7 +58,7 @@ public class SelectionDialog extends Dialog implements AdapterView.OnItemClickLi
     public Button cancelButton, addToCartButton;
     public float totalPrice = 0;
     public IDialogList dialogListener;
-    public Ca<AddonItem> addonItemSteps;
+    public RealmList<AddonItem> addonItemSteps;
     public AddonStep addonItemStep;
     public TextView totalView;
     public LinearLayout subtotalLayout;
@@ -72,7 +72,7 @@ public class SelectionDialog extends Dialog implements AdapterView.OnItemClickLi
     public int selectedIndex = -1;
     public int lastSelectedIndex = -1;
 
-    public SelectionDialog(Context context, AddonStep addonItemStep, Ca<AddonItem> addonItemSteps, IDialogList dialogListener) {
+    public SelectionDialog(Context context, AddonStep addonItemStep, RealmList<AddonItem> addonItemSteps, IDialogList dialogListener) {
         super(context, R.style.AppBaseTheme1);
         this.dialogListener = dialogListener;
         this.context = context;
@@ -387,7 +387,7 @@ public class SelectionDialog extends Dialog implements AdapterView.OnItemClickLi
 
     // Uses the checked states' list indexes i as item positions, so this relies on the entries
     // being kept in position order.
-    public float calculatePrice(Ca<AddonItem> items) {
+    public float calculatePrice(RealmList<AddonItem> items) {
         ArrayList<AddonItem> checkedItem = new ArrayList<>();
         SparseBooleanArray booleanArray = ((AddonMultiSelectAdapter) listView.getAdapter()).checkedStates;
 

@@ -1,7 +1,9 @@
 package app.model;
 
-import app.addon.Ca;
-import app.addon.Fa;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 
 /**
  * Title, code and kind go through a, b and c; open is written with d(boolean) and read with s().
@@ -16,7 +18,7 @@ public class Category extends Fa implements app.addon.W {
      * Items is never assigned here, so getItems returns null unless a subclass or the persistence
      * layer sets it.
      */
-    public Ca<ItemRecord> items;
+    public RealmList<ItemRecord> items;
 
     /**
      * Unlike Post, no defaults follow the proxy hook, so every field keeps the Java default until
@@ -24,8 +26,8 @@ public class Category extends Fa implements app.addon.W {
      */
     public Category() {
         // a generated proxy subclass sets up its own state first
-        if (this instanceof f.b.a.s) {
-            ((f.b.a.s) this).u();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).u();
         }
     }
 
@@ -73,7 +75,7 @@ public class Category extends Fa implements app.addon.W {
      * Returned as raw Ca to match the interface; getItems narrows it to Ca<ItemRecord>.
      */
     @Override
-    public Ca va() {
+    public RealmList va() {
         return items;
     }
 
@@ -97,7 +99,7 @@ public class Category extends Fa implements app.addon.W {
         return c();
     }
 
-    public Ca<ItemRecord> getItems() {
+    public RealmList<ItemRecord> getItems() {
         return va();
     }
 

@@ -1,34 +1,34 @@
 package app.model;
 
-import app.addon.D;
-import app.addon.Da;
-import app.addon.Ha;
-import app.addon.K;
-import app.addon.La;
 
 import java.util.Date;
+import app.addon.RealmInstance;
+import io.realm.FieldAttribute;
+import io.realm.RealmMigration;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
 
 /**
  * Stepwise schema migration: each block upgrades exactly one version and bumps oldVersion, so a
  * store at any older version runs every later block in order until it reaches the newest schema.
  */
-public class DatabaseMigration implements Da {
+public class DatabaseMigration implements RealmMigration {
 
     @Override
-    public void a(final D realm, long oldVersion, long newVersion) {
-        La schema = realm.u();
+    public void a(final RealmInstance realm, long oldVersion, long newVersion) {
+        RealmSchema schema = realm.getSchema();
 
         // Version 0 to 1 adds a nullable orderItemId string to two existing tables; existing rows
         // get null.
         if (oldVersion == 0) {
 
             // New Order Item Id variable
-            Ha schemaAddons = schema.b("Addons");
-            schemaAddons.a("orderItemId", String.class);
+            RealmObjectSchema schemaAddons = schema.get("Addons");
+            schemaAddons.addField("orderItemId", String.class);
 
             // New Order Item Id variable
-            Ha schemaDiffSize = schema.b("DifferentSize");
-            schemaDiffSize.a("orderItemId", String.class);
+            RealmObjectSchema schemaDiffSize = schema.get("DifferentSize");
+            schemaDiffSize.addField("orderItemId", String.class);
 
             // Incrementing here lets the next block run in the same call, so a version 0 store
             // walks through every step.
@@ -39,20 +39,20 @@ public class DatabaseMigration implements Da {
         if (oldVersion == 1) {
 
             // TABLE 'COUNTRY | is Constantly maintained in realm DB
-            schema.a("Country")
-                    .a("countryId", String.class)
-                    .a("countryName", String.class)
-                    .a("countryCode", String.class)
-                    .a("isMinMaxAvailable", String.class)
-                    .a("minMaxLength", String.class)
+            schema.create("Country")
+                    .addField("countryId", String.class)
+                    .addField("countryName", String.class)
+                    .addField("countryCode", String.class)
+                    .addField("isMinMaxAvailable", String.class)
+                    .addField("minMaxLength", String.class)
                     .a("min", String.class)
                     .a("max", String.class)
-                    .a("isSectionHeader", Boolean.class, K.REQUIRED);
+                    .a("isSectionHeader", Boolean.class, FieldAttribute.REQUIRED);
 
             // New Payment Type variable
-            Ha schemaBranch = schema.b("Branch");
+            RealmObjectSchema schemaBranch = schema.get("Branch");
             // Added as a nullable String, so existing Branch rows need no value.
-            schemaBranch.a("paymentType", String.class);
+            schemaBranch.addField("paymentType", String.class);
 
             oldVersion++;
         }
@@ -62,52 +62,52 @@ public class DatabaseMigration implements Da {
         if (oldVersion == 2) {
 
             // TABLE 'ADDON STEPS ITEM | is Constantly maintained in realm DB
-            schema.a("AddonStepItem")
-                    .a("id", String.class)
-                    .a("itemId", String.class)
-                    .a("orderId", String.class)
-                    .a("orderExtraIngId", String.class)
-                    .a("sequenceName", String.class)
+            schema.create("AddonStepItem")
+                    .addField("id", String.class)
+                    .addField("itemId", String.class)
+                    .addField("orderId", String.class)
+                    .addField("orderExtraIngId", String.class)
+                    .addField("sequenceName", String.class)
                     .a("sequenceNo", String.class)
                     .a("name", String.class)
-                    .a("price", Float.class, K.REQUIRED)
+                    .a("price", Float.class, FieldAttribute.REQUIRED)
                     .a("foodType", String.class)
                     .a("parentId", String.class)
                     .a("parentName", String.class)
                     .a("noOfPerson", String.class)
                     .a("isPriceApplicable", String.class)
-                    .a("isSelected", Boolean.class, K.REQUIRED)
-                    .a("isFree", Boolean.class, K.REQUIRED)
-                    .a("isSectionHeader", Boolean.class, K.REQUIRED);
+                    .a("isSelected", Boolean.class, FieldAttribute.REQUIRED)
+                    .a("isFree", Boolean.class, FieldAttribute.REQUIRED)
+                    .a("isSectionHeader", Boolean.class, FieldAttribute.REQUIRED);
 
             // TABLE 'ADDON STEPS | is Constantly maintained in realm DB
-            schema.a("AddonStep")
-                    .a("itemId", String.class)
-                    .a("orderId", String.class)
-                    .a("orderExtraIngId", String.class)
-                    .a("maxFreeItem", String.class)
-                    .a("sequenceName", String.class)
+            schema.create("AddonStep")
+                    .addField("itemId", String.class)
+                    .addField("orderId", String.class)
+                    .addField("orderExtraIngId", String.class)
+                    .addField("maxFreeItem", String.class)
+                    .addField("sequenceName", String.class)
                     .a("sequenceNo", String.class)
                     .a("selectionType", String.class)
                     .a("minItem", String.class)
                     .a("maxItem", String.class)
                     .a("parentSequenceNo", String.class)
                     .a("notes", String.class)
-                    .a("addonStepItems", schema.b("AddonStepItem"))
-                    .a("isMandatory", Boolean.class, K.REQUIRED)
-                    .a("isParentCategory", Boolean.class, K.REQUIRED);
+                    .a("addonStepItems", schema.get("AddonStepItem"))
+                    .a("isMandatory", Boolean.class, FieldAttribute.REQUIRED)
+                    .a("isParentCategory", Boolean.class, FieldAttribute.REQUIRED);
 
             // New Addon Variable
-            Ha schemaCategory = schema.b("Item");
+            RealmObjectSchema schemaCategory = schema.get("Item");
             // Required booleans are added to existing Item rows, which then hold the default value
             // for that type.
-            schemaCategory.a("isCustomCategory", Boolean.class, K.REQUIRED);
+            schemaCategory.addField("isCustomCategory", Boolean.class, FieldAttribute.REQUIRED);
             // Item links to AddonStep, so this must follow the AddonStep creation above.
-            schemaCategory.a("addonSteps", schema.b("AddonStep"));
+            schemaCategory.addRealmListField("addonSteps", schema.get("AddonStep"));
 
             // New Section Header variable
-            Ha schemaCity = schema.b("City");
-            schemaCity.a("isSectionHeader", Boolean.class, K.REQUIRED);
+            RealmObjectSchema schemaCity = schema.get("City");
+            schemaCity.addField("isSectionHeader", Boolean.class, FieldAttribute.REQUIRED);
 
             oldVersion++;
         }
@@ -117,48 +117,48 @@ public class DatabaseMigration implements Da {
         if (oldVersion == 3) {
 
             // New Is Sheesha Filter available or not
-            Ha schemaFilter = schema.b("Filter");
-            schemaFilter.a("isSheesha", Boolean.class, K.REQUIRED);
-            schemaFilter.a("locationId", String.class);
+            RealmObjectSchema schemaFilter = schema.get("Filter");
+            schemaFilter.addField("isSheesha", Boolean.class, FieldAttribute.REQUIRED);
+            schemaFilter.addField("locationId", String.class);
 
             // New UUID variable
-            Ha schemaRestaurant = schema.b("Restaurant");
-            schemaRestaurant.a("uuid", String.class);
-            schemaRestaurant.a("isSectionHeader", Boolean.class, K.REQUIRED);
-            schemaRestaurant.a("htmlContent", String.class);
-            schemaRestaurant.a("logo", String.class);
-            schemaRestaurant.a("promptImage", String.class);
-            schemaRestaurant.a("isOfferApplicable", String.class);
-            schemaRestaurant.a("sheeshaAvailable", String.class);
+            RealmObjectSchema schemaRestaurant = schema.get("Restaurant");
+            schemaRestaurant.addField("uuid", String.class);
+            schemaRestaurant.addField("isSectionHeader", Boolean.class, FieldAttribute.REQUIRED);
+            schemaRestaurant.addField("htmlContent", String.class);
+            schemaRestaurant.addField("logo", String.class);
+            schemaRestaurant.addField("promptImage", String.class);
+            schemaRestaurant.addField("isOfferApplicable", String.class);
+            schemaRestaurant.addField("sheeshaAvailable", String.class);
 
             // New No of Person and Id variables
-            Ha schemaDifferentSize = schema.b("DifferentSize");
-            schemaDifferentSize.a("noOfPerson", String.class);
-            schemaDifferentSize.a("id", String.class);
+            RealmObjectSchema schemaDifferentSize = schema.get("DifferentSize");
+            schemaDifferentSize.addField("noOfPerson", String.class);
+            schemaDifferentSize.addField("id", String.class);
 
-            Ha schemaBranch = schema.b("Branch");
-            schemaBranch.a("isPrepareMenu", Boolean.class, K.REQUIRED);
+            RealmObjectSchema schemaBranch = schema.get("Branch");
+            schemaBranch.addField("isPrepareMenu", Boolean.class, FieldAttribute.REQUIRED);
             // Required Integer column; existing Branch rows get the default value for that type.
-            schemaBranch.a("saveOrderCount", Integer.class, K.REQUIRED);
+            schemaBranch.addField("saveOrderCount", Integer.class, FieldAttribute.REQUIRED);
 
             // New Order Date variable
-            Ha schemaHistory = schema.b("History");
-            schemaHistory.a("orderDate", String.class);
+            RealmObjectSchema schemaHistory = schema.get("History");
+            schemaHistory.addField("orderDate", String.class);
 
             // TABLE 'BRANCH DETAIL | is Constantly maintained in realm DB
-            schema.a("BranchDetail")
-                    .a("uuid", String.class)
-                    .a("distance", String.class)
-                    .a("name", String.class)
-                    .a("logo", String.class)
-                    .a("promptImage", String.class)
+            schema.create("BranchDetail")
+                    .addField("uuid", String.class)
+                    .addField("distance", String.class)
+                    .addField("name", String.class)
+                    .addField("logo", String.class)
+                    .addField("promptImage", String.class)
                     .a("isOfferApplicable", String.class)
                     .a("htmlContent", String.class);
 
             // TABLE 'RESTAURANT LOCATION | is Constantly maintained in realm DB
-            schema.a("RestaurantLocation")
-                    .a("id", String.class)
-                    .a("name", String.class);
+            schema.create("RestaurantLocation")
+                    .addField("id", String.class)
+                    .addField("name", String.class);
 
             // RestaurantLocation created here is dropped again in the version 8 block; both steps
             // must stay for stores passing through.
@@ -170,12 +170,12 @@ public class DatabaseMigration implements Da {
         if (oldVersion == 4) {
 
             // New variable for different menu-wise service tax
-            Ha schemaBranch = schema.b("Branch");
-            schemaBranch.a("isDifferentMenuwiseServiceTax", Boolean.class, K.REQUIRED);
+            RealmObjectSchema schemaBranch = schema.get("Branch");
+            schemaBranch.addField("isDifferentMenuwiseServiceTax", Boolean.class, FieldAttribute.REQUIRED);
 
             // New variable for MenuWise Service Tax
-            Ha schemaCategory = schema.b("Item");
-            schemaCategory.a("menu_service_tax", String.class);
+            RealmObjectSchema schemaCategory = schema.get("Item");
+            schemaCategory.addField("menu_service_tax", String.class);
 
             oldVersion++;
         }
@@ -185,27 +185,27 @@ public class DatabaseMigration implements Da {
         if (oldVersion == 5) {
 
             // TABLE 'FEEDBACK | is Constantly maintained in realm DB
-            schema.a("Feedback")
-                    .a("id", String.class)
-                    .a("name", String.class)
-                    .a("rating", Float.class, K.REQUIRED);
+            schema.create("Feedback")
+                    .addField("id", String.class)
+                    .addField("name", String.class)
+                    .addField("rating", Float.class, FieldAttribute.REQUIRED);
 
             // TABLE 'FEEDBACK INVOICE | is Constantly maintained in realm DB
-            schema.a("FeedbackInvoice")
-                    .a("id", String.class)
-                    .a("name", String.class)
-                    .a("rating", Float.class, K.REQUIRED);
+            schema.create("FeedbackInvoice")
+                    .addField("id", String.class)
+                    .addField("name", String.class)
+                    .addField("rating", Float.class, FieldAttribute.REQUIRED);
 
             // New 'KKC' tax for Branch
-            Ha schemaBranch = schema.b("Branch");
-            schemaBranch.a("isKKCApplicable", Boolean.class, K.REQUIRED);
-            schemaBranch.a("KKCTaxTitle", String.class);
-            schemaBranch.a("KKCTax", String.class);
+            RealmObjectSchema schemaBranch = schema.get("Branch");
+            schemaBranch.addField("isKKCApplicable", Boolean.class, FieldAttribute.REQUIRED);
+            schemaBranch.addField("KKCTaxTitle", String.class);
+            schemaBranch.addField("KKCTax", String.class);
 
             // New Order Time variable
-            Ha schemaHistory = schema.b("History");
+            RealmObjectSchema schemaHistory = schema.get("History");
             // orderTime is stored as a Date, unlike orderDate from version 3 which is a String.
-            schemaHistory.a("orderTime", Date.class);
+            schemaHistory.addField("orderTime", Date.class);
 
             oldVersion++;
         }
@@ -213,8 +213,8 @@ public class DatabaseMigration implements Da {
         // Version 6 to 7 adds one required flag to AddonStepItem.
         if (oldVersion == 6) {
 
-            Ha schemaDiffSize = schema.b("AddonStepItem");
-            schemaDiffSize.a("isAutoSelected", Boolean.class, K.REQUIRED);
+            RealmObjectSchema schemaDiffSize = schema.get("AddonStepItem");
+            schemaDiffSize.addField("isAutoSelected", Boolean.class, FieldAttribute.REQUIRED);
 
             oldVersion++;
         }
@@ -224,54 +224,54 @@ public class DatabaseMigration implements Da {
         if (oldVersion == 7) {
 
             // Add Menu Wise Taxes for every menu fields
-            Ha schemaItem = schema.b("Item");
-            schemaItem.a("menu_vat", String.class);
-            schemaItem.a("menu_service_charges", String.class);
-            schemaItem.a("menu_krishi_kalyan_cess", String.class);
-            schemaItem.a("menu_additional_tax_percent", String.class);
+            RealmObjectSchema schemaItem = schema.get("Item");
+            schemaItem.addField("menu_vat", String.class);
+            schemaItem.addField("menu_service_charges", String.class);
+            schemaItem.addField("menu_krishi_kalyan_cess", String.class);
+            schemaItem.addField("menu_additional_tax_percent", String.class);
 
             // New variables for different menu-wise taxes
-            Ha schemaBranch = schema.b("Branch");
-            schemaBranch.a("isDifferentMenuwiseServiceCharges", Boolean.class, K.REQUIRED);
-            schemaBranch.a("isDifferentMenuwiseVat", Boolean.class, K.REQUIRED);
-            schemaBranch.a("isDifferentMenuwiseAdditionalTax", Boolean.class, K.REQUIRED);
-            schemaBranch.a("isDifferentMenuwiseKrishiKalyanCess", Boolean.class, K.REQUIRED);
+            RealmObjectSchema schemaBranch = schema.get("Branch");
+            schemaBranch.addField("isDifferentMenuwiseServiceCharges", Boolean.class, FieldAttribute.REQUIRED);
+            schemaBranch.addField("isDifferentMenuwiseVat", Boolean.class, FieldAttribute.REQUIRED);
+            schemaBranch.addField("isDifferentMenuwiseAdditionalTax", Boolean.class, FieldAttribute.REQUIRED);
+            schemaBranch.addField("isDifferentMenuwiseKrishiKalyanCess", Boolean.class, FieldAttribute.REQUIRED);
 
             // TABLE 'TAX | is Constantly maintained in realm DB
-            schema.a("Tax")
-                    .a("name", String.class)
-                    .a("amount", Float.class, K.REQUIRED);
+            schema.create("Tax")
+                    .addField("name", String.class)
+                    .addField("amount", Float.class, FieldAttribute.REQUIRED);
 
             // New variable for pre payment functionality
-            Ha schemaBranchDetail = schema.b("BranchDetail");
-            schemaBranchDetail.a("isPrepaymentApplicable", String.class);
-            schemaBranchDetail.a("isPrepaymentTable", String.class);
-            schemaBranchDetail.a("isPrepaymentToken", String.class);
+            RealmObjectSchema schemaBranchDetail = schema.get("BranchDetail");
+            schemaBranchDetail.addField("isPrepaymentApplicable", String.class);
+            schemaBranchDetail.addField("isPrepaymentTable", String.class);
+            schemaBranchDetail.addField("isPrepaymentToken", String.class);
             // saveOrderCount is a String here, while Branch holds a required Integer with the same
             // name.
-            schemaBranchDetail.a("saveOrderCount", String.class);
-            schemaBranchDetail.a("pastOrderCount", String.class);
-            schemaBranchDetail.a("id", String.class);
-            schemaBranchDetail.a("address", String.class);
-            schemaBranchDetail.a("shortAddress", String.class);
-            schemaBranchDetail.a("videoUrl", String.class);
-            schemaBranchDetail.a("isMediaType", String.class);
-            schemaBranchDetail.a("description", String.class);
-            schemaBranchDetail.a("isDisplayDescription", String.class);
-            schemaBranchDetail.a("videoThumbsUrl", String.class);
-            Ha schemaRestaurant = schema.b("Restaurant");
-            schemaRestaurant.a("isPrepaymentApplicable", String.class);
-            schemaRestaurant.a("isPrepaymentTable", String.class);
-            schemaRestaurant.a("isPrepaymentToken", String.class);
-            schemaRestaurant.a("saveOrderCount", String.class);
-            schemaRestaurant.a("pastOrderCount", String.class);
-            schemaRestaurant.a("address", String.class);
-            schemaRestaurant.a("shortAddress", String.class);
-            schemaRestaurant.a("videoUrl", String.class);
-            schemaRestaurant.a("isMediaType", String.class);
-            schemaRestaurant.a("description", String.class);
-            schemaRestaurant.a("isDisplayDescription", String.class);
-            schemaRestaurant.a("videoThumbsUrl", String.class);
+            schemaBranchDetail.addField("saveOrderCount", String.class);
+            schemaBranchDetail.addField("pastOrderCount", String.class);
+            schemaBranchDetail.addField("id", String.class);
+            schemaBranchDetail.addField("address", String.class);
+            schemaBranchDetail.addField("shortAddress", String.class);
+            schemaBranchDetail.addField("videoUrl", String.class);
+            schemaBranchDetail.addField("isMediaType", String.class);
+            schemaBranchDetail.addField("description", String.class);
+            schemaBranchDetail.addField("isDisplayDescription", String.class);
+            schemaBranchDetail.addField("videoThumbsUrl", String.class);
+            RealmObjectSchema schemaRestaurant = schema.get("Restaurant");
+            schemaRestaurant.addField("isPrepaymentApplicable", String.class);
+            schemaRestaurant.addField("isPrepaymentTable", String.class);
+            schemaRestaurant.addField("isPrepaymentToken", String.class);
+            schemaRestaurant.addField("saveOrderCount", String.class);
+            schemaRestaurant.addField("pastOrderCount", String.class);
+            schemaRestaurant.addField("address", String.class);
+            schemaRestaurant.addField("shortAddress", String.class);
+            schemaRestaurant.addField("videoUrl", String.class);
+            schemaRestaurant.addField("isMediaType", String.class);
+            schemaRestaurant.addField("description", String.class);
+            schemaRestaurant.addField("isDisplayDescription", String.class);
+            schemaRestaurant.addField("videoThumbsUrl", String.class);
 
             oldVersion++;
         }
@@ -281,85 +281,85 @@ public class DatabaseMigration implements Da {
         if (oldVersion == 8) {
 
             // Removed User variables
-            Ha schemaContact = schema.b("User");
-            schemaContact.g("isActive");
-            schemaContact.g("deviceToken");
-            schemaContact.g("deviceOS");
-            schemaContact.g("deviceType");
-            schemaContact.g("appVersionInUse");
-            schemaContact.g("lastLoggedIn");
-            schemaContact.g("loggedInLat");
-            schemaContact.g("loggedInLng");
-            schemaContact.g("fbId");
+            RealmObjectSchema schemaContact = schema.get("User");
+            schemaContact.removeField("isActive");
+            schemaContact.removeField("deviceToken");
+            schemaContact.removeField("deviceOS");
+            schemaContact.removeField("deviceType");
+            schemaContact.removeField("appVersionInUse");
+            schemaContact.removeField("lastLoggedIn");
+            schemaContact.removeField("loggedInLat");
+            schemaContact.removeField("loggedInLng");
+            schemaContact.removeField("fbId");
 
             // Removed Menu variables
-            Ha schemaMenu = schema.b("Menu");
-            schemaMenu.g("image");
-            schemaMenu.g("lastUpdatedOn");
-            schemaMenu.g("updatedOn");
-            schemaMenu.g("description");
+            RealmObjectSchema schemaMenu = schema.get("Menu");
+            schemaMenu.removeField("image");
+            schemaMenu.removeField("lastUpdatedOn");
+            schemaMenu.removeField("updatedOn");
+            schemaMenu.removeField("description");
 
             // Removed Category variables
-            Ha schemaCategory = schema.b("Category");
-            schemaCategory.g("modifiedOn");
-            schemaCategory.g("image");
+            RealmObjectSchema schemaCategory = schema.get("Category");
+            schemaCategory.removeField("modifiedOn");
+            schemaCategory.removeField("image");
 
             // Removed Item variables, including the Menu Wise Taxes fields
-            Ha schemaItem = schema.b("Item");
-            schemaItem.g("menu_vat");
-            schemaItem.g("menu_service_charges");
-            schemaItem.g("menu_service_tax");
-            schemaItem.g("menu_krishi_kalyan_cess");
-            schemaItem.g("menu_additional_tax_percent");
-            schemaItem.g("tasteImage");
-            schemaItem.g("priceSmall");
-            schemaItem.g("priceMedium");
-            schemaItem.g("priceLarge");
-            schemaItem.g("priceXLarge");
-            schemaItem.g("enabledHalf");
-            schemaItem.g("itemRatings");
-            schemaItem.g("orderCountExtraItem");
-            schemaItem.g("catName");
-            schemaItem.g("isPreviousOrder");
+            RealmObjectSchema schemaItem = schema.get("Item");
+            schemaItem.removeField("menu_vat");
+            schemaItem.removeField("menu_service_charges");
+            schemaItem.removeField("menu_service_tax");
+            schemaItem.removeField("menu_krishi_kalyan_cess");
+            schemaItem.removeField("menu_additional_tax_percent");
+            schemaItem.removeField("tasteImage");
+            schemaItem.removeField("priceSmall");
+            schemaItem.removeField("priceMedium");
+            schemaItem.removeField("priceLarge");
+            schemaItem.removeField("priceXLarge");
+            schemaItem.removeField("enabledHalf");
+            schemaItem.removeField("itemRatings");
+            schemaItem.removeField("orderCountExtraItem");
+            schemaItem.removeField("catName");
+            schemaItem.removeField("isPreviousOrder");
 
             // Removed Addons variables
-            Ha schemaAddon = schema.b("Addons");
-            schemaAddon.g("lastUpdatedOn");
-            schemaAddon.g("createdOn");
+            RealmObjectSchema schemaAddon = schema.get("Addons");
+            schemaAddon.removeField("lastUpdatedOn");
+            schemaAddon.removeField("createdOn");
 
             // TABLE 'RESTAURANT LOCATION | is removed from realm DB!!
-            schema.f("RestaurantLocation");
+            schema.remove("RestaurantLocation");
 
             // Removed Branch variables
-            Ha schemaBranch = schema.b("Branch");
-            schemaBranch.g("lastUpdatedDate");
-            schemaBranch.g("beaconMajor");
-            schemaBranch.g("beaconMinor");
-            schemaBranch.g("serviceTax");
-            schemaBranch.g("serviceCharge");
-            schemaBranch.g("vat");
-            schemaBranch.g("isServiceChargeApplicable");
-            schemaBranch.g("isServiceTaxApplicable");
-            schemaBranch.g("isVatApplicable");
-            schemaBranch.g("isAdditionalTaxApplicable");
-            schemaBranch.g("isKKCApplicable");
-            schemaBranch.g("isDifferentMenuwiseServiceTax");
-            schemaBranch.g("isDifferentMenuwiseServiceCharges");
-            schemaBranch.g("isDifferentMenuwiseVat");
-            schemaBranch.g("isDifferentMenuwiseAdditionalTax");
-            schemaBranch.g("isDifferentMenuwiseKrishiKalyanCess");
-            schemaBranch.g("additionalTax");
-            schemaBranch.g("serviceChargeTitle");
-            schemaBranch.g("serviceTaxTitle");
-            schemaBranch.g("vatTitle");
-            schemaBranch.g("KKCTaxTitle");
-            schemaBranch.g("KKCTax");
-            schemaBranch.g("additionalTaxTitle");
+            RealmObjectSchema schemaBranch = schema.get("Branch");
+            schemaBranch.removeField("lastUpdatedDate");
+            schemaBranch.removeField("beaconMajor");
+            schemaBranch.removeField("beaconMinor");
+            schemaBranch.removeField("serviceTax");
+            schemaBranch.removeField("serviceCharge");
+            schemaBranch.removeField("vat");
+            schemaBranch.removeField("isServiceChargeApplicable");
+            schemaBranch.removeField("isServiceTaxApplicable");
+            schemaBranch.removeField("isVatApplicable");
+            schemaBranch.removeField("isAdditionalTaxApplicable");
+            schemaBranch.removeField("isKKCApplicable");
+            schemaBranch.removeField("isDifferentMenuwiseServiceTax");
+            schemaBranch.removeField("isDifferentMenuwiseServiceCharges");
+            schemaBranch.removeField("isDifferentMenuwiseVat");
+            schemaBranch.removeField("isDifferentMenuwiseAdditionalTax");
+            schemaBranch.removeField("isDifferentMenuwiseKrishiKalyanCess");
+            schemaBranch.removeField("additionalTax");
+            schemaBranch.removeField("serviceChargeTitle");
+            schemaBranch.removeField("serviceTaxTitle");
+            schemaBranch.removeField("vatTitle");
+            schemaBranch.removeField("KKCTaxTitle");
+            schemaBranch.removeField("KKCTax");
+            schemaBranch.removeField("additionalTaxTitle");
 
             // TABLE 'WALK THROUGH | is Constantly maintained in realm DB
-            schema.a("WalkThrough")
-                    .a("url", String.class)
-                    .a("isTablet", Boolean.class, K.REQUIRED);
+            schema.create("WalkThrough")
+                    .addField("url", String.class)
+                    .addField("isTablet", Boolean.class, FieldAttribute.REQUIRED);
 
             oldVersion++;
         }
@@ -367,37 +367,37 @@ public class DatabaseMigration implements Da {
         // Version 9 to 10 drops isPrepareMenu from Branch and adds food court fields.
         if (oldVersion == 9) {
 
-            Ha schemaBranch = schema.b("Branch");
-            schemaBranch.g("isPrepareMenu");
-            schemaBranch.a("name", String.class);
-            schemaBranch.a("branchImage", String.class);
+            RealmObjectSchema schemaBranch = schema.get("Branch");
+            schemaBranch.removeField("isPrepareMenu");
+            schemaBranch.addField("name", String.class);
+            schemaBranch.addField("branchImage", String.class);
 
             // Primary key changes on Branch, Menu, City, Category Tables
-            schemaBranch.d();
-            schema.b("Menu").d();
-            schema.b("City").d();
-            schema.b("Category").d();
+            schemaBranch.removePrimaryKey();
+            schema.get("Menu").removePrimaryKey();
+            schema.get("City").removePrimaryKey();
+            schema.get("Category").removePrimaryKey();
 
-            Ha schemaItem = schema.b("Item");
-            schemaItem.a("branchName", String.class);
-            schemaItem.a("branchId", String.class);
+            RealmObjectSchema schemaItem = schema.get("Item");
+            schemaItem.addField("branchName", String.class);
+            schemaItem.addField("branchId", String.class);
 
             // FOOD COURT FUNCTIONALITY
-            Ha schemaRestaurant = schema.b("Restaurant");
-            schemaRestaurant.a("isFoodCourt", Boolean.class, K.REQUIRED);
-            Ha schemaBranchDetail = schema.b("BranchDetail");
-            schemaBranchDetail.a("isFoodCourt", Boolean.class, K.REQUIRED);
-            Ha schemaHistory = schema.b("History");
-            schemaHistory.a("isCompleted", Boolean.class, K.REQUIRED);
-            schemaHistory.a("isPrePayment", Boolean.class, K.REQUIRED);
-            schemaHistory.a("tokenNumber", String.class);
+            RealmObjectSchema schemaRestaurant = schema.get("Restaurant");
+            schemaRestaurant.addField("isFoodCourt", Boolean.class, FieldAttribute.REQUIRED);
+            RealmObjectSchema schemaBranchDetail = schema.get("BranchDetail");
+            schemaBranchDetail.addField("isFoodCourt", Boolean.class, FieldAttribute.REQUIRED);
+            RealmObjectSchema schemaHistory = schema.get("History");
+            schemaHistory.addField("isCompleted", Boolean.class, FieldAttribute.REQUIRED);
+            schemaHistory.addField("isPrePayment", Boolean.class, FieldAttribute.REQUIRED);
+            schemaHistory.addField("tokenNumber", String.class);
 
             // TABLE 'PARENT BRANCH | is Constantly maintained in realm DB
-            schema.a("ParentBranch")
-                    .a("branchId", String.class)
-                    .a("restaurantId", String.class)
-                    .a("paymentType", String.class)
-                    .a("isFoodCourt", Boolean.class, K.REQUIRED);
+            schema.create("ParentBranch")
+                    .addField("branchId", String.class)
+                    .addField("restaurantId", String.class)
+                    .addField("paymentType", String.class)
+                    .addField("isFoodCourt", Boolean.class, FieldAttribute.REQUIRED);
 
             oldVersion++;
         }
@@ -405,10 +405,10 @@ public class DatabaseMigration implements Da {
         // Version 10 to 11 calls a(...) with only a field name on Item's branchId, which was added
         // in the previous block and so must exist here.
         if (oldVersion == 10) {
-            schema.b("Item").a("branchId");
+            schema.get("Item").addPrimaryKey("branchId");
 
-            Ha schemaBilTax = schema.b("Tax");
-            schemaBilTax.a("branchId", String.class);
+            RealmObjectSchema schemaBilTax = schema.get("Tax");
+            schemaBilTax.addField("branchId", String.class);
 
             oldVersion++;
         }
@@ -417,84 +417,84 @@ public class DatabaseMigration implements Da {
         // Restaurant.
         if (oldVersion == 11) {
 
-            Ha schemaRating = schema.b("Rating");
-            schemaRating.a("branchId", String.class);
-            schemaRating.a("branchName", String.class);
-            schemaRating.a("tokenNumber", String.class);
+            RealmObjectSchema schemaRating = schema.get("Rating");
+            schemaRating.addField("branchId", String.class);
+            schemaRating.addField("branchName", String.class);
+            schemaRating.addField("tokenNumber", String.class);
 
-            Ha schemaParentBranch = schema.b("ParentBranch");
-            schemaParentBranch.a("isCinema", Boolean.class, K.REQUIRED);
+            RealmObjectSchema schemaParentBranch = schema.get("ParentBranch");
+            schemaParentBranch.addField("isCinema", Boolean.class, FieldAttribute.REQUIRED);
 
-            Ha schemaBranchDetail = schema.b("BranchDetail");
-            schemaBranchDetail.a("isCinema", Boolean.class, K.REQUIRED);
+            RealmObjectSchema schemaBranchDetail = schema.get("BranchDetail");
+            schemaBranchDetail.addField("isCinema", Boolean.class, FieldAttribute.REQUIRED);
 
-            Ha schemaResaurant = schema.b("Restaurant");
-            schemaResaurant.a("isCinema", Boolean.class, K.REQUIRED);
+            RealmObjectSchema schemaResaurant = schema.get("Restaurant");
+            schemaResaurant.addField("isCinema", Boolean.class, FieldAttribute.REQUIRED);
 
             oldVersion++;
         }
 
         // Version 12 to 13 adds refund and cash-and-carry fields plus recommendation flags.
         if (oldVersion == 12) {
-            Ha schemaHistory = schema.b("History");
-            schemaHistory.a("isRefundable", Boolean.class, K.REQUIRED);
-            schemaHistory.a("isCashAndCarry", Boolean.class, K.REQUIRED);
-            schemaHistory.a("totalRefundAmount", String.class);
-            schemaHistory.a("cashAndCarryText", String.class);
+            RealmObjectSchema schemaHistory = schema.get("History");
+            schemaHistory.addField("isRefundable", Boolean.class, FieldAttribute.REQUIRED);
+            schemaHistory.addField("isCashAndCarry", Boolean.class, FieldAttribute.REQUIRED);
+            schemaHistory.addField("totalRefundAmount", String.class);
+            schemaHistory.addField("cashAndCarryText", String.class);
 
-            Ha schemaBranchDetails = schema.b("BranchDetail");
-            schemaBranchDetails.a("isCashAndCarryApplicable", Boolean.class, K.REQUIRED);
-            schemaBranchDetails.a("eatOutText", String.class);
-            schemaBranchDetails.a("cashAndCarryText", String.class);
-            schemaBranchDetails.a("onTableText", String.class);
+            RealmObjectSchema schemaBranchDetails = schema.get("BranchDetail");
+            schemaBranchDetails.addField("isCashAndCarryApplicable", Boolean.class, FieldAttribute.REQUIRED);
+            schemaBranchDetails.addField("eatOutText", String.class);
+            schemaBranchDetails.addField("cashAndCarryText", String.class);
+            schemaBranchDetails.addField("onTableText", String.class);
 
-            Ha schemaResaurant = schema.b("Restaurant");
-            schemaResaurant.a("isCashAndCarryApplicable", Boolean.class, K.REQUIRED);
-            schemaResaurant.a("eatOutText", String.class);
-            schemaResaurant.a("cashAndCarryText", String.class);
-            schemaResaurant.a("onTableText", String.class);
+            RealmObjectSchema schemaResaurant = schema.get("Restaurant");
+            schemaResaurant.addField("isCashAndCarryApplicable", Boolean.class, FieldAttribute.REQUIRED);
+            schemaResaurant.addField("eatOutText", String.class);
+            schemaResaurant.addField("cashAndCarryText", String.class);
+            schemaResaurant.addField("onTableText", String.class);
 
             //RECOMMENDED ITEMS
-            Ha schemaItem = schema.b("Item");
-            schemaItem.a("isRecommended", Boolean.class, K.REQUIRED);
-            schemaItem.a("isFromSearch", Boolean.class, K.REQUIRED);
+            RealmObjectSchema schemaItem = schema.get("Item");
+            schemaItem.addField("isRecommended", Boolean.class, FieldAttribute.REQUIRED);
+            schemaItem.addField("isFromSearch", Boolean.class, FieldAttribute.REQUIRED);
             // Single-argument a on an existing field; id must already be present on Item.
-            schemaItem.a("id");
-            schemaItem.a("isOpen", Boolean.class, K.REQUIRED);
+            schemaItem.addPrimaryKey("id");
+            schemaItem.addField("isOpen", Boolean.class, FieldAttribute.REQUIRED);
 
-            Ha schemaMenu = schema.b("Menu");
-            schemaMenu.a("isRecommended", Boolean.class, K.REQUIRED);
+            RealmObjectSchema schemaMenu = schema.get("Menu");
+            schemaMenu.addField("isRecommended", Boolean.class, FieldAttribute.REQUIRED);
 
-            Ha schemaCategory = schema.b("Category");
-            schemaCategory.a("isRecommended", Boolean.class, K.REQUIRED);
+            RealmObjectSchema schemaCategory = schema.get("Category");
+            schemaCategory.addField("isRecommended", Boolean.class, FieldAttribute.REQUIRED);
 
-            Ha schemaBranch = schema.b("Branch");
-            schemaBranch.a("isOpen", Boolean.class, K.REQUIRED);
+            RealmObjectSchema schemaBranch = schema.get("Branch");
+            schemaBranch.addField("isOpen", Boolean.class, FieldAttribute.REQUIRED);
 
             // Same single-argument call on Branch.branchId.
-            schemaBranch.a("branchId");
+            schemaBranch.addPrimaryKey("branchId");
 
             oldVersion++;
         }
 
         if (oldVersion == 13) {
 
-            Ha schemaResaurant = schema.b("Restaurant");
-            schemaResaurant.a("isBeaconDetectionApplicable", Boolean.class, K.REQUIRED);
-            schemaResaurant.a("isCounterBranchApplicable", Boolean.class, K.REQUIRED);
+            RealmObjectSchema schemaResaurant = schema.get("Restaurant");
+            schemaResaurant.addField("isBeaconDetectionApplicable", Boolean.class, FieldAttribute.REQUIRED);
+            schemaResaurant.addField("isCounterBranchApplicable", Boolean.class, FieldAttribute.REQUIRED);
 
-            Ha schemaBranchDetails = schema.b("BranchDetail");
-            schemaBranchDetails.a("isBeaconDetectionApplicable", Boolean.class, K.REQUIRED);
-            schemaBranchDetails.a("isCounterBranchApplicable", Boolean.class, K.REQUIRED);
+            RealmObjectSchema schemaBranchDetails = schema.get("BranchDetail");
+            schemaBranchDetails.addField("isBeaconDetectionApplicable", Boolean.class, FieldAttribute.REQUIRED);
+            schemaBranchDetails.addField("isCounterBranchApplicable", Boolean.class, FieldAttribute.REQUIRED);
 
-            Ha schemaItem = schema.b("Item");
-            schemaItem.a("branchCounterId", String.class);
-            schemaItem.a("branchCounterServingCategoryId", String.class);
-            schemaItem.a("branchCounterSCAsItemId", String.class);
+            RealmObjectSchema schemaItem = schema.get("Item");
+            schemaItem.addField("branchCounterId", String.class);
+            schemaItem.addField("branchCounterServingCategoryId", String.class);
+            schemaItem.addField("branchCounterSCAsItemId", String.class);
 
-            Ha schemaRating = schema.b("Rating");
-            schemaRating.a("counterName", String.class);
-            schemaRating.a("otp", String.class);
+            RealmObjectSchema schemaRating = schema.get("Rating");
+            schemaRating.addField("counterName", String.class);
+            schemaRating.addField("otp", String.class);
 
             oldVersion++;
         }
@@ -502,53 +502,53 @@ public class DatabaseMigration implements Da {
         // Version 14 to 15 reshapes Restaurant: adds id and name fields, then removes fields that
         // earlier blocks added, which must still exist at this point.
         if (oldVersion == 14) {
-            Ha restaurant = schema.b("Restaurant");
-            restaurant.a("restaurantId", String.class);
-            restaurant.a("restaurantName", String.class);
+            RealmObjectSchema restaurant = schema.get("Restaurant");
+            restaurant.addField("restaurantId", String.class);
+            restaurant.addField("restaurantName", String.class);
 
-            restaurant.g("branchLatitude");
+            restaurant.removeField("branchLatitude");
             // Field name is kept as spelled, since it must match the stored column exactly.
-            restaurant.g("branchLoingitude");
-            restaurant.g("zipcode");
-            restaurant.g("countryName");
-            restaurant.g("isCounterBranchApplicable");
-            restaurant.g("eatOutText");
-            restaurant.g("cashAndCarryText");
-            restaurant.g("onTableText");
-            restaurant.g("isCashAndCarryApplicable");
-            restaurant.g("videoThumbsUrl");
-            restaurant.g("isDisplayDescription");
-            restaurant.g("shortAddress");
-            restaurant.g("videoUrl");
-            restaurant.g("isMediaType");
-            restaurant.g("description");
-            restaurant.g("pastOrderCount");
-            restaurant.g("isPrepaymentApplicable");
-            restaurant.g("isPrepaymentTable");
-            restaurant.g("isPrepaymentToken");
-            restaurant.g("saveOrderCount");
-            restaurant.g("promptImage");
-            restaurant.g("htmlContent");
-            restaurant.g("logo");
-            restaurant.g("isOfferApplicable");
-            restaurant.g("stateName");
-            restaurant.g("distance");
-            restaurant.g("landmarkId");
+            restaurant.removeField("branchLoingitude");
+            restaurant.removeField("zipcode");
+            restaurant.removeField("countryName");
+            restaurant.removeField("isCounterBranchApplicable");
+            restaurant.removeField("eatOutText");
+            restaurant.removeField("cashAndCarryText");
+            restaurant.removeField("onTableText");
+            restaurant.removeField("isCashAndCarryApplicable");
+            restaurant.removeField("videoThumbsUrl");
+            restaurant.removeField("isDisplayDescription");
+            restaurant.removeField("shortAddress");
+            restaurant.removeField("videoUrl");
+            restaurant.removeField("isMediaType");
+            restaurant.removeField("description");
+            restaurant.removeField("pastOrderCount");
+            restaurant.removeField("isPrepaymentApplicable");
+            restaurant.removeField("isPrepaymentTable");
+            restaurant.removeField("isPrepaymentToken");
+            restaurant.removeField("saveOrderCount");
+            restaurant.removeField("promptImage");
+            restaurant.removeField("htmlContent");
+            restaurant.removeField("logo");
+            restaurant.removeField("isOfferApplicable");
+            restaurant.removeField("stateName");
+            restaurant.removeField("distance");
+            restaurant.removeField("landmarkId");
 
-            Ha detail = schema.b("BranchDetail");
-            detail.a("restaurantId", String.class);
+            RealmObjectSchema detail = schema.get("BranchDetail");
+            detail.addField("restaurantId", String.class);
 
-            Ha category = schema.b("Category");
-            category.a("expanded", Boolean.class, K.REQUIRED);
-            category.a("branchId", String.class);
+            RealmObjectSchema category = schema.get("Category");
+            category.addField("expanded", Boolean.class, FieldAttribute.REQUIRED);
+            category.addField("branchId", String.class);
 
-            Ha branch = schema.b("Branch");
-            branch.a("pastOrderCount", Integer.class, K.REQUIRED);
-            branch.a("isNonVeg", Boolean.class, K.REQUIRED);
+            RealmObjectSchema branch = schema.get("Branch");
+            branch.addField("pastOrderCount", Integer.class, FieldAttribute.REQUIRED);
+            branch.addField("isNonVeg", Boolean.class, FieldAttribute.REQUIRED);
 
-            schema.a("RatingText")
-                    .a("id", String.class)
-                    .a("text", String.class);
+            schema.create("RatingText")
+                    .addField("id", String.class)
+                    .addField("text", String.class);
 
             oldVersion++;
         }
@@ -556,30 +556,30 @@ public class DatabaseMigration implements Da {
         // Version 15 to 16 adds discount fields to Item; discountPrice is required, so existing
         // rows get the default value.
         if (oldVersion == 15) {
-            Ha schemaItem = schema.b("Item");
-            schemaItem.a("isComplementary", Boolean.class, K.REQUIRED);
-            schemaItem.a("discountAmountOrPercent", String.class);
-            schemaItem.a("discountValue", String.class);
-            schemaItem.a("finalDiscountAmount", String.class);
-            schemaItem.a("discountPrice", Float.class, K.REQUIRED);
+            RealmObjectSchema schemaItem = schema.get("Item");
+            schemaItem.addField("isComplementary", Boolean.class, FieldAttribute.REQUIRED);
+            schemaItem.addField("discountAmountOrPercent", String.class);
+            schemaItem.addField("discountValue", String.class);
+            schemaItem.addField("finalDiscountAmount", String.class);
+            schemaItem.addField("discountPrice", Float.class, FieldAttribute.REQUIRED);
 
             oldVersion++;
         }
 
         // Version 16 to 17 adds History status flags and creates SaveMenu.
         if (oldVersion == 16) {
-            Ha schemaHistory = schema.b("History");
-            schemaHistory.a("isFail", Boolean.class, K.REQUIRED);
-            schemaHistory.a("isRefundRequested", Boolean.class, K.REQUIRED);
-            schemaHistory.a("isFoodCourt", Boolean.class, K.REQUIRED);
-            schemaHistory.a("statusTitle", String.class);
+            RealmObjectSchema schemaHistory = schema.get("History");
+            schemaHistory.addField("isFail", Boolean.class, FieldAttribute.REQUIRED);
+            schemaHistory.addField("isRefundRequested", Boolean.class, FieldAttribute.REQUIRED);
+            schemaHistory.addField("isFoodCourt", Boolean.class, FieldAttribute.REQUIRED);
+            schemaHistory.addField("statusTitle", String.class);
 
-            schema.a("SaveMenu")
-                    .a("menu", String.class)
-                    .a("branchId", String.class)
-                    .a("timeStamp", String.class)
-                    .a("isFoodCourt", Boolean.class, K.REQUIRED)
-                    .a("isCashAndCarry", Boolean.class, K.REQUIRED);
+            schema.create("SaveMenu")
+                    .addField("menu", String.class)
+                    .addField("branchId", String.class)
+                    .addField("timeStamp", String.class)
+                    .addField("isFoodCourt", Boolean.class, FieldAttribute.REQUIRED)
+                    .addField("isCashAndCarry", Boolean.class, FieldAttribute.REQUIRED);
 
             oldVersion++;
         }
@@ -587,9 +587,9 @@ public class DatabaseMigration implements Da {
         // Last step; oldVersion is not incremented because no later block reads it, but a new
         // block after this must add the increment here first.
         if (oldVersion == 17) {
-            Ha schemaHistory = schema.b("History");
-            schemaHistory.a("isQRPaymentApplicable", Boolean.class, K.REQUIRED);
-            schemaHistory.a("qrTokenNumber", String.class);
+            RealmObjectSchema schemaHistory = schema.get("History");
+            schemaHistory.addField("isQRPaymentApplicable", Boolean.class, FieldAttribute.REQUIRED);
+            schemaHistory.addField("qrTokenNumber", String.class);
         }
 
     }

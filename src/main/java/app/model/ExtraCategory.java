@@ -1,18 +1,18 @@
 package app.model;
 
-import app.addon.Fa;
 import app.addon.ea;
-import f.b.a.s;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Persisted model extending Fa; public setters and getters route through the single-letter
  * accessor methods so reads and writes go through the overridden hooks.
  */
-public class ExtraCategory extends Fa implements ea {
+public class ExtraCategory extends RealmObject implements ea {
 
     public ExtraCategory() {
         // Runs u() only when the instance is also an s.
-        if(this instanceof s){ ((s)this).u(); }
+        if(this instanceof RealmObjectProxy){ ((RealmObjectProxy)this).u(); }
     }
 
     public String name;

@@ -1,9 +1,10 @@
 package app.model;
 
-import app.addon.Ca;
-import app.addon.Fa;
 
 import java.io.Serializable;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Each interface accessor only reads or writes the public field of the same meaning, so the
@@ -34,9 +35,9 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
      * The three collections are never assigned in this class; they stay null unless a subclass or
      * the persistence layer fills them, and the getters return whatever is there.
      */
-    public Ca<AddonStep> comments;
-    public Ca<AddonCount> tags;
-    public Ca<UserProfile2> attachments;
+    public RealmList<AddonStep> comments;
+    public RealmList<AddonCount> tags;
+    public RealmList<UserProfile2> attachments;
 
     public String headline;
     public String ref;
@@ -82,8 +83,8 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
      */
     public Post() {
         // a generated proxy subclass sets up its own state before the defaults below
-        if (this instanceof f.b.a.s) {
-            ((f.b.a.s) this).u();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).u();
         }
         // The key starts as an empty string rather than null, so code reading wb() on a fresh post
         // gets a string.
@@ -142,7 +143,7 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
      * Returned as the raw Ca type to match the interface; getTags narrows it to Ca<AddonCount>.
      */
     @Override
-    public Ca Fa() {
+    public RealmList Fa() {
         return tags;
     }
 
@@ -166,7 +167,7 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
     }
 
     @Override
-    public Ca Ja() {
+    public RealmList Ja() {
         return comments;
     }
 
@@ -196,7 +197,7 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
     }
 
     @Override
-    public Ca Pa() {
+    public RealmList Pa() {
         return attachments;
     }
 
@@ -617,7 +618,7 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
         Va(iconUrl);
     }
 
-    public Ca<UserProfile2> getAttachments() {
+    public RealmList<UserProfile2> getAttachments() {
         return Pa();
     }
 
@@ -859,7 +860,7 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
         g(modifiedAt);
     }
 
-    public Ca<AddonStep> getComments() {
+    public RealmList<AddonStep> getComments() {
         return Ja();
     }
 
@@ -867,7 +868,7 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
         P(lang);
     }
 
-    public Ca<AddonCount> getTags() {
+    public RealmList<AddonCount> getTags() {
         return Fa();
     }
 

@@ -1,6 +1,8 @@
 package app.model;
 
-import app.addon.Fa;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 
 /**
  * Name and alias are plain strings with no checks; null is stored as given.
@@ -14,8 +16,8 @@ public class Tag extends Fa implements app.addon.U {
      */
     public Tag() {
         // a generated proxy subclass sets up its own state first
-        if (this instanceof f.b.a.s) {
-            ((f.b.a.s) this).u();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).u();
         }
     }
 

@@ -75,8 +75,8 @@ public class OrderDbHelper {
     public OrderDbHelper() {}
 
     public static ArrayList<CuisineItem> getCuisineList() {
-        Realm realm = Realm.y();
-        OrderedRealmCollection keyValues = realm.e(KeyValue.class).f();
+        Realm realm = Realm.getDefaultInstance();
+        OrderedRealmCollection keyValues = realm.where(KeyValue.class).findAll();
         ArrayList<CuisineItem> cuisineItems = new ArrayList<>();
         for (int i = 0; i < keyValues.size(); i++) {
             KeyValue keyValue = (KeyValue) keyValues.get(i);
@@ -90,29 +90,29 @@ public class OrderDbHelper {
     }
 
     public static RealmResults<Category> getVegMenuItems(String branchId) {
-        RealmQuery query = Realm.y().e(Category.class);
-        query.b("branchId", branchId);
-        query.b("categories.items.foodType", "1");
-        return query.f();
+        RealmQuery query = Realm.getDefaultInstance().where(Category.class);
+        query.equalTo("branchId", branchId);
+        query.equalTo("categories.items.foodType", "1");
+        return query.findAll();
     }
 
     public static int getPastOrderCount() {
-        return Realm.y().e(Branch2.class).b("pastOrderCount").intValue();
+        return Realm.getDefaultInstance().e(Branch2.class).b("pastOrderCount").intValue();
     }
 
     public static boolean isCountryCodeSaved(String code) {
-        RealmQuery query = Realm.y().e(PersonName.class);
-        query.b("countryCode", code);
-        return (PersonName) query.g() != null;
+        RealmQuery query = Realm.getDefaultInstance().where(PersonName.class);
+        query.equalTo("countryCode", code);
+        return (PersonName) query.findFirst() != null;
     }
 
     /**
      * An item counts as a favourite when its nickname is "1", ignoring case.
      */
     public static boolean isItemFavourite(String itemId) {
-        RealmQuery query = Realm.y().e(Post.class);
-        query.b("id", itemId);
-        Post item = (Post) query.g();
+        RealmQuery query = Realm.getDefaultInstance().where(Post.class);
+        query.equalTo("id", itemId);
+        Post item = (Post) query.findFirst();
         if (item != null) {
             return item.getNickname().equalsIgnoreCase("1");
         }
@@ -120,12 +120,12 @@ public class OrderDbHelper {
     }
 
     public static void setCurrentBranchName(String name) {
-        Realm realm = Realm.y();
+        Realm realm = Realm.getDefaultInstance();
         OrderInfo orderInfo = (OrderInfo) realm.e(OrderInfo.class).g();
         if (orderInfo != null) {
-            realm.a();
+            realm.beginTransaction();
             orderInfo.setAddress(name);
-            realm.q();
+            realm.commitTransaction();
         }
         realm.close();
     }
@@ -141,28 +141,28 @@ public class OrderDbHelper {
     }
 
     public static RealmResults<AddonCount> getCartExtraIngredients() {
-        return Realm.b(SmartApplication.getInstance().cartRealmConfig).e(AddonCount.class).f();
+        return Realm.getInstance(SmartApplication.getInstance().cartRealmConfig).e(AddonCount.class).f();
     }
 
     public static VenueInfo getVenueInfo() {
-        return (VenueInfo) Realm.y().e(VenueInfo.class).g();
+        return (VenueInfo) Realm.getDefaultInstance().e(VenueInfo.class).g();
     }
 
     public static RealmResults<Post> getUnorderedItems() {
-        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
-        query.a("isOrdered", Boolean.valueOf(false));
+        RealmQuery query = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig).where(Post.class);
+        query.equalTo("isOrdered", Boolean.valueOf(false));
         SortOrder order = SortOrder.ASCENDING;
-        return query.a("isOrdered", order, "orderItemId", order);
+        return query.findAllSorted("isOrdered", order, "orderItemId", order);
     }
 
     public static RealmResults<Post> getOrderedItems() {
-        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
+        RealmQuery query = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig).where(Post.class);
         SortOrder order = SortOrder.ASCENDING;
-        return query.a("isOrdered", order, "orderItemId", order);
+        return query.findAllSorted("isOrdered", order, "orderItemId", order);
     }
 
     public static RealmResults<RatedItem2> getOrderTokens() {
-        Realm realm = Realm.y();
+        Realm realm = Realm.getDefaultInstance();
         String[] fields = {"otp", "tokenNumber", "counterName"};
         SortOrder[] orders = new SortOrder[3];
         SortOrder order = SortOrder.ASCENDING;
@@ -173,19 +173,19 @@ public class OrderDbHelper {
     }
 
     public static RealmResults<Branch> getCityList() {
-        return Realm.y().e(Branch.class).a("cityName", SortOrder.ASCENDING);
+        return Realm.getDefaultInstance().e(Branch.class).a("cityName", SortOrder.ASCENDING);
     }
 
     public static RealmResults<OrderExtra> getSavedTaxes() {
-        return Realm.y().e(OrderExtra.class).f();
+        return Realm.getDefaultInstance().e(OrderExtra.class).f();
     }
 
     public static int countOrderedItems() {
-        return (int) Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class).c();
+        return (int) Realm.getInstance(SmartApplication.getInstance().cartRealmConfig).where(Post.class).count();
     }
 
     public static RealmResults<UpsellMenu> getUpsellItems() {
-        return Realm.y().e(UpsellMenu.class).f();
+        return Realm.getDefaultInstance().e(UpsellMenu.class).f();
     }
 
     /**
@@ -238,20 +238,20 @@ public class OrderDbHelper {
     }
 
     public static ReferralInfo getCurrentOrderInfo() {
-        return (ReferralInfo) Realm.y().e(ReferralInfo.class).g();
+        return (ReferralInfo) Realm.getDefaultInstance().e(ReferralInfo.class).g();
     }
 
     public static boolean isCartEmpty() {
-        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
-        RealmQuery query = realm.e(Post.class);
-        query.a("isOrdered", Boolean.valueOf(true));
-        int itemCount = query.f().size();
+        Realm realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
+        RealmQuery query = realm.where(Post.class);
+        query.equalTo("isOrdered", Boolean.valueOf(true));
+        int itemCount = query.findAll().size();
         realm.close();
         return itemCount == 0;
     }
 
     public static boolean areAllBranchesLoaded() {
-        Iterator iterator = Realm.y().e(Branch2.class).f().iterator();
+        Iterator iterator = Realm.getDefaultInstance().e(Branch2.class).f().iterator();
         while (iterator.hasNext()) {
             if (((Branch2) iterator.next()).getItems().size() == 0) {
                 return false;
@@ -261,11 +261,11 @@ public class OrderDbHelper {
     }
 
     public static boolean hasPendingConfirmation() {
-        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
-        RealmQuery query = realm.e(Post.class);
-        query.a("isOrdered", Boolean.valueOf(true));
-        query.a("isConfirm", Boolean.valueOf(false));
-        Post item = (Post) query.g();
+        Realm realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
+        RealmQuery query = realm.where(Post.class);
+        query.equalTo("isOrdered", Boolean.valueOf(true));
+        query.equalTo("isConfirm", Boolean.valueOf(false));
+        Post item = (Post) query.findFirst();
         realm.close();
         return item != null;
     }
@@ -288,7 +288,7 @@ public class OrderDbHelper {
     }
 
     public static boolean hasUserProfile() {
-        return Realm.y().e(ReferralInfo.class).f().size() > 0;
+        return Realm.getDefaultInstance().e(ReferralInfo.class).f().size() > 0;
     }
 
     /**
@@ -424,11 +424,11 @@ public class OrderDbHelper {
     }
 
     public static void resetMenuFlags() {
-        Realm realm = Realm.y();
+        Realm realm = Realm.getDefaultInstance();
         for (ItemRecord itemRecord : realm.e(ItemRecord.class).f()) {
-            realm.a();
+            realm.beginTransaction();
             itemRecord.setActive(true);
-            realm.q();
+            realm.commitTransaction();
         }
         realm.close();
     }
@@ -437,63 +437,63 @@ public class OrderDbHelper {
      * The saved order count never goes below zero.
      */
     public static void decrementSavedOrderCount() {
-        Realm realm = Realm.y();
+        Realm realm = Realm.getDefaultInstance();
         Branch2 branch = (Branch2) realm.e(Branch2.class).g();
-        realm.a();
+        realm.beginTransaction();
         if (branch != null && branch.getSaveCount() > 0) {
             branch.setSaveOrderCount(branch.getSaveCount() - 1);
         }
-        realm.q();
+        realm.commitTransaction();
         realm.close();
     }
 
     public static void clearSelectedBranch() {
-        Realm realm = Realm.y();
-        if (realm.w()) {
-            realm.m();
+        Realm realm = Realm.getDefaultInstance();
+        if (realm.isInTransaction()) {
+            realm.cancelTransaction();
         }
-        realm.a();
+        realm.beginTransaction();
         realm.c(OrderInfo.class);
-        realm.q();
+        realm.commitTransaction();
         realm.close();
     }
 
     public static void clearBranchDetails() {
-        Realm realm = Realm.y();
-        realm.a();
-        realm.c(Session.class);
-        realm.q();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(Session.class);
+        realm.commitTransaction();
         realm.close();
     }
 
     public static void clearCountries() {
-        Realm realm = Realm.y();
-        realm.a();
-        realm.c(PersonName.class);
-        realm.q();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(PersonName.class);
+        realm.commitTransaction();
         realm.close();
     }
 
     public static void clearCuisineList() {
-        Realm realm = Realm.y();
-        realm.a();
-        realm.c(KeyValue.class);
-        realm.q();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(KeyValue.class);
+        realm.commitTransaction();
         realm.close();
     }
 
     public static void clearFeedbackTypes() {
-        Realm realm = Realm.y();
-        realm.a();
-        realm.c(CheckableItem.class);
-        realm.q();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(CheckableItem.class);
+        realm.commitTransaction();
         realm.close();
     }
 
     public static RealmResults<NameRecord> getDeviceNumbers(boolean isTablet) {
-        RealmQuery query = Realm.y().e(NameRecord.class);
-        query.a("isTablet", Boolean.valueOf(isTablet));
-        return query.f();
+        RealmQuery query = Realm.getDefaultInstance().e(NameRecord.class);
+        query.equalTo("isTablet", Boolean.valueOf(isTablet));
+        return query.findAll();
     }
 
     /**
@@ -503,8 +503,8 @@ public class OrderDbHelper {
     public static void saveUserProfile(JSONObject object) {
         clearUserProfile();
         SharedPrefs.putString("PREF_USER_ID", object.optString("user_id"));
-        Realm realm = Realm.y();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         ReferralInfo profile = realm.b(ReferralInfo.class);
         profile.setUserId(object.optString("user_id"));
         profile.setFirstName(object.optString("first_name"));
@@ -515,13 +515,13 @@ public class OrderDbHelper {
         profile.setMobileNumber(object.optString("mobile_number"));
         profile.setProfilePicture(object.optString("profile_picture"));
         profile.setAccessToken(object.optString("access_token"));
-        realm.q();
+        realm.commitTransaction();
     }
 
     public static RealmResults<ItemRecord> getCategoriesByMenu(String menuId) {
-        RealmQuery query = Realm.y().e(ItemRecord.class);
-        query.b("menuId", menuId);
-        return query.f();
+        RealmQuery query = Realm.getDefaultInstance().e(ItemRecord.class);
+        query.equalTo("menuId", menuId);
+        return query.findAll();
     }
 
     /**
@@ -529,8 +529,8 @@ public class OrderDbHelper {
      */
     public static void saveDeviceNumbers(JSONObject object) {
         clearDeviceTypes();
-        Realm realm = Realm.y();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         JSONArray phones = object.optJSONArray("phone");
         for (int i = 0; i < phones.length(); i++) {
             NameRecord number = realm.b(NameRecord.class);
@@ -543,13 +543,13 @@ public class OrderDbHelper {
             number.setNumber(tablets.optString(i));
             number.setTablet(true);
         }
-        realm.q();
+        realm.commitTransaction();
     }
 
     public static PersonName getCountryByCode(String code) {
-        RealmQuery query = Realm.y().e(PersonName.class);
-        query.b("countryCode", code);
-        return (PersonName) query.g();
+        RealmQuery query = Realm.getDefaultInstance().where(PersonName.class);
+        query.equalTo("countryCode", code);
+        return (PersonName) query.findFirst();
     }
 
     /**
@@ -596,10 +596,10 @@ public class OrderDbHelper {
     }
 
     public static void clearBranches() {
-        Realm realm = Realm.y();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         realm.c(Branch.class);
-        realm.q();
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -607,10 +607,10 @@ public class OrderDbHelper {
         if (itemId == null) {
             return null;
         }
-        Realm realm = Realm.y();
-        RealmQuery query = realm.e(Post.class);
-        query.b("id", itemId);
-        OrderedRealmCollection results = query.f();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery query = realm.where(Post.class);
+        query.equalTo("id", itemId);
+        OrderedRealmCollection results = query.findAll();
         String name = results.size() > 0 ? ((Post) results.get(0)).getItemName() : null;
         realm.close();
         return name;
@@ -627,28 +627,28 @@ public class OrderDbHelper {
         AppPrefs.getInstance(SmartApplication.getAppContext()).setUserName("");
         AppPrefs.getInstance(SmartApplication.getAppContext()).setProfileImage("");
         AppPrefs.getInstance(SmartApplication.getAppContext()).setSignedIn(false);
-        Realm realm = Realm.y();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         realm.c(ReferralInfo.class);
-        realm.q();
+        realm.commitTransaction();
         logout(true);
         SmartApplication.getAppContext().stopService(new Intent(SmartApplication.getAppContext(), SocketService.class));
         SmartApplication.getInstance().resetApplication();
     }
 
     public static void clearTaxes() {
-        Realm realm = Realm.y();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         realm.c(OrderExtra.class);
-        realm.q();
+        realm.commitTransaction();
         realm.close();
     }
 
     public static void clearUserProfile() {
-        Realm realm = Realm.y();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         realm.c(ReferralInfo.class);
-        realm.q();
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -666,10 +666,10 @@ public class OrderDbHelper {
         AppPrefs.getInstance(SmartApplication.getAppContext()).setSignedIn(false);
         AppPrefs.getInstance(SmartApplication.getAppContext()).setSocialLogin(false);
 
-        Realm realm = Realm.y();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         realm.c(ReferralInfo.class);
-        realm.q();
+        realm.commitTransaction();
 
         clearAllData("");
         logout(true);
@@ -681,16 +681,16 @@ public class OrderDbHelper {
     }
 
     public static void clearDeviceTypes() {
-        Realm realm = Realm.y();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         realm.c(NameRecord.class);
-        realm.q();
+        realm.commitTransaction();
         realm.close();
     }
 
     public static ArrayList<PersonName> getCountries() {
-        Realm realm = Realm.y();
-        OrderedRealmCollection countries = realm.e(PersonName.class).a("countryName", SortOrder.ASCENDING);
+        Realm realm = Realm.getDefaultInstance();
+        OrderedRealmCollection countries = realm.where(PersonName.class).findAllSorted("countryName", SortOrder.ASCENDING);
         ArrayList<PersonName> filtered = new ArrayList<>();
         for (int i = 0; i < countries.size(); i++) {
             PersonName personName = (PersonName) countries.get(i);
@@ -704,43 +704,43 @@ public class OrderDbHelper {
     }
 
     public static OrderInfo getSelectedBranch() {
-        return (OrderInfo) Realm.y().e(OrderInfo.class).g();
+        return (OrderInfo) Realm.getDefaultInstance().e(OrderInfo.class).g();
     }
 
     public static RealmResults<Branch2> getBranches() {
-        return Realm.y().e(Branch2.class).a("branchId");
+        return Realm.getDefaultInstance().e(Branch2.class).a("branchId");
     }
 
     public static int countUnorderedItems() {
-        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
-        query.a("isOrdered", Boolean.valueOf(false));
-        return (int) query.c();
+        RealmQuery query = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig).where(Post.class);
+        query.equalTo("isOrdered", Boolean.valueOf(false));
+        return (int) query.count();
     }
 
     public static Session getRegistrationInfo() {
-        return (Session) Realm.y().e(Session.class).g();
+        return (Session) Realm.getDefaultInstance().where(Session.class).findFirst();
     }
 
     public static int countItemsByBranch(String branchId) {
-        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
-        query.b("branchId", branchId);
-        return (int) query.c();
+        RealmQuery query = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig).where(Post.class);
+        query.equalTo("branchId", branchId);
+        return (int) query.count();
     }
 
     public static int countCountries() {
-        return (int) Realm.y().e(PersonName.class).c();
+        return (int) Realm.getDefaultInstance().where(PersonName.class).count();
     }
 
     public static void clearOrderAndDetailsIfAny() {
-        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
-        if (realm.e(Post.class).f().size() > 0) {
-            realm.a();
-            realm.c(Post.class);
+        Realm realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
+        if (realm.where(Post.class).findAll().size() > 0) {
+            realm.beginTransaction();
+            realm.delete(Post.class);
             realm.c(AddonCount.class);
-            realm.c(UserProfile.class);
+            realm.delete(UserProfile.class);
             realm.c(AddonStep.class);
             realm.c(AddonItem.class);
-            realm.q();
+            realm.commitTransaction();
             realm.close();
         }
     }
@@ -754,16 +754,16 @@ public class OrderDbHelper {
             JSONArray feedbackTypes = new JSONArray(jsonArray);
             if (feedbackTypes.length() > 0) {
                 clearExtraIngredients();
-                Realm realm = Realm.y();
-                realm.a();
+                Realm realm = Realm.getDefaultInstance();
+                realm.beginTransaction();
                 for (int i = 0; i < feedbackTypes.length(); i++) {
                     JSONObject jsonObject = feedbackTypes.optJSONObject(i);
-                    ScoredItem scoredItem = realm.b(ScoredItem.class);
+                    ScoredItem scoredItem = realm.createObject(ScoredItem.class);
                     scoredItem.setName(jsonObject.optString("feedback_role_id"));
                     scoredItem.setLabel(jsonObject.optString("feedback_name"));
                     scoredItem.setRating(0.0F);
                 }
-                realm.q();
+                realm.commitTransaction();
             }
         } catch (JSONException jex) {
             jex.printStackTrace();
@@ -771,7 +771,7 @@ public class OrderDbHelper {
     }
 
     public static RealmResults<Resource> getFeedbackList() {
-        return Realm.y().e(Resource.class).f();
+        return Realm.getDefaultInstance().where(Resource.class).findAll();
     }
 
     /**
@@ -779,8 +779,8 @@ public class OrderDbHelper {
      * also appends a landmark row.
      */
     public static void saveBranches(JSONArray array) {
-        Realm realm = Realm.y();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.optJSONObject(i);
             Branch branch = realm.b(Branch.class);
@@ -814,24 +814,24 @@ public class OrderDbHelper {
             }
             addLandmark(realm, object.optString("landmark_id", ""), object.optString("landmark", ""));
         }
-        realm.q();
+        realm.commitTransaction();
         realm.close();
     }
 
     public static RealmResults<Post> getItemsByBranch(String branchId) {
-        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
-        query.b("branchId", branchId);
+        RealmQuery query = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig).where(Post.class);
+        query.equalTo("branchId", branchId);
         SortOrder order = SortOrder.ASCENDING;
-        return query.a("isOrdered", order, "orderItemId", order);
+        return query.findAllSorted("isOrdered", order, "orderItemId", order);
     }
 
     /**
      * Returns an empty string when no rating has this id.
      */
     public static synchronized String getStarText(String id) {
-        RealmQuery query = Realm.y().e(StarRating.class);
-        query.b("id", id);
-        StarRating starRating = (StarRating) query.g();
+        RealmQuery query = Realm.getDefaultInstance().e(StarRating.class);
+        query.equalTo("id", id);
+        StarRating starRating = (StarRating) query.findFirst();
         if (starRating == null) {
             return "";
         }
@@ -843,10 +843,10 @@ public class OrderDbHelper {
      * type adds the plain total.
      */
     public static float getBranchTotal(String branchId) {
-        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
-        RealmQuery query = realm.e(Post.class);
-        query.b("branchId", branchId);
-        Iterator iterator = query.f().iterator();
+        Realm realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
+        RealmQuery query = realm.where(Post.class);
+        query.equalTo("branchId", branchId);
+        Iterator iterator = query.findAll().iterator();
         float total = 0.0F;
         while (iterator.hasNext()) {
             Post item = (Post) iterator.next();
@@ -862,56 +862,56 @@ public class OrderDbHelper {
     }
 
     public static RealmResults<OrderExtra> getTaxesByBranch(String branchId) {
-        RealmQuery query = Realm.y().e(OrderExtra.class);
-        query.b("branchId", branchId);
-        return query.f();
+        RealmQuery query = Realm.getDefaultInstance().e(OrderExtra.class);
+        query.equalTo("branchId", branchId);
+        return query.findAll();
     }
 
     public static int countConfirmedItems() {
-        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
-        query.a("isConfirm", Boolean.valueOf(true));
-        return (int) query.c();
+        RealmQuery query = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig).where(Post.class);
+        query.equalTo("isConfirm", Boolean.valueOf(true));
+        return (int) query.count();
     }
 
     /**
      * Sums the amount field of the branch's taxes. A branch with no taxes gives 0.
      */
     public static float getTaxTotal(String branchId) {
-        Realm realm = Realm.y();
+        Realm realm = Realm.getDefaultInstance();
         RealmQuery query = realm.e(OrderExtra.class);
-        query.b("branchId", branchId);
-        float total = query.f().c("amount").floatValue();
+        query.equalTo("branchId", branchId);
+        float total = query.findAll().sum("amount").floatValue();
         realm.close();
         return total;
     }
 
     public static RealmResults<RatedItem> getRatedItems() {
-        return Realm.y().e(RatedItem.class).f();
+        return Realm.getDefaultInstance().where(RatedItem.class).findAll();
     }
 
     public static void resetRefundFlags(String orderId) {
-        Realm realm = Realm.y();
-        RealmQuery query = realm.e(Resource.class);
-        query.b("orderId", orderId);
-        Resource order = (Resource) query.g();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery query = realm.where(Resource.class);
+        query.equalTo("orderId", orderId);
+        Resource order = (Resource) query.findFirst();
         if (order != null) {
-            realm.a();
+            realm.beginTransaction();
             order.setRefundRequested(false);
             order.setFailed(false);
             order.setRefundRequested(false);
-            realm.q();
+            realm.commitTransaction();
         }
     }
 
     public static void clearLandmarks() {
-        Realm realm = Realm.y();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         realm.c(Landmark.class);
-        realm.q();
+        realm.commitTransaction();
     }
 
     public static RealmResults<ScoredItem> getScoredItems() {
-        return Realm.y().e(ScoredItem.class).f();
+        return Realm.getDefaultInstance().where(ScoredItem.class).findAll();
     }
 
     /**
@@ -919,15 +919,15 @@ public class OrderDbHelper {
      */
     public static void saveCuisines(JSONArray array) {
         clearCuisineList();
-        Realm realm = Realm.y();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.optJSONObject(i);
-            KeyValue cuisine = realm.b(KeyValue.class);
+            KeyValue cuisine = realm.createObject(KeyValue.class);
             cuisine.setCode(object.optString("cuisine_id"));
             cuisine.setValue(object.optString("name").trim());
         }
-        realm.q();
+        realm.commitTransaction();
     }
 
     /**
@@ -938,8 +938,8 @@ public class OrderDbHelper {
         OrderedRealmCollection items = getItemsByOrdered(false, false);
         if (items.size() > 0) {
             clearTokens();
-            Realm realm = Realm.y();
-            realm.a();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
             for (int i = 0; i < items.size(); i++) {
                 RatedItem2 token = new RatedItem2();
                 token.setId("" + i);
@@ -972,22 +972,22 @@ public class OrderDbHelper {
                 }
                 realm.c(token);
             }
-            realm.q();
+            realm.commitTransaction();
             realm.close();
         }
     }
 
     public static void setFavourite(String itemId, boolean favourite) {
-        BaseRealm realm = Realm.y();
+        BaseRealm realm = Realm.getDefaultInstance();
         Post item = getItemById(itemId);
         if (item != null) {
-            realm.a();
+            realm.beginTransaction();
             if (favourite) {
                 item.setNickname("1");
             } else {
                 item.setNickname("0");
             }
-            realm.q();
+            realm.commitTransaction();
         }
     }
 
@@ -1036,10 +1036,10 @@ public class OrderDbHelper {
         if (itemId == null) {
             return null;
         }
-        Realm realm = Realm.y();
-        RealmQuery query = realm.e(Post.class);
-        query.b("id", itemId);
-        OrderedRealmCollection results = query.f();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery query = realm.where(Post.class);
+        query.equalTo("id", itemId);
+        OrderedRealmCollection results = query.findAll();
         if (results.size() > 0) {
             return (Post) results.get(0);
         }
@@ -1048,30 +1048,30 @@ public class OrderDbHelper {
     }
 
     public static int getUnorderedCount(String itemId) {
-        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
-        RealmQuery query = realm.e(Post.class);
-        query.a("isOrdered", Boolean.valueOf(false));
-        query.b("id", itemId);
-        if (query.g() != null) {
-            RealmQuery countQuery = realm.e(Post.class);
-            countQuery.a("isOrdered", Boolean.valueOf(false));
-            countQuery.b("id", itemId);
-            return countQuery.f().c("orderCount").intValue();
+        Realm realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
+        RealmQuery query = realm.where(Post.class);
+        query.equalTo("isOrdered", Boolean.valueOf(false));
+        query.equalTo("id", itemId);
+        if (query.findFirst() != null) {
+            RealmQuery countQuery = realm.where(Post.class);
+            countQuery.equalTo("isOrdered", Boolean.valueOf(false));
+            countQuery.equalTo("id", itemId);
+            return countQuery.findAll().sum("orderCount").intValue();
         }
         return 0;
     }
 
     public static RealmResults<Category> getMenusByBranch(String branchId) {
-        RealmQuery query = Realm.y().e(Category.class);
-        query.b("branchId", branchId);
-        return query.f();
+        RealmQuery query = Realm.getDefaultInstance().where(Category.class);
+        query.equalTo("branchId", branchId);
+        return query.findAll();
     }
 
     public static Post getOrderItemByOrderId(String orderItemId) {
-        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
-        RealmQuery query = realm.e(Post.class);
-        query.b("orderItemId", orderItemId);
-        OrderedRealmCollection results = query.f();
+        Realm realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
+        RealmQuery query = realm.where(Post.class);
+        query.equalTo("orderItemId", orderItemId);
+        OrderedRealmCollection results = query.findAll();
         if (results.size() > 0) {
             return (Post) results.get(0);
         }
@@ -1084,12 +1084,12 @@ public class OrderDbHelper {
     }
 
     public static synchronized void clearSearchItems() {
-        Realm realm = Realm.y();
-        realm.a();
-        RealmQuery query = realm.e(Post.class);
-        query.a("isFromSearch", Boolean.valueOf(true));
-        query.f().b();
-        realm.q();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        RealmQuery query = realm.where(Post.class);
+        query.equalTo("isFromSearch", Boolean.valueOf(true));
+        query.findAll().deleteAllFromRealm();
+        realm.commitTransaction();
     }
 
     /**
@@ -1098,8 +1098,8 @@ public class OrderDbHelper {
      */
     public static void saveSelectedBranch(JSONObject object, Context context) {
         clearSelectedBranch();
-        Realm realm = Realm.y();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         OrderInfo orderInfo = realm.b(OrderInfo.class);
         orderInfo.setBranchId(object.optString("branch_id"));
         orderInfo.setBeaconUuid(object.optString("beacon_uuid"));
@@ -1133,7 +1133,7 @@ public class OrderDbHelper {
         AppPrefs.getInstance(context).setPrepaymentApplicable(object.optString("is_prepayment_applicable", "0"));
         AppPrefs.getInstance(context).setPrepaymentTable(object.optString("is_prepayment_table", "0"));
         AppPrefs.getInstance(context).setPrepaymentToken(object.optString("is_prepayment_token", "0"));
-        realm.q();
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -1144,8 +1144,8 @@ public class OrderDbHelper {
     public static void saveFoodCourt(JSONObject object) {
         synchronized (OrderDbHelper.class) {
             clearAllData("");
-            Realm realm = Realm.y();
-            realm.a();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
             JSONObject result = object.optJSONObject("RESULT");
             VenueInfo venue = realm.b(VenueInfo.class);
             venue.setBranchId(result.optString("foodcourt_id"));
@@ -1190,35 +1190,35 @@ public class OrderDbHelper {
                 }
                 branch.setNonVeg(branchObject.optString("is_non_veg", "0").equalsIgnoreCase("1"));
             }
-            realm.q();
+            realm.commitTransaction();
         }
     }
 
     public static void clearOrderedItems() {
-        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
-        realm.a();
-        RealmQuery query = realm.e(Post.class);
-        query.a("isOrdered", Boolean.valueOf(true));
-        OrderedRealmCollection results = query.f();
+        Realm realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
+        realm.beginTransaction();
+        RealmQuery query = realm.where(Post.class);
+        query.equalTo("isOrdered", Boolean.valueOf(true));
+        OrderedRealmCollection results = query.findAll();
         if (results.size() > 0) {
             for (int i = 0; i < results.size(); i++) {
                 RealmQuery extrasQuery = realm.e(AddonCount.class);
-                extrasQuery.b("orderId", ((Post) results.get(i)).getMessage());
-                extrasQuery.f().b();
-                RealmQuery sizesQuery = realm.e(UserProfile.class);
-                sizesQuery.b("orderId", ((Post) results.get(i)).getMessage());
-                sizesQuery.f().b();
+                extrasQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
+                extrasQuery.findAll().deleteAllFromRealm();
+                RealmQuery sizesQuery = realm.where(UserProfile.class);
+                sizesQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
+                sizesQuery.findAll().deleteAllFromRealm();
             }
-            results.b();
+            results.deleteAllFromRealm();
         }
-        realm.q();
+        realm.commitTransaction();
         realm.close();
     }
 
     public static Post findOrderItem(String orderItemId) {
-        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
-        query.b("orderItemId", orderItemId);
-        OrderedRealmCollection results = query.f();
+        RealmQuery query = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig).where(Post.class);
+        query.equalTo("orderItemId", orderItemId);
+        OrderedRealmCollection results = query.findAll();
         if (results.size() > 0) {
             return (Post) results.get(0);
         }
@@ -1226,10 +1226,10 @@ public class OrderDbHelper {
     }
 
     public static RealmResults<ItemRecord> getVegCategories(String menuId) {
-        RealmQuery query = Realm.y().e(ItemRecord.class);
-        query.b("menuId", menuId);
-        query.b("items.foodType", "1");
-        return query.f();
+        RealmQuery query = Realm.getDefaultInstance().e(ItemRecord.class);
+        query.equalTo("menuId", menuId);
+        query.equalTo("items.foodType", "1");
+        return query.findAll();
     }
 
     /**
@@ -1237,9 +1237,9 @@ public class OrderDbHelper {
      * has been ordered.
      */
     public static int countOrderedByFlag(boolean ordered) {
-        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
-        query.a("isOrdered", Boolean.valueOf(ordered));
-        return (int) query.c();
+        RealmQuery query = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig).where(Post.class);
+        query.equalTo("isOrdered", Boolean.valueOf(ordered));
+        return (int) query.count();
     }
 
     /**
@@ -1266,14 +1266,14 @@ public class OrderDbHelper {
     }
 
     public static void updateTotalBill(String orderId, String totalBill) {
-        Realm realm = Realm.y();
-        RealmQuery query = realm.e(Resource.class);
-        query.b("orderId", orderId);
-        Resource order = (Resource) query.g();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery query = realm.where(Resource.class);
+        query.equalTo("orderId", orderId);
+        Resource order = (Resource) query.findFirst();
         if (order != null) {
-            realm.a();
+            realm.beginTransaction();
             order.setTotalBill(totalBill);
-            realm.q();
+            realm.commitTransaction();
         }
         realm.close();
     }
@@ -1282,11 +1282,11 @@ public class OrderDbHelper {
         if (itemId == null) {
             return null;
         }
-        Realm realm = Realm.y();
-        RealmQuery query = realm.e(Post.class);
-        query.b("id", itemId);
-        query.a("isRecommended", Boolean.valueOf(false));
-        OrderedRealmCollection results = query.f();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery query = realm.where(Post.class);
+        query.equalTo("id", itemId);
+        query.equalTo("isRecommended", Boolean.valueOf(false));
+        OrderedRealmCollection results = query.findAll();
         if (results.size() > 0) {
             return (Post) results.get(0);
         }
@@ -1303,8 +1303,8 @@ public class OrderDbHelper {
             return;
         }
         try {
-            Realm realm = Realm.y();
-            realm.a();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.optJSONObject(i);
                 OrderExtra tax = realm.b(OrderExtra.class);
@@ -1316,45 +1316,45 @@ public class OrderDbHelper {
                     tax.setAmount((float) obj.optDouble("tax_amount", 0.0));
                 }
             }
-            realm.q();
+            realm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static void clearUnorderedItems() {
-        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
-        realm.a();
-        RealmQuery query = realm.e(Post.class);
-        query.a("isOrdered", Boolean.valueOf(false));
-        OrderedRealmCollection results = query.f();
+        Realm realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
+        realm.beginTransaction();
+        RealmQuery query = realm.where(Post.class);
+        query.equalTo("isOrdered", Boolean.valueOf(false));
+        OrderedRealmCollection results = query.findAll();
         if (results.size() > 0) {
             for (int i = 0; i < results.size(); i++) {
                 RealmQuery extrasQuery = realm.e(AddonCount.class);
-                extrasQuery.b("orderId", ((Post) results.get(i)).getMessage());
-                extrasQuery.f().b();
-                RealmQuery sizesQuery = realm.e(UserProfile.class);
-                sizesQuery.b("orderId", ((Post) results.get(i)).getMessage());
-                sizesQuery.f().b();
+                extrasQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
+                extrasQuery.findAll().deleteAllFromRealm();
+                RealmQuery sizesQuery = realm.where(UserProfile.class);
+                sizesQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
+                sizesQuery.findAll().deleteAllFromRealm();
             }
-            results.b();
+            results.deleteAllFromRealm();
         }
-        realm.q();
+        realm.commitTransaction();
         realm.close();
     }
 
     public static void clearTokens() {
-        Realm realm = Realm.y();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         realm.c(RatedItem2.class);
-        realm.q();
+        realm.commitTransaction();
         realm.close();
     }
 
     public static Branch2 getBranchById(String branchId) {
-        RealmQuery query = Realm.y().e(Branch2.class);
-        query.b("branchId", branchId);
-        return (Branch2) query.g();
+        RealmQuery query = Realm.getDefaultInstance().e(Branch2.class);
+        query.equalTo("branchId", branchId);
+        return (Branch2) query.findFirst();
     }
 
     /**
@@ -1363,13 +1363,13 @@ public class OrderDbHelper {
      */
     public static void saveSearchItems(JSONArray array) {
         synchronized (OrderDbHelper.class) {
-            Realm realm = Realm.y();
-            realm.a();
-            RealmQuery query = realm.e(Post.class);
-            query.a("isFromSearch", Boolean.valueOf(true));
-            query.f().b();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            RealmQuery query = realm.where(Post.class);
+            query.equalTo("isFromSearch", Boolean.valueOf(true));
+            query.findAll().deleteAllFromRealm();
             for (int i = 0; i < array.length(); i++) {
-                Post item = realm.b(Post.class);
+                Post item = realm.createObject(Post.class);
                 JSONObject object = array.optJSONObject(i);
                 item.setRecommended(false);
                 item.setFromSearch(true);
@@ -1407,7 +1407,7 @@ public class OrderDbHelper {
                     }
                     for (int i1 = 0; i1 < sizes.length(); i1++) {
                         JSONObject sizeObject = sizes.optJSONObject(i1);
-                        UserProfile size = realm.b(UserProfile.class);
+                        UserProfile size = realm.createObject(UserProfile.class);
                         size.setSizeId(sizeObject.optString("item_size_id"));
                         size.setMenuItemId(object.optString("menu_item_id"));
                         size.setPrice(sizeObject.optString("price"));
@@ -1495,20 +1495,20 @@ public class OrderDbHelper {
                     item.setCustomizable(true);
                 }
             }
-            realm.q();
+            realm.commitTransaction();
         }
     }
 
     public static Resource getOrderById(String orderId) {
-        RealmQuery query = Realm.y().e(Resource.class);
-        query.b("orderId", orderId);
-        return (Resource) query.g();
+        RealmQuery query = Realm.getDefaultInstance().where(Resource.class);
+        query.equalTo("orderId", orderId);
+        return (Resource) query.findFirst();
     }
 
     public static Post findItemByOrderId(String orderId) {
-        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
-        query.b("orderId", orderId);
-        OrderedRealmCollection results = query.f();
+        RealmQuery query = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig).where(Post.class);
+        query.equalTo("orderId", orderId);
+        OrderedRealmCollection results = query.findAll();
         if (results.size() > 0) {
             return (Post) results.get(0);
         }
@@ -1516,99 +1516,99 @@ public class OrderDbHelper {
     }
 
     public static RealmResults<Post> getItemsByCategory(String categoryId) {
-        Realm realm = Realm.y();
-        RealmQuery query = realm.e(Post.class);
-        query.b("categoryId", categoryId);
-        RealmResults results = query.f();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery query = realm.where(Post.class);
+        query.equalTo("categoryId", categoryId);
+        RealmResults results = query.findAll();
         realm.close();
         return results;
     }
 
     public static void clearOrderedItemsForOrder(String orderId) {
-        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
-        realm.a();
-        RealmQuery query = realm.e(Post.class);
-        query.a("isOrdered", Boolean.valueOf(true));
-        query.b("orderId", orderId);
-        OrderedRealmCollection results = query.f();
+        Realm realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
+        realm.beginTransaction();
+        RealmQuery query = realm.where(Post.class);
+        query.equalTo("isOrdered", Boolean.valueOf(true));
+        query.equalTo("orderId", orderId);
+        OrderedRealmCollection results = query.findAll();
         if (results.size() > 0) {
             for (int i = 0; i < results.size(); i++) {
                 RealmQuery extrasQuery = realm.e(AddonCount.class);
-                extrasQuery.b("orderId", ((Post) results.get(i)).getMessage());
-                extrasQuery.f().b();
-                RealmQuery sizesQuery = realm.e(UserProfile.class);
-                sizesQuery.b("orderId", ((Post) results.get(i)).getMessage());
-                sizesQuery.f().b();
+                extrasQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
+                extrasQuery.findAll().deleteAllFromRealm();
+                RealmQuery sizesQuery = realm.where(UserProfile.class);
+                sizesQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
+                sizesQuery.findAll().deleteAllFromRealm();
             }
-            results.b();
+            results.deleteAllFromRealm();
         }
-        realm.q();
+        realm.commitTransaction();
         realm.close();
     }
 
     public static RealmResults<Post> getOrderedItemsSorted(boolean sorted) {
-        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
+        Realm realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
         if (sorted) {
-            RealmQuery query = realm.e(Post.class);
+            RealmQuery query = realm.where(Post.class);
             SortOrder order = SortOrder.ASCENDING;
-            return query.a("isOrdered", order, "orderItemId", order);
+            return query.findAllSorted("isOrdered", order, "orderItemId", order);
         }
-        return realm.e(Post.class).f();
+        return realm.where(Post.class).findAll();
     }
 
     public static boolean hasAddonItem(String menuItemId, String addonId) {
-        Realm realm = Realm.y();
+        Realm realm = Realm.getDefaultInstance();
         RealmQuery query = realm.e(AddonItem.class);
-        query.b("id", addonId);
-        query.b("itemId", menuItemId);
-        int size = query.f().size();
+        query.equalTo("id", addonId);
+        query.equalTo("itemId", menuItemId);
+        int size = query.findAll().size();
         realm.close();
         return size > 0;
     }
 
     public static void updateFavourite(String itemId, boolean favourite) {
-        Realm realm = Realm.y();
-        RealmQuery query = realm.e(Post.class);
-        query.b("id", itemId);
-        Post item = (Post) query.g();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery query = realm.where(Post.class);
+        query.equalTo("id", itemId);
+        Post item = (Post) query.findFirst();
         if (item != null) {
-            realm.a();
+            realm.beginTransaction();
             if (favourite) {
                 item.setNickname("1");
             } else {
                 item.setNickname("0");
             }
-            realm.q();
+            realm.commitTransaction();
             realm.close();
         }
     }
 
     public static int countUnorderedInCategory(String categoryId) {
-        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
-        query.a("isOrdered", Boolean.valueOf(false));
-        query.b("categoryId", categoryId);
-        return query.f().size();
+        RealmQuery query = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig).where(Post.class);
+        query.equalTo("isOrdered", Boolean.valueOf(false));
+        query.equalTo("categoryId", categoryId);
+        return query.findAll().size();
     }
 
     public static void deleteOrder(String orderId) {
         if (orderId != null && !orderId.equalsIgnoreCase("")) {
-            Realm realm = Realm.y();
-            realm.a();
-            RealmQuery query = realm.e(Resource.class);
-            query.b("orderId", orderId);
-            RealmObject order = (Resource) query.g();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            RealmQuery query = realm.where(Resource.class);
+            query.equalTo("orderId", orderId);
+            RealmObject order = (Resource) query.findFirst();
             if (order != null) {
-                order.rc();
+                order.deleteFromRealm();
             }
-            realm.q();
+            realm.commitTransaction();
             realm.close();
         }
     }
 
     public static RealmResults<AddonCount> getExtraIngredientsByFlag(boolean ordered) {
-        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(AddonCount.class);
-        query.a("isOrdered", Boolean.valueOf(ordered));
-        return query.f();
+        RealmQuery query = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig).e(AddonCount.class);
+        query.equalTo("isOrdered", Boolean.valueOf(ordered));
+        return query.findAll();
     }
 
     /**
@@ -1620,8 +1620,8 @@ public class OrderDbHelper {
             JSONObject object = array.optJSONObject(i);
             Post item = getItemById(object.optString("menu_item_id"));
             if (item != null) {
-                BaseRealm defaultRealm = Realm.y();
-                defaultRealm.a();
+                BaseRealm defaultRealm = Realm.getDefaultInstance();
+                defaultRealm.beginTransaction();
                 String timestamp = "" + new Date().getTime();
                 item.setMessage(timestamp);
                 item.setTitle(timestamp);
@@ -1700,8 +1700,8 @@ public class OrderDbHelper {
                         }
                     }
                 }
-                Realm cartRealm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
-                cartRealm.a();
+                Realm cartRealm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
+                cartRealm.beginTransaction();
                 OrderedRealmCollection matches = getOrderItemsForItem(true, item);
                 Post existingItem = null;
                 if (matches != null && matches.size() > 0) {
@@ -1710,13 +1710,13 @@ public class OrderDbHelper {
                 // An identical line already in the cart only gains quantity; otherwise the item is
                 // added as a new line.
                 if (existingItem != null && !isItemChanged(item, existingItem)) {
-                    cartRealm.m();
+                    cartRealm.cancelTransaction();
                     increaseQuantity(existingItem.getTitle(), item.getCount());
-                    defaultRealm.m();
+                    defaultRealm.cancelTransaction();
                 } else {
-                    cartRealm.b(item);
-                    cartRealm.q();
-                    defaultRealm.m();
+                    cartRealm.copyToRealm(item);
+                    cartRealm.commitTransaction();
+                    defaultRealm.cancelTransaction();
                 }
             } else {
                 insertOrderItem(object);
@@ -1725,34 +1725,34 @@ public class OrderDbHelper {
     }
 
     public static void clearOrders() {
-        Realm realm = Realm.y();
-        realm.a();
-        realm.c(Resource.class);
-        realm.q();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(Resource.class);
+        realm.commitTransaction();
         realm.close();
     }
 
     public static void clearOrderedItem(String orderItemId) {
-        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
-        realm.a();
-        RealmQuery query = realm.e(Post.class);
-        query.a("isOrdered", Boolean.valueOf(true));
-        query.b("orderItemId", orderItemId);
-        OrderedRealmCollection results = query.f();
+        Realm realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
+        realm.beginTransaction();
+        RealmQuery query = realm.where(Post.class);
+        query.equalTo("isOrdered", Boolean.valueOf(true));
+        query.equalTo("orderItemId", orderItemId);
+        OrderedRealmCollection results = query.findAll();
         if (results.size() > 0) {
             for (int i = 0; i < results.size(); i++) {
                 RealmQuery extrasQuery = realm.e(AddonCount.class);
-                extrasQuery.b("orderId", ((Post) results.get(i)).getMessage());
-                extrasQuery.b("orderItemId", orderItemId);
-                extrasQuery.f().b();
-                RealmQuery sizesQuery = realm.e(UserProfile.class);
-                sizesQuery.b("orderId", ((Post) results.get(i)).getMessage());
-                sizesQuery.b("orderItemId", orderItemId);
-                sizesQuery.f().b();
+                extrasQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
+                extrasQuery.equalTo("orderItemId", orderItemId);
+                extrasQuery.findAll().deleteAllFromRealm();
+                RealmQuery sizesQuery = realm.where(UserProfile.class);
+                sizesQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
+                sizesQuery.equalTo("orderItemId", orderItemId);
+                sizesQuery.findAll().deleteAllFromRealm();
             }
-            results.b();
+            results.deleteAllFromRealm();
         }
-        realm.q();
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -1761,46 +1761,46 @@ public class OrderDbHelper {
      * not-ordered lines are used once any line is ordered; otherwise lines of any state are used.
      */
     public static RealmResults<Post> findItemsWithNotes(boolean unordered, String itemId, String notes, String orderId) {
-        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
+        Realm realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
         RealmResults results;
         if (!unordered) {
-            RealmQuery query = realm.e(Post.class);
-            query.b("id", itemId);
-            query.b("notes", notes);
-            query.c("isOrdered", Boolean.valueOf(false));
-            query.b("orderId", orderId);
-            results = query.f();
+            RealmQuery query = realm.where(Post.class);
+            query.equalTo("id", itemId);
+            query.equalTo("notes", notes);
+            query.notEqualTo("isOrdered", Boolean.valueOf(false));
+            query.equalTo("orderId", orderId);
+            results = query.findAll();
         } else if (countOrderedByFlag(true) > 0) {
-            RealmQuery query = realm.e(Post.class);
-            query.b("id", itemId);
-            query.a("isOrdered", Boolean.valueOf(false));
-            query.b("notes", notes);
-            results = query.f();
+            RealmQuery query = realm.where(Post.class);
+            query.equalTo("id", itemId);
+            query.equalTo("isOrdered", Boolean.valueOf(false));
+            query.equalTo("notes", notes);
+            results = query.findAll();
         } else {
-            RealmQuery query = realm.e(Post.class);
-            query.b("id", itemId);
-            query.b("notes", notes);
-            results = query.f();
+            RealmQuery query = realm.where(Post.class);
+            query.equalTo("id", itemId);
+            query.equalTo("notes", notes);
+            results = query.findAll();
         }
         return results;
     }
 
     public static void updateOrderStatus(String orderId, String statusTitle) {
-        Realm realm = Realm.y();
-        RealmQuery query = realm.e(Resource.class);
-        query.b("orderId", orderId);
-        Resource order = (Resource) query.g();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery query = realm.where(Resource.class);
+        query.equalTo("orderId", orderId);
+        Resource order = (Resource) query.findFirst();
         if (order != null) {
-            realm.a();
+            realm.beginTransaction();
             order.setStatusTitle(statusTitle);
             order.setRefundRequested(true);
             order.setFailed(false);
-            realm.q();
+            realm.commitTransaction();
         }
     }
 
     public static RealmResults<Branch2> getAllBranches(String branchId) {
-        return Realm.y().e(Branch2.class).f();
+        return Realm.getDefaultInstance().e(Branch2.class).f();
     }
 
     /**
@@ -1808,8 +1808,8 @@ public class OrderDbHelper {
      * detection is always turned off.
      */
     public static synchronized void saveBranchVenue(JSONObject object) {
-        Realm realm = Realm.y();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext())
                 .setAssociatedFoodcourtBranch(object.optString("is_associated_foodcourt_branch", "0").equalsIgnoreCase("1"));
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext())
@@ -1825,53 +1825,53 @@ public class OrderDbHelper {
         } else {
             venue.setFoodCourt(true);
         }
-        realm.q();
+        realm.commitTransaction();
     }
 
     public static void deleteCartOrder(String orderId) {
-        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
-        RealmQuery query = realm.e(Post.class);
-        query.b("orderId", orderId);
-        OrderedRealmCollection results = query.f();
-        realm.a();
+        Realm realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
+        RealmQuery query = realm.where(Post.class);
+        query.equalTo("orderId", orderId);
+        OrderedRealmCollection results = query.findAll();
+        realm.beginTransaction();
         if (results.size() > 0) {
-            results.b();
+            results.deleteAllFromRealm();
             RealmQuery extrasQuery = realm.e(AddonCount.class);
-            extrasQuery.b("orderId", orderId);
-            extrasQuery.f().b();
-            RealmQuery sizesQuery = realm.e(UserProfile.class);
-            sizesQuery.b("orderId", orderId);
-            sizesQuery.f().b();
+            extrasQuery.equalTo("orderId", orderId);
+            extrasQuery.findAll().deleteAllFromRealm();
+            RealmQuery sizesQuery = realm.where(UserProfile.class);
+            sizesQuery.equalTo("orderId", orderId);
+            sizesQuery.findAll().deleteAllFromRealm();
         }
-        realm.q();
+        realm.commitTransaction();
         realm.close();
     }
 
     public static RealmResults<Post> findItemsById(boolean emptyNotes, String itemId, String unused) {
-        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
+        Realm realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
         RealmResults results;
         if (countOrderedByFlag(true) > 0) {
             if (emptyNotes) {
-                RealmQuery query = realm.e(Post.class);
-                query.b("id", itemId);
-                query.a("isOrdered", Boolean.valueOf(false));
-                query.b("notes", "");
-                results = query.f();
+                RealmQuery query = realm.where(Post.class);
+                query.equalTo("id", itemId);
+                query.equalTo("isOrdered", Boolean.valueOf(false));
+                query.equalTo("notes", "");
+                results = query.findAll();
             } else {
-                RealmQuery query = realm.e(Post.class);
-                query.b("id", itemId);
-                query.a("isOrdered", Boolean.valueOf(false));
-                results = query.f();
+                RealmQuery query = realm.where(Post.class);
+                query.equalTo("id", itemId);
+                query.equalTo("isOrdered", Boolean.valueOf(false));
+                results = query.findAll();
             }
         } else if (emptyNotes) {
-            RealmQuery query = realm.e(Post.class);
-            query.b("id", itemId);
-            query.b("notes", "");
-            results = query.f();
+            RealmQuery query = realm.where(Post.class);
+            query.equalTo("id", itemId);
+            query.equalTo("notes", "");
+            results = query.findAll();
         } else {
-            RealmQuery query = realm.e(Post.class);
-            query.b("id", itemId);
-            results = query.f();
+            RealmQuery query = realm.where(Post.class);
+            query.equalTo("id", itemId);
+            results = query.findAll();
         }
         return results;
     }
@@ -1882,8 +1882,8 @@ public class OrderDbHelper {
      */
     public static void saveBranchDetail(BranchDetail detail) {
         clearSelectedBranch();
-        Realm realm = Realm.y();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         OrderInfo orderInfo = realm.b(OrderInfo.class);
         orderInfo.setBranchId(detail.getBranchId());
         orderInfo.setBeaconUuid(detail.getBeaconUuid());
@@ -1908,25 +1908,25 @@ public class OrderDbHelper {
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setPrepaymentApplicable(orderInfo.getPrepaymentApplicable());
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setPrepaymentTable(orderInfo.getPrepaymentTable());
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setPrepaymentToken(orderInfo.getPrepaymentToken());
-        realm.q();
+        realm.commitTransaction();
         realm.close();
     }
 
     public static synchronized MenuCache getFoodCourtMenuCache(String branchId, boolean foodCourt) {
-        RealmQuery query = Realm.y().e(MenuCache.class);
-        query.b("branchId", branchId);
-        query.a("isFoodCourt", Boolean.valueOf(foodCourt));
-        return (MenuCache) query.g();
+        RealmQuery query = Realm.getDefaultInstance().e(MenuCache.class);
+        query.equalTo("branchId", branchId);
+        query.equalTo("isFoodCourt", Boolean.valueOf(foodCourt));
+        return (MenuCache) query.findFirst();
     }
 
     public static void saveSession(Session session) {
         clearBranchDetails();
-        Realm realm = Realm.y();
-        realm.a();
-        Session saved = realm.b(Session.class);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        Session saved = realm.createObject(Session.class);
         saved.setKey(session.getKey());
         saved.setValue(session.getValue());
-        realm.q();
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -1936,11 +1936,11 @@ public class OrderDbHelper {
      */
     public static void saveCountries(JSONArray array) {
         clearCountries();
-        Realm realm = Realm.y();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.optJSONObject(i);
-            PersonName country = realm.b(PersonName.class);
+            PersonName country = realm.createObject(PersonName.class);
             country.setCountryId(object.optString("country_id"));
             country.setLastName(object.optString("country_name"));
             country.setMiddleName(object.optString("country_code"));
@@ -1949,7 +1949,7 @@ public class OrderDbHelper {
             country.setMin(object.optString("min"));
             country.setMax(object.optString("max"));
         }
-        realm.q();
+        realm.commitTransaction();
     }
 
     /**
@@ -1959,8 +1959,8 @@ public class OrderDbHelper {
     public static void saveOrderTokens(JSONArray tokens, JSONArray items) {
         if (items.length() > 0) {
             clearTokens();
-            Realm realm = Realm.y();
-            realm.a();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
             for (int i = 0; i < items.length(); i++) {
                 JSONObject object = items.optJSONObject(i);
                 RatedItem2 token = new RatedItem2();
@@ -1989,7 +1989,7 @@ public class OrderDbHelper {
                 }
                 realm.c(token);
             }
-            realm.q();
+            realm.commitTransaction();
             realm.close();
         }
     }
@@ -2003,8 +2003,8 @@ public class OrderDbHelper {
             if (!keepData) {
                 clearAllData("");
             }
-            Realm realm = Realm.y();
-            realm.a();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
             JSONObject result = object.optJSONObject("RESULT");
             VenueInfo venue = realm.b(VenueInfo.class);
             venue.setBranchId(result.optString("foodcourt_id"));
@@ -2046,7 +2046,7 @@ public class OrderDbHelper {
             SharedPrefs.putBoolean("is_display_time", result.optString("is_display_time", "0").equalsIgnoreCase("1"));
             SharedPrefs.putString("place_holder_time", result.optString("place_holder_time", ""));
             SharedPrefs.putString("label_time", result.optString("label_time", ""));
-            realm.q();
+            realm.commitTransaction();
             JSONArray foodCourtList = result.optJSONArray("foodcourt_list");
             // The food court cache entry is written at most once, for the first branch with a
             // non-empty menuDetail, and it holds an empty JSON object.
@@ -2060,8 +2060,8 @@ public class OrderDbHelper {
                     menuCached = true;
                 }
                 RealmQuery query = realm.e(Branch2.class);
-                query.b("branchId", foodCourtList.optJSONObject(i).optJSONObject("branchDetail").optString("branch_id"));
-                Branch2 branch = (Branch2) query.g();
+                query.equalTo("branchId", foodCourtList.optJSONObject(i).optJSONObject("branchDetail").optString("branch_id"));
+                Branch2 branch = (Branch2) query.findFirst();
                 // An unknown branch is inserted whole; a known branch with no menus gets its menu;
                 // a known branch with menus is left as is.
                 if (branch == null) {
@@ -2082,8 +2082,8 @@ public class OrderDbHelper {
         if (item == null) {
             insertOrderItem(object);
         } else {
-            BaseRealm defaultRealm = Realm.y();
-            defaultRealm.a();
+            BaseRealm defaultRealm = Realm.getDefaultInstance();
+            defaultRealm.beginTransaction();
             // Status "2" marks the line confirmed, but order mode "1" then resets both confirmed
             // and ordered to false.
             if (object.optString("order_status").equalsIgnoreCase("2")) {
@@ -2191,41 +2191,41 @@ public class OrderDbHelper {
                     }
                 }
             }
-            Realm cartRealm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
-            cartRealm.a();
-            cartRealm.b(item);
-            cartRealm.q();
-            defaultRealm.m();
+            Realm cartRealm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
+            cartRealm.beginTransaction();
+            cartRealm.copyToRealm(item);
+            cartRealm.commitTransaction();
+            defaultRealm.cancelTransaction();
         }
     }
 
     public static void clearExtraIngredients() {
-        Realm realm = Realm.y();
-        realm.a();
-        realm.c(ScoredItem.class);
-        realm.q();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(ScoredItem.class);
+        realm.commitTransaction();
     }
 
     public static void updateTokenAmount(String id, float amount) {
-        Realm realm = Realm.y();
+        Realm realm = Realm.getDefaultInstance();
         RealmQuery query = realm.e(RatedItem2.class);
-        query.b("id", id);
-        RatedItem2 token = (RatedItem2) query.g();
+        query.equalTo("id", id);
+        RatedItem2 token = (RatedItem2) query.findFirst();
         if (token != null) {
-            realm.a();
+            realm.beginTransaction();
             token.setAmount(amount);
-            realm.q();
+            realm.commitTransaction();
             realm.close();
         }
     }
 
     public static RealmResults<Post> getItemsByOrdered(boolean ordered, boolean sortDescending) {
-        RealmQuery query = Realm.b(SmartApplication.getInstance().cartRealmConfig).e(Post.class);
-        query.a("isOrdered", Boolean.valueOf(ordered));
+        RealmQuery query = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig).where(Post.class);
+        query.equalTo("isOrdered", Boolean.valueOf(ordered));
         if (sortDescending) {
-            return query.a("isOrdered", SortOrder.DESCENDING);
+            return query.findAllSorted("isOrdered", SortOrder.DESCENDING);
         }
-        return query.f();
+        return query.findAll();
     }
 
     /**
@@ -2242,39 +2242,39 @@ public class OrderDbHelper {
         if (item == null) {
             return null;
         }
-        Realm realm = Realm.b(SmartApplication.getInstance().tempRealmConfig);
-        if (realm.w()) {
-            realm.m();
+        Realm realm = Realm.getInstance(SmartApplication.getInstance().tempRealmConfig);
+        if (realm.isInTransaction()) {
+            realm.cancelTransaction();
         }
-        realm.a();
-        realm.c(Post.class);
+        realm.beginTransaction();
+        realm.delete(Post.class);
         realm.c(AddonCount.class);
-        realm.c(UserProfile.class);
+        realm.delete(UserProfile.class);
         realm.c(AddonStep.class);
         realm.c(AddonItem.class);
-        realm.q();
-        realm.a();
-        realm.b(item);
-        realm.q();
-        return (Post) realm.e(Post.class).f().first();
+        realm.commitTransaction();
+        realm.beginTransaction();
+        realm.copyToRealm(item);
+        realm.commitTransaction();
+        return (Post) realm.where(Post.class).findAll().first();
     }
 
     public static synchronized MenuCache getCashAndCarryMenuCache(String branchId, boolean cashAndCarry) {
-        RealmQuery query = Realm.y().e(MenuCache.class);
-        query.b("branchId", branchId);
-        query.a("isCashAndCarry", Boolean.valueOf(cashAndCarry));
-        return (MenuCache) query.g();
+        RealmQuery query = Realm.getDefaultInstance().e(MenuCache.class);
+        query.equalTo("branchId", branchId);
+        query.equalTo("isCashAndCarry", Boolean.valueOf(cashAndCarry));
+        return (MenuCache) query.findFirst();
     }
 
     public static synchronized void saveBranchOnly(JSONObject object) {
         clearAllData(object.optString("branch_id"));
-        Realm realm = Realm.y();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         Branch2 branch = realm.b(Branch2.class);
         branch.setBranchId(object.optString("branch_id"));
         branch.setRestaurantId(object.optString("restaurant_id"));
         branch.setBranchName(object.optString("branch_name"));
-        realm.q();
+        realm.commitTransaction();
     }
 
     /**
@@ -2284,11 +2284,11 @@ public class OrderDbHelper {
         if (page == 0) {
             clearOrders();
         }
-        Realm realm = Realm.y();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.optJSONObject(i);
-            Resource order = realm.b(Resource.class);
+            Resource order = realm.createObject(Resource.class);
             order.setOrderId(object.optString("order_id"));
             order.setTotalBill(object.optString("total_bill"));
             order.setBranchId(object.optString("branch_id"));
@@ -2318,7 +2318,7 @@ public class OrderDbHelper {
                 e.printStackTrace();
             }
         }
-        realm.q();
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -2329,29 +2329,29 @@ public class OrderDbHelper {
         if (tokenNumber.equalsIgnoreCase("")) {
             return;
         }
-        Realm realm = Realm.y();
-        RealmQuery query = realm.e(Resource.class);
-        query.b("orderId", orderId);
-        Resource order = (Resource) query.g();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery query = realm.where(Resource.class);
+        query.equalTo("orderId", orderId);
+        Resource order = (Resource) query.findFirst();
         if (order != null) {
-            realm.a();
+            realm.beginTransaction();
             order.setRefundRequested(false);
             order.setFailed(false);
             order.setRefundRequested(false);
             order.setQrPaymentApplicable(false);
             order.setTokenNumber(tokenNumber);
             order.setInvoiceNo(invoiceNo);
-            realm.q();
+            realm.commitTransaction();
         }
     }
 
     public static void markRefunded(String orderId, String refundableAmount, String statusTitle, String qrReferenceText) {
-        Realm realm = Realm.y();
-        RealmQuery query = realm.e(Resource.class);
-        query.b("orderId", orderId);
-        Resource order = (Resource) query.g();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery query = realm.where(Resource.class);
+        query.equalTo("orderId", orderId);
+        Resource order = (Resource) query.findFirst();
         if (order != null) {
-            realm.a();
+            realm.beginTransaction();
             order.setRefundable(true);
             order.setStatusTitle(statusTitle);
             order.setQrReferenceText(qrReferenceText);
@@ -2361,32 +2361,32 @@ public class OrderDbHelper {
             } else {
                 order.setRefundableAmount("0");
             }
-            realm.q();
+            realm.commitTransaction();
         }
         realm.close();
     }
 
     public static RealmResults<Post> findItemsWithEmptyNotes(boolean unordered, String itemId, String orderId) {
-        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
+        Realm realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
         RealmResults results;
         if (!unordered) {
-            RealmQuery query = realm.e(Post.class);
-            query.b("id", itemId);
-            query.c("isOrdered", Boolean.valueOf(false));
-            query.b("orderId", orderId);
-            query.b("notes", "");
-            results = query.f();
+            RealmQuery query = realm.where(Post.class);
+            query.equalTo("id", itemId);
+            query.notEqualTo("isOrdered", Boolean.valueOf(false));
+            query.equalTo("orderId", orderId);
+            query.equalTo("notes", "");
+            results = query.findAll();
         } else if (countOrderedByFlag(true) > 0) {
-            RealmQuery query = realm.e(Post.class);
-            query.b("id", itemId);
-            query.a("isOrdered", Boolean.valueOf(false));
-            query.b("notes", "");
-            results = query.f();
+            RealmQuery query = realm.where(Post.class);
+            query.equalTo("id", itemId);
+            query.equalTo("isOrdered", Boolean.valueOf(false));
+            query.equalTo("notes", "");
+            results = query.findAll();
         } else {
-            RealmQuery query = realm.e(Post.class);
-            query.b("id", itemId);
-            query.b("notes", "");
-            results = query.f();
+            RealmQuery query = realm.where(Post.class);
+            query.equalTo("id", itemId);
+            query.equalTo("notes", "");
+            results = query.findAll();
         }
         return results;
     }
@@ -2405,54 +2405,54 @@ public class OrderDbHelper {
     }
 
     public static RealmResults<Post> findItemsWithSize(boolean unordered, String itemId, String sizeId, String orderId) {
-        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
+        Realm realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
         RealmResults results;
         if (!unordered) {
-            RealmQuery query = realm.e(Post.class);
-            query.b("id", itemId);
-            query.c("isOrdered", Boolean.valueOf(false));
-            query.b("diffSizes.id", sizeId);
-            query.b("orderId", orderId);
-            results = query.f();
+            RealmQuery query = realm.where(Post.class);
+            query.equalTo("id", itemId);
+            query.notEqualTo("isOrdered", Boolean.valueOf(false));
+            query.equalTo("diffSizes.id", sizeId);
+            query.equalTo("orderId", orderId);
+            results = query.findAll();
         } else if (countOrderedByFlag(true) > 0) {
-            RealmQuery query = realm.e(Post.class);
-            query.b("id", itemId);
-            query.a("isOrdered", Boolean.valueOf(false));
-            query.b("diffSizes.id", sizeId);
-            results = query.f();
+            RealmQuery query = realm.where(Post.class);
+            query.equalTo("id", itemId);
+            query.equalTo("isOrdered", Boolean.valueOf(false));
+            query.equalTo("diffSizes.id", sizeId);
+            results = query.findAll();
         } else {
-            RealmQuery query = realm.e(Post.class);
-            query.b("id", itemId);
-            query.b("diffSizes.id", sizeId);
-            results = query.f();
+            RealmQuery query = realm.where(Post.class);
+            query.equalTo("id", itemId);
+            query.equalTo("diffSizes.id", sizeId);
+            results = query.findAll();
         }
         return results;
     }
 
     public static RealmResults<Post> findItemsWithSizeAndNotes(boolean unordered, String itemId, String sizeId, String notes, String orderId) {
-        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
+        Realm realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
         RealmResults results;
         if (!unordered) {
-            RealmQuery query = realm.e(Post.class);
-            query.b("id", itemId);
-            query.b("notes", notes);
-            query.c("isOrdered", Boolean.valueOf(false));
-            query.b("diffSizes.id", sizeId);
-            query.b("orderId", orderId);
-            results = query.f();
+            RealmQuery query = realm.where(Post.class);
+            query.equalTo("id", itemId);
+            query.equalTo("notes", notes);
+            query.notEqualTo("isOrdered", Boolean.valueOf(false));
+            query.equalTo("diffSizes.id", sizeId);
+            query.equalTo("orderId", orderId);
+            results = query.findAll();
         } else if (countOrderedByFlag(true) > 0) {
-            RealmQuery query = realm.e(Post.class);
-            query.b("id", itemId);
-            query.a("isOrdered", Boolean.valueOf(false));
-            query.b("notes", notes);
-            query.b("diffSizes.id", sizeId);
-            results = query.f();
+            RealmQuery query = realm.where(Post.class);
+            query.equalTo("id", itemId);
+            query.equalTo("isOrdered", Boolean.valueOf(false));
+            query.equalTo("notes", notes);
+            query.equalTo("diffSizes.id", sizeId);
+            results = query.findAll();
         } else {
-            RealmQuery query = realm.e(Post.class);
-            query.b("id", itemId);
-            query.b("notes", notes);
-            query.b("diffSizes.id", sizeId);
-            results = query.f();
+            RealmQuery query = realm.where(Post.class);
+            query.equalTo("id", itemId);
+            query.equalTo("notes", notes);
+            query.equalTo("diffSizes.id", sizeId);
+            results = query.findAll();
         }
         return results;
     }
@@ -2462,17 +2462,17 @@ public class OrderDbHelper {
      * gives 3 * (300 / 2) = 450. The stored count must be above zero.
      */
     public static void increaseQuantity(String orderItemId, int quantity) {
-        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
-        RealmQuery query = realm.e(Post.class);
-        query.b("orderItemId", orderItemId);
-        Post item = (Post) query.g();
+        Realm realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
+        RealmQuery query = realm.where(Post.class);
+        query.equalTo("orderItemId", orderItemId);
+        Post item = (Post) query.findFirst();
         if (item != null) {
-            realm.a();
+            realm.beginTransaction();
             int oldCount = item.getCount();
             int newCount = item.getCount() + quantity;
             item.setCount(newCount);
             item.setTotal(newCount * (item.getTotal() / oldCount));
-            realm.q();
+            realm.commitTransaction();
             realm.close();
         }
     }
@@ -2489,25 +2489,25 @@ public class OrderDbHelper {
      * Removes all menu, cart line and tax data. The branch id argument is not used.
      */
     public static void clearAllData(String branchId) {
-        Realm realm = Realm.y();
-        if (realm.w()) {
-            realm.m();
+        Realm realm = Realm.getDefaultInstance();
+        if (realm.isInTransaction()) {
+            realm.cancelTransaction();
         }
-        realm.a();
+        realm.beginTransaction();
         realm.c(VenueInfo.class);
         realm.c(Branch2.class);
         realm.c(ItemRecord.class);
-        realm.c(Category.class);
-        realm.c(Post.class);
+        realm.delete(Category.class);
+        realm.delete(Post.class);
         realm.c(AddonCount.class);
-        realm.c(UserProfile.class);
-        realm.c(RatedItem.class);
+        realm.delete(UserProfile.class);
+        realm.delete(RatedItem.class);
         realm.c(AddonStepRealmInterface.class);
         realm.c(UpsellMenu.class);
         realm.c(AddonStep.class);
         realm.c(AddonItem.class);
         realm.c(OrderExtra.class);
-        realm.q();
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -2537,27 +2537,27 @@ public class OrderDbHelper {
     }
 
     public static void clearOrderedItemEntry(String orderId, String orderItemId) {
-        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
-        realm.a();
-        RealmQuery query = realm.e(Post.class);
-        query.a("isOrdered", Boolean.valueOf(true));
-        query.b("orderId", orderId);
-        query.b("orderItemId", orderItemId);
-        OrderedRealmCollection results = query.f();
+        Realm realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
+        realm.beginTransaction();
+        RealmQuery query = realm.where(Post.class);
+        query.equalTo("isOrdered", Boolean.valueOf(true));
+        query.equalTo("orderId", orderId);
+        query.equalTo("orderItemId", orderItemId);
+        OrderedRealmCollection results = query.findAll();
         if (results.size() > 0) {
             for (int i = 0; i < results.size(); i++) {
                 RealmQuery extrasQuery = realm.e(AddonCount.class);
-                extrasQuery.b("orderId", ((Post) results.get(i)).getMessage());
-                extrasQuery.b("orderItemId", orderItemId);
-                extrasQuery.f().b();
-                RealmQuery sizesQuery = realm.e(UserProfile.class);
-                sizesQuery.b("orderId", ((Post) results.get(i)).getMessage());
-                sizesQuery.b("orderItemId", orderItemId);
-                sizesQuery.f().b();
+                extrasQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
+                extrasQuery.equalTo("orderItemId", orderItemId);
+                extrasQuery.findAll().deleteAllFromRealm();
+                RealmQuery sizesQuery = realm.where(UserProfile.class);
+                sizesQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
+                sizesQuery.equalTo("orderItemId", orderItemId);
+                sizesQuery.findAll().deleteAllFromRealm();
             }
-            results.b();
+            results.deleteAllFromRealm();
         }
-        realm.q();
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -2571,8 +2571,8 @@ public class OrderDbHelper {
             JSONObject object = array.optJSONObject(i);
             Post item = getItemById(object.optString("menu_item_id"));
             if (item != null) {
-                BaseRealm defaultRealm = Realm.y();
-                defaultRealm.a();
+                BaseRealm defaultRealm = Realm.getDefaultInstance();
+                defaultRealm.beginTransaction();
                 // In order mode "1", lines are stored as neither ordered nor confirmed, so they
                 // stay editable in the cart; any other mode marks them placed and confirmed.
                 if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderMode().equalsIgnoreCase("1")) {
@@ -2687,11 +2687,11 @@ public class OrderDbHelper {
                         }
                     }
                 }
-                Realm cartRealm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
-                cartRealm.a();
-                cartRealm.b(item);
-                cartRealm.q();
-                defaultRealm.m();
+                Realm cartRealm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
+                cartRealm.beginTransaction();
+                cartRealm.copyToRealm(item);
+                cartRealm.commitTransaction();
+                defaultRealm.cancelTransaction();
                 defaultRealm.close();
             } else {
                 insertOrderItem(object);
@@ -2826,10 +2826,10 @@ public class OrderDbHelper {
     }
 
     public static void insertOrderItem(JSONObject object) {
-        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
-        realm.a();
-        fillOrderItem(realm, realm.b(Post.class), object);
-        realm.q();
+        Realm realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
+        realm.beginTransaction();
+        fillOrderItem(realm, realm.createObject(Post.class), object);
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -3024,7 +3024,7 @@ public class OrderDbHelper {
         // "0". Example: "Burger" with size "Large" becomes "Burger(Large)".
         item.setItemName(item.getItemName() + (size != null && size.length() > 0 ? "(" + size + ")" : ""));
         if (size != null && size.length() > 0) {
-            UserProfile selectedSize = realm.b(UserProfile.class);
+            UserProfile selectedSize = realm.createObject(UserProfile.class);
             selectedSize.setSizeId(object.optString("item_size_id"));
             selectedSize.setMenuItemId(item.getCreatedAt());
             selectedSize.setPrice("0");
@@ -3118,10 +3118,10 @@ public class OrderDbHelper {
      */
     public static void insertBranchMenu(JSONObject object, String branchId, boolean fromFoodCourt) {
         synchronized (OrderDbHelper.class) {
-            Realm realm = Realm.y();
+            Realm realm = Realm.getDefaultInstance();
             RealmQuery branchQuery = realm.e(Branch2.class);
-            branchQuery.b("branchId", branchId);
-            Branch2 branch = (Branch2) branchQuery.g();
+            branchQuery.equalTo("branchId", branchId);
+            Branch2 branch = (Branch2) branchQuery.findFirst();
             if (branch != null && branch.getItems().size() == 0) {
                 JSONArray upsells = new JSONArray();
                 JSONArray menus = new JSONArray();
@@ -3180,7 +3180,7 @@ public class OrderDbHelper {
                         e.printStackTrace();
                     }
                 }
-                realm.a();
+                realm.beginTransaction();
                 AppLogger.log("Call insertBranchMenu " + branch.getBranchName());
                 for (int i = 0; i < upsells.length(); i++) {
                     JSONObject upsellObject = upsells.optJSONObject(i);
@@ -3211,7 +3211,7 @@ public class OrderDbHelper {
                     // and skipped while the others are still stored.
                     try {
                         JSONObject menuObject = menus.optJSONObject(i);
-                        Category menu = realm.b(Category.class);
+                        Category menu = realm.createObject(Category.class);
                         menu.setMenuId(menuObject.optString("menu_id"));
                         menu.setMenuName(menuObject.optString("menu_name"));
                         menu.setBranchId(branchId);
@@ -3228,7 +3228,7 @@ public class OrderDbHelper {
                             category.setActive(true);
                             JSONArray items = categoryObject.optJSONArray("item_detail");
                             for (int i2 = 0; i2 < items.length(); i2++) {
-                                Post item = realm.b(Post.class);
+                                Post item = realm.createObject(Post.class);
                                 JSONObject itemObject = items.optJSONObject(i2);
                                 item.setBranchNonVeg(branch.isNonVeg());
                                 item.setRecommended(menuObject.optString("is_recommonded_menu", "0").equalsIgnoreCase("1"));
@@ -3267,7 +3267,7 @@ public class OrderDbHelper {
                                     }
                                     for (int i3 = 0; i3 < sizes.length(); i3++) {
                                         JSONObject sizeObject = sizes.optJSONObject(i3);
-                                        UserProfile size = realm.b(UserProfile.class);
+                                        UserProfile size = realm.createObject(UserProfile.class);
                                         size.setSizeId(sizeObject.optString("item_size_id"));
                                         size.setMenuItemId(itemObject.optString("menu_item_id"));
                                         size.setPrice(sizeObject.optString("price"));
@@ -3361,7 +3361,7 @@ public class OrderDbHelper {
                         e.printStackTrace();
                     }
                 }
-                realm.q();
+                realm.commitTransaction();
             } else {
                 AppLogger.log("Call insertBranchMenu ");
             }
@@ -3373,8 +3373,8 @@ public class OrderDbHelper {
      * update time.
      */
     public static synchronized void saveMenuCache(JSONObject object, String updateTime, String branchId, boolean foodCourt, boolean cashAndCarry) {
-        Realm realm = Realm.y();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         deleteMenuCache(realm, branchId, foodCourt, cashAndCarry);
         MenuCache menuCache = realm.b(MenuCache.class);
         menuCache.setBranchId(branchId);
@@ -3382,7 +3382,7 @@ public class OrderDbHelper {
         menuCache.setFoodCourt(foodCourt);
         menuCache.setCashAndCarry(cashAndCarry);
         menuCache.setUpdateTime(updateTime);
-        realm.q();
+        realm.commitTransaction();
     }
 
     public static void deleteMenuCache(Realm realm, String branchId, boolean foodCourt, boolean cashAndCarry) {
@@ -3391,26 +3391,26 @@ public class OrderDbHelper {
             // entry of the branch is removed whatever its flags.
             if (cashAndCarry) {
                 RealmQuery query = realm.e(MenuCache.class);
-                query.b("branchId", branchId);
-                query.a("isCashAndCarry", Boolean.valueOf(true));
-                RealmObject menuCache = (MenuCache) query.g();
+                query.equalTo("branchId", branchId);
+                query.equalTo("isCashAndCarry", Boolean.valueOf(true));
+                RealmObject menuCache = (MenuCache) query.findFirst();
                 if (menuCache != null) {
-                    menuCache.rc();
+                    menuCache.deleteFromRealm();
                 }
             } else if (foodCourt) {
                 RealmQuery query = realm.e(MenuCache.class);
-                query.b("branchId", branchId);
-                query.a("isFoodCourt", Boolean.valueOf(true));
-                RealmObject menuCache = (MenuCache) query.g();
+                query.equalTo("branchId", branchId);
+                query.equalTo("isFoodCourt", Boolean.valueOf(true));
+                RealmObject menuCache = (MenuCache) query.findFirst();
                 if (menuCache != null) {
-                    menuCache.rc();
+                    menuCache.deleteFromRealm();
                 }
             } else {
                 RealmQuery query = realm.e(MenuCache.class);
-                query.b("branchId", branchId);
-                RealmObject menuCache = (MenuCache) query.g();
+                query.equalTo("branchId", branchId);
+                RealmObject menuCache = (MenuCache) query.findFirst();
                 if (menuCache != null) {
-                    menuCache.rc();
+                    menuCache.deleteFromRealm();
                 }
             }
         }
@@ -3455,8 +3455,8 @@ public class OrderDbHelper {
                     e.printStackTrace();
                 }
             }
-            Realm realm = Realm.y();
-            realm.a();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
             Branch2 branch = realm.b(Branch2.class);
             if (!fromFoodCourt) {
                 AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setAssociatedFoodcourtBranch(false);
@@ -3532,7 +3532,7 @@ public class OrderDbHelper {
             for (int i = 0; i < menus.length(); i++) {
                 try {
                     JSONObject menuObject = menus.optJSONObject(i);
-                    Category menu = realm.b(Category.class);
+                    Category menu = realm.createObject(Category.class);
                     menu.setMenuId(menuObject.optString("menu_id"));
                     menu.setMenuName(menuObject.optString("menu_name"));
                     menu.setBranchId(branchDetail.optString("branch_id"));
@@ -3549,7 +3549,7 @@ public class OrderDbHelper {
                         category.setActive(true);
                         JSONArray items = categoryObject.optJSONArray("item_detail");
                         for (int i2 = 0; i2 < items.length(); i2++) {
-                            Post item = realm.b(Post.class);
+                            Post item = realm.createObject(Post.class);
                             JSONObject itemObject = items.optJSONObject(i2);
                             item.setBranchNonVeg(branch.isNonVeg());
                             item.setRecommended(menuObject.optString("is_recommonded_menu", "0").equalsIgnoreCase("1"));
@@ -3586,7 +3586,7 @@ public class OrderDbHelper {
                                 }
                                 for (int i3 = 0; i3 < sizes.length(); i3++) {
                                     JSONObject sizeObject = sizes.optJSONObject(i3);
-                                    UserProfile size = realm.b(UserProfile.class);
+                                    UserProfile size = realm.createObject(UserProfile.class);
                                     size.setSizeId(sizeObject.optString("item_size_id"));
                                     size.setMenuItemId(itemObject.optString("menu_item_id"));
                                     size.setPrice(sizeObject.optString("price"));
@@ -3682,7 +3682,7 @@ public class OrderDbHelper {
                     e.printStackTrace();
                 }
             }
-            realm.q();
+            realm.commitTransaction();
         }
     }
 
@@ -3765,19 +3765,19 @@ public class OrderDbHelper {
      * 3 gives 360.
      */
     public static void setQuantity(String orderItemId, int quantity) {
-        Realm realm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
-        RealmQuery query = realm.e(Post.class);
-        query.b("orderItemId", orderItemId);
-        Post item = (Post) query.g();
+        Realm realm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
+        RealmQuery query = realm.where(Post.class);
+        query.equalTo("orderItemId", orderItemId);
+        Post item = (Post) query.findFirst();
         if (item != null) {
-            realm.a();
+            realm.beginTransaction();
             if (quantity == 0) {
-                item.rc();
+                item.deleteFromRealm();
             } else {
                 item.setCount(quantity);
                 item.setTotal(Float.parseFloat(item.getPrice()) * quantity);
             }
-            realm.q();
+            realm.commitTransaction();
             realm.close();
         }
     }
@@ -3786,21 +3786,21 @@ public class OrderDbHelper {
      * The ratings are always cleared first, so a null array leaves none stored.
      */
     public static synchronized void saveStarRatings(JSONArray array) {
-        Realm realm = Realm.y();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         realm.c(StarRating.class);
-        realm.q();
+        realm.commitTransaction();
         if (array == null) {
             return;
         }
-        realm.a();
+        realm.beginTransaction();
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.optJSONObject(i);
             StarRating starRating = realm.b(StarRating.class);
             starRating.setName(object.optString("star_name").trim());
             starRating.setText(object.optString("star_text").trim());
         }
-        realm.q();
+        realm.commitTransaction();
     }
 
     public static void updateOrderItem(JSONObject object) {
@@ -3809,18 +3809,18 @@ public class OrderDbHelper {
         if (item == null) {
             insertOrderItem(object);
         } else {
-            BaseRealm defaultRealm = Realm.y();
-            defaultRealm.a();
+            BaseRealm defaultRealm = Realm.getDefaultInstance();
+            defaultRealm.beginTransaction();
             applyOrderDetails(item, object);
-            Realm cartRealm = Realm.b(SmartApplication.getInstance().cartRealmConfig);
-            cartRealm.a();
-            cartRealm.b(item);
-            cartRealm.q();
-            defaultRealm.m();
+            Realm cartRealm = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
+            cartRealm.beginTransaction();
+            cartRealm.copyToRealm(item);
+            cartRealm.commitTransaction();
+            defaultRealm.cancelTransaction();
         }
     }
 
     public static RealmResults<Branch2> getBranchesByFlag(boolean flag) {
-        return Realm.y().e(Branch2.class).f();
+        return Realm.getDefaultInstance().e(Branch2.class).f();
     }
 }

@@ -4,14 +4,14 @@ import app.model.AddonItem;
 import app.model.Post;
 import app.repository.OrderDbHelper;
 
-import app.addon.Ja;
-import app.addon.ca;
 
 import java.util.HashSet;
 import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmQuery;
 
 public class OrderValidator {
 
@@ -53,10 +53,10 @@ public class OrderValidator {
 
                     for (int j = 0; j < post.getSteps().size(); j++) {
 
-                        Ja<AddonItem> mItemQueryBuilder = post.getSteps().get(j).getItems().d();
+                        RealmQuery<AddonItem> mItemQueryBuilder = post.getSteps().get(j).getItems().d();
                         mItemQueryBuilder.b("id", step.optString("extra_ingredient_id"));
                         mItemQueryBuilder.b("parentId", step.optString("extra_ingredient_parent_id"));
-                        ca<AddonItem> getItem = mItemQueryBuilder.f();
+                        OrderedRealmCollection<AddonItem> getItem = mItemQueryBuilder.f();
                         if (getItem.size() > 0) {
                             AddonItem item1 = getItem.get(0);
                             if (item1.getPriceApplicable().equalsIgnoreCase("1")) {

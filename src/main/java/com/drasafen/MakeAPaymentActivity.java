@@ -77,7 +77,6 @@ import app.repository.OrderDbHelper;
 import app.ui.base.setup.AppInitializer;
 
 import io.realm.Realm;
-import app.addon.RealmChangeListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -95,6 +94,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.realm.RealmChangeListener;
 
 public class MakeAPaymentActivity extends MasterActivity implements View.OnClickListener, RealmChangeListener, PaymentOptionAdapter.OnPaymentOptionChange, CompoundButton.OnCheckedChangeListener {
     public final int MOBIKWIK_REQ_CODE = 10001;

@@ -133,7 +133,7 @@ public class MobileNumberActivity extends Activity implements View.OnClickListen
 
 
     private void initViews() {
-        realm = Realm.y();
+        realm = Realm.getDefaultInstance();
 
         etMobileNumber = (EditText) findViewById(R.id.activity_mobile_number_et_mobile_number);
         tvCountryCode = (TextView) findViewById(R.id.activity_mobile_number_tv_country_code);

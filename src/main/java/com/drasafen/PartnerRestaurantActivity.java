@@ -23,12 +23,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.storage.CaseSensitivity;
-import lib.storage.ItemCollection;
-import app.addon.ItemQueryBuilder;
-import app.addon.ListBaseAdapter;
-import lib.storage.QueryResults;
-import lib.storage.Realm;
 import app.adapter.BannerImageAdapter;
 import app.core.adapter.PartnerRestaurantAdapter;
 import app.api.ApiClient;
@@ -57,6 +51,12 @@ import java.util.StringTokenizer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import io.realm.Case;
+import io.realm.OrderedRealmCollection;
+import io.realm.Realm;
+import io.realm.RealmBaseAdapter;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 public class PartnerRestaurantActivity extends BaseActivity implements View.OnClickListener, TextWatcher, AdapterView.OnItemClickListener {
     public long mLastClickTime;
@@ -140,7 +140,7 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
     private boolean isFilterApplied() {
         Boolean flag = false;
         Realm realm = Realm.getDefaultInstance();
-        QueryResults<CheckableItem> items = realm.where(CheckableItem.class).findAll();
+        RealmResults<CheckableItem> items = realm.where(CheckableItem.class).findAll();
         if (items.size() > 0) {
             CheckableItem checkableItem = items.get(0);
             if (checkableItem.isSheeshaSelected()) {
@@ -283,13 +283,13 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
 
     private void queryResult(String keyword) {
         Realm realm = Realm.getDefaultInstance();
-        QueryResults<CheckableItem> items = realm.where(CheckableItem.class).findAll();
-        ItemQueryBuilder<Branch> query = realm.where(Branch.class);
+        RealmResults<CheckableItem> items = realm.where(CheckableItem.class).findAll();
+        RealmQuery<Branch> query = realm.where(Branch.class);
         String keyword_name = keyword;
         // An empty keyword adds no name condition, so all branches that pass the filters are
         // listed.
         if (keyword_name.length() > 0) {
-            query.contains("branchName", keyword_name, CaseSensitivity.INSENSITIVE);
+            query.contains("branchName", keyword_name, Case.INSENSITIVE);
         }
         if (items.size() > 0) {
             CheckableItem checkableItem = items.get(0);
@@ -352,7 +352,7 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
         // The query runs only when an adapter is set. The data is fed to the same adapter, so
         // scroll and listener stay as they are, and the empty text says whether a keyword was
         // typed.
-        ListBaseAdapter<Branch> adapter = (PartnerRestaurantAdapter) listView.getAdapter();
+        RealmBaseAdapter<Branch> adapter = (PartnerRestaurantAdapter) listView.getAdapter();
         if (adapter != null) {
 
             setCitySectionHeader(query.findAll(), null);
@@ -635,7 +635,7 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
      * Section headers are set only when no city is selected, because then the list holds several
      * locations. With a city id set this returns at once.
      */
-    private void setCitySectionHeader(ItemCollection<Branch> dataItemList, Realm realm) {
+    private void setCitySectionHeader(OrderedRealmCollection<Branch> dataItemList, Realm realm) {
         Branch dataItem;
         if (SharedPrefs.getString("PREF_CITY_ID", "").equalsIgnoreCase(""))
             ;

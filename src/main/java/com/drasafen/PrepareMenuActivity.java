@@ -157,8 +157,8 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
         OrderDbHelper.clearOrderData();
         // Resets the prepayment flag to "0" for this session.
         AppPrefs.getInstance(PrepareMenuActivity.this).setPrepaymentApplicable("0");
-        realm = Realm.y();
-        realmOrder = Realm.b(SmartApplication.getInstance().cartRealmConfig);
+        realm = Realm.getDefaultInstance();
+        realmOrder = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
         tvTitle = (TextView) findViewById(R.id.tvTitle);
         tvSubTitle = (TextView) findViewById(R.id.tvSubTitle);
         llBack = (LinearLayout) findViewById(R.id.llBack);
@@ -209,7 +209,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
         cbVeg.setOnCheckedChangeListener(new PrepareMenuVegCheckListener(this));
         // Registers this activity for changes on realmOrder; onDestroy removes it with
         // realmOrder.d(this) before closing.
-        realmOrder.c(this);
+        realmOrder.addChangeListener(this);
     }
 
     private void setOrderCount() {
@@ -305,9 +305,9 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
                 // The target category is expanded so its items are visible after the scroll. The
                 // change is made between realm.a() and realm.q().
                 if (!item.isExpanded()) {
-                    realm.a();
+                    realm.beginTransaction();
                     item.setExpanded(true);
-                    realm.q();
+                    realm.commitTransaction();
                 }
                 // Stops at the target, so later categories never add to position.
                 break;
@@ -465,7 +465,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
         super.onDestroy();
         OrderDbHelper.clearOrderData();
         recyclerView.setAdapter(null);
-        realmOrder.d(this);
+        realmOrder.removeChangeListener(this);
         realmOrder.close();
         realm.close();
     }

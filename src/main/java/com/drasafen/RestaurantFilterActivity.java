@@ -22,12 +22,12 @@ import app.model.CheckableItem;
 import app.model.CuisineItem;
 import app.repository.OrderDbHelper;
 
-import app.addon.ca;
-import app.addon.ma;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
+import io.realm.OrderedRealmCollection;
+import io.realm.Realm;
 
 /**
  * Filter screen: five toggles and cuisine chips, saved as a single CheckableItem record that other
@@ -110,8 +110,8 @@ public class RestaurantFilterActivity extends BaseActivity implements View.OnCli
         cuisineChipsView.setSplitChar(';');
 
         // Restore the previously saved filter, if any
-        ma database = ma.y();
-        ca list = database.e(CheckableItem.class).f();
+        Realm database = Realm.getDefaultInstance();
+        OrderedRealmCollection list = database.where(CheckableItem.class).findAll();
 
         // Only the first stored record is read; Apply deletes all records before writing one, so
         // there is at most one.
@@ -210,21 +210,21 @@ public class RestaurantFilterActivity extends BaseActivity implements View.OnCli
 
             // a() and q() wrap the delete; the calls' order suggests they begin and commit a
             // write.
-            ma database = ma.y();
-            database.a();
-            database.c(CheckableItem.class);
-            database.q();
+            Realm database = Realm.getDefaultInstance();
+            database.beginTransaction();
+            database.delete(CheckableItem.class);
+            database.commitTransaction();
 
             setResult(RESULT_CANCELED);
             finish();
         } else if (view == btnApply) {
-            ma database = ma.y();
-            database.a();
+            Realm database = Realm.getDefaultInstance();
+            database.beginTransaction();
             // The old record is deleted before a new one is created, which keeps the single-record
             // rule relied on when restoring.
-            database.c(CheckableItem.class);
+            database.delete(CheckableItem.class);
 
-            CheckableItem checkBoxItem = database.b(CheckableItem.class);
+            CheckableItem checkBoxItem = database.createObject(CheckableItem.class);
             checkBoxItem.setChecked(tvBar.isSelected());
             checkBoxItem.setSelected(tvJain.isSelected());
             checkBoxItem.setEnabled(tvNonVeg.isSelected());
@@ -244,7 +244,7 @@ public class RestaurantFilterActivity extends BaseActivity implements View.OnCli
 
             checkBoxItem.setTitle(builder.toString());
 
-            database.q();
+            database.commitTransaction();
 
             setResult(RESULT_OK);
             finish();

@@ -16,12 +16,12 @@ import app.repository.OrderDbHelper;
 import app.model.StringPair;
 import app.core.model.GalleryItem;
 
-import app.addon.ca;
-import app.addon.Realm;
 
 import app.session.AppLogger;
 
 import java.util.ArrayList;
+import io.realm.OrderedRealmCollection;
+import io.realm.Realm;
 
 public class TableGalleryActivity extends MasterActivity implements View.OnClickListener {
 
@@ -66,7 +66,7 @@ public class TableGalleryActivity extends MasterActivity implements View.OnClick
 
             // Stored entries are filtered by the tablet flag, so phone and tablet can keep
             // different image sets.
-            ca<GalleryItem> menuItems = OrderDbHelper.getDeviceEntries(getResources().getBoolean(R.bool.isTablet));
+            OrderedRealmCollection<GalleryItem> menuItems = OrderDbHelper.getDeviceEntries(getResources().getBoolean(R.bool.isTablet));
             // With no stored entries the server is called; TableGalleryCallback is expected to
             // fill the list and call setAdapter.
             if(menuItems.size() == 0){

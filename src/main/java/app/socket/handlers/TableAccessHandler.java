@@ -59,10 +59,10 @@ public class TableAccessHandler implements Listener {
 
                     // The branch's beacon uuid is written between a() and q(). The realm is closed
                     // right after, whatever the result.
-                    BaseRealm realm = Realm.y();
-                    realm.a();
+                    BaseRealm realm = Realm.getDefaultInstance();
+                    realm.beginTransaction();
                     OrderDbHelper.getSelectedBranch().setBeaconUuid(jsonObject.optJSONObject("table_and_order_detail").optJSONObject("table_detail").optString("beacon_uuid"));
-                    realm.q();
+                    realm.commitTransaction();
                     realm.close();
 
                     String orderId = jsonObject.optJSONObject("table_and_order_detail").optString("order_id");

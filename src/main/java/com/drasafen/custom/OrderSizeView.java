@@ -12,9 +12,9 @@ import com.drasafen.R;
 import app.model.UserProfile2;
 import app.util.OrderSizeClickListener;
 
-import app.addon.Ca;
 
 import java.util.ArrayList;
+import io.realm.RealmList;
 
 /**
  * Size picker row; sizeItems holds copies of the offered sizes with name and email as given.
@@ -73,7 +73,7 @@ public class OrderSizeView extends LinearLayout {
     /**
      * selectedValue must be a valid index into spinnerList, or get throws.
      */
-    public void setSpinnerData(Ca<UserProfile2> spinnerList, int selectedValue) {
+    public void setSpinnerData(RealmList<UserProfile2> spinnerList, int selectedValue) {
         this.selectedIndex = selectedValue;
         this.sizeItems = new ArrayList<>();
         for (int i = 0; i < spinnerList.size(); i++) {

@@ -30,13 +30,13 @@ import app.model.UserProfile2;
 import app.repository.OrderDbHelper;
 import app.session.AppPrefs;
 
-import app.addon.Ja;
-import app.addon.ma;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import io.realm.Realm;
+import io.realm.RealmQuery;
 
 public class FavoriteFragment extends BaseFragment {
 
@@ -293,13 +293,13 @@ public class FavoriteFragment extends BaseFragment {
                     category.setReady(isCurrentBranch);
 
                     /*Check if extra addons available*/
-                    final ma realmDb = ma.y();
+                    final Realm realmDb = Realm.getDefaultInstance();
                     // The stored post's caption and deleted state are copied only for items of a
                     // current branch; other items keep setActive(false).
                     if (isCurrentBranch) {
-                        Ja query = realmDb.e(Post.class);
-                        query.b("id", category.getPath());
-                        Post singlePost = (Post) query.g();
+                        RealmQuery query = realmDb.where(Post.class);
+                        query.equalTo("id", category.getPath());
+                        Post singlePost = (Post) query.findFirst();
 
                         if (singlePost != null) {
                             category.setActive(true);
@@ -308,9 +308,9 @@ public class FavoriteFragment extends BaseFragment {
                         }
                     }
 
-                    Ja query = realmDb.e(Post.class);
-                    query.b("id", category.getPath());
-                    final Post singlePost = (Post) query.g();
+                    RealmQuery query = realmDb.where(Post.class);
+                    query.equalTo("id", category.getPath());
+                    final Post singlePost = (Post) query.findFirst();
                     // A stored post decides visibility from its attachments or comments; without
                     // one, the server flag decides it, and only the value "1" (case-insensitive)
                     // counts as true.

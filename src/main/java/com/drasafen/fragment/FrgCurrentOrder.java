@@ -161,7 +161,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
         OverlayDialogHelper.dismissOverlay();
         hideOrderReminder();
         dismissProgress();
-        orderEvents.d(this);
+        orderEvents.removeChangeListener(this);
         orderEvents.close();
     }
 
@@ -200,7 +200,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
     public final void initViews() {
         // orderEvents must exist before bindListeners registers with it, so initViews has to run
         // first.
-        orderEvents = Realm.b(SmartApplication.getInstance().cartRealmConfig);
+        orderEvents = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
         orderList = rootView.findViewById(R.id.review_order_listview);
         mainLayout = rootView.findViewById(R.id.current_order_rlMain);
         bottomLayout = rootView.findViewById(R.id.llBottomReviewOrder);
@@ -251,7 +251,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
         this.withdrawButton.setOnClickListener(this);
         this.payButton.setOnClickListener(this);
         this.checkDiscountButton.setOnClickListener(this);
-        orderEvents.c(this);
+        orderEvents.addChangeListener(this);
     }
 
     @Override
@@ -459,7 +459,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
     public final float getTotalPrice() {
         OrderedRealmCollection dbItem = OrderDbHelper.getItemsOrderedFlag(false);
         OrderedRealmCollection exList = OrderDbHelper.getExtraIngredientList();
-        return dbItem.c("totalPrice").floatValue() + exList.c("totalPrice").floatValue();
+        return dbItem.sum("totalPrice").floatValue() + exList.sum("totalPrice").floatValue();
     }
 
     public final void exitOrderFlow() {
@@ -536,7 +536,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
             OrderedRealmCollection taxSum = OrderDbHelper.getTaxList();
             // Outside the prepare menu the displayed total also includes tax. For example, items
             // 100, extras 10 and tax 5 give 115.
-            float totalPrice = dbItem.c("totalPrice").floatValue() + exList.c("totalPrice").floatValue() + taxSum.c("amount").floatValue();
+            float totalPrice = dbItem.sum("totalPrice").floatValue() + exList.sum("totalPrice").floatValue() + taxSum.sum("amount").floatValue();
             showTotalRate(totalPrice);
         }
         updatePayableAmountVisibility();

@@ -82,9 +82,6 @@ import app.util.ListenerMarker;
 import app.util.RecyclerItemClickSupport;
 import app.util.ToastHelper;
 
-import app.addon.Ja;
-import app.addon.Ka;
-import app.addon.ma;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -96,6 +93,9 @@ import org.json.JSONArray;
 import retrofit2.Call;
 import android.support.v4.content.ContextCompat;
 import org.greenrobot.eventbus.EventBus;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 public class NewMenuFragment extends BaseFragment implements TextView.OnEditorActionListener, NewMenuFooterView.OnFooterButtonClick, SoftKeyboardWatcher.SoftKeyboardStateListener, ListenerMarker, MenuItemAdapter.onSearchItemClick, View.OnClickListener, SectionedItemsAdapter.OnItemClick {
 
@@ -107,7 +107,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
     public RealmRecyclerView branchRecyclerView, searchRecyclerView;
     public NewMenuFooterView footerView;
     public CheckBox vegCheckBox;
-    public ma realm;
+    public Realm realm;
     public RelativeLayout footerLayout, noInternetLayout, mainLayout;
     public View noMenuFoundView;
     public LayoutInflater layoutInflater;
@@ -118,7 +118,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
     public boolean branchMode, vegOnly;
     public ImageView tableImageView;
     public SectionedItemsAdapter adapter;
-    public Ka<Post> itemList;
+    public RealmResults<Post> itemList;
     public long lastClickTime, startTime;
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener = new MenuLayoutListener(this);
 
@@ -231,7 +231,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
     public final void findViews() {
         // The Realm instance opened here is closed in onDestroyView, so every query in this
         // fragment must run between those two calls.
-        realm = ma.y();
+        realm = Realm.getDefaultInstance();
         footerLayout = (RelativeLayout) rootView.findViewById(R.id.rlFooterMain);
         menuRecyclerView = (RecyclerView) rootView.findViewById(R.id.lvMenu);
         searchRecyclerView = (RealmRecyclerView) rootView.findViewById(R.id.searchRecycleView);
@@ -518,9 +518,9 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
                 // Opening the target category is a Realm write, so it is wrapped between the begin
                 // and commit calls on the open instance.
                 if (!category.isOpen()) {
-                    realm.a();
+                    realm.beginTransaction();
                     category.setOpen(true);
-                    realm.q();
+                    realm.commitTransaction();
                 }
                 break;
             } else {
@@ -532,9 +532,9 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
                     // match the rows the adapter shows.
                     if (vegOnly) {
 
-                        Ja<Post> products = category.getItems().d();
-                        products.b("foodType", "1");
-                        scrollTo += products.f().size();
+                        RealmQuery<Post> products = category.getItems().d();
+                        products.equalTo("foodType", "1");
+                        scrollTo += products.findAll().size();
                     } else
                         scrollTo += category.getItems().size();
 
@@ -553,7 +553,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
     /**
      * Populates the tabs from the given menu categories
      */
-    public final void populateTabs(Ka<Category> menuCategoryList) {
+    public final void populateTabs(RealmResults<Category> menuCategoryList) {
         // Existing tabs are removed first so repeated calls do not stack duplicate tabs.
         tabLayout.removeAllTabs();
         // With a single menu the tab bar is hidden and that menu is shown directly; singleMenu
@@ -598,7 +598,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
         SectionedItemsAdapter adapter = (SectionedItemsAdapter) menuRecyclerView.getAdapter();
 
         if (vegOnly) {
-            Ja<ItemRecord> categories = realm.e(ItemRecord.class);
+            RealmQuery<ItemRecord> categories = realm.e(ItemRecord.class);
             categories.b("branchId", branchId);
             categories.b("menuId", menu);
             // The veg filter matches categories that have at least one item with foodType "1"; the
@@ -606,7 +606,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
             categories.b("items.foodType", "1");
             adapter.updateData(categories.f(), vegOnly);
         } else {
-            Ja<ItemRecord> categories = realm.e(ItemRecord.class);
+            RealmQuery<ItemRecord> categories = realm.e(ItemRecord.class);
             categories.b("branchId", branchId);
             categories.b("menuId", menu);
             adapter.updateData(categories.f(), vegOnly);

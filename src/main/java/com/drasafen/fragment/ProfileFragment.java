@@ -71,8 +71,6 @@ import app.session.InputValidator;
 import app.session.CropCircleTransformation;
 import app.util.ToastHelper;
 
-import app.addon.m;
-import app.addon.ma;
 
 import java.io.File;
 import java.text.ParseException;
@@ -90,6 +88,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.soundcloud.android.crop.Crop;
+import io.realm.BaseRealm;
+import io.realm.Realm;
 
 public class ProfileFragment extends BaseFragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, TextView.OnEditorActionListener {
 
@@ -776,8 +776,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         ReferralInfo loggedInUser = OrderDbHelper.getLoggedInUser();
         // appDatabase.a() here and appDatabase.q() at the end bracket all the updates. q() runs
         // for every status.
-        m appDatabase = ma.y();
-        appDatabase.a();
+        BaseRealm appDatabase = Realm.getDefaultInstance();
+        appDatabase.beginTransaction();
         String status = response.optString("STATUS");
         if (status != null && status.equals("1")) {
 
@@ -890,7 +890,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         } else if (status != null && status.equalsIgnoreCase("0")) {
             ToastHelper.showToastIfText(response.optString("MESSAGE"));
         }
-        appDatabase.q();
+        appDatabase.commitTransaction();
         ((HomeActivity) getHostActivity()).refreshProfileData();
     }
 

@@ -3,8 +3,8 @@ package app.ui.recycler.listeners;
 import android.support.v7.widget.RecyclerView;
 
 import com.drasafen.custom.recycleview.RealmRecyclerView;
+import io.realm.RealmBasedRecyclerViewAdapter;
 
-import app.addon.BranchBaseAdapter;
 
 /**
  * Adapter observer that refreshes the view's empty state after every kind of data change, so the
@@ -12,9 +12,9 @@ import app.addon.BranchBaseAdapter;
  */
 public class DataChangeObserver extends RecyclerView.AdapterDataObserver {
     public final RealmRecyclerView recyclerView;
-    public final BranchBaseAdapter dataSource;
+    public final RealmBasedRecyclerViewAdapter dataSource;
 
-    public DataChangeObserver(RealmRecyclerView recyclerView, BranchBaseAdapter dataSource) {
+    public DataChangeObserver(RealmRecyclerView recyclerView, RealmBasedRecyclerViewAdapter dataSource) {
         this.recyclerView = recyclerView;
         this.dataSource = dataSource;
     }

@@ -2,8 +2,8 @@ package app.ui.recycler.listeners;
 
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
+import io.realm.RealmBasedRecyclerViewAdapter;
 
-import app.addon.BranchBaseAdapter;
 
 /**
  * Swipe-only touch callback. A swiped row is removed through the adapter; dragging is turned off.
@@ -12,9 +12,9 @@ public class SwipeDeleteCallback extends ItemTouchHelper.Callback {
     /**
      * Must be set before any swipe finishes, or onSwiped dereferences null.
      */
-    public BranchBaseAdapter actionHandler;
+    public RealmBasedRecyclerViewAdapter actionHandler;
 
-    public void setActionHandler(BranchBaseAdapter actionHandler) {
+    public void setActionHandler(RealmBasedRecyclerViewAdapter actionHandler) {
         this.actionHandler = actionHandler;
     }
 
@@ -39,6 +39,6 @@ public class SwipeDeleteCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
         // The position is read when the swipe ends; the adapter decides how the row is removed.
-        this.actionHandler.removeItem(viewHolder.getAdapterPosition());
+        this.actionHandler.onItemSwipedDismiss(viewHolder.getAdapterPosition());
     }
 }
