@@ -77,6 +77,7 @@ import app.repository.OrderDbHelper;
 import app.ui.base.setup.AppInitializer;
 
 import io.realm.Realm;
+import app.addon.RealmChangeListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -94,7 +95,6 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import io.realm.RealmChangeListener;
 
 public class MakeAPaymentActivity extends MasterActivity implements View.OnClickListener, RealmChangeListener, PaymentOptionAdapter.OnPaymentOptionChange, CompoundButton.OnCheckedChangeListener {
     public final int MOBIKWIK_REQ_CODE = 10001;
@@ -633,7 +633,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
     private void makePaymentPaytm1(String orderId, String cost, String first, boolean isUPI) {
         OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
         AnalyticsHelper.logPaymentInitiated(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, "Paytm", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
-        PaytmPGService paytmPayment = PaytmPGService.a();
+        PaytmPGService paytmPayment = PaytmPGService.getProductionService();
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("ORDER_ID", orderId);
         paramMap.put("MID", "YOUR_PAYTM_MID");
@@ -690,7 +690,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
         payuConfig = new PayuConfig();
         // PayuConfig is created fresh for each attempt and passed to the PayU screen in
         // launchSdkUI.
-        payuConfig.a(0);
+        payuConfig.setEnvironment(0);
 
         generateHashFromServer(mPaymentParams);
     }
@@ -884,28 +884,28 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
                     String key = payuHashIterator.next();
                     switch (key) {
                         case "payment_hash":
-                            payuHashes.d(response.getString(key));
+                            payuHashes.setPaymentHash(response.getString(key));
                             break;
                         case "get_user_cards_hash":
-                            payuHashes.g(response.getString(key));
+                            payuHashes.setStoredCardsHash(response.getString(key));
                             break;
                         case "edit_user_card_hash":
-                            payuHashes.c(response.getString(key));
+                            payuHashes.setEditCardHash(response.getString(key));
                             break;
                         case "delete_user_card_hash":
-                            payuHashes.b(response.getString(key));
+                            payuHashes.setDeleteCardHash(response.getString(key));
                             break;
                         case "save_user_card_hash":
-                            payuHashes.f(response.getString(key));
+                            payuHashes.setSaveCardHash(response.getString(key));
                             break;
                         case "check_offer_status_hash":
-                            payuHashes.a(response.getString(key));
+                            payuHashes.setCheckOfferStatusHash(response.getString(key));
                             break;
                         case "payment_related_details_for_mobile_sdk_hash":
-                            payuHashes.e(response.getString(key));
+                            payuHashes.setPaymentRelatedDetailsForMobileSdkHash(response.getString(key));
                             break;
                         case "vas_for_mobile_sdk_hash":
-                            payuHashes.h(response.getString(key));
+                            payuHashes.setVasForMobileSdkHash(response.getString(key));
                             break;
                     }
                 }
