@@ -27,6 +27,6 @@ public class CurrentOrderCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        FrgCurrentOrder.callDismissProgress(fragment);
+        fragment.dismissProgress();
     }
 }
