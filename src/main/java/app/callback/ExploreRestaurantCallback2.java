@@ -38,7 +38,7 @@ public class ExploreRestaurantCallback2 implements Callback<ResponseBody> {
         // failure just closes the progress dialog.
         if (t instanceof IOException) {
             ToastHelper.showToastIfText(fragment.getHostActivity().getString(R.string.message_no_internet));
-            ExploreRestaurantFragment.triggerNoInternet(fragment);
+            ExploreRestaurantFragment.callShowNoInternet(fragment);
         }
     }
 }

@@ -17,6 +17,6 @@ public class ExploreVerifyListener implements VerifyEmailDialog.OnVerifyListener
 
     @Override
     public void onVerify() {
-        ExploreRestaurantFragment.triggerLoadProfile(parent.callback.fragment);
+        ExploreRestaurantFragment.callLoadProfile(parent.callback.fragment);
     }
 }

@@ -69,7 +69,7 @@ public class HomeDataCallback implements ResponseParser.ResponseParserCallback {
                 // The fragment's city id is read back from the preference that was just written,
                 // so the two always match before the city load starts.
                 ExploreRestaurantFragment.setCityId(callback.fragment, SharedPrefs.getString("PREF_CITY_ID", ""));
-                ExploreRestaurantFragment.triggerCityLoad(callback.fragment);
+                ExploreRestaurantFragment.callLoadCityFromPrefs(callback.fragment);
             }
 
             // These setters take the know_more fields as they stand; the values go in under the
@@ -195,20 +195,20 @@ public class HomeDataCallback implements ResponseParser.ResponseParserCallback {
                     section.setSlug(sectionJson.optString("master_homepage_section_id"));
 
                     if(sectionJson.optString("type_id").equalsIgnoreCase(HomeLayoutType.SMALLBANNER.getOrdinal())) {
-                        section.setLayoutType(HomeLayoutType.SMALLBANNER);
+                        section.setShippingInfo(HomeLayoutType.SMALLBANNER);
                     }else{
-                        section.setLayoutType(HomeLayoutType.BANNER);
+                        section.setShippingInfo(HomeLayoutType.BANNER);
                     }
 
                     section.setId(sectionJson.optString("header_title", ""));
                     section.setName(sectionJson.optString("sub_header_title", ""));
-                    section.setBanners(bannerItems);
+                    section.setOptions(bannerItems);
                     ExploreRestaurantFragment.getSections(callback.fragment).add(section);
                 } else if (sectionJson.optString("type_id").equalsIgnoreCase(HomeLayoutType.CREDIT.getOrdinal())) {
                     Catalog creditSection =new Catalog();
                     creditSection.setTitle(sectionJson.optString("homepage_section_id"));
                     creditSection.setSlug(sectionJson.optString("master_homepage_section_id"));
-                    creditSection.setLayoutType(HomeLayoutType.CREDIT);
+                    creditSection.setShippingInfo(HomeLayoutType.CREDIT);
                     creditSection.setId(sectionJson.optString("header_title", ""));
                     creditSection.setName(sectionJson.optString("sub_header_title", ""));
                     // The credit is shown as the rupee symbol, a space and the raw value, so a
@@ -227,9 +227,9 @@ public class HomeDataCallback implements ResponseParser.ResponseParserCallback {
                     productSection.setCount(Integer.parseInt(sectionJson.optString("column_count", "0")));
                     productSection.setFeatured(sectionJson.optString("is_more_data_available", "0").equalsIgnoreCase("1"));
                     if (sectionJson.optString("type_id").equalsIgnoreCase(HomeLayoutType.HORIZONTALVIEW.getOrdinal())) {
-                        productSection.setLayoutType(HomeLayoutType.HORIZONTALVIEW);
+                        productSection.setShippingInfo(HomeLayoutType.HORIZONTALVIEW);
                     } else {
-                        productSection.setLayoutType(HomeLayoutType.GRID);
+                        productSection.setShippingInfo(HomeLayoutType.GRID);
                     }
                     JSONArray productList = sectionJson.optJSONArray("value");
                     ArrayList<Product> products = new ArrayList<>();
@@ -305,7 +305,7 @@ public class HomeDataCallback implements ResponseParser.ResponseParserCallback {
                 profileCheck = false;
             } else {
                 AppPrefs.getInstance(callback.fragment.getHostActivity()).setProfileCompleted(false);
-                ExploreRestaurantFragment.triggerProfileUpdate(callback.fragment);
+                ExploreRestaurantFragment.callOpenProfileUpdate(callback.fragment);
                 profileCheck = true;
             }
 
@@ -417,6 +417,6 @@ public class HomeDataCallback implements ResponseParser.ResponseParserCallback {
     public void onFailure(String errorMessage) {
         AppLogger.logError("Fail " + errorMessage);
         ((HomeActivity)callback.fragment.getHostActivity()).dismissProgressDialog();
-        ExploreRestaurantFragment.triggerNoInternet(callback.fragment);
+        ExploreRestaurantFragment.callShowNoInternet(callback.fragment);
     }
 }

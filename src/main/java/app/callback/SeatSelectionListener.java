@@ -32,6 +32,6 @@ public class SeatSelectionListener implements SeatSelectionDialog.OnSeatSelectio
                 owner.owner.table.getCode(), "HomePage", contactInfo.getState());
         SeatMapCallback seatMapCallback = owner.owner;
         // Seat selection goes on to branch selection for the same table.
-        ExploreRestaurantFragment.triggerShowBranchDialog(seatMapCallback.fragment, seatMapCallback.table);
+        ExploreRestaurantFragment.callSubmitBranchSelection(seatMapCallback.fragment, seatMapCallback.table);
     }
 }

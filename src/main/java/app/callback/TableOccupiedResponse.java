@@ -34,10 +34,10 @@ public class TableOccupiedResponse implements ResponseParser.ResponseParserCallb
 
             // When opened from change table, the whole activity closes; otherwise only the
             // fragment back stack is popped.
-            if (TableOccupiedFragment.isFromChangeTable(callback.fragment))
+            if (callback.fragment.fromChangeTable)
                 callback.fragment.getHostActivity().finish();
             else
-                callback.fragment.getFragmentManager().e();
+                callback.fragment.getFragmentManager().popBackStack();
         } else {
             // On failure only the server MESSAGE is shown, and nothing in the state changes.
             ToastHelper.showToastIfText(jsonRoot.optString("MESSAGE"));

@@ -25,9 +25,9 @@ public class ApiCallback implements Callback<ResponseBody> {
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Progress is always dismissed; only IOException gets the no-internet toast, other
         // throwables stay silent.
-        parentCallback.parent.host.activity.dismissProgress();
+        parentCallback.parent.parent.activity.dismissProgress();
         if (t instanceof IOException) {
-            ToastHelper.showToastIfText(parentCallback.parent.host.activity.getString(R.string.message_no_internet));
+            ToastHelper.showToastIfText(parentCallback.parent.parent.activity.getString(R.string.message_no_internet));
         }
     }
 

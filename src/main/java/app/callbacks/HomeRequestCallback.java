@@ -36,6 +36,6 @@ public class HomeRequestCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        ResponseParser.parseResponse(response, new HomeResponseCallback(this));
+        ResponseParser.parseResponse(response, new TableSelectionResponseCallback(this));
     }
 }

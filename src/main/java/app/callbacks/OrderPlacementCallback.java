@@ -100,18 +100,18 @@ public class OrderPlacementCallback
                 // The payment name is matched case-insensitively. UPI goes through Paytm with the
                 // flag true, and netbanking goes through PayU with the flag true. An unknown name
                 // starts no payment.
-                if (paymentHost.order.getPaymentName().equalsIgnoreCase(MakeAPaymentActivity.PaymentName.MOBIKWIK.getOrdinal())) {
-                    paymentHost.activity.makePaymentMobikwik(orderId, paymentHost.order.getCustomerInfo(), paymentHost.order.getPaymentAmount());
-                } else if (paymentHost.order.getPaymentName().equalsIgnoreCase(MakeAPaymentActivity.PaymentName.PAYTM.getOrdinal())) {
-                    paymentHost.activity.makePaymentPaytm(orderId, paymentHost.order.getPaymentAmount(), paymentHost.order.getPaytmInfo(), false);
-                } else if (paymentHost.order.getPaymentName().equalsIgnoreCase(MakeAPaymentActivity.PaymentName.UPI.getOrdinal())) {
-                    paymentHost.activity.makePaymentPaytm(orderId, paymentHost.order.getPaymentAmount(), paymentHost.order.getPaytmInfo(), true);
-                } else if (paymentHost.order.getPaymentName().equalsIgnoreCase(MakeAPaymentActivity.PaymentName.CARD.getOrdinal())) {
-                    paymentHost.activity.makePaymentPayU(orderId, false, paymentHost.order.getCustomerInfo(), paymentHost.order.getPaymentAmount());
-                } else if (paymentHost.order.getPaymentName().equalsIgnoreCase(MakeAPaymentActivity.PaymentName.NETBANKING.getOrdinal())) {
-                    paymentHost.activity.makePaymentPayU(orderId, true, paymentHost.order.getCustomerInfo(), paymentHost.order.getPaymentAmount());
-                } else if (paymentHost.order.getPaymentName().equalsIgnoreCase(MakeAPaymentActivity.PaymentName.BYPASS.getOrdinal())) {
-                    paymentHost.activity.callTempPaymentWs(orderId, paymentHost.order.getPaymentAmount());
+                if (paymentHost.order.getSize().equalsIgnoreCase(MakeAPaymentActivity.PaymentName.MOBIKWIK.getOrdinal())) {
+                    paymentHost.activity.makePaymentMobikwik(orderId, paymentHost.order.getCategory(), paymentHost.order.getImage());
+                } else if (paymentHost.order.getSize().equalsIgnoreCase(MakeAPaymentActivity.PaymentName.PAYTM.getOrdinal())) {
+                    paymentHost.activity.makePaymentPaytm(orderId, paymentHost.order.getImage(), paymentHost.order.getName(), false);
+                } else if (paymentHost.order.getSize().equalsIgnoreCase(MakeAPaymentActivity.PaymentName.UPI.getOrdinal())) {
+                    paymentHost.activity.makePaymentPaytm(orderId, paymentHost.order.getImage(), paymentHost.order.getName(), true);
+                } else if (paymentHost.order.getSize().equalsIgnoreCase(MakeAPaymentActivity.PaymentName.CARD.getOrdinal())) {
+                    paymentHost.activity.makePaymentPayU(orderId, false, paymentHost.order.getCategory(), paymentHost.order.getImage());
+                } else if (paymentHost.order.getSize().equalsIgnoreCase(MakeAPaymentActivity.PaymentName.NETBANKING.getOrdinal())) {
+                    paymentHost.activity.makePaymentPayU(orderId, true, paymentHost.order.getCategory(), paymentHost.order.getImage());
+                } else if (paymentHost.order.getSize().equalsIgnoreCase(MakeAPaymentActivity.PaymentName.BYPASS.getOrdinal())) {
+                    paymentHost.activity.callTempPaymentWs(orderId, paymentHost.order.getImage());
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -27,20 +27,20 @@ public class KnowMoreListener implements View.OnClickListener {
             intent.putExtra("url", FoodCourtDialog.getUrl(this.dialog));
             intent.putExtra("flag", "KEY_WEBVIEW_KNOW_MORE");
             WebViewBuilder builder = new WebViewBuilder(this.dialog.getContext());
-            builder.setLayout(2);
-            builder.setShowBack(false);
-            builder.setShowClose(false);
-            builder.setShowProgress(false);
-            builder.setGravity(4);
+            builder.setMode(2);
+            builder.setShowBackButton(false);
+            builder.setShowCloseButton(false);
+            builder.setShowForwardButton(false);
+            builder.setToolbarHeight(4);
             builder.setTitleColor(R.color.color_4d4d4d);
-            builder.setTextSize(this.dialog.getContext().getResources().getDimension(R.dimen.app_text_size_large));
-            builder.setFontName(this.dialog.getContext().getResources().getString(R.string.font_bold));
-            builder.setBold(false);
-            builder.setShowShare(false);
+            builder.setTitleSize(this.dialog.getContext().getResources().getDimension(R.dimen.app_text_size_large));
+            builder.setTitleFont(this.dialog.getContext().getResources().getString(R.string.font_bold));
+            builder.setShowUrlBar(false);
+            builder.setShowProgress(false);
             // BOTTON_OF_TOOLBAR is the enum constant's actual name.
-            builder.setToolbarPosition(ToolbarPosition.BOTTON_OF_TOOLBAR);
-            builder.setTitle(R.string.title_know_more);
-            builder.setUrl(FoodCourtDialog.getUrl(this.dialog));
+            builder.setPlacement(ToolbarPosition.BOTTON_OF_TOOLBAR);
+            builder.setTitleText(R.string.title_know_more);
+            builder.startUrl(FoodCourtDialog.getUrl(this.dialog));
             this.dialog.dismiss();
         }
     }

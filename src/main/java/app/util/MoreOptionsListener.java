@@ -74,7 +74,7 @@ public class MoreOptionsListener implements MoreOptionDialog.OnMoreOptionSelecti
             view.moreButton.setImageResource(R.drawable._ic_more);
             WebViewBuilder builder = new WebViewBuilder(view.getContext());
             // Web type 2 is passed as given; the builder decides its meaning.
-            builder.setEnterAnim(2);
+            builder.setMode(2);
             builder.setShowBackButton(false);
             builder.setShowCloseButton(false);
             builder.setToolbarHeight(4);

@@ -77,7 +77,7 @@ public class AboutUsActivity extends MasterActivity implements View.OnClickListe
                 // The privacy and terms branches configure the builder the same way and differ
                 // only in title and URL. load runs last, after every option is set.
                 WebViewBuilder builder = new WebViewBuilder(this);
-                builder.setEnterAnim(2);
+                builder.setMode(2);
                 builder.setShowBackButton(false);
                 builder.setShowCloseButton(false);
                 builder.setShowForwardButton(false);
@@ -96,7 +96,7 @@ public class AboutUsActivity extends MasterActivity implements View.OnClickListe
         } else if (v == tvTermsOfUse) {
             if(NetworkChecker.isNetworkAvailable()){
                 WebViewBuilder builder = new WebViewBuilder(this);
-                builder.setEnterAnim(2);
+                builder.setMode(2);
                 builder.setShowBackButton(false);
                 builder.setShowForwardButton(false);
                 builder.setShowCloseButton(false);

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import app.session.NetworkChecker;
 import app.util.ToastHelper;
+import app.webview.WebViewBuilder;
+import app.webview.enums.ToolbarPosition;
 
 import com.drasafen.fragment.CreditFragment;
 
@@ -99,21 +101,21 @@ public class CreditActivity extends MasterActivity implements View.OnClickListen
             // nothing is opened.
             if (NetworkChecker.isNetworkAvailable()) {
                 // Open web view
-                d.q.o.a_2 webViewBuilder = new d.q.o.a_2(this);
-                webViewBuilder.e(2);
-                webViewBuilder.f(false);
-                webViewBuilder.d(false);
-                webViewBuilder.e(false);
-                webViewBuilder.d(4);
-                webViewBuilder.b(R.color.color_4d4d4d);
-                webViewBuilder.a(getResources().getDimension(R.dimen.app_text_size_large));
-                webViewBuilder.b(getResources().getString(R.string.font_bold));
-                webViewBuilder.b(false);
-                webViewBuilder.c(false);
-                webViewBuilder.a(d.q.o.a.a_2.BOTTON_OF_TOOLBAR);
-                webViewBuilder.c(R.string.title_webview_credit);
+                WebViewBuilder webViewBuilder = new WebViewBuilder(this);
+                webViewBuilder.setMode(2);
+                webViewBuilder.setShowBackButton(false);
+                webViewBuilder.setShowCloseButton(false);
+                webViewBuilder.setShowForwardButton(false);
+                webViewBuilder.setToolbarHeight(4);
+                webViewBuilder.setTitleColor(R.color.color_4d4d4d);
+                webViewBuilder.setTitleSize(getResources().getDimension(R.dimen.app_text_size_large));
+                webViewBuilder.setTitleFont(getResources().getString(R.string.font_bold));
+                webViewBuilder.setShowUrlBar(false);
+                webViewBuilder.setShowProgress(false);
+                webViewBuilder.setPlacement(ToolbarPosition.BOTTON_OF_TOOLBAR);
+                webViewBuilder.setTitleText(R.string.title_webview_credit);
                 // The builder is configured first, and the URL is passed as the final call.
-                webViewBuilder.a("http://control.portal.example/public/credits/");
+                webViewBuilder.startUrl("http://control.portal.example/public/credits/");
             } else {
                 ToastHelper.showToastIfText(getResources().getString(R.string.message_no_internet));
             }

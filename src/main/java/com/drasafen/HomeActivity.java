@@ -198,9 +198,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 && AppPrefs.getInstance(HomeActivity.this).getSessionId().equalsIgnoreCase("")
                 && OrderDbHelper.getCurrentOrderInfo() == null) {
             WebViewBuilder b = new WebViewBuilder(HomeActivity.this);
-            b.setEnterAnim(2);
+            b.setMode(2);
             b.setShowCloseButton(false);
-            b.setShowRefresh(true);
+            b.setFullScreen(true);
             b.setToolbarColor(R.color.color_positive);
             b.startUrl(null);
         }
@@ -466,7 +466,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (f1 != null) {
                 if (NetworkChecker.isNetworkAvailable()) {
                     WebViewBuilder b = new WebViewBuilder(HomeActivity.this);
-                    b.setEnterAnim(2);
+                    b.setMode(2);
                     b.setShowBackButton(false);
                     b.setShowCloseButton(false);
                     b.setShowForwardButton(false);
@@ -489,7 +489,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (f2 != null) {
                 if (NetworkChecker.isNetworkAvailable()) {
                     WebViewBuilder b = new WebViewBuilder(HomeActivity.this);
-                    b.setEnterAnim(2);
+                    b.setMode(2);
                     b.setShowBackButton(false);
                     b.setShowForwardButton(false);
                     b.setShowCloseButton(false);

@@ -18,6 +18,8 @@ import app.adapter.CreditAdapter;
 import app.api.ApiClient;
 import app.api.ApiParams;
 import app.model.Article;
+import app.webview.WebViewBuilder;
+import app.webview.enums.ToolbarPosition;
 import app.session.AnalyticsHelper;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -158,20 +160,20 @@ public class RestaurantCreditActivity extends MasterActivity implements View.OnC
                 intent.putExtra("flag", "promotional_offer");
 
                 // Opens the offer page in the in-app web view
-                d.q.o.a_2 builder = new d.q.o.a_2(this);
-                builder.e(2);
-                builder.f(false);
-                builder.e(false);
-                builder.d(false);
-                builder.d(4);
-                builder.b(R.color.color_4d4d4d);
-                builder.a(getResources().getDimension(R.dimen.app_text_size_large));
-                builder.b(getResources().getString(R.string.font_bold));
-                builder.b(false);
-                builder.c(false);
-                builder.a(d.q.o.a.a_2.BOTTON_OF_TOOLBAR);
-                builder.c(R.string.title_promotional_offer);
-                builder.a(article.getLabel());
+                WebViewBuilder builder = new WebViewBuilder(this);
+                builder.setMode(2);
+                builder.setShowBackButton(false);
+                builder.setShowForwardButton(false);
+                builder.setShowCloseButton(false);
+                builder.setToolbarHeight(4);
+                builder.setTitleColor(R.color.color_4d4d4d);
+                builder.setTitleSize(getResources().getDimension(R.dimen.app_text_size_large));
+                builder.setTitleFont(getResources().getString(R.string.font_bold));
+                builder.setShowUrlBar(false);
+                builder.setShowProgress(false);
+                builder.setPlacement(ToolbarPosition.BOTTON_OF_TOOLBAR);
+                builder.setTitleText(R.string.title_promotional_offer);
+                builder.startUrl(article.getLabel());
 
             }
         }

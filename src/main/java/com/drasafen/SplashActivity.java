@@ -52,6 +52,8 @@ import app.api.AppState;
 import app.dialog.MessageDialog;
 import app.dialog.OkDialog;
 import app.model.GeoPoint;
+import app.webview.WebViewBuilder;
+import app.webview.enums.ToolbarPosition;
 import app.repository.OrderDbHelper;
 import app.core.security.SignatureHelper;
 import app.session.AppLogger;
@@ -603,20 +605,20 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
         // The builder's settings are applied in order; the final a(url) call receives the same
         // terms URL as the intent extra.
-        d.q.o.a_2 webViewBuilder = new d.q.o.a_2(this);
-        webViewBuilder.e(2);
-        webViewBuilder.f(false);
-        webViewBuilder.e(false);
-        webViewBuilder.d(false);
-        webViewBuilder.d(4);
-        webViewBuilder.b(R.color.color_4d4d4d);
-        webViewBuilder.a(getResources().getDimension(R.dimen.app_text_size_large));
-        webViewBuilder.b(getResources().getString(R.string.font_bold));
-        webViewBuilder.a(d.q.o.a.a_2.BOTTON_OF_TOOLBAR);
-        webViewBuilder.b(false);
-        webViewBuilder.c(false);
-        webViewBuilder.c(R.string.title_webview_activity);
-        webViewBuilder.a("http://portal.example/terms/");
+        WebViewBuilder webViewBuilder = new WebViewBuilder(this);
+        webViewBuilder.setMode(2);
+        webViewBuilder.setShowBackButton(false);
+        webViewBuilder.setShowForwardButton(false);
+        webViewBuilder.setShowCloseButton(false);
+        webViewBuilder.setToolbarHeight(4);
+        webViewBuilder.setTitleColor(R.color.color_4d4d4d);
+        webViewBuilder.setTitleSize(getResources().getDimension(R.dimen.app_text_size_large));
+        webViewBuilder.setTitleFont(getResources().getString(R.string.font_bold));
+        webViewBuilder.setPlacement(ToolbarPosition.BOTTON_OF_TOOLBAR);
+        webViewBuilder.setShowUrlBar(false);
+        webViewBuilder.setShowProgress(false);
+        webViewBuilder.setTitleText(R.string.title_webview_activity);
+        webViewBuilder.startUrl("http://portal.example/terms/");
     }
 
     @Override

@@ -302,19 +302,19 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
             intent.putExtra("flag", "promotional_offer");
 
             final WebViewBuilder webViewBuilder = new WebViewBuilder(getHostActivity());
-            webViewBuilder.setLayoutType(2);
+            webViewBuilder.setMode(2);
+            webViewBuilder.setShowBackButton(false);
+            webViewBuilder.setShowCloseButton(false);
+            webViewBuilder.setShowForwardButton(false);
+            webViewBuilder.setToolbarHeight(4);
+            webViewBuilder.setTitleColor(R.color.color_4d4d4d);
+            webViewBuilder.setTitleSize(getResources().getDimension(R.dimen.app_text_size_large));
+            webViewBuilder.setTitleFont(getResources().getString(R.string.font_bold));
+            webViewBuilder.setShowUrlBar(false);
             webViewBuilder.setShowProgress(false);
-            webViewBuilder.setShowTitle(false);
-            webViewBuilder.setShowRefresh(false);
-            webViewBuilder.setMenuId(4);
-            webViewBuilder.setToolbarColor(R.color.color_4d4d4d);
-            webViewBuilder.setTextSize(getResources().getDimension(R.dimen.app_text_size_large));
-            webViewBuilder.setFontFamily(getResources().getString(R.string.font_bold));
-            webViewBuilder.setZoomEnabled(false);
-            webViewBuilder.setCacheEnabled(false);
-            webViewBuilder.setToolbarPosition(ToolbarPosition.BOTTON_OF_TOOLBAR);
-            webViewBuilder.setTitleRes(R.string.title_promotional_offer);
-            webViewBuilder.setUrl(cashback.getUrl());
+            webViewBuilder.setPlacement(ToolbarPosition.BOTTON_OF_TOOLBAR);
+            webViewBuilder.setTitleText(R.string.title_promotional_offer);
+            webViewBuilder.startUrl(cashback.getUrl());
 
         }
     }

@@ -44,7 +44,7 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener{
         Intent inFAQ = new Intent(getHostActivity(), FAQActivity.class);
         WebViewBuilder webBuilder = new WebViewBuilder(getHostActivity());
 
-        webBuilder.setEnterAnim(2);
+        webBuilder.setMode(2);
 
         webBuilder.setShowBackButton(false);
 

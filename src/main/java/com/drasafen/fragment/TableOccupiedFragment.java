@@ -65,8 +65,8 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
     private LinearLayout  managerMessageLayout;
     private LinearLayout  companionMessageLayout;
     private TableInfo     selectedTable;
-    private boolean       ownsTable;
-    private boolean       fromChangeTable;
+    public boolean       ownsTable;
+    public boolean       fromChangeTable;
     private boolean       isFoodCourt;
     private boolean       isCinema;
     private boolean       previouslyOccupied;

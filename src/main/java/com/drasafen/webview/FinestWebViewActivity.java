@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.webkit.WebChromeClient;
@@ -58,6 +59,9 @@ public class FinestWebViewActivity extends Activity implements View.OnClickListe
         if (builder.enterAnim != null) {
             overridePendingTransition(builder.enterAnim, 0);
         }
+        if (Boolean.TRUE.equals(builder.fullScreen)) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
         setContentView(R.layout.activity_finest_web_view);
         rootLayout = findViewById(R.id.finest_web_view_ll_root);
         toolbarLayout = findViewById(R.id.finest_web_view_ll_toolbar);
@@ -106,9 +110,11 @@ public class FinestWebViewActivity extends Activity implements View.OnClickListe
      * Each show flag hides its view only when set to false.
      */
     public final void applyOptions() {
-        closeView.setVisibility(Boolean.FALSE.equals(builder.showCloseButton) ? View.GONE : View.VISIBLE);
+        // A page that may not be cancelled gets no close button either.
+        closeView.setVisibility(Boolean.FALSE.equals(builder.showCloseButton) || Boolean.FALSE.equals(builder.cancelable) ? View.GONE : View.VISIBLE);
         backView.setVisibility(Boolean.FALSE.equals(builder.showBackButton) ? View.GONE : View.VISIBLE);
         forwardView.setVisibility(Boolean.FALSE.equals(builder.showForwardButton) ? View.GONE : View.VISIBLE);
+        titleView.setVisibility(Boolean.FALSE.equals(builder.showPageTitle) ? View.GONE : View.VISIBLE);
         urlView.setVisibility(Boolean.FALSE.equals(builder.showUrlBar) ? View.GONE : View.VISIBLE);
         progressBar.setVisibility(Boolean.FALSE.equals(builder.showProgress) ? View.GONE : View.VISIBLE);
         menuView.setVisibility(Boolean.FALSE.equals(builder.showRefresh) ? View.GONE : View.VISIBLE);
