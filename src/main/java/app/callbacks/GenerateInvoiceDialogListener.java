@@ -51,9 +51,9 @@ public class GenerateInvoiceDialogListener implements OkDialog.IOkDialog {
             bundle.putString("title", "");
             bundle.putString("description", "");
             intent.putExtras(bundle);
-            // fa.a, b(intent) and b() are called in this order to launch the intent from
+            // create, addNextIntentWithParentStack and startActivities launch the intent from
             // owner.activity.
-            TaskStackBuilder launcher = TaskStackBuilder.a((Context) owner.activity);
+            TaskStackBuilder launcher = TaskStackBuilder.create((Context) owner.activity);
             launcher.addNextIntentWithParentStack(intent);
             launcher.startActivities();
         }

@@ -58,7 +58,7 @@ public class ReviewOrderCallback2 implements ResponseParser.ResponseParserCallba
             Bundle b = new Bundle();
             b.putString("message", parent.parent.order.getMessage());
             i.putExtras(b);
-            // The intent goes through fa's a/b calls on the activity to start ReviewOrderActivity.
+            // The intent goes through a TaskStackBuilder on the activity to start ReviewOrderActivity.
             TaskStackBuilder stackBuilder = TaskStackBuilder.create((Context) parent.parent.activity);
             stackBuilder.addNextIntentWithParentStack(i);
             stackBuilder.startActivities();

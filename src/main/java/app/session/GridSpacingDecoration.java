@@ -121,7 +121,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         if ( parent.getAdapter() instanceof HomeAdapter ) {
             // The layout params must belong to a GridLayoutManager, or this cast throws.
             GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) view.getLayoutParams();
-            int index = params.a();
+            int index = params.getViewAdapterPosition();
             HomeAdapter adapter = (HomeAdapter) parent.getAdapter();
 
             int viewType = adapter.getItemViewType(index);
@@ -130,7 +130,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             if ( viewType == 3 ) {
 
                 RecyclerView.LayoutParams gridParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-                final int position = gridParams.b();
+                final int position = gridParams.getViewLayoutPosition();
                 final int itemCount = parent.getAdapter().getItemCount();
                 SpanLookup spanLookup = getSpanLookup(view, parent);
                 setHorizontalOffsets(spanLookup, position, outRect);

@@ -29,7 +29,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 		super.getItemOffsets(outRect, view, parent, state);
 		if (parent.getAdapter() instanceof HomeAdapter) {
 			// Adapter position of this item, used to look up its view type.
-			final int position = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).a();
+			final int position = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
 			if ((((HomeAdapter)parent.getAdapter()).getItemViewType(position) == 3)){
 				// Every other item, and every item of any other adapter, gets zero offsets.
 				outRect.set(spacing, spacing, spacing, spacing); // item outer space

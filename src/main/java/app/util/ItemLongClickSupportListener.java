@@ -14,7 +14,7 @@ public class ItemLongClickSupportListener implements View.OnLongClickListener{
     @Override
     public boolean onLongClick(View v) {
         if (RecyclerItemClickSupport.getOnItemLongClickListener(owner) != null) {
-            RecyclerView.ViewHolder holder = RecyclerItemClickSupport.getRecyclerView(owner).h(v);
+            RecyclerView.ViewHolder holder = RecyclerItemClickSupport.getRecyclerView(owner).getChildViewHolder(v);
             // The listener's result decides whether the long click is consumed.
             return RecyclerItemClickSupport.getOnItemLongClickListener(owner).onItemLongClick(RecyclerItemClickSupport
                     .getRecyclerView(owner), holder.getAdapterPosition(), v);
