@@ -24,31 +24,31 @@ public class BranchLoadUiTask implements Runnable {
 
     @Override
     public void run() {
-        NewMenuFragment.getNoMenuFoundView(load.fragment).setVisibility(View.GONE);
-        NewMenuFragment.getNoInternetLayout(load.fragment).setVisibility(View.GONE);
+        load.fragment.noMenuFoundView.setVisibility(View.GONE);
+        load.fragment.noInternetLayout.setVisibility(View.GONE);
         // The menu adapter is detached before the menu list is hidden, so its items are not kept
         // bound.
         load.fragment.menuRecyclerView.setAdapter(null);
-        NewMenuFragment.getMainLayout(load.fragment).setVisibility(View.VISIBLE);
+        load.fragment.mainLayout.setVisibility(View.VISIBLE);
         load.fragment.menuRecyclerView.setVisibility(View.GONE);
-        NewMenuFragment.getBranchRecyclerView(load.fragment).setVisibility(View.VISIBLE);
-        NewMenuFragment.getVegCheckBox(load.fragment).setVisibility(View.GONE);
+        load.fragment.branchRecyclerView.setVisibility(View.VISIBLE);
+        load.fragment.vegCheckBox.setVisibility(View.GONE);
 
         // The footer is hidden only when the screen was opened from view-menu.
-        if (NewMenuFragment.isFromViewMenu(load.fragment)) {
-            NewMenuFragment.getFooterView(load.fragment).setVisibility(View.GONE);
+        if (load.fragment.fromViewMenu) {
+            load.fragment.getFooterView().setVisibility(View.GONE);
         }
 
-        NewMenuFragment.getRootView(load.fragment).findViewById(R.id.menu_category_llMain).setVisibility(View.VISIBLE);
+        load.fragment.rootView.findViewById(R.id.menu_category_llMain).setVisibility(View.VISIBLE);
         // The tab layout is hidden because categories apply only to the menu list.
-        NewMenuFragment.getTabLayout(load.fragment).setVisibility(View.GONE);
-        NewMenuFragment.getNoMenuFoundView(load.fragment).setVisibility(View.GONE);
-        NewMenuFragment.getNoInternetLayout(load.fragment).setVisibility(View.GONE);
+        load.fragment.tabLayout.setVisibility(View.GONE);
+        load.fragment.noMenuFoundView.setVisibility(View.GONE);
+        load.fragment.noInternetLayout.setVisibility(View.GONE);
 
         // The adapter is created only once, and later runs reuse it with its original branch list.
-        if (NewMenuFragment.getBranchRecyclerView(load.fragment).getRecycleView().getAdapter() == null) {
+        if (load.fragment.branchRecyclerView.getRecycleView().getAdapter() == null) {
             BranchAdapter adapter = new BranchAdapter(load.fragment.getHostActivity(), OrderDbHelper.getBranches());
-            NewMenuFragment.getBranchRecyclerView(load.fragment).setAdapter(adapter);
+            load.fragment.branchRecyclerView.setAdapter(adapter);
             // Each help overlay is shown once, and only when the adapter is first created. Cinema
             // is checked before food court, so a cinema branch never gets the food-court overlay.
             if (OrderDbHelper.getCurrentOrderInfo() != null && OrderDbHelper.getCurrentOrderInfo().isCinemaBranch()) {

@@ -18,6 +18,6 @@ public class MenuCartRefresher implements MenuItemAdapter.OnAddToCartClick {
 
     @Override
     public void onAddToCart() {
-        NewMenuFragment.getSearchRecyclerView(fragment).getRecycleView().getAdapter().notifyDataSetChanged();
+        fragment.searchRecyclerView.getRecycleView().getAdapter().notifyDataSetChanged();
     }
 }

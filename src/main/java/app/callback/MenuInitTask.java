@@ -19,12 +19,12 @@ public class MenuInitTask implements Runnable {
     @Override
     public void run() {
         if (!AppPrefs.getInstance(fragment.getHostActivity()).isCinemaWithoutBranch() && (!AppPrefs.getInstance(fragment.getHostActivity()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(fragment.getHostActivity()).isAssociatedFoodcourtBeaconApplicable())) {
-            NewMenuFragment.startBeaconScanningIfNeeded(fragment);
+            fragment.startBeaconScanningIfNeeded();
             SmartApplication.getInstance().startBeaconScanning();
         }
         // Views are set up before listeners are bound, because the listeners attach to those
         // views.
-        NewMenuFragment.setupViews(fragment);
-        NewMenuFragment.bindListeners(fragment);
+        fragment.setupViews();
+        fragment.bindListeners();
     }
 }

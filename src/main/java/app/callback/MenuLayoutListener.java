@@ -19,11 +19,11 @@ public class MenuLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     @Override
     public void onGlobalLayout() {
         android.graphics.Rect r = new android.graphics.Rect();
-        NewMenuFragment.getMainLayout(fragment).getWindowVisibleDisplayFrame(r);
-        AppLogger.logError("Height " + NewMenuFragment.getFooterView(fragment).getHeight());
-        AppLogger.logError("Height " + NewMenuFragment.getTableImageView(fragment).getHeight());
+        fragment.mainLayout.getWindowVisibleDisplayFrame(r);
+        AppLogger.logError("Height " + fragment.getFooterView().getHeight());
+        AppLogger.logError("Height " + fragment.tableImageView.getHeight());
         // Removed after the first call. Global layout fires on every layout change and would log
         // repeatedly.
-        NewMenuFragment.getMainLayout(fragment).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        fragment.mainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

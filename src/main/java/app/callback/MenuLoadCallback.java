@@ -33,7 +33,7 @@ public class MenuLoadCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        NewMenuFragment.dismissProgressDialog(owner.fragment);
+        owner.fragment.dismissProgressDialog();
         // The no-internet toast is shown only for IOException.
         if (t instanceof IOException) {
             ToastHelper.showToastIfText(owner.fragment.getHostActivity().getString(R.string.message_no_internet));

@@ -24,20 +24,20 @@ public class MenuLoadResponseCallback implements ResponseParser.ResponseParserCa
     @Override
     public void onResult(JSONObject jsonResponse, boolean isSuccess, String message) {
         if (isSuccess) {
-            NewMenuFragment.setBranchMode(owner.owner.fragment, true);
-            NewMenuFragment.getFooterView(owner.owner.fragment).setBackButtonVisible(true);
+            owner.owner.fragment.branchMode = true;
+            owner.owner.fragment.getFooterView().setBackButtonVisible(true);
             ((HomeActivity) owner.owner.fragment.getHostActivity()).showBack();
             ((HomeActivity) owner.owner.fragment.getHostActivity()).hideMenu();
             // The menu is saved before MenuLoad starts, so the background load reads the new rows.
             OrderDbHelper.saveBranchMenu(jsonResponse, owner.categoryId, false);
             owner.owner.fragment.new MenuLoad(owner.categoryId, null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            NewMenuFragment.dismissProgressDialog(owner.owner.fragment);
+            owner.owner.fragment.dismissProgressDialog();
         }
     }
 
     @Override
     public void onFailure(String message) {
         // On failure the progress dialog closes and branch mode stays as it was.
-        NewMenuFragment.dismissProgressDialog(owner.owner.fragment);
+        owner.owner.fragment.dismissProgressDialog();
     }
 }

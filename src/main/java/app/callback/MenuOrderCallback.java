@@ -31,7 +31,7 @@ public class MenuOrderCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        NewMenuFragment.dismissProgressDialog(fragment);
+        fragment.dismissProgressDialog();
         // Only IOException counts as no internet; other failures just close the progress dialog
         // silently.
         if (t instanceof IOException) {

@@ -27,7 +27,7 @@ public class MenuResponseCallback implements ResponseParser.ResponseParserCallba
     public void onResult(JSONObject body, boolean success, String actualMessage) {
         try {
             if (success) {
-                owner.fragment.getNoMenuFoundView().setVisibility(View.GONE);
+                owner.fragment.noMenuFoundView.setVisibility(View.GONE);
                 OrderDbHelper.saveFoodCourtInfo(body);
                 // With exactly one stored branch after saving, that branch's menu is loaded
                 // straight away using the fragment's beacon values, and progress stays up for that
@@ -37,9 +37,9 @@ public class MenuResponseCallback implements ResponseParser.ResponseParserCallba
                 } else {
                     // With zero or several branches, the menu data is read, progress is hidden and
                     // items are shown.
-                    owner.fragment.fetchMenuData();
+                    owner.fragment.fetchMenu();
                     owner.fragment.dismissProgressDialog();
-                    owner.fragment.loadMenuItems();
+                    owner.fragment.loadMenuOrBranches();
                 }
             } else {
                 owner.fragment.dismissProgressDialog();
@@ -54,7 +54,7 @@ public class MenuResponseCallback implements ResponseParser.ResponseParserCallba
                             owner.fragment.getHostActivity().getString(R.string.dialog_report_abuse_title));
                 } else {
                     // Other failures show the no-menu view and the server message.
-                    owner.fragment.getNoMenuFoundView().setVisibility(View.VISIBLE);
+                    owner.fragment.noMenuFoundView.setVisibility(View.VISIBLE);
                     ToastHelper.showToastIfText(body.optString("MESSAGE"));
                 }
             }

@@ -29,7 +29,7 @@ public class MenuSearchCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        NewMenuFragment.dismissProgressDialog(owner.fragment);
+        owner.fragment.dismissProgressDialog();
         owner.searchResultsView.setVisibility(View.GONE);
         owner.placeholderView.setVisibility(View.VISIBLE);
         // Only NoConnectivityException shows the no-internet toast; other errors just restore the

@@ -32,12 +32,12 @@ public class MenuSearchResponseHandler implements ResponseParser.ResponseParserC
             // Items are saved first so the query below can find them through the isFromSearch
             // flag.
             OrderDbHelper.saveMenuItems(response.optJSONObject("RESULT").optJSONArray("item_detail"));
-            NewMenuFragment.showLoadingState(callback.owner.fragment);
-            RealmBasedRecyclerViewAdapter menuItemAdapter = (MenuItemAdapter) NewMenuFragment.getSearchRecyclerView(callback.owner.fragment).getRecycleView().getAdapter();
+            callback.owner.fragment.showLoadingState();
+            RealmBasedRecyclerViewAdapter menuItemAdapter = (MenuItemAdapter) callback.owner.fragment.searchRecyclerView.getRecycleView().getAdapter();
             // The veg filter adds foodType "1" to the same query; both branches otherwise match
             // names against the trimmed query without regard to case.
-            if (NewMenuFragment.getVegCheckBox(callback.owner.fragment).isChecked()) {
-                RealmQuery itemQueryBuilder = NewMenuFragment.getRealm(callback.owner.fragment).e(Post.class);
+            if (callback.owner.fragment.vegCheckBox.isChecked()) {
+                RealmQuery itemQueryBuilder = callback.owner.fragment.realm.e(Post.class);
                 itemQueryBuilder.equalTo("isRecommended", false);
                 itemQueryBuilder.equalTo("isFromSearch", true);
                 itemQueryBuilder.equalTo("foodType", "1");
@@ -46,7 +46,7 @@ public class MenuSearchResponseHandler implements ResponseParser.ResponseParserC
                 itemQueryBuilder.endGroup();
                 menuItemAdapter.updateRealmResults(itemQueryBuilder.findAll());
             } else {
-                RealmQuery itemQueryBuilder = NewMenuFragment.getRealm(callback.owner.fragment).e(Post.class);
+                RealmQuery itemQueryBuilder = callback.owner.fragment.realm.e(Post.class);
                 itemQueryBuilder.equalTo("isRecommended", false);
                 itemQueryBuilder.equalTo("isFromSearch", true);
                 itemQueryBuilder.beginGroup();
@@ -59,13 +59,13 @@ public class MenuSearchResponseHandler implements ResponseParser.ResponseParserC
         // and on failure.
         callback.owner.searchResultsView.setVisibility(View.GONE);
         callback.owner.placeholderView.setVisibility(View.VISIBLE);
-        NewMenuFragment.dismissProgressDialog(callback.owner.fragment);
+        callback.owner.fragment.dismissProgressDialog();
     }
 
     @Override
     public void onFailure(String failureMessage) {
         callback.owner.searchResultsView.setVisibility(View.GONE);
         callback.owner.placeholderView.setVisibility(View.VISIBLE);
-        NewMenuFragment.dismissProgressDialog(callback.owner.fragment);
+        callback.owner.fragment.dismissProgressDialog();
     }
 }

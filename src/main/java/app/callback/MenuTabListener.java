@@ -16,14 +16,14 @@ public class MenuTabListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        NewMenuFragment.styleTab(fragment, false, tab);
+        fragment.styleTab(false, tab);
     }
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // The tab tag must be the menu id String, and the list starts at position 0.
-        NewMenuFragment.showItemsForMenu(fragment, (String) tab.getTag(), 0);
-        NewMenuFragment.styleTab(fragment, true, tab);
+        fragment.showItemsForMenu((String) tab.getTag(), 0);
+        fragment.styleTab(true, tab);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class NewMenuBackListener implements TableOccupiedFragment.OnBackClickLis
     @Override
     public void onBackClick() {
         // Layout is scheduled before the branch view is reset.
-        NewMenuFragment.scheduleLayout(fragment);
+        fragment.scheduleLayout();
         fragment.resetBranchView();
     }
 }

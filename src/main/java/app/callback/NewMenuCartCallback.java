@@ -28,7 +28,7 @@ public class NewMenuCartCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // The progress dialog is dismissed for every failure.
-        NewMenuFragment.dismissProgressDialog(fragment);
+        fragment.dismissProgressDialog();
 
         // The no-internet toast is shown only for I/O failures.
         if (t instanceof IOException) {

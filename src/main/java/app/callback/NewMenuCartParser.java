@@ -39,7 +39,7 @@ public class NewMenuCartParser implements ResponseParser.ResponseParserCallback 
 
         // The empty-menu view is hidden at the start, and only the generic error branch shows it
         // again.
-        NewMenuFragment.getNoMenuFoundView(owner.fragment).setVisibility(View.GONE);
+        owner.fragment.noMenuFoundView.setVisibility(View.GONE);
 
         try {
             if (success) {
@@ -71,7 +71,7 @@ public class NewMenuCartParser implements ResponseParser.ResponseParserCallback 
 
                 }
                 // The menu is loaded whether or not an order was restored.
-                NewMenuFragment.loadMenuItems(owner.fragment);
+                owner.fragment.loadMenuOrBranches();
                 AppState.loggedIn = true;
 
             } else if (json.optInt("STATUS") == 503) {
@@ -84,24 +84,24 @@ public class NewMenuCartParser implements ResponseParser.ResponseParserCallback 
 
             } else {
                 // Any other failure shows the empty-menu view and the server message.
-                NewMenuFragment.getNoMenuFoundView(owner.fragment).setVisibility(View.VISIBLE);
+                owner.fragment.noMenuFoundView.setVisibility(View.VISIBLE);
                 ToastHelper.showToastIfText(json.optString("MESSAGE"));
             }
 
             // Every path that completes normally dismisses the progress dialog here, and the catch
             // dismisses it too.
-            NewMenuFragment.dismissProgressDialog(owner.fragment);
+            owner.fragment.dismissProgressDialog();
 
 
         } catch (Exception e) {
             e.printStackTrace();
-            NewMenuFragment.dismissProgressDialog(owner.fragment);
+            owner.fragment.dismissProgressDialog();
         }
     }
 
 
     @Override
     public void onFailure(String message) {
-        NewMenuFragment.dismissProgressDialog(owner.fragment);
+        owner.fragment.dismissProgressDialog();
     }
 }

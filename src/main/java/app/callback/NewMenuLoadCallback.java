@@ -34,15 +34,15 @@ public class NewMenuLoadCallback implements Callback<ResponseBody> {
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // The progress dialog is dismissed before the error layout is shown, so it never covers
         // it.
-        NewMenuFragment.dismissProgressDialog(fragment);
+        fragment.dismissProgressDialog();
 
         // On any failure, the no-internet layout replaces the empty-menu view, the footer and the
         // category panel. The main layout stays visible so that this layout can be seen.
-        NewMenuFragment.getNoInternetLayout(fragment).setVisibility(View.VISIBLE);
-        NewMenuFragment.getNoMenuFoundView(fragment).setVisibility(View.GONE);
-        NewMenuFragment.getFooterLayout(fragment).setVisibility(View.GONE);
-        NewMenuFragment.getRootView(fragment).findViewById(R.id.menu_category_llMain).setVisibility(View.GONE);
-        NewMenuFragment.getMainLayout(fragment).setVisibility(View.VISIBLE);
+        fragment.noInternetLayout.setVisibility(View.VISIBLE);
+        fragment.noMenuFoundView.setVisibility(View.GONE);
+        fragment.footerLayout.setVisibility(View.GONE);
+        fragment.rootView.findViewById(R.id.menu_category_llMain).setVisibility(View.GONE);
+        fragment.mainLayout.setVisibility(View.VISIBLE);
         // The refresh action exists only on HomeActivity, so other hosts are skipped.
         if (fragment.getHostActivity() instanceof HomeActivity) {
             ((HomeActivity) fragment.getHostActivity()).showInternetRefresh();

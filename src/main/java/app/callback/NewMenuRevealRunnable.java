@@ -18,7 +18,7 @@ public class NewMenuRevealRunnable implements Runnable {
     @Override
     public void run() {
         // Footer is made visible before the fragment is told, so that handler sees it shown.
-        NewMenuFragment.getFooterLayout(fragment).setVisibility(View.VISIBLE);
-        NewMenuFragment.onFooterRevealed(fragment);
+        fragment.footerLayout.setVisibility(View.VISIBLE);
+        fragment.refreshAdapters();
     }
 }

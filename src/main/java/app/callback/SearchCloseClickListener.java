@@ -32,7 +32,7 @@ public class SearchCloseClickListener implements View.OnClickListener {
         // search.
         searchView.setOnQueryTextListener(null);
         searchView.setQuery("", false);
-        NewMenuFragment.getSearchRecyclerView(fragment).setAdapter(null);
-        NewMenuFragment.updateVisibility(fragment, true);
+        fragment.searchRecyclerView.setAdapter(null);
+        fragment.updateVisibility(true);
     }
 }

@@ -42,17 +42,17 @@ public class SearchTextListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextChange(String query) {
         // The remote search path is only taken with more than one branch, a current order flagged
         // by getSubtitle or getAuthor, and the fragment not in branch mode.
-        if (OrderDbHelper.getBranches().size() > 1 && (OrderDbHelper.getCurrentOrderInfo().getSubtitle() || OrderDbHelper.getCurrentOrderInfo().getAuthor()) && !NewMenuFragment.isBranchMode(fragment)) {
+        if (OrderDbHelper.getBranches().size() > 1 && (OrderDbHelper.getCurrentOrderInfo().getSubtitle() || OrderDbHelper.getCurrentOrderInfo().getAuthor()) && !fragment.branchMode) {
             // Menus can be filtered locally once every branch is in the local store or the menu
             // was opened for viewing only.
-            if (NewMenuFragment.isFromViewMenu(fragment) || OrderDbHelper.areAllBranchesLoaded()) {
+            if (fragment.fromViewMenu || OrderDbHelper.areAllBranchesLoaded()) {
                 if (query.length() > 0) {
-                    NewMenuFragment.showLoadingState(fragment);
+                    fragment.showLoadingState();
                     // The cast assumes the search list adapter is a MenuItemAdapter. Any other
                     // adapter throws ClassCastException.
-                    RealmBasedRecyclerViewAdapter adapter = (MenuItemAdapter) NewMenuFragment.getSearchRecyclerView(fragment).getRecycleView().getAdapter();
-                    if (NewMenuFragment.getVegCheckBox(fragment).isChecked()) {
-                        RealmQuery realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
+                    RealmBasedRecyclerViewAdapter adapter = (MenuItemAdapter) fragment.searchRecyclerView.getRecycleView().getAdapter();
+                    if (fragment.vegCheckBox.isChecked()) {
+                        RealmQuery realmQuery = fragment.realm.e(Post.class);
                         realmQuery.equalTo("isRecommended", false);
                         realmQuery.equalTo("isFromSearch", false);
                         realmQuery.equalTo("foodType", "1");
@@ -64,7 +64,7 @@ public class SearchTextListener implements SearchView.OnQueryTextListener {
 
                         adapter.updateRealmResults(realmQuery.findAll());
                     } else {
-                        RealmQuery realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
+                        RealmQuery realmQuery = fragment.realm.e(Post.class);
                         realmQuery.equalTo("isRecommended", false);
                         realmQuery.equalTo("isFromSearch", false);
                         realmQuery.beginGroup();
@@ -74,14 +74,14 @@ public class SearchTextListener implements SearchView.OnQueryTextListener {
                     }
                 } else {
                     // An empty query hides the search results rather than listing every item.
-                    NewMenuFragment.updateVisibility(fragment, false);
+                    fragment.updateVisibility(false);
                 }
             } else {
                 // Any earlier search call is cancelled first, so a slow reply for an older query
                 // cannot overwrite the newer one.
-                if (NewMenuFragment.getLoadCall(fragment) != null) {
-                    NewMenuFragment.getLoadCall(fragment).cancel();
-                    NewMenuFragment.dismissProgressDialog(fragment);
+                if (fragment.loadCall != null) {
+                    fragment.loadCall.cancel();
+                    fragment.dismissProgressDialog();
                 }
                 Log.e("length", query.length() + "");
                 // The server is only queried from four characters on. With one to three characters
@@ -89,29 +89,29 @@ public class SearchTextListener implements SearchView.OnQueryTextListener {
                 if (query.length() > 3) {
                     searchResultsView.setVisibility(View.VISIBLE);
                     placeholderView.setVisibility(View.GONE);
-                    NewMenuFragment.setLoadCall(fragment, ApiClient.getApiService().getSearchVanMenuItemList(ApiParams.buildItemSearchParams(query.trim())));
-                    NewMenuFragment.getLoadCall(fragment).enqueue(new MenuSearchCallback(this, query));
+                    fragment.loadCall = ApiClient.getApiService().getSearchVanMenuItemList(ApiParams.buildItemSearchParams(query.trim()));
+                    fragment.loadCall.enqueue(new MenuSearchCallback(this, query));
 
                 } else {
                     // Only a fully cleared box restores the placeholder and hides the results.
                     if (query.length() == 0) {
                         searchResultsView.setVisibility(View.GONE);
                         placeholderView.setVisibility(View.VISIBLE);
-                        NewMenuFragment.dismissProgressDialog(fragment);
-                        NewMenuFragment.updateVisibility(fragment, false);
+                        fragment.dismissProgressDialog();
+                        fragment.updateVisibility(false);
                     }
                 }
             }
         } else {
             if (query.length() > 0) {
-                NewMenuFragment.showLoadingState(fragment);
+                fragment.showLoadingState();
                 // Typing before the adapter is attached does nothing beyond showing the loading
                 // state.
-                if (NewMenuFragment.getSearchRecyclerView(fragment).getRecycleView().getAdapter() != null) {
-                    RealmBasedRecyclerViewAdapter adapter = (MenuItemAdapter) NewMenuFragment.getSearchRecyclerView(fragment).getRecycleView().getAdapter();
+                if (fragment.searchRecyclerView.getRecycleView().getAdapter() != null) {
+                    RealmBasedRecyclerViewAdapter adapter = (MenuItemAdapter) fragment.searchRecyclerView.getRecycleView().getAdapter();
                     if (!OrderDbHelper.getCurrentOrderInfo().getSubtitle() && !OrderDbHelper.getCurrentOrderInfo().getAuthor()) {
-                        if (NewMenuFragment.getVegCheckBox(fragment).isChecked()) {
-                            RealmQuery realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
+                        if (fragment.vegCheckBox.isChecked()) {
+                            RealmQuery realmQuery = fragment.realm.e(Post.class);
                             realmQuery.equalTo("isRecommended", false);
                             realmQuery.equalTo("isFromSearch", false);
                             realmQuery.equalTo("foodType", "1");
@@ -121,7 +121,7 @@ public class SearchTextListener implements SearchView.OnQueryTextListener {
 
                             adapter.updateRealmResults(realmQuery.findAll());
                         } else {
-                            RealmQuery realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
+                            RealmQuery realmQuery = fragment.realm.e(Post.class);
                             realmQuery.equalTo("isRecommended", false);
                             realmQuery.equalTo("isFromSearch", false);
                             realmQuery.beginGroup();
@@ -131,8 +131,8 @@ public class SearchTextListener implements SearchView.OnQueryTextListener {
                             adapter.updateRealmResults(realmQuery.findAll());
                         }
                     } else {
-                        if (NewMenuFragment.getVegCheckBox(fragment).isChecked()) {
-                            RealmQuery realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
+                        if (fragment.vegCheckBox.isChecked()) {
+                            RealmQuery realmQuery = fragment.realm.e(Post.class);
                             realmQuery.equalTo("isRecommended", false);
                             realmQuery.equalTo("isFromSearch", false);
                             realmQuery.equalTo("foodType", "1");
@@ -141,23 +141,23 @@ public class SearchTextListener implements SearchView.OnQueryTextListener {
                             realmQuery.endGroup();
                             // The branch filter is added after the name group closes, so it
                             // applies on top of the name match.
-                            realmQuery.b("branchId", NewMenuFragment.getBranchId(fragment));
+                            realmQuery.b("branchId", fragment.branchId);
                             adapter.updateRealmResults(realmQuery.findAll());
                         } else {
-                            RealmQuery realmQuery = NewMenuFragment.getRealm(fragment).e(Post.class);
+                            RealmQuery realmQuery = fragment.realm.e(Post.class);
                             realmQuery.equalTo("isRecommended", false);
                             realmQuery.equalTo("isFromSearch", false);
                             realmQuery.beginGroup();
                             realmQuery.contains("name", query.toString().trim(), Case.INSENSITIVE);
                             realmQuery.endGroup();
-                            realmQuery.b("branchId", NewMenuFragment.getBranchId(fragment));
+                            realmQuery.b("branchId", fragment.branchId);
                             adapter.updateRealmResults(realmQuery.findAll());
                         }
                     }
 
                 }
             } else {
-                NewMenuFragment.updateVisibility(fragment, false);
+                fragment.updateVisibility(false);
             }
         }
 

@@ -32,7 +32,7 @@ public class TableOrderResponseHandler implements ResponseParser.ResponseParserC
     public void onResult(JSONObject response, boolean success, String errorMessage) {
         // These run for every result, success or not: progress dismissed, app version stored,
         // taxes cleared.
-        NewMenuFragment.dismissProgressDialog(callback.fragment);
+        callback.fragment.dismissProgressDialog();
         OrderDbHelper.saveAppVersion(response);
         OrderDbHelper.clearTaxes();
         TableInfo table = AppPrefs.getInstance(callback.fragment.getHostActivity()).getTable();
@@ -77,6 +77,6 @@ public class TableOrderResponseHandler implements ResponseParser.ResponseParserC
     public void onFailure(String failureMessage) {
         // A transport failure also clears the session id but leaves the stored table untouched.
         AppPrefs.getInstance(callback.fragment.getHostActivity()).setSessionId("");
-        NewMenuFragment.dismissProgressDialog(callback.fragment);
+        callback.fragment.dismissProgressDialog();
     }
 }

@@ -46,7 +46,7 @@ import app.api.AppState;
 import app.callback.BranchLoadUiTask;
 import app.callback.DialogDismissRunnable;
 import app.callback.MenuCartRefresher;
-import app.core.callback.MenuFetchCallback;
+import app.callback.NewMenuBranchCallback;
 import app.callback.MenuInitTask;
 import app.callback.MenuItemClickListener;
 import app.callback.MenuLayoutListener;
@@ -63,7 +63,7 @@ import app.callback.SearchCloseClickListener;
 import app.callback.SearchTextListener;
 import app.callback.TabFilterCheckListener;
 import app.dialog.OkDialog;
-import app.core.model.BranchInfo;
+import app.model.Branch2;
 import app.model.Category;
 import app.model.CategoryStack;
 import app.model.ItemRecord;
@@ -77,7 +77,7 @@ import app.session.NetworkChecker;
 import app.session.OrderValidator;
 import app.session.OverlayDialogHelper;
 import app.session.SoftKeyboardWatcher;
-import app.core.session.TableRequestConfirmEvent;
+import app.session.ReservedSlotA;
 import app.util.ListenerMarker;
 import app.util.RecyclerItemClickSupport;
 import app.util.ToastHelper;
@@ -284,7 +284,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
     public final void fetchMenu() {
         AppLogger.logError("Start Time : " + Calendar.getInstance().getTimeInMillis());
         menuCall = ApiClient.getApiService().getBranchMenuCategory(ApiParams.buildBeaconTableParams("", beaconMajor, beaconMinor));
-        menuCall.enqueue(new MenuFetchCallback(this));
+        menuCall.enqueue(new NewMenuBranchCallback(this));
     }
 
     @Override
@@ -704,9 +704,9 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
         if (AppLifecycle.getInstance().isForeground()) {
             // An event saved while the app was in the background is delivered once on the next
             // foreground start, then cleared.
-            if (AppState.pendingEvent != null) {
-                EventBus.getDefault().post(AppState.pendingEvent);
-                AppState.pendingEvent = null;
+            if (AppState.reservedSlot != null) {
+                EventBus.getDefault().post(AppState.reservedSlot);
+                AppState.reservedSlot = null;
             }
         }
     }
@@ -962,7 +962,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
     }
 
     @Subscribe
-    public void onTableRequestConfirmEvent(TableRequestConfirmEvent event) {
+    public void onTableRequestConfirmEvent(ReservedSlotA event) {
         getHostActivity().runOnUiThread(new MenuRefreshTask(this));
     }
 
