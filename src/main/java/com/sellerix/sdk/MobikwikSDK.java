@@ -161,7 +161,7 @@ public class MobikwikSDK extends FragmentActivity implements LoginFragment.Login
 
     /**
      * The end of the flow: a success goes straight back to the merchant, anything else is shown
-     * on FailureActivity, which returns it (or asks for a retry).
+     * on FailureActivity, which returns it.
      */
     public void onResult(String statusCode, String statusMessage) {
         if (SDKErrorCodes.SUCCESS.getErrorCode().equals(statusCode)) {
@@ -178,9 +178,9 @@ public class MobikwikSDK extends FragmentActivity implements LoginFragment.Login
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_FAILURE) {
-            if (resultCode == 10001) {
-                showLogin();
-            } else if (data != null) {
+            // Both of FailureActivity's answers carry a status: the failure itself (to retry from
+            // the merchant's side) or the user's cancellation.
+            if (data != null) {
                 finishWithResponse(data.getStringExtra("statuscode"), data.getStringExtra("statusmessage"));
             } else {
                 finishWithResponse(SDKErrorCodes.USER_CANCELLED_TRANSACTION.getErrorCode(), SDKErrorCodes.USER_CANCELLED_TRANSACTION.getErrorDescription());
