@@ -31,7 +31,7 @@ public class RestaurantInfoDialogHandler implements RestaurantInfoDialog.OnResta
     public void onIAmIn() {
         // Cinemas close the info dialog and fetch a branch; every other category opens a branch
         // dialog and leaves the info dialog alone.
-        AnalyticsHelper.logBranchNameFromSource(info.getBrand(), info.getSummary(), info.getCode(), "HomeScreen");
+        AnalyticsHelper.logBranchNameWithSourceAlt(info.getBrand(), info.getSummary(), info.getCode(), "HomeScreen");
         if (info.getDetail() == OfferCategory.CINEMA) {
             ExploreRestaurantFragment.getDialog(fragment).dismiss();
             ExploreRestaurantFragment.triggerFetchBranch(fragment, info);
@@ -46,7 +46,7 @@ public class RestaurantInfoDialogHandler implements RestaurantInfoDialog.OnResta
         // The dialog is dismissed before logging and leaving the screen, so it is not left open
         // behind the history activity.
         ExploreRestaurantFragment.getDialog(fragment).dismiss();
-        AnalyticsHelper.logOrderHistoryClick(info.getBrand(), info.getSummary(), info.getCode(), "HomeScreen");
+        AnalyticsHelper.logBranchNameWithTarget(info.getBrand(), info.getSummary(), info.getCode(), "HomeScreen");
 
         Intent orderHistoryActivity = new Intent(fragment.getHostActivity(), OrderHistoryActivity.class);
         orderHistoryActivity.putExtra("branch_name", info.getCode());
@@ -95,7 +95,7 @@ public class RestaurantInfoDialogHandler implements RestaurantInfoDialog.OnResta
     public void onSaveOrder() {
         // Save-order passes the branch id and display name only, with no category check.
         ExploreRestaurantFragment.getDialog(fragment).dismiss();
-        AnalyticsHelper.logSaveOrderClick(info.getBrand(), info.getSummary(), info.getCode(), "HomeScreen");
+        AnalyticsHelper.logBranchNameWithPosition(info.getBrand(), info.getSummary(), info.getCode(), "HomeScreen");
         fragment.startActivity(new Intent(fragment.getHostActivity(), SaveOrderActivity.class).putExtra("branchId", info.getSummary()).putExtra("branchName", info.getCode()));
     }
 }

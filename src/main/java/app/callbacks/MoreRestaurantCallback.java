@@ -40,6 +40,6 @@ public class MoreRestaurantCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        ResponseParser.parseResponse(response, new MoreRestaurantResponseCallback(this));
+        ResponseParser.parseResponse(response, new SeatLayoutParser(this));
     }
 }

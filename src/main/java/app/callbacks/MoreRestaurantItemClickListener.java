@@ -35,29 +35,29 @@ public class MoreRestaurantItemClickListener implements AdapterView.OnItemClickL
 
         final Product item = ((HomeGridAdapter) activity.nonScrollListView.getAdapter()).getItem(position);
         // Deal items ignore clicks.
-        if (item.getCategory() == OfferCategory.DEAL) {
+        if (item.getDetail() == OfferCategory.DEAL) {
             return;
         }
         // A chain with outlet flag "0" opens the chain screen; everything else opens the info
         // dialog.
-        if (item.isChain() && item.getOutletFlag().equalsIgnoreCase("0")) {
+        if (item.isDiscounted() && item.getExtra().equalsIgnoreCase("0")) {
             final Intent intent = new Intent(activity, ChainRestaurantActivity.class)
-                    .putExtra("headerTitle", item.getName())
+                    .putExtra("headerTitle", item.getCode())
                     .putExtra("homepageSectionId", activity.homePageSectionId)
-                    .putExtra("sectionId", item.getSectionId())
+                    .putExtra("sectionId", item.getNote())
                     .putExtra("cityId", activity.cityId)
-                    .putExtra("outletCount", item.getOutletCount())
+                    .putExtra("outletCount", item.getQuantity())
                     .putExtra("lat", HomeActivity.lat)
                     .putExtra("lng", HomeActivity.lng);
             // 118 is the request code the activity's result handler expects for this chain screen.
             activity.startActivityForResult(intent, 118);
         } else {
-            final String address = item.getAddress();
+            final String address = item.getColor();
             final RestaurantInfoClickListener listener = new RestaurantInfoClickListener(this, item);
             // The dialog is stored on the activity so the button listener can dismiss it later.
-            activity.restaurantInfoDialog = new RestaurantInfoDialog(activity, item.getName(), address,
-                    item.getUuid(), item.getCategory() == OfferCategory.FOODCOURT,
-                    item.getCategory() == OfferCategory.CINEMA, listener);
+            activity.restaurantInfoDialog = new RestaurantInfoDialog(activity, item.getCode(), address,
+                    item.getCategory(), item.getDetail() == OfferCategory.FOODCOURT,
+                    item.getDetail() == OfferCategory.CINEMA, listener);
             activity.restaurantInfoDialog.show();
         }
     }

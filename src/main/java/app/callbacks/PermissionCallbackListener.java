@@ -6,9 +6,9 @@ import app.adapter.HomeGridAdapter;
  * Holds the permission host for the adapter's call-permission callback.
  */
 public class PermissionCallbackListener implements HomeGridAdapter.onCallPermission {
-    public final PermissionHost owner;
+    public final HomeSectionParser owner;
 
-    public PermissionCallbackListener(PermissionHost owner) {
+    public PermissionCallbackListener(HomeSectionParser owner) {
         this.owner = owner;
     }
 }

@@ -29,23 +29,23 @@ public class RestaurantInfoClickListener implements RestaurantInfoDialog.OnResta
         // Every action here is logged to analytics with the source "MoreRestaurant".
         owner.activity.restaurantInfoDialog.dismiss();
 
-        AnalyticsHelper.logOrderHistoryClick(item.getRestaurantId(), item.getBranchId(), item.getName(),"MoreRestaurant");
+        AnalyticsHelper.logBranchNameWithTarget(item.getBrand(), item.getSummary(), item.getCode(),"MoreRestaurant");
 
         final Intent orderHistoryIntent = new Intent(owner.activity, OrderHistoryActivity.class);
-        orderHistoryIntent.putExtra("branch_name", item.getName());
+        orderHistoryIntent.putExtra("branch_name", item.getCode());
         orderHistoryIntent.putExtra("isFromRestaurant", true);
-        orderHistoryIntent.putExtra("isFoodCourt", item.getCategory() == OfferCategory.FOODCOURT);
-        orderHistoryIntent.putExtra("isCinema", item.getCategory() == OfferCategory.CINEMA);
+        orderHistoryIntent.putExtra("isFoodCourt", item.getDetail() == OfferCategory.FOODCOURT);
+        orderHistoryIntent.putExtra("isCinema", item.getDetail() == OfferCategory.CINEMA);
         orderHistoryIntent.putExtra("isBranch", false);
         orderHistoryIntent.putExtra("isPastOrder", false);
         // Food courts and cinemas are looked up by restaurant id with an empty branch id; other
         // restaurants by branch id with an empty restaurant id.
-        if (item.getCategory() == OfferCategory.FOODCOURT || item.getCategory() == OfferCategory.CINEMA) {
-            orderHistoryIntent.putExtra("restaurantId", item.getRestaurantId());
+        if (item.getDetail() == OfferCategory.FOODCOURT || item.getDetail() == OfferCategory.CINEMA) {
+            orderHistoryIntent.putExtra("restaurantId", item.getBrand());
             orderHistoryIntent.putExtra("branchId", "");
             orderHistoryIntent.putExtra("isRestaurantOrder", true);
         } else {
-            orderHistoryIntent.putExtra("branchId", item.getBranchId());
+            orderHistoryIntent.putExtra("branchId", item.getSummary());
             orderHistoryIntent.putExtra("restaurantId", "");
             orderHistoryIntent.putExtra("isRestaurantOrder", false);
         }
@@ -55,9 +55,9 @@ public class RestaurantInfoClickListener implements RestaurantInfoDialog.OnResta
     @Override
     public void onIAmIn() {
 
-        AnalyticsHelper.logBranchNameFromSource(item.getRestaurantId(), item.getBranchId(), item.getName(),"MoreRestaurant");
+        AnalyticsHelper.logBranchNameWithSourceAlt(item.getBrand(), item.getSummary(), item.getCode(),"MoreRestaurant");
 
-        if (item.getCategory() == OfferCategory.CINEMA) {
+        if (item.getDetail() == OfferCategory.CINEMA) {
             owner.activity.restaurantInfoDialog.dismiss();
             owner.activity.loadSeatData(item);
         } else {
@@ -72,18 +72,18 @@ public class RestaurantInfoClickListener implements RestaurantInfoDialog.OnResta
         if (!owner.activity.isFinishing()) {
             // An empty uuid means the restaurant cannot take orders yet, so the user gets a toast
             // instead.
-            if (item.getUuid().equalsIgnoreCase("")) {
+            if (item.getCategory().equalsIgnoreCase("")) {
                 ToastHelper.showToastIfText("This restaurant is not yet configured, please try later.");
             } else {
 
-                AnalyticsHelper.logPrepareOrderClick(item.getRestaurantId(), item.getBranchId(), item.getName(),"MoreRestaurant");
+                AnalyticsHelper.logBranchNameWithSource(item.getBrand(), item.getSummary(), item.getCode(),"MoreRestaurant");
 
                 owner.activity.restaurantInfoDialog.dismiss();
 
                 owner.activity.startActivity(new Intent(owner.activity, PrepareMenuActivity.class)
-                        .putExtra("restaurant_name", item.getName())
-                        .putExtra("uuid", item.getUuid())
-                        .putExtra("branch_id", item.getBranchId()));
+                        .putExtra("restaurant_name", item.getCode())
+                        .putExtra("uuid", item.getCategory())
+                        .putExtra("branch_id", item.getSummary()));
             }
         }
     }
@@ -91,12 +91,12 @@ public class RestaurantInfoClickListener implements RestaurantInfoDialog.OnResta
     @Override
     public void onSaveOrder() {
 
-        AnalyticsHelper.logSaveOrderClick(item.getRestaurantId(), item.getBranchId(), item.getName(),"MoreRestaurant");
+        AnalyticsHelper.logBranchNameWithPosition(item.getBrand(), item.getSummary(), item.getCode(),"MoreRestaurant");
 
         owner.activity.restaurantInfoDialog.dismiss();
 
         owner.activity.startActivity(new Intent(owner.activity, SaveOrderActivity.class)
-                .putExtra("branchId", item.getBranchId())
-                .putExtra("branchName", item.getName()));
+                .putExtra("branchId", item.getSummary())
+                .putExtra("branchName", item.getCode()));
     }
 }

@@ -20,7 +20,7 @@ public class RestaurantInfoDialogClickListener implements RestaurantInfoDialog.O
     public final Product item;
     public RestaurantInfoDialogClickListener(ChainRestaurantItemClickListener p, Product i) { this.parent=p; this.item=i; }
     @Override public void onIAmIn() {
-        AnalyticsHelper.logBranchNameFromSource(item.getBrand(), item.getSummary(), item.getCode(), "ChainRestaurant");
+        AnalyticsHelper.logBranchNameWithSourceAlt(item.getBrand(), item.getSummary(), item.getCode(), "ChainRestaurant");
         // Cinema items load seat data and close the dialog first; other items open the gallery
         // with the dialog left as is.
         if (item.getDetail() == OfferCategory.CINEMA) {
@@ -35,7 +35,7 @@ public class RestaurantInfoDialogClickListener implements RestaurantInfoDialog.O
     public void onOrderHistory() {
 
         parent.activity.restaurantInfoDialog.dismiss();
-        AnalyticsHelper.logOrderHistoryBranch(item.getBrand(), item.getSummary(), item.getCode(), "ChainRestaurant");
+        AnalyticsHelper.logBranchNameWithTarget(item.getBrand(), item.getSummary(), item.getCode(), "ChainRestaurant");
         Intent in = new Intent(parent.activity, OrderHistoryActivity.class);
         in.putExtra("branch_name",item.getCode());
         in.putExtra("isFromRestaurant", true);
@@ -70,7 +70,7 @@ public class RestaurantInfoDialogClickListener implements RestaurantInfoDialog.O
                 ToastHelper.showToastIfText("This restaurant is not yet configured, please try later.");
             } else {
                 parent.activity.restaurantInfoDialog.dismiss();
-                AnalyticsHelper.logPrepareOrderBranch(item.getBrand(), item.getSummary(), item.getCode(), "ChainRestaurant");
+                AnalyticsHelper.logBranchNameWithSource(item.getBrand(), item.getSummary(), item.getCode(), "ChainRestaurant");
                 parent.activity.startActivity(new Intent(parent.activity, PrepareMenuActivity.class).putExtra("restaurant_name", item.getCode())
                         .putExtra("uuid", item.getCategory())
                         .putExtra("branch_id", item.getSummary()));
@@ -80,7 +80,7 @@ public class RestaurantInfoDialogClickListener implements RestaurantInfoDialog.O
 
     @Override
     public void onSaveOrder() {
-        AnalyticsHelper.logBranchNameAlt(item.getBrand(), item.getSummary(), item.getCode(),"ChainRestaurant");
+        AnalyticsHelper.logBranchNameWithPosition(item.getBrand(), item.getSummary(), item.getCode(),"ChainRestaurant");
         parent.activity.restaurantInfoDialog.dismiss();
         // Opens saved orders for this branch; the summary field serves as the branch id here.
         parent.activity.startActivity(new Intent(parent.activity,SaveOrderActivity.class)

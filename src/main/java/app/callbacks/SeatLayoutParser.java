@@ -16,9 +16,9 @@ import app.model.ScreenRow;
  */
 public class SeatLayoutParser implements ResponseParser.ResponseParserCallback {
 
-    public final SeatSelectionHost host;
+    public final MoreRestaurantCallback host;
 
-    public SeatLayoutParser(final SeatSelectionHost host) {
+    public SeatLayoutParser(final MoreRestaurantCallback host) {
 
         this.host = host;
     }
@@ -78,7 +78,7 @@ public class SeatLayoutParser implements ResponseParser.ResponseParserCallback {
                 sca.add(s);
             }
 
-            // The listener receives this parser so it can reach host.cinemaInfo and host.activity
+            // The listener receives this parser so it can reach host.listener (the product) and host.activity
             // when a seat is chosen.
             SeatSelectionDialog sd = new SeatSelectionDialog(
                     host.activity,

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the popup dialog and notifies no one.
  */
 public class DialogCloseClickListener implements View.OnClickListener {
-    public final PopupDialog dialog;
+    public final EatOutDialog dialog;
 
-    public DialogCloseClickListener(PopupDialog dialog) {
+    public DialogCloseClickListener(EatOutDialog dialog) {
         this.dialog = dialog;
     }
 

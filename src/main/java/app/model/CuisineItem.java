@@ -4,7 +4,14 @@ package app.model;
  * A cuisine of the restaurant filter.
  */
 public class CuisineItem {
+    public String id;
     public String name;
 
+    public String getId() { return id; }
+
+    public void setId(String id) { this.id = id; }
+
     public String getName() { return name; }
+
+    public void setName(String name) { this.name = name; }
 }

@@ -92,7 +92,7 @@ public class ChainRestaurantActivity extends MasterActivity implements View.OnCl
         lat = getIntent().getDoubleExtra("lat", 0);
         lng = getIntent().getDoubleExtra("lng", 0);
 
-        stickyScrollView.a(0);
+        stickyScrollView.setScrollY(0);
     }
 
     private void prepareView() {
@@ -252,10 +252,10 @@ public class ChainRestaurantActivity extends MasterActivity implements View.OnCl
 
                 // Only food court branches are logged to analytics; cinema branches are not.
                 if (selectedRestaurant.getDetail() == OfferCategory.FOODCOURT) {
-                    AnalyticsHelper.logBranchNameA(selectedRestaurant.getBrand(), selectedRestaurant.getCode(), "ChainRestaurant");
+                    AnalyticsHelper.logFoodcourt(selectedRestaurant.getBrand(), selectedRestaurant.getCode(), "ChainRestaurant");
                 }
             }
-            OrderDbHelper.saveBranchDetails(object, this);
+            OrderDbHelper.saveSelectedBranch(object, this);
         } catch (Exception e) {
             e.printStackTrace();
         }

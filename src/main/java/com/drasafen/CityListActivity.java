@@ -89,9 +89,9 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
 
         // Choosing a city saves it and clears the landmark, because a landmark from the old city
         // no longer applies.
-        OrderDbHelper.saveUserProfileFromRecord(((Session) adapterView.getItemAtPosition(position)));
-        SharedPrefs.putString("PREF_CITY_ID", ((Session) adapterView.getItemAtPosition(position)).readSessionId());
-        SharedPrefs.putString("PREF_CITY_NAME", ((Session) adapterView.getItemAtPosition(position)).readUserName());
+        OrderDbHelper.saveSession(((Session) adapterView.getItemAtPosition(position)));
+        SharedPrefs.putString("PREF_CITY_ID", ((Session) adapterView.getItemAtPosition(position)).getSessionId());
+        SharedPrefs.putString("PREF_CITY_NAME", ((Session) adapterView.getItemAtPosition(position)).getUserName());
         // The landmark is reset to empty strings, not removed.
         SharedPrefs.putString("PREF_LANDMARK_ID", "");
         SharedPrefs.putString("PREF_LANDMARK_NAME", "");
@@ -159,9 +159,9 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
         for (int i = 0; i < cities.size(); i++) {
             Session item = cities.get(i);
             // The comparison ignores case, so "a" and "A" share one header.
-            if (!header.equalsIgnoreCase(item.readUserName().substring(0, 1))) {
+            if (!header.equalsIgnoreCase(item.getUserName().substring(0, 1))) {
                 cities.add(i, item);
-                header = item.readUserName().substring(0, 1);
+                header = item.getUserName().substring(0, 1);
                 mSeparatorsSet.add(i);
             }
         }

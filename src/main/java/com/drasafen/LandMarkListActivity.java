@@ -113,7 +113,7 @@ public class LandMarkListActivity extends BaseActivity implements View.OnClickLi
 		finish();
 	    }
 	} else if (v == tvTitle) {
-	    AnalyticsHelper.logCitySelection("LandMark");
+	    AnalyticsHelper.trackCity();
 	    Intent intent = new Intent(LandMarkListActivity.this, CityListActivity.class);
 	    // Request code 115 must match the case in onActivityResult that reads the newly chosen
 	    // city.
@@ -228,10 +228,10 @@ public class LandMarkListActivity extends BaseActivity implements View.OnClickLi
 		// Its user-name and session-id fields are used as the city name and city id.
 		if (OrderDbHelper.getRegistrationInfo() != null) {
 		    Session session = OrderDbHelper.getRegistrationInfo();
-		    SharedPrefs.putString("PREF_CITY_NAME", session.readUserName());
-		    SharedPrefs.putString("PREF_CITY_ID", session.readSessionId());
+		    SharedPrefs.putString("PREF_CITY_NAME", session.getUserName());
+		    SharedPrefs.putString("PREF_CITY_ID", session.getSessionId());
 		    showArrow();
-		    tvTitle.setText(session.readUserName());
+		    tvTitle.setText(session.getUserName());
 		    callForGetLandmarkList(SharedPrefs.getString("PREF_CITY_ID",""));
 		}
 		break;

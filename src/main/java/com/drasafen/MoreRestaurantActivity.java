@@ -19,7 +19,7 @@ import com.drasafen.stickyscrollview.ui.StickyScrollView;
 
 import app.callbacks.MoreRestaurantCallback;
 import app.callbacks.MoreRestaurantItemClickListener;
-import app.core.SeatDataCallback;
+import app.callbacks.HomeSectionCallback;
 import app.callbacks.ShowProgressRunnable;
 import app.api.ApiClient;
 import app.api.ApiParams;
@@ -101,7 +101,7 @@ public class MoreRestaurantActivity extends MasterActivity implements View.OnCli
     showProgressDialog(getString(R.string.message_please_wait));
     ApiClient.getApiService()
         .getHomepageMoreSection(ApiParams.buildSectionLocationParams(cityId, homePageSectionId, lat, lng))
-        .enqueue(new MoreRestaurantCallback(this));
+        .enqueue(new HomeSectionCallback(this));
   }
 
   public final void loadImage(final String url) {
@@ -118,7 +118,7 @@ public class MoreRestaurantActivity extends MasterActivity implements View.OnCli
     showProgressDialog(getResources().getString(R.string.message_progress));
     ApiClient.getApiService()
         .getCinemaScreenList(ApiParams.buildBranchParams(product.getSummary()))
-        .enqueue(new SeatDataCallback(this, product));
+        .enqueue(new MoreRestaurantCallback(this, product));
   }
 
   @Override
@@ -178,7 +178,7 @@ public class MoreRestaurantActivity extends MasterActivity implements View.OnCli
           AnalyticsHelper.logFoodcourt(product.getBrand(), product.getCode(), "MoreRestaurant");
         }
       }
-      OrderDbHelper.saveBranchDetails(data, this);
+      OrderDbHelper.saveSelectedBranch(data, this);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -88,7 +88,7 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_partner_restaurant);
         initView();
-        OrderDbHelper.resetData();
+        OrderDbHelper.clearFeedbackTypes();
         prepareView();
         setActionListener();
     }
@@ -143,33 +143,33 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
         RealmResults<CheckableItem> items = realm.where(CheckableItem.class).findAll();
         if (items.size() > 0) {
             CheckableItem checkableItem = items.get(0);
-            if (checkableItem.isSheeshaSelected()) {
+            if (checkableItem.isExpanded()) {
                 flag = true;
 
                 realm.close();
                 return flag;
-            } else if (checkableItem.isVegSelected()) {
+            } else if (checkableItem.isVisible()) {
                 flag = true;
 
                 realm.close();
                 return flag;
-            } else if (checkableItem.isNonVegSelected()) {
+            } else if (checkableItem.isEnabled()) {
                 flag = true;
 
                 realm.close();
                 return flag;
-            } else if (checkableItem.isJainSelected()) {
+            } else if (checkableItem.isSelected()) {
                 flag = true;
 
                 realm.close();
                 return flag;
-            } else if (checkableItem.isBarSelected()) {
+            } else if (checkableItem.isChecked()) {
                 flag = true;
 
                 realm.close();
                 return flag;
             } else {
-                StringTokenizer tokenizer = new StringTokenizer(checkableItem.getCuisineIds(), ",");
+                StringTokenizer tokenizer = new StringTokenizer(checkableItem.getSubtitle(), ",");
                 if (tokenizer.countTokens() > 0) {
                     flag = true;
 
@@ -192,9 +192,9 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
         // sent as they are when no last location is stored.
         mCurrentLocation = new Location("");
         llBack.setVisibility(View.VISIBLE);
-        if (AppPrefs.getInstance(PartnerRestaurantActivity.this).getLastLocation() != null) {
-            mCurrentLocation.setLatitude(AppPrefs.getInstance(PartnerRestaurantActivity.this).getLastLocation().getLatitude());
-            mCurrentLocation.setLongitude(AppPrefs.getInstance(PartnerRestaurantActivity.this).getLastLocation().getLongitude());
+        if (AppPrefs.getInstance(PartnerRestaurantActivity.this).getLatLng() != null) {
+            mCurrentLocation.setLatitude(AppPrefs.getInstance(PartnerRestaurantActivity.this).getLatLng().getLatitude());
+            mCurrentLocation.setLongitude(AppPrefs.getInstance(PartnerRestaurantActivity.this).getLatLng().getLongitude());
         }
         rlFilter.setVisibility(View.VISIBLE);
         tvCurrentCity.setText("Location");
@@ -236,7 +236,7 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
                 return;
             }
             mLastClickTime = SystemClock.elapsedRealtime();
-            AnalyticsHelper.logLandmarkListOpened();
+            AnalyticsHelper.trackLocation();
             goToLandMarkListActivity();
         } else if (v == llBack) {
             ImageUtils.hideCurrentKeyboard(PartnerRestaurantActivity.this);
@@ -247,7 +247,7 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
                 return;
             }
             mLastClickTime = SystemClock.elapsedRealtime();
-            AnalyticsHelper.logFilterOpened();
+            AnalyticsHelper.trackSearch();
 
             startActivityForResult(new Intent(PartnerRestaurantActivity.this, RestaurantFilterActivity.class), PARTNER_FILTER_REQUEST);
 
@@ -297,44 +297,44 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
             // group is barAvailable=1 OR foodType=1 OR foodType=3. Each flag adds or() only if a
             // later flag is also set, so the group never ends in a dangling or().
             query.beginGroup();
-            StringTokenizer tokenizer = new StringTokenizer(checkableItem.getCuisineIds(), ",");
+            StringTokenizer tokenizer = new StringTokenizer(checkableItem.getSubtitle(), ",");
 
-            if (checkableItem.isBarSelected()) {
+            if (checkableItem.isChecked()) {
                 query.equalTo("barAvailable", "1");
-                if (checkableItem.isJainSelected() || checkableItem.isVegSelected() || checkableItem.isNonVegSelected() || checkableItem.isSheeshaSelected()) {
+                if (checkableItem.isSelected() || checkableItem.isVisible() || checkableItem.isEnabled() || checkableItem.isExpanded()) {
                     query.or();
                 }
             }
 
-            if (checkableItem.isJainSelected()) {
+            if (checkableItem.isSelected()) {
                 query.equalTo("jainAvailable", "1");
-                if (checkableItem.isVegSelected() || checkableItem.isNonVegSelected() || checkableItem.isSheeshaSelected())
+                if (checkableItem.isVisible() || checkableItem.isEnabled() || checkableItem.isExpanded())
                     query.or();
             }
 
 
             // Veg matches foodType 1 or 3, and NonVeg matches 2 or 3, so type 3 passes either diet
             // filter.
-            if (checkableItem.isVegSelected()) {
+            if (checkableItem.isVisible()) {
                 query.equalTo("foodType", "1");
                 query.or();
                 query.equalTo("foodType", "3");
 
-                if (checkableItem.isNonVegSelected() || checkableItem.isSheeshaSelected()) {
+                if (checkableItem.isEnabled() || checkableItem.isExpanded()) {
                     query.or();
                 }
             }
 
-            if (checkableItem.isNonVegSelected()) {
+            if (checkableItem.isEnabled()) {
                 query.equalTo("foodType", "2");
                 query.or();
                 query.equalTo("foodType", "3");
-                if (checkableItem.isSheeshaSelected()) {
+                if (checkableItem.isExpanded()) {
                     query.or();
                 }
             }
 
-            if (checkableItem.isSheeshaSelected()) {
+            if (checkableItem.isExpanded()) {
                 query.equalTo("sheeshaAvailable", "1");
             }
 
@@ -384,8 +384,8 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
 
                 // Old restaurant and cuisine rows are cleared before saving, so the list shows
                 // only what this response returned. If RESULT is missing, the old rows are kept.
-                OrderDbHelper.clearRestaurantData();
-                OrderDbHelper.clearCuisineData();
+                OrderDbHelper.clearBranches();
+                OrderDbHelper.clearCuisineList();
                 jsonArray = jsonObject1.optJSONArray("restaurant_list");
                 if (isCityChange && jsonArray.length() > 0) {
                     JSONObject jsonObject = jsonArray.optJSONObject(0);
@@ -404,7 +404,7 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
                     // the selected city.
                     if (jsonObject.optJSONArray("restaurant") != null && jsonObject.optJSONArray("restaurant").length() > 0) {
 
-                        OrderDbHelper.saveRestaurants(jsonObject.optJSONArray("restaurant"));
+                        OrderDbHelper.saveBranches(jsonObject.optJSONArray("restaurant"));
                     }
                 } else {
                     // Without a city change every city entry is walked, and each non-empty
@@ -414,7 +414,7 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
                         JSONObject jsonObject = jsonArray.optJSONObject(i);
                         if (jsonObject.optJSONArray("restaurant") != null && jsonObject.optJSONArray("restaurant").length() > 0) {
 
-                            OrderDbHelper.saveRestaurants(jsonObject.optJSONArray("restaurant"));
+                            OrderDbHelper.saveBranches(jsonObject.optJSONArray("restaurant"));
                         }
                     }
                 }
@@ -491,7 +491,7 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
         mLastClickTime = SystemClock.elapsedRealtime();
         PartnerRestaurantAdapter adapter = (PartnerRestaurantAdapter) listView.getAdapter();
         Branch branch = adapter.getItem(position);
-        AnalyticsHelper.logRestaurantSelected(branch.getRestaurantId(), branch.getBranchId(), branch.getBranchName(), "PartnerRestaurant");
+        AnalyticsHelper.logBranchNameWithTab(branch.getRestaurantId(), branch.getBranchId(), branch.getBranchName(), "PartnerRestaurant");
         String branch_phone_number = branch.getPhoneNumber();
         RestaurantInfoDialogListener listener = new RestaurantInfoDialogListener(this, branch);
         // Restaurant info dialog
@@ -537,15 +537,15 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
                 // no session nothing changes and no request is made.
                 if (OrderDbHelper.getRegistrationInfo() != null) {
                     Session userSession = OrderDbHelper.getRegistrationInfo();
-                    SharedPrefs.putString("PREF_CITY_NAME", userSession.readUserName());
-                    SharedPrefs.putString("PREF_CITY_ID", userSession.readSessionId());
+                    SharedPrefs.putString("PREF_CITY_NAME", userSession.getUserName());
+                    SharedPrefs.putString("PREF_CITY_ID", userSession.getSessionId());
                     SharedPrefs.getString("PREF_LANDMARK_NAME", "");
                     SharedPrefs.putString("PREF_LANDMARK_ID", "");
 
                     tvCurrentCity.setText("Location");
                     showArrow();
                     showLocation();
-                    tvTitle.setText(userSession.readUserName());
+                    tvTitle.setText(userSession.getUserName());
                     showProgressDialog(getResources().getString(R.string.message_progress));
                     callGetNearbyRestaurant(false);
                 }
@@ -571,9 +571,9 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
                         // landmark name is shown as the location text.
                         if (OrderDbHelper.getRegistrationInfo() != null) {
                             Session userSession = OrderDbHelper.getRegistrationInfo();
-                            SharedPrefs.putString("PREF_CITY_NAME", userSession.readUserName());
-                            SharedPrefs.putString("PREF_CITY_ID", userSession.readSessionId());
-                            tvTitle.setText(userSession.readUserName());
+                            SharedPrefs.putString("PREF_CITY_NAME", userSession.getUserName());
+                            SharedPrefs.putString("PREF_CITY_ID", userSession.getSessionId());
+                            tvTitle.setText(userSession.getUserName());
                         }
                         tvCurrentCity.setText(SharedPrefs.getString("PREF_LANDMARK_NAME", ""));
                         showArrow();
@@ -622,12 +622,12 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
     }
 
     private void goToCityListActivity() {
-        AnalyticsHelper.logCityListOpened("PartnerRestaurant");
+        AnalyticsHelper.trackCity();
         startActivityForResult(new Intent(PartnerRestaurantActivity.this, CityListActivity.class), CITY_LIST_REQUEST);
     }
 
     private void goToLandMarkListActivity() {
-        AnalyticsHelper.logLandmarkListOpened();
+        AnalyticsHelper.trackLocation();
         startActivityForResult(new Intent(PartnerRestaurantActivity.this, LandMarkListActivity.class), LANDMARK_LIST_REQUEST);
     }
 
@@ -695,7 +695,7 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
 
     public final void navigateToGalleryScreen(Branch branch) {
         if (branch.isAssociatedFoodcourtBranch()) {
-            AnalyticsHelper.logFoodcourtBranchOpened(branch.getBranchId(), branch.getBranchName(), "PartnerRestaurant");
+            AnalyticsHelper.logFoodcourt(branch.getBranchId(), branch.getBranchName(), "PartnerRestaurant");
         }
 
         JSONObject jsonObject = new JSONObject();
@@ -716,7 +716,7 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
                 jsonObject.put("is_prepayment_table", "0");
                 jsonObject.put("is_prepayment_token", "0");
             }
-            OrderDbHelper.saveBranchInfo(jsonObject, PartnerRestaurantActivity.this);
+            OrderDbHelper.saveSelectedBranch(jsonObject, PartnerRestaurantActivity.this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -233,16 +233,22 @@ public class RestaurantFilterActivity extends BaseActivity implements View.OnCli
 
             List<CuisineItem> list = cuisineChipsView.getObjects();
             StringBuilder builder = new StringBuilder();
+            // The ids go beside the names: the restaurant list filters on ids, this screen
+            // restores its chips from names.
+            StringBuilder ids = new StringBuilder();
             for (int i = 0; i < list.size(); i++) {
                 builder.append(list.get(i).getName());
+                ids.append(list.get(i).getId());
                 // No trailing comma is added, so the restore tokenizer never sees an empty last
                 // name.
                 if (list.size() - 1 != i) {
                     builder.append(",");
+                    ids.append(",");
                 }
             }
 
             checkBoxItem.setTitle(builder.toString());
+            checkBoxItem.setSubtitle(ids.toString());
 
             database.commitTransaction();
 
