@@ -33,6 +33,7 @@ import app.session.AppPrefs;
 import app.session.GridSpacingDecoration;
 import app.session.HomeLayoutType;
 import app.session.OfferCategory;
+import app.session.SharedPrefs;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;

@@ -499,7 +499,7 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
                 // Removing the last single unit while offline would empty the cart and need the
                 // server call below. The removal is refused and the row is redrawn back to its
                 // earlier state.
-                if (OrderDbHelper.getCartItems(false).size() == 1 && OrderDbHelper.getCartItems(false).get(0).getCount() == 1 && !NetworkChecker.isConnected()) {
+                if (OrderDbHelper.getCartItems(false).size() == 1 && OrderDbHelper.getCartItems(false).get(0).getCount() == 1 && !NetworkChecker.isNetworkAvailable()) {
                     dbManager.cancelTransaction();
 
                     rm.cancelTransaction();

@@ -21,7 +21,7 @@ public class RatingChangeListener2 implements RatingBar.OnRatingBarChangeListene
         // Only user changes are saved. The setRating call made while binding a row also fires this
         // callback, with isFromTouch false.
         if (isFromTouch) {
-            BaseRealm realm = Realm.getInstance();
+            BaseRealm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
             // The item is looked up by the position captured at bind time and is changed between
             // beginTransaction and commitTransaction.

@@ -28,8 +28,8 @@ public class SeatSelectionListener implements SeatSelectionDialog.OnSeatSelectio
         if (host != null) {
             // info.getState() is logged as the chosen seat.
             AnalyticsHelper.logCinemaSeat(
-                    host.host.cinemaInfo.getRestaurantId(),
-                    host.host.cinemaInfo.getBranchId(),
+                    host.host.listener.getBrand(),
+                    host.host.listener.getSummary(),
                     "MoreRestaurant",
                     info.getState()
             );
@@ -40,11 +40,11 @@ public class SeatSelectionListener implements SeatSelectionDialog.OnSeatSelectio
                     .setCinemaSeat(info);
 
             host.host.activity.navigateToGalleryScreen(
-                    host.host.cinemaInfo
+                    host.host.listener
             );
             return;
         }
-        AnalyticsHelper.logCinemaSeat(owner.owner.payload.getOutletCode(), owner.owner.payload.getBranchName(), "PartnerRestaurant", info.getState());
+        AnalyticsHelper.logCinemaSeat(owner.owner.payload.getRestaurantId(), owner.owner.payload.getBranchName(), "PartnerRestaurant", info.getState());
         // The seat must be saved before navigating so the next screen can read it.
         AppPrefs.getInstance(owner.owner.activity).setCinemaSeat(info);
         owner.owner.activity.navigateToGalleryScreen(owner.owner.payload);

@@ -311,7 +311,7 @@ public class MoreOptionDialog extends Dialog implements View.OnClickListener {
             this.tvTableTitle.setText("Your Current Seat No. is");
             if (AppPrefs.getInstance(getContext()).getCinemaSeat() != null) {
                 this.tableLayout.setVisibility(0);
-                this.tvTableNo.setText(AppPrefs.getInstance(getContext()).getCinemaSeat().getSeatNumber());
+                this.tvTableNo.setText(AppPrefs.getInstance(getContext()).getCinemaSeat().getState());
                 this.tableImage.setBackgroundResource(R.drawable.more_seat);
                 this.btnChangeTable.setVisibility(0);
                 this.btnChangeTable.setText("Change Seat");

@@ -456,7 +456,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 f.refreshTableOrders();
             }
         } else if (v == llLocation) {
-            AnalyticsHelper.trackEventB("HomePage");
+            AnalyticsHelper.trackScreen("HomePage");
             Intent intent = new Intent(HomeActivity.this, CityListActivity.class);
             startActivityForResult(intent, 115);
         } else if (v == llHowItWorks) {
@@ -510,7 +510,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         } else if (v == tvTitle) {
             ExploreRestaurantFragment f1 = (ExploreRestaurantFragment) getSupportFragmentManager().findFragmentByTag("13");
             if (f1 != null) {
-                AnalyticsHelper.trackEventB("HomePage");
+                AnalyticsHelper.trackScreen("HomePage");
 
                 Intent intent = new Intent(HomeActivity.this, CityListActivity.class);
                 startActivityForResult(intent, 115);
