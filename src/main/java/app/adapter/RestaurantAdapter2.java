@@ -109,7 +109,7 @@ public class RestaurantAdapter2 extends RealmBaseAdapter<Branch> implements List
         holder.address.setText(branch.getAddress());
         // A new listener is attached on every bind so the call button always refers to the branch
         // currently shown.
-        holder.callImage.setOnClickListener(new CallClickListener(this, branch));
+        holder.callImage.setOnClickListener(new RestaurantClickListener(this, branch));
         // Final striping: even rows get the section colour, odd rows white, e.g. position 0 is the
         // section colour and position 1 is white.
         if (position % 2 == 0) {

@@ -24,7 +24,7 @@ public class RestaurantClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		AppLogger.logError(contact.getPhoneNumber());
 		TelephonyManager telephonyManager =
-				((TelephonyManager) RestaurantAdapter2.getContext(owner).getSystemService(Context.TELEPHONY_SERVICE));
+				((TelephonyManager) owner.context.getSystemService(Context.TELEPHONY_SERVICE));
 		// Dialling is offered only when the device has a phone radio and a SIM is present.
 		// Otherwise a toast is shown instead.
 		if (telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE
@@ -36,7 +36,7 @@ public class RestaurantClickListener implements View.OnClickListener {
 			Intent intent = new Intent(Intent.ACTION_DIAL);
 			// The phone number is appended after "tel:" as-is.
 			intent.setData(Uri.parse("tel:" + contact.getPhoneNumber()));
-			RestaurantAdapter2.getContext(owner).startActivity(intent);
+			owner.context.startActivity(intent);
 		}
 	}
 }

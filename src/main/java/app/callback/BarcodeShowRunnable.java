@@ -18,10 +18,10 @@ public class BarcodeShowRunnable implements Runnable {
     @Override
     public void run() {
         // Scans that arrive while a dialog is open are dropped instead of being queued.
-        if (ScanQRCodeFragment.getScanDialog(fragment) != null && ScanQRCodeFragment.getScanDialog(fragment).isShowing()) {
+        if (fragment.okDialog != null && fragment.okDialog.isShowing()) {
             // A dialog is already showing, so this scan is ignored.
         } else {
-            ScanQRCodeFragment.onQrScanned(fragment, barcode.rawValue);
+            fragment.submitCode(barcode.rawValue);
         }
     }
 }

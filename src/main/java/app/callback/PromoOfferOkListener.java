@@ -33,9 +33,9 @@ public class PromoOfferOkListener implements OkDialog.IOkDialog
 		if (tableInfo != null && tableInfo.length() > 0)
 			OrderDbHelper.saveTableInfo(tableInfo);
 
-		OrderDbHelper.saveBranch(detail.optJSONObject("branch_detail"));
-		OrderDbHelper.saveBranchSettings(detail.optJSONObject("branch_detail"));
-		OrderDbHelper.saveBranchDetails(detail.optJSONObject("branch_detail"), parent.holder.fragment.getHostActivity());
+		OrderDbHelper.saveBranchOnly(detail.optJSONObject("branch_detail"));
+		OrderDbHelper.saveBranchVenue(detail.optJSONObject("branch_detail"));
+		OrderDbHelper.saveSelectedBranch(detail.optJSONObject("branch_detail"), parent.holder.fragment.getHostActivity());
 		// branch_detail must be present here, because it is dereferenced directly. Cash-and-carry
 		// is on only for "1".
 		AppPrefs.getInstance(parent.holder.fragment.getHostActivity()).setCashAndCarry(detail.optJSONObject("branch_detail").optString("is_cash_and_carray_applicable", "0").equalsIgnoreCase("1"));

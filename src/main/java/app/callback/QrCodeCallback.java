@@ -32,7 +32,7 @@ public class QrCodeCallback implements Callback<ResponseBody> {
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // The in-progress flag is cleared before anything else, so another scan can be sent after
         // a failure.
-        ScanQRCodeFragment.setRequestInProgress(fragment, false);
+        fragment.isSubmitting = false;
         ((HomeActivity) fragment.getHostActivity()).dismissProgressDialog();
         // Only IOException shows the no-internet toast. Other failures just close the dialog.
         if (t instanceof IOException) {

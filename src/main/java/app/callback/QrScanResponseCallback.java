@@ -39,7 +39,7 @@ public class QrScanResponseCallback implements ResponseParser.ResponseParserCall
 	@Override
 	public void onResult(JSONObject json, boolean success, String message) {
 		((HomeActivity) holder.fragment.getHostActivity()).dismissProgressDialog();
-		ScanQRCodeFragment.setLoading(holder.fragment, false);
+		holder.fragment.isSubmitting = false;
 		if (success) {
 			final JSONObject result = json.optJSONObject("RESULT");
 			// Invoice title and description are saved with local defaults whenever the scan
@@ -52,10 +52,10 @@ public class QrScanResponseCallback implements ResponseParser.ResponseParserCall
 				AnalyticsHelper.trackQrPaymentScan();
 				if (result.optString("is_promotional_offer_applicable", "0").equalsIgnoreCase("1")) {
 
-					ScanQRCodeFragment.showPromoDialog(holder.fragment, new OkDialog(holder.fragment.getHostActivity(), new PromoOfferOkListener(this, result), result.optString("promotional_offer_message", "Drasafen"), result.optString("promotional_offer_title", "Drasafen"), true));
+					holder.fragment.okDialog = new OkDialog(holder.fragment.getHostActivity(), new PromoOfferOkListener(this, result), result.optString("promotional_offer_message", "Drasafen"), result.optString("promotional_offer_title", "Drasafen"), true);
 					// showPromoDialog must store the dialog as the scan dialog, because it is
 					// fetched back here; while it shows, new scans are ignored.
-					ScanQRCodeFragment.getScanDialog(holder.fragment).show();
+					holder.fragment.okDialog.show();
 				} else {
 					// Each payment_api entry becomes an OrderLine, with its fields reused as
 					// payment settings and the icon held as a drawable id in quantity.
@@ -103,9 +103,9 @@ public class QrScanResponseCallback implements ResponseParser.ResponseParserCall
 				final JSONObject tableInfo = result.optJSONObject("table_detail");
 				if (tableInfo != null && tableInfo.length() > 0)
 					OrderDbHelper.saveTableInfo(tableInfo);
-				OrderDbHelper.saveBranch(result.optJSONObject("branch_detail"));
-				OrderDbHelper.saveBranchSettings(result.optJSONObject("branch_detail"));
-				OrderDbHelper.saveBranchDetails(result.optJSONObject("branch_detail"), holder.fragment.getHostActivity());
+				OrderDbHelper.saveBranchOnly(result.optJSONObject("branch_detail"));
+				OrderDbHelper.saveBranchVenue(result.optJSONObject("branch_detail"));
+				OrderDbHelper.saveSelectedBranch(result.optJSONObject("branch_detail"), holder.fragment.getHostActivity());
 				// branch_detail is required here too, because it is dereferenced without a null
 				// check.
 				AppPrefs.getInstance(holder.fragment.getHostActivity()).setCashAndCarry(result.optJSONObject("branch_detail").optString("is_cash_and_carray_applicable", "0").equalsIgnoreCase("1"));
@@ -131,7 +131,7 @@ public class QrScanResponseCallback implements ResponseParser.ResponseParserCall
 
 	@Override
 	public void onFailure(String message) {
-		ScanQRCodeFragment.setLoading(holder.fragment, false);
+		holder.fragment.isSubmitting = false;
 		((HomeActivity) holder.fragment.getHostActivity()).dismissProgressDialog();
 	}
 }

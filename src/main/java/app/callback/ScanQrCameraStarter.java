@@ -29,14 +29,14 @@ public class ScanQrCameraStarter implements Runnable {
             if (ContextCompat.checkSelfPermission(fragment.getHostActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            ScanQRCodeFragment.getCameraSource(fragment).start(ScanQRCodeFragment.getPreview(fragment), ScanQRCodeFragment.getGraphicOverlay(fragment));
+            fragment.cameraSource.start(fragment.cameraPreview, fragment.graphicOverlay);
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("Barcode-reader", "Unable to start camera source.", e);
             // If starting fails, the preview is released and the camera source is cleared, so a
             // later start creates a new one.
-            ScanQRCodeFragment.getPreview(fragment).release();
-            ScanQRCodeFragment.setCameraSource(fragment, null);
+            fragment.cameraPreview.release();
+            fragment.cameraSource = null;
         }
     }
 }

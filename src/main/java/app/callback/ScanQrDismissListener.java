@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.drasafen.fragment.ScanQRCodeFragment;
 
 /**
- * Dialog dismiss listener that resumes scanning.
+ * Closing the camera-access explanation opens the app's settings, where the camera can be allowed.
  */
 public class ScanQrDismissListener implements DialogInterface.OnDismissListener {
     /**
-     * This is the fragment whose scanner is resumed.
+     * This is the fragment that showed the explanation.
      */
     public final ScanQRCodeFragment fragment;
 
@@ -19,7 +19,7 @@ public class ScanQrDismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Scanning resumes whenever the dialog closes, whatever button closed it.
-        ScanQRCodeFragment.resumeScanning(fragment);
+        // Runs whenever the dialog closes, whatever button closed it.
+        fragment.openAppSettings();
     }
 }

@@ -28,12 +28,12 @@ public class ScanQrEditorListener implements TextView.OnEditorActionListener {
         // behaviour.
         if (actionId != EditorInfo.IME_ACTION_SEARCH) return false;
         // Input made only of whitespace counts as empty and is not submitted.
-        if (ScanQRCodeFragment.getCodeInput(fragment).getText().toString().trim().equalsIgnoreCase("")) {
+        if (fragment.codeInput.getText().toString().trim().equalsIgnoreCase("")) {
             ToastHelper.showToastIfText("Please enter code");
         } else {
-            ScanQRCodeFragment.hideKeyboard(fragment);
+            fragment.hideKeyboard();
             // The trimmed text is what gets submitted.
-            ScanQRCodeFragment.submitCode(fragment, ScanQRCodeFragment.getCodeInput(fragment).getText().toString().trim());
+            fragment.submitCode(fragment.codeInput.getText().toString().trim());
         }
         // The search action is always consumed, even when the field is empty.
         return true;

@@ -19,8 +19,8 @@ public class ScanQrTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Both detectors are always fed the event; the results are computed before the OR, so
         // neither is skipped by short-circuiting.
-        boolean scaleHandled = ScanQRCodeFragment.getScaleDetector(fragment).onTouchEvent(event);
-        boolean gestureHandled = ScanQRCodeFragment.getGestureDetector(fragment).onTouchEvent(event);
+        boolean scaleHandled = fragment.scaleDetector.onTouchEvent(event);
+        boolean gestureHandled = fragment.gestureDetector.onTouchEvent(event);
         // The view's own handling runs only when neither detector consumed the event.
         return scaleHandled || gestureHandled || v.onTouchEvent(event);
     }

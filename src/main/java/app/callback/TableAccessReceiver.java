@@ -24,7 +24,7 @@ public class TableAccessReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // Replies are acted on only while the selected table still has an access request marked
         // "1", so a stale or repeated broadcast is ignored.
-        if (action.equals("table_access_from_manager") && TableOccupiedFragment.getSelectedTable(fragment).getAccessRequested().equalsIgnoreCase("1")) {
+        if (action.equals("table_access_from_manager") && fragment.selectedTable.getAccessRequested().equalsIgnoreCase("1")) {
             try {
                 // Ownership is cleared before parsing, so it stays false even when the payload
                 // turns out to be malformed.
@@ -37,9 +37,9 @@ public class TableAccessReceiver extends BroadcastReceiver {
                 // A flag of "1" means the request was accepted. A missing flag counts as declined
                 // and shows a plain alert instead.
                 if (jsonObjectMDP.optString("flag", "").equalsIgnoreCase("1")) {
-                    TableOccupiedFragment.showConfirmDialogFor(fragment, message, title);
+                    fragment.showConfirmDialog(message, title);
                 } else {
-                    TableOccupiedFragment.showAlertDialogFor(fragment, message, title);
+                    fragment.showAlertDialog(message, title);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

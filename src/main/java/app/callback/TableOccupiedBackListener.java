@@ -15,6 +15,6 @@ public class TableOccupiedBackListener implements TableOccupiedFragment.OnBackCl
 
     @Override
     public void onBackClick() {
-        TableOccupiedFragment.getNoButton(fragment).performClick();
+        fragment.noButton.performClick();
     }
 }

@@ -22,7 +22,7 @@ public class TableOccupiedOkDialog implements OkDialog.IOkDialog {
         dialog.dismiss();
         // Cleared so the table dialog is not shown again.
         AppState.showTableDialog = false;
-        TableOccupiedFragment.removeOwnFragment(fragment);
+        fragment.removeFragment();
         ((HomeActivity) fragment.getHostActivity()).setMenuEnable(true);
         ((HomeActivity) fragment.getHostActivity()).replaceMenuCategory(10);
     }

@@ -29,20 +29,20 @@ public class TableOccupiedResponseHandler implements ResponseParser.ResponsePars
             // saved.
             owner.fragment.ownsTable = true;
             ((HomeActivity) owner.fragment.getHostActivity()).setMenuEnable(false);
-            AppPrefs.getInstance(owner.fragment.getHostActivity()).setRequestTableId(TableOccupiedFragment.getSelectedTable(owner.fragment).getTableId());
+            AppPrefs.getInstance(owner.fragment.getHostActivity()).setRequestTableId(owner.fragment.selectedTable.getTableId());
         } else {
             ToastHelper.showToastIfText(jobjServerResponse.optString("MESSAGE"));
             // On failure the server reports occupancy. An occupied table reopens the screen, and a
             // free one goes straight to the menu.
             if (jobjServerResponse.optJSONObject("RESULT").optString("is_table_occupied").equalsIgnoreCase("1")) {
-                TableOccupiedFragment.getSelectedTable(owner.fragment).setOccupied("1");
-                TableOccupiedFragment.getSelectedTable(owner.fragment).setAccessRequested("0");
-                TableOccupiedFragment.reopenFragment(owner.fragment);
+                owner.fragment.selectedTable.setOccupied("1");
+                owner.fragment.selectedTable.setAccessRequested("0");
+                owner.fragment.recreateFragment();
             } else {
                 ToastHelper.showToastIfText(jobjServerResponse.optString("MESSAGE"));
-                TableOccupiedFragment.getSelectedTable(owner.fragment).setOccupied("0");
-                TableOccupiedFragment.getSelectedTable(owner.fragment).setAccessRequested("0");
-                TableOccupiedFragment.proceedToMenu(owner.fragment);
+                owner.fragment.selectedTable.setOccupied("0");
+                owner.fragment.selectedTable.setAccessRequested("0");
+                owner.fragment.openMenu();
             }
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.drasafen.CityListActivity;
 
-import app.adapter.CityAdapter;
+import app.adapter.CityListAdapter2;
 
 /**
  * Text watcher that feeds the trimmed search text into the city list adapter's filter on every
@@ -29,7 +29,7 @@ public class CityFilterWatcher implements TextWatcher {
         // The list or its adapter may not exist yet while the activity is still setting up, so
         // filtering is skipped until both are present.
         if (activity.listview != null && activity.listview.getAdapter() != null) {
-            ((CityAdapter) activity.listview.getAdapter()).getFilter().filter(s.toString().trim());
+            ((CityListAdapter2) activity.listview.getAdapter()).getFilter().filter(s.toString().trim());
         }
     }
 }

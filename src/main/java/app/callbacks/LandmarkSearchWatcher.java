@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.drasafen.LandMarkListActivity;
 
-import app.adapter.LandmarkAdapter;
+import app.adapter.CityListAdapter;
 
 /**
  * Filters the landmark list as the user types in the search field.
@@ -31,7 +31,7 @@ public class LandmarkSearchWatcher implements TextWatcher {
         // The list or its adapter may not exist yet before the data loads, so typing then does
         // nothing.
         if (activity.listview != null && activity.listview.getAdapter() != null) {
-            ((LandmarkAdapter) activity.listview.getAdapter()).getFilter().filter(s.toString().trim());
+            ((CityListAdapter) activity.listview.getAdapter()).getFilter().filter(s.toString().trim());
         }
     }
 }

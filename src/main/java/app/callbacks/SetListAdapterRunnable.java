@@ -2,13 +2,13 @@ package app.callbacks;
 
 import com.drasafen.LandMarkListActivity;
 
-import app.adapter.LandMarkAdapter;
+import app.adapter.CityListAdapter;
 
 public class SetListAdapterRunnable implements Runnable {
     public final LandMarkListActivity activity;
-    public final LandMarkAdapter adapter;
+    public final CityListAdapter adapter;
 
-    public SetListAdapterRunnable(LandMarkListActivity activity, LandMarkAdapter adapter) {
+    public SetListAdapterRunnable(LandMarkListActivity activity, CityListAdapter adapter) {
         this.activity = activity;
         this.adapter = adapter;
     }
@@ -18,6 +18,6 @@ public class SetListAdapterRunnable implements Runnable {
         // The adapter is set before filtering so the current search text is applied at once; the
         // text is trimmed, so surrounding spaces do not affect matches.
         activity.listview.setAdapter(adapter);
-        ((LandMarkAdapter) activity.listview.getAdapter()).getFilter().filter(activity.etSearch.getText().toString().trim());
+        ((CityListAdapter) activity.listview.getAdapter()).getFilter().filter(activity.etSearch.getText().toString().trim());
     }
 }

@@ -14,7 +14,7 @@ import app.callbacks.CityFilterWatcher;
 import app.callbacks.CityItemComparator;
 import app.callbacks.CityListAdapterRunnable;
 import app.callbacks.CityListCallback;
-import com.app.adapter.CityListAdapter;
+import app.adapter.CityListAdapter2;
 import app.api.ApiClient;
 import app.api.ApiParams;
 import app.repository.OrderDbHelper;
@@ -165,7 +165,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
                 mSeparatorsSet.add(i);
             }
         }
-        CityListAdapter adapter = new CityListAdapter(this, cities, mSeparatorsSet);
+        CityListAdapter2 adapter = new CityListAdapter2(this, cities, mSeparatorsSet);
         // The adapter is set on the UI thread because this method may be called from a callback.
         runOnUiThread(new CityListAdapterRunnable(this, adapter));
     }

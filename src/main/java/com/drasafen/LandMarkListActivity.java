@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.callbacks.LandMarkCallback;
 import app.callbacks.LandmarkSearchWatcher;
 import app.callbacks.SetListAdapterRunnable;
-import app.core.adapter.LandmarkAdapter;
+import app.adapter.CityListAdapter;
 import app.api.ApiClient;
 import app.api.ApiParams;
 import app.model.Session;
@@ -150,7 +150,7 @@ public class LandMarkListActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void setCityAdapter() {
-	LandmarkAdapter adapter = new LandmarkAdapter(this, landMarks);
+	CityListAdapter adapter = new CityListAdapter(this, landMarks);
 	// The adapter is built on the calling thread, but it is attached on the UI thread because this
 	// can run from a network callback.
 	runOnUiThread(new SetListAdapterRunnable(this, adapter));

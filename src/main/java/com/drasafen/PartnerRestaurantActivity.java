@@ -24,13 +24,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.adapter.BannerImageAdapter;
-import app.core.adapter.PartnerRestaurantAdapter;
+import app.adapter.RestaurantAdapter2;
 import app.api.ApiClient;
 import app.api.ApiParams;
 import app.callbacks.CallPermissionListener;
 import app.callbacks.NearbyRestaurantRunnable;
 import app.callbacks.PartnerRestaurantCallback;
-import app.core.SeatDataCallback;
+import app.callbacks.PartnerRestaurantCallback2;
 import app.callbacks.PromotionalSlideRunnable;
 import app.callbacks.PromotionalTouchListener;
 import app.callbacks.RestaurantInfoDialogListener;
@@ -352,7 +352,7 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
         // The query runs only when an adapter is set. The data is fed to the same adapter, so
         // scroll and listener stay as they are, and the empty text says whether a keyword was
         // typed.
-        RealmBaseAdapter<Branch> adapter = (PartnerRestaurantAdapter) listView.getAdapter();
+        RealmBaseAdapter<Branch> adapter = (RestaurantAdapter2) listView.getAdapter();
         if (adapter != null) {
 
             setCitySectionHeader(query.findAll(), null);
@@ -433,7 +433,7 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
             }
             Realm realm = Realm.getDefaultInstance();
             setCitySectionHeader(OrderDbHelper.getCityList(), realm);
-            PartnerRestaurantAdapter adapter = new PartnerRestaurantAdapter(PartnerRestaurantActivity.this, OrderDbHelper.getCityList(), true);
+            RestaurantAdapter2 adapter = new RestaurantAdapter2(PartnerRestaurantActivity.this, OrderDbHelper.getCityList(), true);
             listView.setAdapter(adapter);
 
             adapter.setListener(new CallPermissionListener(PartnerRestaurantActivity.this));
@@ -489,7 +489,7 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
             return;
         }
         mLastClickTime = SystemClock.elapsedRealtime();
-        PartnerRestaurantAdapter adapter = (PartnerRestaurantAdapter) listView.getAdapter();
+        RestaurantAdapter2 adapter = (RestaurantAdapter2) listView.getAdapter();
         Branch branch = adapter.getItem(position);
         AnalyticsHelper.logBranchNameWithTab(branch.getRestaurantId(), branch.getBranchId(), branch.getBranchName(), "PartnerRestaurant");
         String branch_phone_number = branch.getPhoneNumber();
@@ -686,11 +686,11 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * The progress dialog stays open until SeatDataCallback handles the reply.
+     * The progress dialog stays open until PartnerRestaurantCallback2 handles the reply.
      */
     public final void loadSeatData(Branch branch) {
         showProgressDialog(getResources().getString(R.string.message_progress));
-        ApiClient.getApiService().getCinemaScreenList(ApiParams.buildBranchParams(branch.getBranchId())).enqueue(new SeatDataCallback(PartnerRestaurantActivity.this, branch));
+        ApiClient.getApiService().getCinemaScreenList(ApiParams.buildBranchParams(branch.getBranchId())).enqueue(new PartnerRestaurantCallback2(PartnerRestaurantActivity.this, branch));
     }
 
     public final void navigateToGalleryScreen(Branch branch) {

@@ -61,10 +61,10 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
     private TextView      restaurantName;
     private TextView      address;
     private Button        yesButton;
-    private Button        noButton;
+    public Button        noButton;
     private LinearLayout  managerMessageLayout;
     private LinearLayout  companionMessageLayout;
-    private TableInfo     selectedTable;
+    public TableInfo     selectedTable;
     public boolean       ownsTable;
     public boolean       fromChangeTable;
     private boolean       isFoodCourt;
@@ -260,7 +260,7 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    private void removeFragment()
+    public void removeFragment()
     {
         // Tag "16" is the one recreateFragment uses for this screen, so this removes the current
         // instance.
@@ -274,7 +274,7 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    private void openMenu()
+    public void openMenu()
     {
         // Clears stored order data before entering the menu for the chosen table.
         OrderDbHelper.clearOrderData();
@@ -328,7 +328,7 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
         ft.commitAllowingStateLoss();
     }
 
-    private void recreateFragment()
+    public void recreateFragment()
     {
         ((HomeActivity) getHostActivity()).setMenuEnable(true);
         // Only the table and change-table flag are carried over; isPreviouslyOccupiedFromManager,
@@ -427,7 +427,7 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
     }
 
 
-    private void showConfirmDialog(String title, String message)
+    public void showConfirmDialog(String title, String message)
     {
         // An empty title suppresses the dialog, so callers can pass "" to show nothing.
         if(title.equalsIgnoreCase("") == false)
@@ -438,7 +438,7 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    private void showAlertDialog(String title, String message)
+    public void showAlertDialog(String title, String message)
     {
         if(title.equalsIgnoreCase("") == false)
         {
