@@ -35,8 +35,8 @@ public class BranchAdapter extends RealmBasedRecyclerViewAdapter<Branch2, Branch
     }
 
     @Override
-    public void c(Holder holder, int position) {
-        Branch2 branch = i.get(position);
+    public void onBindRealmViewHolder(Holder holder, int position) {
+        Branch2 branch = realmResults.get(position);
         holder.name.setText(branch.getName());
         // Shows the quantity stored in the order database for this branch id; the counter stays
         // hidden at zero or below.
@@ -62,8 +62,8 @@ public class BranchAdapter extends RealmBasedRecyclerViewAdapter<Branch2, Branch
 
             // The image request is repeated in both branches; only closed branches add the
             // greyscale transformation.
-            DrawableTypeRequest request = Glide.with(a()).load(Uri.parse(branch.getImage()));
-            request.bitmapTransform(new Transformation[]{new GrayScaleTransformation(a())});
+            DrawableTypeRequest request = Glide.with(getContext()).load(Uri.parse(branch.getImage()));
+            request.bitmapTransform(new Transformation[]{new GrayScaleTransformation(getContext())});
             request.listener(new ClosedBranchImageListener(this, holder));
             request.into(holder.image);
 
@@ -73,19 +73,19 @@ public class BranchAdapter extends RealmBasedRecyclerViewAdapter<Branch2, Branch
             holder.name.setAlpha(1f);
             holder.close.setVisibility(View.GONE);
 
-            DrawableTypeRequest request = Glide.with(a()).load(Uri.parse(branch.getImage()));
+            DrawableTypeRequest request = Glide.with(getContext()).load(Uri.parse(branch.getImage()));
             request.listener(new OpenBranchImageListener(this, holder));
             request.into(holder.image);
         }
     }
 
     public RealmResults<Branch2> getItems() {
-        return i;
+        return realmResults;
     }
 
     @Override
-    public Holder b(ViewGroup parent, int viewType) {
-        LinearLayout item = (LinearLayout) h.inflate(R.layout.item_branch, parent, false);
+    public Holder onCreateRealmViewHolder(ViewGroup parent, int viewType) {
+        LinearLayout item = (LinearLayout) inflater.inflate(R.layout.item_branch, parent, false);
         return new Holder(item);
     }
 

@@ -18,13 +18,12 @@ public class DropDownClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InputMethodManager imm = (InputMethodManager) ReviewOrderAdapter.getContext(holder.adapter).getSystemService(
+        InputMethodManager imm = (InputMethodManager) holder.adapter.context.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         // Closes the soft keyboard opened by the car detail field first so it does not cover the
         // dialog.
         imm.hideSoftInputFromWindow(holder.carDetailEdit.getWindowToken(), 0);
-        new DropDownDialog(ReviewOrderAdapter.getContext(holder.adapter), ReviewOrderAdapter.getDropDownOptions(
-                holder.adapter), new
+        new DropDownDialog(holder.adapter.context, holder.adapter.dropDownOptions, new
                 DropDownSelectionListener(this)).show();
     }
 }

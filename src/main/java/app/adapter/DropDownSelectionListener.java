@@ -18,6 +18,6 @@ public class DropDownSelectionListener implements DropDownDialog.OnDropDownSelec
     public void onSelected(KeyValuePair value) {
         owner.holder.dropDownText.setText(value.getValue());
         // Only the value is saved, not the key, so later reads get the shown text.
-        AppPrefs.getInstance(ReviewOrderAdapter.getContext(owner.holder.adapter)).setDropDownValue(value.getValue());
+        AppPrefs.getInstance(owner.holder.adapter.context).setDropDownValue(value.getValue());
     }
 }

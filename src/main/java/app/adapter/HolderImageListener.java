@@ -24,8 +24,8 @@ public class HolderImageListener implements RequestListener<Uri, GlideDrawable> 
      */
     @Override
     public boolean onException(Exception e, Uri uri, Target<GlideDrawable> target, boolean isFirstResource) {
-        holder.getItemImage().setOnClickListener(null);
-        holder.getProgressBar().setVisibility(View.GONE);
+        holder.itemImage.setOnClickListener(null);
+        holder.progressBar.setVisibility(View.GONE);
         return false;
     }
 
@@ -34,7 +34,7 @@ public class HolderImageListener implements RequestListener<Uri, GlideDrawable> 
                      boolean isFromMemoryCache, boolean isFirstResource) {
         // The progress bar is hidden on success as well as on failure. Both callbacks return
         // false.
-        holder.getProgressBar().setVisibility(View.GONE);
+        holder.progressBar.setVisibility(View.GONE);
         return false;
     }
 }

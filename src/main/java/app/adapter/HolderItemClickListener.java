@@ -19,8 +19,8 @@ public class HolderItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The listener may be unset; clicks are then ignored.
-        if (ReviewOrderAdapter.getListener(holder.adapter) != null) {
-            ReviewOrderAdapter.getListener(holder.adapter).onItemClick(item);
+        if (holder.adapter.listener != null) {
+            holder.adapter.listener.onItemClick(item);
         }
     }
 }

@@ -19,10 +19,10 @@ public class HolderItemResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The reset only happens when a listener exists, so state and listener stay in step.
-        if (ReviewOrderAdapter.getListener(holder.adapter) != null) {
+        if (holder.adapter.listener != null) {
             // Reset runs before the callback so the listener sees the cleared state.
             holder.adapter.itemManager.reset();
-            ReviewOrderAdapter.getListener(holder.adapter).onItemReset(item);
+            holder.adapter.listener.onItemReset(item);
         }
     }
 }

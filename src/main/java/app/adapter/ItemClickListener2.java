@@ -22,7 +22,7 @@ public class ItemClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.getSearchItemListener() != null)
-            owner.getSearchItemListener().onItemClick(item);
+        if (owner.searchItemListener != null)
+            owner.searchItemListener.onItemClick(item);
     }
 }

@@ -39,9 +39,9 @@ public class NetworkCallback implements Callback<ResponseBody> {
 
         owner.dismissProgress();
         // Every failure clears the session id. Only an IOException shows the no-internet toast.
-        AppPrefs.getInstance(owner.getActivity()).setSessionId("");
+        AppPrefs.getInstance(owner.getContext()).setSessionId("");
         if (t instanceof IOException) {
-            ToastHelper.showToastIfText(owner.getActivity().getString(R.string.message_no_internet));
+            ToastHelper.showToastIfText(owner.getContext().getString(R.string.message_no_internet));
         }
     }
 

@@ -329,6 +329,7 @@ public class ReviewOrderAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
      * fields its own layout defines.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
+        public final ReviewOrderAdapter adapter = ReviewOrderAdapter.this;
         public final SwipeLayout swipeLayout;
         public LinearLayout itemsLayout, headerLayout, totalTaxLayout, mainLayout, subTotalLayout,
                 footerTaxLayout, managerDiscountLayout, drasafenDiscountLayout, deleteLayout,

@@ -14,7 +14,7 @@ import io.realm.OrderedRealmCollection;
 /**
  * Realm-backed list grouped by sectionedFieldName, with ItemRecord section headers and Post rows.
  */
-public class SectionedItemsAdapter extends SortedRealmAdapter<ItemRecord,  Post, SectionViewHolder, MenuItemViewHolder> {
+public class SectionedItemsAdapter extends SortedRealmAdapter<ItemRecord,  Post, SettingsStore, MenuItemViewHolder> {
 
     public OrderedRealmCollection<ItemRecord> items;
     public OnItemClick itemClickListener;
@@ -63,13 +63,13 @@ public class SectionedItemsAdapter extends SortedRealmAdapter<ItemRecord,  Post,
     }
 
     @Override
-    public SectionViewHolder createSectionViewHolder(ViewGroup parent, int viewType) {
+    public SettingsStore createSectionViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater li = LayoutInflater.from(parent.getContext());
-        return new SectionViewHolder(li.inflate(R.layout.item_menu_category, parent, false));
+        return new SettingsStore(li.inflate(R.layout.item_menu_category, parent, false));
     }
 
     @Override
-    public void bindSectionViewHolder(SectionViewHolder holder, int position, ItemRecord item) {
+    public void bindSectionViewHolder(SettingsStore holder, int position, ItemRecord item) {
         holder.bind(item);
     }
 

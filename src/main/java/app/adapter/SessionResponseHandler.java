@@ -33,7 +33,7 @@ public class SessionResponseHandler implements ResponseParser.ResponseParserCall
         OrderDbHelper.clearTaxes();
         // The table is read once and written back after the branches, so every change made below
         // is persisted.
-        TableInfo table = AppPrefs.getInstance(owner.owner.getActivity())
+        TableInfo table = AppPrefs.getInstance(owner.owner.getContext())
                 .getTable();
         if (status) {
             // The item is added to the cart only on success, after the table fields are filled
@@ -46,30 +46,30 @@ public class SessionResponseHandler implements ResponseParser.ResponseParserCall
             table.setTableId(result.optString("table_id"));
             table.setStatus("0");
             table.setExpired(false);
-            MenuItemAdapter.updateCartItemFor(owner.owner, owner.item, owner.position);
+            owner.owner.updateCartItem(owner.item, owner.position);
         } else if (response.optInt("STATUS") == 503) {
-            ImageUtils.showRestartDialog(owner.owner.getActivity(),
+            ImageUtils.showRestartDialog(owner.owner.getContext(),
                     response.optString("MESSAGE",
-                            owner.owner.getActivity().getString(R.string.dialog_session_expire_msg)),
-                    owner.owner.getActivity()
+                            owner.owner.getContext().getString(R.string.dialog_session_expire_msg)),
+                    owner.owner.getContext()
                             .getString(R.string.dialog_session_expire_title));
         } else if (response.optInt("STATUS") == 509) {
-            ImageUtils.showMobileNumberDialog(owner.owner.getActivity(),
-                    owner.owner.getActivity().getString(R.string.dialog_report_abuse_msg),
-                    owner.owner.getActivity().getString(R.string.dialog_report_abuse_title));
+            ImageUtils.showMobileNumberDialog(owner.owner.getContext(),
+                    owner.owner.getContext().getString(R.string.dialog_report_abuse_msg),
+                    owner.owner.getContext().getString(R.string.dialog_report_abuse_title));
         } else {
-            AppPrefs.getInstance(owner.owner.getActivity()).setSessionId("");
-            AppPrefs.getInstance(owner.owner.getActivity()).setOrderBranchId("");
+            AppPrefs.getInstance(owner.owner.getContext()).setSessionId("");
+            AppPrefs.getInstance(owner.owner.getContext()).setOrderBranchId("");
             ToastHelper.showToastIfText(response.optString("MESSAGE"));
             if (table != null) {
                 table.setStatus("1");
                 table.setExpired(true);
             }
         }
-        AppPrefs.getInstance(owner.owner.getActivity()).setTable(table);
+        AppPrefs.getInstance(owner.owner.getContext()).setTable(table);
         // The cart listener is notified on every branch, including failures.
-        if (owner.owner.getAddToCartListener() != null)
-            owner.owner.getAddToCartListener().onCartUpdated();
+        if (owner.owner.addToCartListener != null)
+            owner.owner.addToCartListener.onCartUpdated();
     }
 
     @Override
@@ -77,8 +77,8 @@ public class SessionResponseHandler implements ResponseParser.ResponseParserCall
 
         // A transport failure clears the ids but leaves the table unchanged and does not notify
         // the cart listener.
-        AppPrefs.getInstance(owner.owner.getActivity()).setSessionId("");
-        AppPrefs.getInstance(owner.owner.getActivity()).setOrderBranchId("");
+        AppPrefs.getInstance(owner.owner.getContext()).setSessionId("");
+        AppPrefs.getInstance(owner.owner.getContext()).setOrderBranchId("");
         owner.owner.dismissProgress();
     }
 }

@@ -37,8 +37,8 @@ public class SettingsStore extends ParentViewHolder {
     }
 
     @Override
-    public void b(boolean expanded) {
-        super.b(expanded);
+    public void setExpanded(boolean expanded) {
+        super.setExpanded(expanded);
 
         if (expanded) {
             // This sets the arrow directly without animation: 180 when expanded, 0 when collapsed.
@@ -49,7 +49,7 @@ public class SettingsStore extends ParentViewHolder {
     }
 
     @Override
-    public void c() {
+    public void bindClickListener() {
         itemView.setOnClickListener(this);
     }
 
@@ -77,8 +77,8 @@ public class SettingsStore extends ParentViewHolder {
     }
 
     @Override
-    public void a(boolean expanded) {
-        super.a(expanded);
+    public void onExpansionToggled(boolean expanded) {
+        super.onExpansionToggled(expanded);
 
         RotateAnimation rotateAnimation;
         if (expanded) {

@@ -21,18 +21,18 @@ public class TimePickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The same calendar is passed to the set listener, so the saved time carries today's date.
         Calendar mcurrentTime = Calendar.getInstance();
-        InputMethodManager imm = (InputMethodManager) ReviewOrderAdapter.getContext(holder.adapter).getSystemService(
+        InputMethodManager imm = (InputMethodManager) holder.adapter.context.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         // Closes the keyboard before the dialog opens.
         imm.hideSoftInputFromWindow(holder.carDetailEdit.getWindowToken(), 0);
         // Only when no time is shown yet does the picker start at the current time. Otherwise it
         // reopens at the last pick.
         if (holder.showTimeText.getText().toString().equalsIgnoreCase("")) {
-            ReviewOrderAdapter.setHour(holder.adapter, mcurrentTime.get(Calendar.HOUR_OF_DAY));
-            ReviewOrderAdapter.setMinute(holder.adapter, mcurrentTime.get(Calendar.MINUTE));
+            holder.adapter.hour = mcurrentTime.get(Calendar.HOUR_OF_DAY);
+            holder.adapter.minute = mcurrentTime.get(Calendar.MINUTE);
         }
-        TimePickerDialog mTimePicker = new TimePickerDialog(ReviewOrderAdapter.getContext(holder.adapter), new
-                TimeSetListener(this, mcurrentTime), ReviewOrderAdapter.getHour(holder.adapter), ReviewOrderAdapter
+        TimePickerDialog mTimePicker = new TimePickerDialog(holder.adapter.context, new
+                TimeSetListener(this, mcurrentTime), holder.adapter.hour, ReviewOrderAdapter
                 .getMinute(holder.adapter), false);
         mTimePicker.show();
     }

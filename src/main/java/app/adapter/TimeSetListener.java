@@ -24,18 +24,18 @@ public class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        ReviewOrderAdapter.setHour(owner.holder.adapter, hourOfDay);
-        ReviewOrderAdapter.setMinute(owner.holder.adapter, minute);
+        owner.holder.adapter.hour = hourOfDay;
+        owner.holder.adapter.minute = minute;
 
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         // Reads back the minute just stored, so it equals the picked minute.
-        calendar.set(Calendar.MINUTE, ReviewOrderAdapter.getMinute(owner.holder.adapter));
+        calendar.set(Calendar.MINUTE, owner.holder.adapter.minute);
 
         // "hh:mm a" gives 12-hour text, e.g. 14:05 shows as "02:05 PM".
         String selectedTime = new SimpleDateFormat("hh:mm a").format(calendar.getTime());
         owner.holder.showTimeText.setText(selectedTime);
         // The calendar keeps today's date, so the stored millis combine the current date with the
         // picked time.
-        AppPrefs.getInstance(ReviewOrderAdapter.getContext(owner.holder.adapter)).setShowTime(calendar.getTimeInMillis());
+        AppPrefs.getInstance(owner.holder.adapter.context).setShowTime(calendar.getTimeInMillis());
     }
 }

@@ -22,7 +22,7 @@ public class CurrentOrderActionCallback implements ResponseParser.ResponseParser
 
     @Override
     public void onResult(JSONObject result, boolean success, String message) {
-        FrgCurrentOrder.callDismissProgress(callback.presenter.fragment);
+        callback.presenter.fragment.dismissProgress();
         // The server MESSAGE is toasted before the branch, so a failure shows the same message
         // twice.
         ToastHelper.showToastIfText(result.optString("MESSAGE"));
@@ -30,7 +30,7 @@ public class CurrentOrderActionCallback implements ResponseParser.ResponseParser
             AnalyticsHelper.trackOffers();
             // Local order data is cleared only after the server confirms success.
             OrderDbHelper.clearOrderData();
-            FrgCurrentOrder.callExitToHome(callback.presenter.fragment);
+            callback.presenter.fragment.exitOrderFlow();
         } else {
             ToastHelper.showToastIfText(result.optString("MESSAGE"));
         }
@@ -38,6 +38,6 @@ public class CurrentOrderActionCallback implements ResponseParser.ResponseParser
 
     @Override
     public void onFailure(String errorMessage) {
-        FrgCurrentOrder.callDismissProgress(callback.presenter.fragment);
+        callback.presenter.fragment.dismissProgress();
     }
 }

@@ -26,7 +26,7 @@ public class CurrentOrderCallback2 implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        FrgCurrentOrder.callDismissProgress(fragment);
+        fragment.dismissProgress();
         // Only IOException (no connection or timeout) shows the no-internet toast; other failures
         // just hide progress.
         if (t instanceof IOException) {

@@ -28,7 +28,7 @@ public class CurrentOrderCallback3 implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // The progress indicator is dismissed for every failure, before any message is shown.
-        FrgCurrentOrder.callDismissProgress(orderFragment);
+        orderFragment.dismissProgress();
 
         // Only I/O failures show the no-internet toast.
         if (t instanceof IOException) {

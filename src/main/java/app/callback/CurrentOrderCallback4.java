@@ -32,7 +32,7 @@ public class CurrentOrderCallback4 implements Callback<ResponseBody>
 
 	@Override
 	public void onFailure(Call<ResponseBody> call, Throwable t) {
-		FrgCurrentOrder.callDismissProgress(order);
+		order.dismissProgress();
 		// Only network I/O failures show the no-internet toast; other errors just close the
 		// progress indicator.
 		if (t instanceof IOException) {

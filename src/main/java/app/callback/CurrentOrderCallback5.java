@@ -27,7 +27,7 @@ public class CurrentOrderCallback5 implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        FrgCurrentOrder.callDismissProgress(fragment);
+        fragment.dismissProgress();
 
         if (t instanceof IOException) {
             ToastHelper.showToastIfText(fragment.getHostActivity().getString(R.string.message_no_internet));

@@ -33,7 +33,7 @@ public class CurrentOrderCallback6 implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        FrgCurrentOrder.callDismissProgress(this.fragment);
+        this.fragment.dismissProgress();
         // Only an IOException, meaning a network failure, shows the no-internet toast. Other
         // failures just close the progress dialog.
         if (t instanceof IOException) {

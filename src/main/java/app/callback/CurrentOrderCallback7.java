@@ -33,7 +33,7 @@ public class CurrentOrderCallback7 implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        FrgCurrentOrder.callDismissProgress(fragment);
+        fragment.dismissProgress();
         // Only IOException, a network failure, shows the no-internet toast. Other errors just
         // close the progress.
         if (t instanceof IOException) {

@@ -32,7 +32,7 @@ public class CurrentOrderCallback8 implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        FrgCurrentOrder.callDismissProgress(parent.fragment);
+        parent.fragment.dismissProgress();
         // A no-internet toast only for IOException; every failure still dismisses the progress.
         if (t instanceof IOException) {
             ToastHelper.showToastIfText(parent.fragment.getHostActivity().getString(R.string.message_no_internet));

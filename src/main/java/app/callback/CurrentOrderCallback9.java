@@ -32,7 +32,7 @@ public class CurrentOrderCallback9 implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        FrgCurrentOrder.callDismissProgress(presenter.fragment);
+        presenter.fragment.dismissProgress();
         // A toast appears only for network failures. Other errors just close the progress dialog.
         if (t instanceof IOException) {
             ToastHelper.showToastIfText(presenter.fragment.getHostActivity().getString(R.string.message_no_internet));

@@ -28,7 +28,7 @@ public class CurrentOrderConfirmCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // The progress indicator is dismissed on every failure.
-        FrgCurrentOrder.callDismissProgress(owner.order);
+        owner.order.dismissProgress();
 
         // The no-internet toast is shown only for I/O failures.
         if (t instanceof IOException) {

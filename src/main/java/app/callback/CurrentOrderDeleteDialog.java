@@ -38,21 +38,21 @@ public class CurrentOrderDeleteDialog implements TwoButtonDialog.IDialog2Buttons
         dialog.dismiss();
         // Analytics are logged only outside the prepare-menu flow. getSelectedBranch and getTable
         // must not return null here.
-        if (!FrgCurrentOrder.isFromPrepareMenu(fragment)) {
+        if (!fragment.fromPrepareMenu) {
             OrderInfo info = OrderDbHelper.getSelectedBranch();
             boolean isFoodcourt = AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch();
             AnalyticsHelper.logItemOrderAlt(info.getBranchName(), info.getBranchId(), info.getBranchAddress(), item.getLabel(), item.getImageUrl(), String.valueOf(item.getCount()), String.valueOf(item.getPrice2()), "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId(), isFoodcourt, AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1"), (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry()));
         }
         // Removing the only ordered item ends the server session; anything else is removed locally
         // only.
-        if (OrderDbHelper.getItemsOrderedFlag(false).size() == 1 && !FrgCurrentOrder.isFromPrepareMenu(fragment)) {
-            FrgCurrentOrder.callShowProgress(fragment, fragment.getHostActivity().getString(R.string.message_progress_deleting));
+        if (OrderDbHelper.getItemsOrderedFlag(false).size() == 1 && !fragment.fromPrepareMenu) {
+            fragment.showProgress(fragment.getHostActivity().getString(R.string.message_progress_deleting));
             ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(false, "showItemRemoveDialog")).enqueue(new CurrentOrderCallback8(this));
         } else {
             new Intent().putExtra("itemChanged", true);
             // Removes the item by its subtitle, then refreshes the fragment.
             OrderDbHelper.clearOrderAndDetails(item.getSubtitle());
-            FrgCurrentOrder.callOnOrderDataChanged(fragment, true);
+            fragment.onOrderDataChanged(true);
         }
     }
 }

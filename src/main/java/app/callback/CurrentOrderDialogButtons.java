@@ -27,20 +27,20 @@ public class CurrentOrderDialogButtons implements TwoButtonDialog.IDialog2Button
         dialog.dismiss();
         // When coming from the prepare-menu screen, all order data is cleared and the user goes
         // home without any server call.
-        if (FrgCurrentOrder.isFromPrepareMenu(orderFragment)) {
+        if (orderFragment.fromPrepareMenu) {
             OrderDbHelper.clearOrderData();
-            FrgCurrentOrder.callExitToHome(orderFragment);
+            orderFragment.exitOrderFlow();
         } else if (OrderDbHelper.countOrderedByFlag(true) == 0) {
-            FrgCurrentOrder.callCancelOrder(orderFragment);
+            orderFragment.cancelOrder();
         } else {
             // Otherwise unordered items are dropped and the ordered count is checked again,
             // because clearing can change it.
             OrderDbHelper.clearUnorderedItems();
-            FrgCurrentOrder.callUpdateActionButtons(orderFragment);
+            orderFragment.updateActionButtons();
             if (OrderDbHelper.countOrderedByFlag(true) == 0) {
-                FrgCurrentOrder.callExitToHome(orderFragment);
+                orderFragment.exitOrderFlow();
             } else {
-                FrgCurrentOrder.callShowProgress(orderFragment, orderFragment.getHostActivity().getString(R.string.message_please_wait));
+                orderFragment.showProgress(orderFragment.getHostActivity().getString(R.string.message_please_wait));
                 // The progress dialog is shown before reloading, and the status response is
                 // expected to dismiss it.
                 orderFragment.loadOrderStatus(true);

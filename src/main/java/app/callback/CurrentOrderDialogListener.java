@@ -24,6 +24,6 @@ public class CurrentOrderDialogListener implements TwoButtonDialog.IDialog2Butto
     public void onPositive(TwoButtonDialog twoButtonDialog) {
         // Dismiss first so the dialog is gone before the order placement starts.
         twoButtonDialog.dismiss();
-        FrgCurrentOrder.callPlaceOrder(fragment);
+        fragment.placeOrder();
     }
 }

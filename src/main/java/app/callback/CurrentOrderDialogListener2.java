@@ -29,7 +29,7 @@ public class CurrentOrderDialogListener2 implements TwoButtonDialog.IDialog2Butt
 		dialog.dismiss();
 		// The progress indicator is shown before the table-status request is queued, and the
 		// confirm callback is expected to dismiss it.
-		FrgCurrentOrder.callShowProgress(order, order.getHostActivity().getResources().getString(R.string.message_table_processing));
+		order.showProgress(order.getHostActivity().getResources().getString(R.string.message_table_processing));
 		ApiClient.getApiService().withdrawPendingOrdersByUser(ApiParams.buildSessionRefParams()).enqueue(new CurrentOrderConfirmCallback(this));
 	}
 }

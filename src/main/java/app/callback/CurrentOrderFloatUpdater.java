@@ -23,7 +23,7 @@ public class CurrentOrderFloatUpdater implements Runnable {
         // number makes parseFloat throw.
         if (value.first != null && !value.first.equalsIgnoreCase("null")) {
             if (!value.first.equalsIgnoreCase(""))
-                FrgCurrentOrder.callShowRate(fragment, Float.parseFloat(value.first));
+                fragment.showTotalRate(Float.parseFloat(value.first));
         }
     }
 }

@@ -28,14 +28,14 @@ public class CurrentOrderItemClick implements ReviewOrderAdapter.OnOrderItmeClic
     @Override
     public void onItemClick(ItemDetails item) {
         // Ignore clicks that follow the previous one within 1.5 seconds
-        if (SystemClock.elapsedRealtime() - FrgCurrentOrder.getLastUpdateTime(orderFragment) < 1500) {
+        if (SystemClock.elapsedRealtime() - orderFragment.lastUpdateTime < 1500) {
             return;
         }
         // The timestamp is stamped before the network check, so a tap while offline still starts
         // the 1.5 second block.
-        FrgCurrentOrder.setLastUpdateTime(orderFragment, SystemClock.elapsedRealtime());
+        orderFragment.lastUpdateTime = SystemClock.elapsedRealtime();
         if (NetworkChecker.isNetworkAvailable()) {
-            FrgCurrentOrder.callRemoveItem(orderFragment, item);
+            orderFragment.confirmRemoveItem(item);
         } else {
             ToastHelper.showToastIfText(orderFragment.getHostActivity().getString(R.string.message_no_internet));
         }
@@ -46,16 +46,16 @@ public class CurrentOrderItemClick implements ReviewOrderAdapter.OnOrderItmeClic
         // Items flagged as veg never open the detail screen from here.
         if (item.isVeg())
             return;
-        if (SystemClock.elapsedRealtime() - FrgCurrentOrder.getLastUpdateTime(orderFragment) < 1500) {
+        if (SystemClock.elapsedRealtime() - orderFragment.lastUpdateTime < 1500) {
             return;
         }
-        FrgCurrentOrder.setLastUpdateTime(orderFragment, SystemClock.elapsedRealtime());
+        orderFragment.lastUpdateTime = SystemClock.elapsedRealtime();
         // Cleared before leaving, so the order screen can tell whether the detail screen changed
         // the order.
         AppState.orderUpdated = false;
         Intent itemDetail = new Intent(orderFragment.getHostActivity(), ItemDetailActivity.class).putExtra("orderId", item.getSubtitle())
                 .putExtra("isFromReviewOrder", true)
-                .putExtra("isFromPrepareMenu", FrgCurrentOrder.isFromPrepareMenu(orderFragment));
+                .putExtra("isFromPrepareMenu", orderFragment.fromPrepareMenu);
         // Request code 110 has to match the code the fragment checks when the result comes back.
         orderFragment.startActivityForResult(itemDetail, 110);
     }

@@ -25,7 +25,7 @@ public class CurrentOrderParseCallback implements ResponseParser.ResponseParserC
 
     @Override
     public void onResult(JSONObject jsonObject, boolean success, String message) {
-        FrgCurrentOrder.callDismissProgress(owner.fragment);
+        owner.fragment.dismissProgress();
         // The app version is saved for every result, including failures.
         OrderDbHelper.saveAppVersion(jsonObject);
 
@@ -34,7 +34,7 @@ public class CurrentOrderParseCallback implements ResponseParser.ResponseParserC
                 AppState.isOrderPlaced = false;
                 // isOrderPlaced is cleared before the local logout and the navigation home.
                 OrderDbHelper.logout(false);
-                FrgCurrentOrder.callExitToHome(owner.fragment);
+                owner.fragment.exitOrderFlow();
             } else if (jsonObject.optInt("STATUS") == 503) {
                 ImageUtils.showRestartDialog(owner.fragment.getHostActivity(), jsonObject.optString("MESSAGE", owner.fragment.getHostActivity().getString(R.string.dialog_session_expire_msg)), owner.fragment.getHostActivity().getString(R.string.dialog_session_expire_title));
             } else if (jsonObject.optInt("STATUS") == 509) {
@@ -51,6 +51,6 @@ public class CurrentOrderParseCallback implements ResponseParser.ResponseParserC
 
     @Override
     public void onFailure(String msg) {
-        FrgCurrentOrder.callDismissProgress(owner.fragment);
+        owner.fragment.dismissProgress();
     }
 }

@@ -29,10 +29,10 @@ public class CurrentOrderParser implements ResponseParser.ResponseParserCallback
     public void onResult(JSONObject json, boolean success, String errorMessage) {
 
         // The progress indicator is dismissed first, on every result.
-        FrgCurrentOrder.callDismissProgress(owner.owner.order);
+        owner.owner.order.dismissProgress();
 
         if (success) {
-            FrgCurrentOrder.callHideReminder(owner.owner.order);
+            owner.owner.order.hideOrderReminder();
             // Ordered data is cleared before the confirmed list is saved, so the stored items
             // match the server.
             OrderDbHelper.clearOrderedData();
@@ -51,12 +51,12 @@ public class CurrentOrderParser implements ResponseParser.ResponseParserCallback
 
             } else {
                 if (OrderDbHelper.countOrderedByFlag(false) == 0 && OrderDbHelper.countOrderedByFlag(true) == 0)
-                    FrgCurrentOrder.callCancelOrder(owner.owner.order);
+                    owner.owner.order.cancelOrder();
             }
 
         } else if (json.optInt("STATUS") == 503) {
-            // STATUS 503 clears the pending order events before showing the restart dialog.
-            FrgCurrentOrder.getOrderEvents(owner.owner.order).clear();
+            // STATUS 503 stops the order change listeners before showing the restart dialog.
+            owner.owner.order.orderEvents.removeAllChangeListeners();
 
             ImageUtils.showRestartDialog(owner.owner.order.getHostActivity(), json.optString("MESSAGE", owner.owner.order.getHostActivity().getString(R.string.dialog_session_expire_msg)), owner.owner.order.getHostActivity().getString(R.string.dialog_session_expire_title));
 
@@ -82,6 +82,6 @@ public class CurrentOrderParser implements ResponseParser.ResponseParserCallback
 
     @Override
     public void onFailure(String message) {
-        FrgCurrentOrder.callDismissProgress(owner.owner.order);
+        owner.owner.order.dismissProgress();
     }
 }

@@ -18,7 +18,7 @@ public class CurrentOrderProgressRunnable implements Runnable {
     public void run() {
         // A null progressDialog skips the dialog, but the status still loads.
         if (fragment.progressDialog != null && !fragment.progressDialog.isShowing()) {
-            FrgCurrentOrder.callShowProgress(fragment, fragment.getHostActivity().getString(R.string.message_please_wait));
+            fragment.showProgress(fragment.getHostActivity().getString(R.string.message_please_wait));
         }
         fragment.loadOrderStatus(true);
     }

@@ -17,9 +17,9 @@ public class CurrentOrderRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        FrgCurrentOrder.callSetupOrderView(fragment);
+        fragment.setupOrderView();
         // QR orders and sessions with an empty id skip the status call.
-        if (!FrgCurrentOrder.isQrOrder(fragment)) {
+        if (!fragment.isFromQr) {
             if (!AppPrefs.getInstance(fragment.getHostActivity()).getSessionId().equalsIgnoreCase("")) {
                 if (AppPrefs.getInstance(fragment.getHostActivity()).getPrepaymentApplicable().equalsIgnoreCase("1")) {
                     // The argument is the inverse of the prepayment flag: "1" passes false.

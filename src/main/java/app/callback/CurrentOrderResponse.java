@@ -25,7 +25,7 @@ public class CurrentOrderResponse implements ResponseParser.ResponseParserCallba
      */
     @Override
     public void onResult(JSONObject jsonRoot, boolean status, String message) {
-        FrgCurrentOrder.callDismissProgress(parent.parent.fragment);
+        parent.parent.fragment.dismissProgress();
         OrderDbHelper.saveAppVersion(jsonRoot);
         OrderDbHelper.clearTaxes();
         try {
@@ -51,6 +51,6 @@ public class CurrentOrderResponse implements ResponseParser.ResponseParserCallba
 
     @Override
     public void onFailure(String error) {
-        FrgCurrentOrder.callDismissProgress(parent.parent.fragment);
+        parent.parent.fragment.dismissProgress();
     }
 }

@@ -25,7 +25,7 @@ public class CurrentOrderResponseCallback implements ResponseParser.ResponsePars
 
     @Override
     public void onResult(JSONObject jsonResponse, boolean isSuccess, String message) {
-        FrgCurrentOrder.callDismissProgress(owner.fragment);
+        owner.fragment.dismissProgress();
 
         if (isSuccess) {
 
@@ -76,6 +76,6 @@ public class CurrentOrderResponseCallback implements ResponseParser.ResponsePars
 
     @Override
     public void onFailure(String message) {
-        FrgCurrentOrder.callDismissProgress(owner.fragment);
+        owner.fragment.dismissProgress();
     }
 }

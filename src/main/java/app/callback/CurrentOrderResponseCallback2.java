@@ -20,7 +20,7 @@ public class CurrentOrderResponseCallback2 implements ResponseParser.ResponsePar
 
     @Override
     public void onResult(JSONObject json, boolean success, String message) {
-        FrgCurrentOrder.callDismissProgress(owner.orderFragment);
+        owner.orderFragment.dismissProgress();
         if (success) {
             ToastHelper.showToastIfText(json.optString("MESSAGE"));
         } else {
@@ -30,6 +30,6 @@ public class CurrentOrderResponseCallback2 implements ResponseParser.ResponsePar
 
     @Override
     public void onFailure(String error) {
-        FrgCurrentOrder.callDismissProgress(owner.orderFragment);
+        owner.orderFragment.dismissProgress();
     }
 }

@@ -42,7 +42,7 @@ public class CurrentOrderResponseCallback3 implements ResponseParser.ResponsePar
         // The progress dialog is dismissed first in every branch, so a later exception or early
         // return does not leave it showing.
         if (ok) {
-            FrgCurrentOrder.callDismissProgress(this.host.fragment);
+            this.host.fragment.dismissProgress();
             JSONObject body = result.optJSONObject("RESULT");
             // Both `has` and a non-null object are needed here, because `optJSONObject` returns
             // null when the key holds something other than an object.
@@ -53,11 +53,11 @@ public class CurrentOrderResponseCallback3 implements ResponseParser.ResponsePar
             // object does not overwrite stored table data.
             JSONObject objResponse = body.optJSONObject("table_detail");
             if (objResponse != null && objResponse.length() > 0) {
-                FrgCurrentOrder.callSaveTableInfo(this.host.fragment, objResponse);
+                this.host.fragment.saveTableInfo(objResponse);
             }
             // This key is read from the top-level result, not from RESULT, and defaults to an
             // empty string when it is missing.
-            FrgCurrentOrder.setPendingMessage(this.host.fragment, result.optString("foodcourt_message", ""));
+            this.host.fragment.pendingMessage = result.optString("foodcourt_message", "");
             JSONObject branchDetail = body.optJSONObject("branch_detail");
             if (branchDetail != null) {
                 OrderDbHelper.setCurrentBranchName(branchDetail.optString("branch_name"));
@@ -75,26 +75,26 @@ public class CurrentOrderResponseCallback3 implements ResponseParser.ResponsePar
             // Order details must be saved before the total is refreshed and the cart items are
             // built, because both read from the stored order.
             OrderDbHelper.saveOrderDetails(body);
-            FrgCurrentOrder.callRefreshTotal(this.host.fragment);
+            this.host.fragment.refreshTotal();
             // An empty final_price shows a rate of 0. Any other value is parsed as a float, so a
             // non-numeric string throws NumberFormatException.
             if (body.optString("final_price", "").equalsIgnoreCase("")) {
-                FrgCurrentOrder.callShowRate(this.host.fragment, 0.0f);
+                this.host.fragment.showTotalRate(0.0f);
             } else {
-                FrgCurrentOrder.callShowRate(this.host.fragment, Float.parseFloat(body.optString("final_price", "0")));
+                this.host.fragment.showTotalRate(Float.parseFloat(body.optString("final_price", "0")));
             }
             this.host.fragment.discountInfo = body.optJSONObject("invoice_order_detail");
             // The summary list is cleared before it is rebuilt, so repeated responses do not
             // append duplicate summary rows.
-            FrgCurrentOrder.getSummaryItems(this.host.fragment).clear();
+            this.host.fragment.summaryItems.clear();
             ArrayList<ItemDetails> items = OrderDbHelper.buildCartItems();
             // The summary is rebuilt only when invoice_order_detail is a JSON object. Otherwise
             // the adapter receives the cleared, empty summary.
             if (body.opt("invoice_order_detail") instanceof JSONObject) {
                 this.host.fragment.discountInfo = body.optJSONObject("invoice_order_detail");
-                FrgCurrentOrder.callBuildSummary(this.host.fragment, this.host.fragment.discountInfo, items);
+                this.host.fragment.buildSummary(this.host.fragment.discountInfo, items);
             }
-            ((ReviewOrderAdapter) FrgCurrentOrder.getOrderList(this.host.fragment).getAdapter()).updateData(items, FrgCurrentOrder.getSummaryItems(this.host.fragment), FrgCurrentOrder.canEditOrder(this.host.fragment));
+            ((ReviewOrderAdapter) this.host.fragment.orderList.getAdapter()).updateData(items, this.host.fragment.summaryItems, this.host.fragment.canEditOrderFlag());
             boolean isCoverChargeApplicable = body.optString("is_cover_charge_applicable", "0").equalsIgnoreCase("1");
             ArrayList<OrderLine> paymentOptionsList = new ArrayList<>();
             JSONArray paymentOptionsArray = result.optJSONArray("payment_api");
@@ -217,7 +217,7 @@ public class CurrentOrderResponseCallback3 implements ResponseParser.ResponsePar
                 ToastHelper.showToastIfText(result.optString("no_payment_option_available_message", "Add payment method"));
             }
         } else if (result.optInt("STATUS") == 500) {
-            FrgCurrentOrder.callDismissProgress(this.host.fragment);
+            this.host.fragment.dismissProgress();
             // The rating screen variant depends on the stored prepayment flag: "1" opens
             // RatingActivityPrepayment, and anything else opens RatingActivity.
             Intent intent = !AppPrefs.getInstance(this.host.fragment.getHostActivity()).getPrepaymentApplicable().equalsIgnoreCase("1") ? new Intent(this.host.fragment.getHostActivity(), RatingActivity.class) : new Intent(this.host.fragment.getHostActivity(), RatingActivityPrepayment.class);
@@ -255,7 +255,7 @@ public class CurrentOrderResponseCallback3 implements ResponseParser.ResponsePar
             intent.addFlags(268435456);
             this.host.fragment.startActivity(intent);
         } else if (result.optInt("STATUS") == 501) {
-            FrgCurrentOrder.callDismissProgress(this.host.fragment);
+            this.host.fragment.dismissProgress();
             // Status 501 logs the user out, restarts HomeActivity in a fresh task and finishes the
             // current activity.
             OrderDbHelper.logout(true);
@@ -265,21 +265,21 @@ public class CurrentOrderResponseCallback3 implements ResponseParser.ResponsePar
             this.host.fragment.startActivity(intent2);
             this.host.fragment.getHostActivity().finish();
         } else if (result.optInt("STATUS") == 503) {
-            FrgCurrentOrder.callDismissProgress(this.host.fragment);
+            this.host.fragment.dismissProgress();
             ImageUtils.showRestartDialog(this.host.fragment.getHostActivity(), result.optString("MESSAGE", this.host.fragment.getHostActivity().getString(R.string.dialog_session_expire_msg)), this.host.fragment.getHostActivity().getString(R.string.dialog_session_expire_title));
         } else if (result.optInt("STATUS") == 509) {
-            FrgCurrentOrder.callDismissProgress(this.host.fragment);
+            this.host.fragment.dismissProgress();
             ImageUtils.showMobileNumberDialog(this.host.fragment.getHostActivity(), this.host.fragment.getHostActivity().getString(R.string.dialog_report_abuse_msg), this.host.fragment.getHostActivity().getString(R.string.dialog_report_abuse_title));
         } else {
             // Unknown statuses only toast the server message, if there is one.
             ToastHelper.showToastIfText(result.optString("MESSAGE"));
-            FrgCurrentOrder.callDismissProgress(this.host.fragment);
+            this.host.fragment.dismissProgress();
         }
     }
 
     @Override
     public void onFailure(String err) {
         // Only the progress dialog is dismissed here. No message is shown for a parse failure.
-        FrgCurrentOrder.callDismissProgress(this.host.fragment);
+        this.host.fragment.dismissProgress();
     }
 }

@@ -40,8 +40,8 @@ public class CurrentOrderResponseHandler implements ResponseParser.ResponseParse
     @Override
     public void onResult(JSONObject jsonObject, boolean status, String message) {
         if (status) {
-            FrgCurrentOrder.callDismissProgress(owner.fragment);
-            FrgCurrentOrder.getRootView(owner.fragment).setVisibility(View.VISIBLE);
+            owner.fragment.dismissProgress();
+            owner.fragment.rootView.setVisibility(View.VISIBLE);
             // Each help overlay is shown at most once. The key depends on whether prepayment is
             // required.
             if (OrderDbHelper.isPrepaymentRequired()) {
@@ -65,18 +65,18 @@ public class CurrentOrderResponseHandler implements ResponseParser.ResponseParse
                 OrderDbHelper.saveTableInfo(joTableDetail);
             }
 
-            FrgCurrentOrder.setPendingMessage(owner.fragment, jsonObject.optString("foodcourt_message", ""));
+            owner.fragment.pendingMessage = jsonObject.optString("foodcourt_message", "");
             // An empty or missing final_price shows a rate of 0 rather than letting parseFloat
             // fail on "".
             if (jObject.optString("final_price", "").equalsIgnoreCase("")) {
-                FrgCurrentOrder.callShowRate(owner.fragment, 0.0F);
+                owner.fragment.showTotalRate(0.0F);
             } else {
-                FrgCurrentOrder.callShowRate(owner.fragment, Float.parseFloat(jObject.optString("final_price", "0")));
+                owner.fragment.showTotalRate(Float.parseFloat(jObject.optString("final_price", "0")));
             }
             // Order details must be saved before the total is refreshed and cart items are rebuilt
             // from the database.
             OrderDbHelper.saveOrderDetails(jObject);
-            FrgCurrentOrder.callRefreshTotal(owner.fragment);
+            owner.fragment.refreshTotal();
             // No cart branches left means the order set changed, so the order list is flagged and
             // reloaded.
             if (OrderDbHelper.countCartBranches() == 0) {
@@ -85,7 +85,7 @@ public class CurrentOrderResponseHandler implements ResponseParser.ResponseParse
             }
             // The summary is cleared before it is rebuilt, so rows from an earlier response don't
             // pile up.
-            FrgCurrentOrder.getSummaryItems(owner.fragment).clear();
+            owner.fragment.summaryItems.clear();
 
             ArrayList<ItemDetails> ordersArrayList = OrderDbHelper.buildCartItems();
             Object objectOrderSaved = jObject.opt("invoice_order_detail");
@@ -93,15 +93,15 @@ public class CurrentOrderResponseHandler implements ResponseParser.ResponseParse
             // builds the summary without a discount.
             if (objectOrderSaved instanceof JSONObject) {
                 owner.fragment.discountInfo = jObject.optJSONObject("invoice_order_detail");
-                FrgCurrentOrder.callBuildSummary(owner.fragment, owner.fragment.discountInfo, ordersArrayList);
+                owner.fragment.buildSummary(owner.fragment.discountInfo, ordersArrayList);
             } else {
-                FrgCurrentOrder.callBuildSummary(owner.fragment, null, ordersArrayList);
+                owner.fragment.buildSummary(null, ordersArrayList);
             }
 
-            ReviewOrderAdapter orderAdapter = (ReviewOrderAdapter) FrgCurrentOrder.getOrderList(owner.fragment).getAdapter();
-            orderAdapter.updateData(ordersArrayList, FrgCurrentOrder.getSummaryItems(owner.fragment), FrgCurrentOrder.canEditOrder(owner.fragment));
+            ReviewOrderAdapter orderAdapter = (ReviewOrderAdapter) owner.fragment.orderList.getAdapter();
+            orderAdapter.updateData(ordersArrayList, owner.fragment.summaryItems, owner.fragment.canEditOrderFlag());
         } else if (jsonObject.optInt("STATUS") == 500) {
-            FrgCurrentOrder.callDismissProgress(owner.fragment);
+            owner.fragment.dismissProgress();
 
             Intent activityintent;
             if (AppPrefs.getInstance(owner.fragment.getHostActivity()).getPrepaymentApplicable().equalsIgnoreCase("1")) {
@@ -146,7 +146,7 @@ public class CurrentOrderResponseHandler implements ResponseParser.ResponseParse
             activityintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             owner.fragment.startActivity(activityintent);
         } else if (jsonObject.optInt("STATUS") == 501) {
-            FrgCurrentOrder.callDismissProgress(owner.fragment);
+            owner.fragment.dismissProgress();
             OrderDbHelper.logout(true);
             Intent activityintent = new Intent(owner.fragment.getHostActivity(), HomeActivity.class);
             activityintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -154,22 +154,22 @@ public class CurrentOrderResponseHandler implements ResponseParser.ResponseParse
             owner.fragment.startActivity(activityintent);
             owner.fragment.getHostActivity().finish();
         } else if (jsonObject.optInt("STATUS") == 503) {
-            FrgCurrentOrder.callDismissProgress(owner.fragment);
+            owner.fragment.dismissProgress();
             ImageUtils.showRestartDialog(owner.fragment.getHostActivity(), jsonObject.optString("MESSAGE", owner.fragment.getHostActivity().getString(R.string.dialog_session_expire_msg)),
                     owner.fragment.getHostActivity().getString(R.string.dialog_session_expire_title));
         } else if (jsonObject.optInt("STATUS") == 509) {
-            FrgCurrentOrder.callDismissProgress(owner.fragment);
+            owner.fragment.dismissProgress();
             ImageUtils.showMobileNumberDialog(owner.fragment.getHostActivity(), owner.fragment.getHostActivity().getString(R.string.dialog_report_abuse_msg),
                     owner.fragment.getHostActivity().getString(R.string.dialog_report_abuse_title));
         } else {
             // Any other status shows only the server message, and only when it has text.
             ToastHelper.showToastIfText(jsonObject.optString("MESSAGE"));
-            FrgCurrentOrder.callDismissProgress(owner.fragment);
+            owner.fragment.dismissProgress();
         }
     }
 
     @Override
     public void onFailure(String message) {
-        FrgCurrentOrder.callDismissProgress(owner.fragment);
+        owner.fragment.dismissProgress();
     }
 }

@@ -15,6 +15,6 @@ public class FoodCourtBackListener implements TableOccupiedFragment.OnBackClickL
 
     @Override
     public void onBackClick() {
-        FoodCourtFragment.invokeOpenExploreRestaurant(fragment);
+        FoodCourtFragment.goToExploreRestaurant(fragment);
     }
 }

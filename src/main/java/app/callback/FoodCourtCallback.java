@@ -38,7 +38,7 @@ public class FoodCourtCallback implements Callback<ResponseBody> {
         if (t instanceof IOException) {
             ToastHelper.showToastIfText(fragment.getHostActivity().getString(R.string.message_no_internet));
             // The no-internet screen is shown only for IOException.
-            FoodCourtFragment.invokeShowNoInternet(fragment);
+            FoodCourtFragment.openNoInternet(fragment);
         }
     }
 }

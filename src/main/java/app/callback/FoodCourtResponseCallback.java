@@ -36,7 +36,7 @@ public class FoodCourtResponseCallback implements Callback<ResponseBody> {
         // Only IOException counts as no connection. Other failures just close the progress dialog.
         if (t instanceof IOException) {
             ToastHelper.showToastIfText(fragment.getHostActivity().getString(R.string.message_no_internet));
-            FoodCourtFragment.invokeShowNoInternet(fragment);
+            FoodCourtFragment.openNoInternet(fragment);
         }
     }
 }

@@ -22,8 +22,8 @@ public class HelpTenDismissListener implements OkDialog.IOkDialog {
         dialog.dismiss();
         OverlayDialogHelper.showOverlayOnce("HELP_TEN", fragment.getHostActivity());
         // The adapter is checked for null before the refresh, since the list may not have one yet.
-        if ((ReviewOrderAdapter) FrgCurrentOrder.getOrderList(fragment).getAdapter() != null) {
-            ((ReviewOrderAdapter) FrgCurrentOrder.getOrderList(fragment).getAdapter()).notifyDataSetChanged();
+        if ((ReviewOrderAdapter) fragment.orderList.getAdapter() != null) {
+            ((ReviewOrderAdapter) fragment.orderList.getAdapter()).notifyDataSetChanged();
         }
     }
 }

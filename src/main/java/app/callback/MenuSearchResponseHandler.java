@@ -37,7 +37,7 @@ public class MenuSearchResponseHandler implements ResponseParser.ResponseParserC
             // The veg filter adds foodType "1" to the same query; both branches otherwise match
             // names against the trimmed query without regard to case.
             if (callback.owner.fragment.vegCheckBox.isChecked()) {
-                RealmQuery itemQueryBuilder = callback.owner.fragment.realm.e(Post.class);
+                RealmQuery itemQueryBuilder = callback.owner.fragment.realm.where(Post.class);
                 itemQueryBuilder.equalTo("isRecommended", false);
                 itemQueryBuilder.equalTo("isFromSearch", true);
                 itemQueryBuilder.equalTo("foodType", "1");
@@ -46,7 +46,7 @@ public class MenuSearchResponseHandler implements ResponseParser.ResponseParserC
                 itemQueryBuilder.endGroup();
                 menuItemAdapter.updateRealmResults(itemQueryBuilder.findAll());
             } else {
-                RealmQuery itemQueryBuilder = callback.owner.fragment.realm.e(Post.class);
+                RealmQuery itemQueryBuilder = callback.owner.fragment.realm.where(Post.class);
                 itemQueryBuilder.equalTo("isRecommended", false);
                 itemQueryBuilder.equalTo("isFromSearch", true);
                 itemQueryBuilder.beginGroup();

@@ -49,12 +49,12 @@ public class OrderResponseCallback implements ResponseParser.ResponseParserCallb
         // The app version is saved from every response, including failures.
         OrderDbHelper.saveAppVersion(json);
         if (success) {
-                    FrgCurrentOrder.callDismissProgress(owner.fragment);
+                    owner.fragment.dismissProgress();
                     if (SharedPrefs.getBoolean("IS_AFTER_PLACE_ORDER_DROPDOWN_DISPLAY", false)) {
                         SharedPrefs.putBoolean("IS_DISPLAY_DROP_DOWN_DETAILS", false);
                     }
-                    FrgCurrentOrder.callUpdateTitle(owner.fragment);
-                    FrgCurrentOrder.callUpdateActionButtons(owner.fragment);
+                    owner.fragment.updateTitle();
+                    owner.fragment.updateActionButtons();
                     JSONObject result = json.optJSONObject("RESULT");
                     // An empty order id is used when RESULT has none; RESULT itself must be
                     // present.
@@ -107,9 +107,9 @@ public class OrderResponseCallback implements ResponseParser.ResponseParserCallb
                         // via ResetRunnable.
                         new Handler().postDelayed(new ResetRunnable(this), 300);
                     } else {
-                        FrgCurrentOrder.getPayButton(owner.fragment).setVisibility(View.VISIBLE);
-                        FrgCurrentOrder.getOrderLayout(owner.fragment).setVisibility(View.GONE);
-                        FrgCurrentOrder.callHandleOrderPlaced(owner.fragment, result.optString("token_reference_no", ""), result.optString("request_reference_no_id", ""));
+                        owner.fragment.payButton.setVisibility(View.VISIBLE);
+                        owner.fragment.orderLayout.setVisibility(View.GONE);
+                        owner.fragment.handleOrderPlaced(result.optString("token_reference_no", ""), result.optString("request_reference_no_id", ""));
                     }
                     // These lookups' return values are discarded.
                     OrderDbHelper.getSelectedBranch();
@@ -117,11 +117,11 @@ public class OrderResponseCallback implements ResponseParser.ResponseParserCallb
                     OrderDbHelper.getExtraIngredientList();
                     OrderDbHelper.getTaxList();
                 } else {
-                    FrgCurrentOrder.callDismissProgress(owner.fragment);
-                    // 503 is treated as an expired session: listeners are told first, then a
+                    owner.fragment.dismissProgress();
+                    // 503 is treated as an expired session: listeners are removed first, then a
                     // restart dialog uses the server message or a default one.
                     if (json.optInt("STATUS") == 503) {
-                        FrgCurrentOrder.getOrderEvents(owner.fragment).onSessionExpired();
+                        owner.fragment.orderEvents.removeAllChangeListeners();
                         ImageUtils.showRestartDialog(owner.fragment.getHostActivity(),
                                 json.optString("MESSAGE", owner.fragment.getHostActivity().getString(R.string.dialog_session_expire_msg)),
                                 owner.fragment.getHostActivity().getString(R.string.dialog_session_expire_title));
@@ -191,6 +191,6 @@ public class OrderResponseCallback implements ResponseParser.ResponseParserCallb
 
     @Override
     public void onFailure(String error) {
-        FrgCurrentOrder.callDismissProgress(owner.fragment);
+        owner.fragment.dismissProgress();
     }
 }

@@ -28,20 +28,20 @@ public class OrderResponseCallback2 implements ResponseParser.ResponseParserCall
 		// The app version is saved from every response, whether it succeeded or not.
 		OrderDbHelper.saveAppVersion(json);
 		if (success) {
-			FrgCurrentOrder.callDismissProgress(parent.order);
-			// On success the order is reported as placed, the local session is cleared, and the
+			parent.order.dismissProgress();
+			// On success the order change listener is removed, the local session is cleared, and the
 			// screen exits to home, in that order.
 			if (success) {
-				FrgCurrentOrder.getOrderEvents(parent.order).onOrderPlaced(parent.order);
+				parent.order.orderEvents.removeChangeListener(parent.order);
 				OrderDbHelper.logout(false);
-				FrgCurrentOrder.callExitToHome(parent.order);
+				parent.order.exitOrderFlow();
 			}
 		} else {
-			FrgCurrentOrder.callDismissProgress(parent.order);
+			parent.order.dismissProgress();
 			// Status 503 means the session expired and shows a restart dialog, using the server's
 			// message or a local fallback.
 			if (json.optInt("STATUS") == 503) {
-				FrgCurrentOrder.getOrderEvents(parent.order).onSessionExpired();
+				parent.order.orderEvents.removeAllChangeListeners();
 				ImageUtils.showRestartDialog(parent.order.getHostActivity(), json.optString("MESSAGE", parent.order.getHostActivity().getString(R.string.dialog_session_expire_msg)), parent.order.getHostActivity().getString(R.string.dialog_session_expire_title));
 			} else if (json.optInt("STATUS") == 509) {
 				ImageUtils.showMobileNumberDialog(parent.order.getHostActivity(), parent.order.getHostActivity().getString(R.string.dialog_report_abuse_msg), parent.order.getHostActivity().getString(R.string.dialog_report_abuse_title));
@@ -53,6 +53,6 @@ public class OrderResponseCallback2 implements ResponseParser.ResponseParserCall
 
 	@Override
 	public void onFailure(String message) {
-		FrgCurrentOrder.callDismissProgress(parent.order);
+		parent.order.dismissProgress();
 	}
 }

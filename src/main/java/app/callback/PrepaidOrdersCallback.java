@@ -30,18 +30,18 @@ public class PrepaidOrdersCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         fragment.dismissProgress();
-        FrgPrepaidOrders.getRootView(fragment).setVisibility(View.VISIBLE);
+        fragment.rootView.setVisibility(View.VISIBLE);
         // IOException is treated as loss of connection; any other failure shows the no-order
         // layout without a toast.
         if (t instanceof IOException) {
             ToastHelper.showToastIfText(fragment.getString(R.string.message_no_internet));
-            FrgPrepaidOrders.getMainLayout(fragment).setVisibility(View.GONE);
-            FrgPrepaidOrders.getNoOrderLayout(fragment).setVisibility(View.GONE);
-            FrgPrepaidOrders.getNoInternetLayout(fragment).setVisibility(View.VISIBLE);
+            fragment.mainLayout.setVisibility(View.GONE);
+            fragment.noOrderLayout.setVisibility(View.GONE);
+            fragment.noInternetLayout.setVisibility(View.VISIBLE);
         } else {
-            FrgPrepaidOrders.getMainLayout(fragment).setVisibility(View.GONE);
-            FrgPrepaidOrders.getNoOrderLayout(fragment).setVisibility(View.VISIBLE);
-            FrgPrepaidOrders.getNoInternetLayout(fragment).setVisibility(View.GONE);
+            fragment.mainLayout.setVisibility(View.GONE);
+            fragment.noOrderLayout.setVisibility(View.VISIBLE);
+            fragment.noInternetLayout.setVisibility(View.GONE);
         }
     }
 

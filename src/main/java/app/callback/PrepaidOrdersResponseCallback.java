@@ -36,7 +36,7 @@ public class PrepaidOrdersResponseCallback implements ResponseParser.ResponsePar
         if (success) {
             // The root view is made visible on success, failure and network failure alike, after
             // the progress hide.
-            FrgPrepaidOrders.getRootView(owner.fragment).setVisibility(View.VISIBLE);
+            owner.fragment.rootView.setVisibility(View.VISIBLE);
 
             // RESULT, serverd_order and unserverd_order must exist; a missing one throws a
             // NullPointerException at the first length() or optJSONArray call. The misspelt keys
@@ -187,15 +187,15 @@ public class PrepaidOrdersResponseCallback implements ResponseParser.ResponsePar
             }
 
             // Display orders
-            FrgPrepaidOrders.showOrders(owner.fragment, orderItems);
+            owner.fragment.showOrders(orderItems);
         } else {
             // On an unsuccessful result the server message, if any, is toasted and the no-order
             // state shown.
             ToastHelper.showToastIfText(jsonObject.optString("MESSAGE"));
-            FrgPrepaidOrders.getRootView(owner.fragment).setVisibility(View.VISIBLE);
-            FrgPrepaidOrders.getMainLayout(owner.fragment).setVisibility(View.GONE);
-            FrgPrepaidOrders.getNoOrderLayout(owner.fragment).setVisibility(View.VISIBLE);
-            FrgPrepaidOrders.getNoInternetLayout(owner.fragment).setVisibility(View.GONE);
+            owner.fragment.rootView.setVisibility(View.VISIBLE);
+            owner.fragment.mainLayout.setVisibility(View.GONE);
+            owner.fragment.noOrderLayout.setVisibility(View.VISIBLE);
+            owner.fragment.noInternetLayout.setVisibility(View.GONE);
         }
     }
 
@@ -203,9 +203,9 @@ public class PrepaidOrdersResponseCallback implements ResponseParser.ResponsePar
     public void onFailure(String errorMessage) {
         // Parse-level failure is shown as the no-internet state, unlike an unsuccessful result.
         owner.fragment.dismissProgress();
-        FrgPrepaidOrders.getRootView(owner.fragment).setVisibility(View.VISIBLE);
-        FrgPrepaidOrders.getMainLayout(owner.fragment).setVisibility(View.GONE);
-        FrgPrepaidOrders.getNoOrderLayout(owner.fragment).setVisibility(View.GONE);
-        FrgPrepaidOrders.getNoInternetLayout(owner.fragment).setVisibility(View.VISIBLE);
+        owner.fragment.rootView.setVisibility(View.VISIBLE);
+        owner.fragment.mainLayout.setVisibility(View.GONE);
+        owner.fragment.noOrderLayout.setVisibility(View.GONE);
+        owner.fragment.noInternetLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -21,7 +21,7 @@ public class SaveOrderListener implements SaveOrderDialog.SaveOrderDialogListene
     public void onSave(String orderName) {
         // Progress is shown before the request is enqueued, so the response callback can dismiss
         // it.
-        FrgCurrentOrder.callShowProgress(fragment, fragment.getHostActivity().getResources().getString(R.string.message_progress_save_order));
+        fragment.showProgress(fragment.getHostActivity().getResources().getString(R.string.message_progress_save_order));
         // The typed order name goes into the request params; the result is handled by
         // CurrentOrderCallback9.
         ApiClient.getApiService().savePrepareOrder(ApiParams.buildOrderPlaceParams(orderName))

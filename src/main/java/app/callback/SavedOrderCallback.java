@@ -39,19 +39,18 @@ public class SavedOrderCallback implements Callback<ResponseBody> {
         // A fragment that is no longer added has no host to reach, so the whole failure path is
         // skipped.
         if (fragment.isAdded()) {
-            // Local saved orders are loaded only if no data has been shown yet, so a failed
-            // refresh keeps what is already listed.
-            if (!SavedOrderFragment.isDataLoaded(fragment)) {
-                fragment.loadSavedOrders();
+            // The progress dialog shown by loadOrders for a first load is dismissed.
+            if (!fragment.isLoading) {
+                fragment.dismissProgressDialog();
             }
-            SavedOrderFragment.getProgressView(fragment).setVisibility(View.GONE);
-            SavedOrderFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
-            SavedOrderFragment.getListView(fragment).setVisibility(View.GONE);
-            // The loading flag is cleared and both buttons are re-enabled, so the user can try
-            // again.
-            SavedOrderFragment.setLoading(fragment, false);
-            SavedOrderFragment.getRefreshButton(fragment).setEnabled(true);
-            SavedOrderFragment.getSaveButton(fragment).setEnabled(true);
+            fragment.loadingImage.setVisibility(View.GONE);
+            fragment.noInternetLayout.setVisibility(View.VISIBLE);
+            fragment.listView.setVisibility(View.GONE);
+            // The loading flag is cleared and the search box and list are re-enabled, so the user
+            // can try again.
+            fragment.isLoading = false;
+            fragment.searchInput.setEnabled(true);
+            fragment.listView.setEnabled(true);
             // The no-internet toast is shown only for I/O failures; other throwables fail
             // silently.
             if (t instanceof IOException) {

@@ -18,6 +18,6 @@ public class SavedOrderResetTask implements Runnable {
     @Override
     public void run() {
         // This only clears the flag; views and buttons are left as they are.
-        SavedOrderFragment.setLoading(fragment, false);
+        fragment.isLoading = false;
     }
 }

@@ -29,15 +29,15 @@ public class SavedOrderResponseCallback implements ResponseParser.ResponseParser
 
     @Override
     public void onResult(JSONObject json, boolean success, String message) {
-        // Loading is started if it was not running; it is cleared on failure paths and on a null
-        // RESULT.
-        if (!owner.fragment.isLoading()) {
-            owner.fragment.startLoading();
+        // The progress dialog, shown by loadOrders when no page load was running, is dismissed the
+        // same way here.
+        if (!owner.fragment.isLoading) {
+            owner.fragment.dismissProgressDialog();
         }
         OrderDbHelper.saveAppVersion(json);
-        owner.fragment.getProgressView().setVisibility(View.GONE);
-        owner.fragment.getSearchButton().setEnabled(true);
-        owner.fragment.getListView().setEnabled(true);
+        owner.fragment.loadingImage.setVisibility(View.GONE);
+        owner.fragment.searchInput.setEnabled(true);
+        owner.fragment.listView.setEnabled(true);
         // Views are reset before this check, but results are applied only while the fragment is
         // attached.
         if (owner.fragment.isAdded()) {
@@ -49,7 +49,7 @@ public class SavedOrderResponseCallback implements ResponseParser.ResponseParser
                         SavedOrder savedOrder = new SavedOrder();
                         // count_saved_order must parse as an integer or parseInt throws; the count
                         // is overwritten by each entry, so the last one wins.
-                        owner.fragment.setSavedCount(Integer.parseInt(jsonObject.optString("count_saved_order")));
+                        owner.fragment.totalCount = Integer.parseInt(jsonObject.optString("count_saved_order"));
                         savedOrder.setCount(jsonObject.optString("count_saved_order"));
                         savedOrder.setRestaurantId(jsonObject.optString("restaurant_id"));
                         savedOrder.setRestaurantName(jsonObject.optString("restaurant_name"));
@@ -62,10 +62,10 @@ public class SavedOrderResponseCallback implements ResponseParser.ResponseParser
                         savedOrder.setZipcode(jsonObject.optString("branch_zipcode"));
                         // On refresh no header entry is inserted, and the group may then hold only
                         // its orders.
-                        if (!owner.refresh && !owner.fragment.getGroupedOrders().containsKey(savedOrder.getKey())) {
-                            owner.fragment.getGroupedOrders().put(savedOrder.getKey(), new ArrayList<>());
-                            owner.fragment.getGroupedOrders().get(savedOrder.getKey()).add(savedOrder);
-                            owner.fragment.addBranchGroup();
+                        if (!owner.refresh && !owner.fragment.ordersByGroup.containsKey(savedOrder.getKey())) {
+                            owner.fragment.ordersByGroup.put(savedOrder.getKey(), new ArrayList<>());
+                            owner.fragment.ordersByGroup.get(savedOrder.getKey()).add(savedOrder);
+                            owner.fragment.loadedCount++;
                         }
                         JSONArray orderDetails = jsonObject.optJSONArray("order_detail");
                         if (orderDetails != null) {
@@ -82,44 +82,44 @@ public class SavedOrderResponseCallback implements ResponseParser.ResponseParser
                                 savedOrder1.setName(defaultFieldsJson.optString("name"));
                                 // Orders join their branch's existing list or start a new one, so
                                 // pages append to the same group.
-                                if (owner.fragment.getGroupedOrders().containsKey(savedOrder.getKey())) {
-                                    owner.fragment.getGroupedOrders().get(savedOrder.getKey()).add(savedOrder1);
+                                if (owner.fragment.ordersByGroup.containsKey(savedOrder.getKey())) {
+                                    owner.fragment.ordersByGroup.get(savedOrder.getKey()).add(savedOrder1);
                                 } else {
-                                    owner.fragment.getGroupedOrders().put(savedOrder.getKey(), new ArrayList<>());
-                                    owner.fragment.getGroupedOrders().get(savedOrder.getKey()).add(savedOrder1);
+                                    owner.fragment.ordersByGroup.put(savedOrder.getKey(), new ArrayList<>());
+                                    owner.fragment.ordersByGroup.get(savedOrder.getKey()).add(savedOrder1);
                                 }
                             }
                         }
                     }
                     // The page limit grows by 10 after each successful page, e.g. 10 becomes 20.
-                    owner.fragment.setPageLimit(owner.fragment.getPageLimit() + 10);
+                    owner.fragment.page = owner.fragment.page + 10;
                     // Items and section starts are rebuilt from all groups, in the map's iteration
                     // order.
-                    owner.fragment.getItems().clear();
-                    owner.fragment.getSectionStarts().clear();
-                    for (Map.Entry<String, ArrayList<SavedOrder>> entry : owner.fragment.getGroupedOrders().entrySet()) {
+                    owner.fragment.orders.clear();
+                    owner.fragment.positions.clear();
+                    for (Map.Entry<String, ArrayList<SavedOrder>> entry : owner.fragment.ordersByGroup.entrySet()) {
                         ArrayList<SavedOrder> savedOrders = entry.getValue();
                         // On refresh no section starts are recorded.
                         if (!owner.refresh) {
-                            owner.fragment.getSectionStarts().add(owner.fragment.getItems().size());
+                            owner.fragment.positions.add(owner.fragment.orders.size());
                         }
-                        owner.fragment.getItems().addAll(savedOrders);
+                        owner.fragment.orders.addAll(savedOrders);
                     }
-                    if (owner.fragment.getItems().size() > 0) {
-                        owner.fragment.getContentLayout().setVisibility(View.VISIBLE);
+                    if (owner.fragment.orders.size() > 0) {
+                        owner.fragment.mainLayout.setVisibility(View.VISIBLE);
                     } else {
-                        owner.fragment.getContentLayout().setVisibility(View.GONE);
-                        // An empty result hides the no-data view and shows the empty layout.
-                        owner.fragment.getNoDataView().setVisibility(View.GONE);
-                        owner.fragment.getEmptyLayout().setVisibility(View.VISIBLE);
+                        owner.fragment.mainLayout.setVisibility(View.GONE);
+                        // An empty result hides the no-internet view and shows the no-saved-order view.
+                        owner.fragment.noInternetLayout.setVisibility(View.GONE);
+                        owner.fragment.noSavedOrderView.setVisibility(View.VISIBLE);
                     }
-                    owner.fragment.refreshAdapter();
+                    owner.fragment.setupAdapter();
                 } else {
-                    owner.fragment.getNoDataView().setVisibility(View.GONE);
-                    owner.fragment.getEmptyLayout().setVisibility(View.VISIBLE);
-                    owner.fragment.setLoading(false);
-                    owner.fragment.getListView().setEnabled(true);
-                    owner.fragment.getSearchButton().setEnabled(true);
+                    owner.fragment.noInternetLayout.setVisibility(View.GONE);
+                    owner.fragment.noSavedOrderView.setVisibility(View.VISIBLE);
+                    owner.fragment.isLoading = false;
+                    owner.fragment.listView.setEnabled(true);
+                    owner.fragment.searchInput.setEnabled(true);
                 }
             } else {
                 if (json.optInt("STATUS") == 503) {
@@ -133,9 +133,9 @@ public class SavedOrderResponseCallback implements ResponseParser.ResponseParser
                 } else {
                     ToastHelper.showToastIfText(json.optString("MESSAGE"));
                 }
-                owner.fragment.setLoading(false);
-                owner.fragment.getListView().setEnabled(true);
-                owner.fragment.getSearchButton().setEnabled(true);
+                owner.fragment.isLoading = false;
+                owner.fragment.listView.setEnabled(true);
+                owner.fragment.searchInput.setEnabled(true);
             }
         }
     }
@@ -143,15 +143,15 @@ public class SavedOrderResponseCallback implements ResponseParser.ResponseParser
     @Override
     public void onFailure(String error) {
         if (owner.fragment.isAdded()) {
-            if (!owner.fragment.isLoading()) {
-                owner.fragment.startLoading();
+            if (!owner.fragment.isLoading) {
+                owner.fragment.dismissProgressDialog();
             }
-            owner.fragment.getNoDataView().setVisibility(View.GONE);
-            owner.fragment.getErrorView().setVisibility(View.VISIBLE);
-            owner.fragment.getProgressView().setVisibility(View.GONE);
-            owner.fragment.setLoading(false);
-            owner.fragment.getSearchButton().setEnabled(true);
-            owner.fragment.getListView().setEnabled(true);
+            owner.fragment.noInternetLayout.setVisibility(View.GONE);
+            owner.fragment.noInternetLayout.setVisibility(View.VISIBLE);
+            owner.fragment.loadingImage.setVisibility(View.GONE);
+            owner.fragment.isLoading = false;
+            owner.fragment.searchInput.setEnabled(true);
+            owner.fragment.listView.setEnabled(true);
         }
     }
 }

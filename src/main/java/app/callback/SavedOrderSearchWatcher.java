@@ -23,21 +23,21 @@ public class SavedOrderSearchWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (fragment.getListView() != null && fragment.getListView().getAdapter() != null) {
+        if (fragment.listView != null && fragment.listView.getAdapter() != null) {
             if (s != null) {
-                if (fragment.getOrderAdapter().getFilter() != null) {
+                if (fragment.adapter.getFilter() != null) {
                     System.out.println("Text [" + s + "]");
-                    fragment.getOrderAdapter().getFilter().filter(s.toString().trim());
+                    fragment.adapter.getFilter().filter(s.toString().trim());
                     // Non-empty text detaches the scroll listener so paging can't append rows to
                     // filtered results.
                     if (s.length() > 0) {
-                        fragment.getListView().setOnScrollListener(null);
+                        fragment.listView.setOnScrollListener(null);
                     } else {
                         // Empty text restarts paging at offset 0 and shows loading, then
                         // SearchResetRunnable clears loading after 500 ms.
-                        fragment.setPageOffset(0);
-                        fragment.setLoading(true);
-                        fragment.getListView().setOnScrollListener(fragment);
+                        fragment.page = 0;
+                        fragment.isLoading = true;
+                        fragment.listView.setOnScrollListener(fragment);
                         new Handler().postDelayed(new SearchResetRunnable(this), 500);
                     }
                 }

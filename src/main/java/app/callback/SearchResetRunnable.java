@@ -13,6 +13,6 @@ public class SearchResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.setLoading(false);
+        owner.fragment.isLoading = false;
     }
 }

@@ -52,7 +52,7 @@ public class SearchTextListener implements SearchView.OnQueryTextListener {
                     // adapter throws ClassCastException.
                     RealmBasedRecyclerViewAdapter adapter = (MenuItemAdapter) fragment.searchRecyclerView.getRecycleView().getAdapter();
                     if (fragment.vegCheckBox.isChecked()) {
-                        RealmQuery realmQuery = fragment.realm.e(Post.class);
+                        RealmQuery realmQuery = fragment.realm.where(Post.class);
                         realmQuery.equalTo("isRecommended", false);
                         realmQuery.equalTo("isFromSearch", false);
                         realmQuery.equalTo("foodType", "1");
@@ -64,7 +64,7 @@ public class SearchTextListener implements SearchView.OnQueryTextListener {
 
                         adapter.updateRealmResults(realmQuery.findAll());
                     } else {
-                        RealmQuery realmQuery = fragment.realm.e(Post.class);
+                        RealmQuery realmQuery = fragment.realm.where(Post.class);
                         realmQuery.equalTo("isRecommended", false);
                         realmQuery.equalTo("isFromSearch", false);
                         realmQuery.beginGroup();
@@ -111,7 +111,7 @@ public class SearchTextListener implements SearchView.OnQueryTextListener {
                     RealmBasedRecyclerViewAdapter adapter = (MenuItemAdapter) fragment.searchRecyclerView.getRecycleView().getAdapter();
                     if (!OrderDbHelper.getCurrentOrderInfo().getSubtitle() && !OrderDbHelper.getCurrentOrderInfo().getAuthor()) {
                         if (fragment.vegCheckBox.isChecked()) {
-                            RealmQuery realmQuery = fragment.realm.e(Post.class);
+                            RealmQuery realmQuery = fragment.realm.where(Post.class);
                             realmQuery.equalTo("isRecommended", false);
                             realmQuery.equalTo("isFromSearch", false);
                             realmQuery.equalTo("foodType", "1");
@@ -121,7 +121,7 @@ public class SearchTextListener implements SearchView.OnQueryTextListener {
 
                             adapter.updateRealmResults(realmQuery.findAll());
                         } else {
-                            RealmQuery realmQuery = fragment.realm.e(Post.class);
+                            RealmQuery realmQuery = fragment.realm.where(Post.class);
                             realmQuery.equalTo("isRecommended", false);
                             realmQuery.equalTo("isFromSearch", false);
                             realmQuery.beginGroup();
@@ -132,7 +132,7 @@ public class SearchTextListener implements SearchView.OnQueryTextListener {
                         }
                     } else {
                         if (fragment.vegCheckBox.isChecked()) {
-                            RealmQuery realmQuery = fragment.realm.e(Post.class);
+                            RealmQuery realmQuery = fragment.realm.where(Post.class);
                             realmQuery.equalTo("isRecommended", false);
                             realmQuery.equalTo("isFromSearch", false);
                             realmQuery.equalTo("foodType", "1");
@@ -141,16 +141,16 @@ public class SearchTextListener implements SearchView.OnQueryTextListener {
                             realmQuery.endGroup();
                             // The branch filter is added after the name group closes, so it
                             // applies on top of the name match.
-                            realmQuery.b("branchId", fragment.branchId);
+                            realmQuery.equalTo("branchId", fragment.branchId);
                             adapter.updateRealmResults(realmQuery.findAll());
                         } else {
-                            RealmQuery realmQuery = fragment.realm.e(Post.class);
+                            RealmQuery realmQuery = fragment.realm.where(Post.class);
                             realmQuery.equalTo("isRecommended", false);
                             realmQuery.equalTo("isFromSearch", false);
                             realmQuery.beginGroup();
                             realmQuery.contains("name", query.toString().trim(), Case.INSENSITIVE);
                             realmQuery.endGroup();
-                            realmQuery.b("branchId", fragment.branchId);
+                            realmQuery.equalTo("branchId", fragment.branchId);
                             adapter.updateRealmResults(realmQuery.findAll());
                         }
                     }

@@ -15,6 +15,6 @@ public class ShowWaitMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        FrgCurrentOrder.callShowProgress(this.fragment, this.fragment.getHostActivity().getString(R.string.message_please_wait));
+        this.fragment.showProgress(this.fragment.getHostActivity().getString(R.string.message_please_wait));
     }
 }

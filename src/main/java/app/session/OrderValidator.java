@@ -54,9 +54,9 @@ public class OrderValidator {
                     for (int j = 0; j < post.getSteps().size(); j++) {
 
                         RealmQuery<AddonItem> mItemQueryBuilder = post.getSteps().get(j).getItems().d();
-                        mItemQueryBuilder.b("id", step.optString("extra_ingredient_id"));
-                        mItemQueryBuilder.b("parentId", step.optString("extra_ingredient_parent_id"));
-                        OrderedRealmCollection<AddonItem> getItem = mItemQueryBuilder.f();
+                        mItemQueryBuilder.equalTo("id", step.optString("extra_ingredient_id"));
+                        mItemQueryBuilder.equalTo("parentId", step.optString("extra_ingredient_parent_id"));
+                        OrderedRealmCollection<AddonItem> getItem = mItemQueryBuilder.findAll();
                         if (getItem.size() > 0) {
                             AddonItem item1 = getItem.get(0);
                             if (item1.getPriceApplicable().equalsIgnoreCase("1")) {

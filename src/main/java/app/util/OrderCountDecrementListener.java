@@ -19,8 +19,8 @@ public class OrderCountDecrementListener implements View.OnClickListener {
         // At 1 the tap does nothing and no listener is called.
         if (orderCountView.stepperCount > 1) {
             orderCountView.countView.setText((--orderCountView.stepperCount) + "");
-            if (OrderCountView.getValueChangeListener(orderCountView) != null) {
-                OrderCountView.getValueChangeListener(orderCountView)
+            if (orderCountView.valueChangeListener != null) {
+                orderCountView.valueChangeListener
                         .onOrderItemValueChange(orderCountView.stepperCount, orderCountView);
             }
         }

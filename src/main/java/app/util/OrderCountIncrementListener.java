@@ -19,8 +19,8 @@ public class OrderCountIncrementListener implements View.OnClickListener {
         // Pre-increment: the text shows the new count, for example 2 becomes 3.
         orderCountView.countView.setText((++orderCountView.stepperCount) + "");
         // The listener is optional; without one only the label changes.
-        if (OrderCountView.getValueChangeListener(orderCountView) != null) {
-            OrderCountView.getValueChangeListener(orderCountView)
+        if (orderCountView.valueChangeListener != null) {
+            orderCountView.valueChangeListener
                     .onOrderItemValueChange(orderCountView.stepperCount, orderCountView);
         }
     }

@@ -171,9 +171,9 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
         // The fragment joins the event bus only while started; an event held in AppState while the
         // app was in the background is posted once here and then cleared.
         EventBus.getDefault().register(this);
-        if (AppLifecycle.getInstance().isForeground() && AppState.pendingEvent != null) {
-            EventBus.getDefault().post(AppState.pendingEvent);
-            AppState.pendingEvent = null;
+        if (AppLifecycle.getInstance().isForeground() && AppState.finalPriceTriple != null) {
+            EventBus.getDefault().post(AppState.finalPriceTriple);
+            AppState.finalPriceTriple = null;
         }
     }
 

@@ -972,6 +972,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
      */
     public class MenuLoad extends AsyncTask {
 
+        public final NewMenuFragment fragment = NewMenuFragment.this;
         public Intent intent;
 
         /**
@@ -991,6 +992,8 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
     }
 
     public class BranchLoad extends AsyncTask {
+
+        public final NewMenuFragment fragment = NewMenuFragment.this;
 
         @Override
         public Object doInBackground(Object[] params) {
