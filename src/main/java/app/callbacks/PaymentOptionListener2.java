@@ -18,7 +18,7 @@ public class PaymentOptionListener2 implements PaymentOptionDialog.OnPaymentOpti
 
     @Override
     public void onPaymentOptionSelected(OrderLine option, int position) {
-        activity.getAdapter().setSelectedPosition(position);
+        activity.getAdapter().setSelectedIndex(position);
         // The selection is redrawn before payment starts, so the list shows the choice even if
         // payment navigates away.
         activity.getAdapter().notifyDataSetChanged();

@@ -18,7 +18,7 @@ public class ListDialogDoneListener implements View.OnClickListener {
         // Dismisses before notifying, so the callback may open another dialog; the adapter is
         // still readable afterwards.
         dialog.dismiss();
-        if(dialog.getSelectionListener() !=null)
-            dialog.getSelectionListener().onPaymentOptionSelected(((PaymentOptionAdapter)dialog.getListView().getAdapter()).getSelectedOption(),((PaymentOptionAdapter)dialog.getListView().getAdapter()).getSelectedValue());
+        if(PaymentOptionDialog.getSelectionListener(dialog) !=null)
+            PaymentOptionDialog.getSelectionListener(dialog).onPaymentOptionSelected(((PaymentOptionAdapter)PaymentOptionDialog.getPaymentOptionList(dialog).getAdapter()).getSelectedItem(),((PaymentOptionAdapter)PaymentOptionDialog.getPaymentOptionList(dialog).getAdapter()).getSelectedIndex());
     }
 }

@@ -23,7 +23,7 @@ import app.session.AppPrefs;
 public class MobikwikPayment {
 
     public Activity activity;
-    public PaymentRequest2 order;
+    public PaymentData order;
     public PaymentListener listener;
     /**
      * The host activity must send results with this code to handleResponse, passing the Intent
@@ -31,7 +31,7 @@ public class MobikwikPayment {
      */
     public final int requestCode = 10001;
 
-    public MobikwikPayment(Activity activity, PaymentRequest2 order) {
+    public MobikwikPayment(Activity activity, PaymentData order) {
         this.activity = activity;
         this.order = order;
     }
@@ -65,7 +65,7 @@ public class MobikwikPayment {
         configuration.setChecksumUrl("https://control.merchant.example/mobikwik_new/sdkchecksum.php");
         configuration.setPgResponseUrl("https://control.merchant.example/mobikwik_new/sdkresponse.php");
         configuration.setMerchantName("Acme");
-        configuration.setMbkId(order.getMbkId());
+        configuration.setMbkId(order.getProductInfo());
         configuration.setMode("1");
         // The transaction uses the session user name, the stored phone number and the final amount
         // as a string; a null session here throws.
@@ -95,23 +95,23 @@ public class MobikwikPayment {
             AppLogger.logError("response" + response);
             // A success code confirms the payment with the server.
             if (order.getSuccessCodes().contains(extraResponse.statusCode)) {
-                new PaymentRequest(extraResponse.orderId, order.getPaymentType(), order.isUseOrderApi(), listener)
+                new PaymentRequest(extraResponse.orderId, order.getUserId(), order.isGuestCheckout(), listener)
                         .send();
             } else {
                 // Unknown codes stay retryable and cancelable; only listed failure codes clear
                 // both.
                 boolean retryable = true;
                 boolean cancelable = true;
-                if (order.getFailureCodes().contains(extraResponse.statusCode))
+                if (order.getCancelCodes().contains(extraResponse.statusCode))
                     retryable = cancelable = false;
 
                 // On the order API, the listener gets (false, false) right away and no cancel
                 // request is sent.
-                if (order.isUseOrderApi()) {
+                if (order.isGuestCheckout()) {
                     if (listener != null)
                         listener.onComplete(false, false);
                 } else {
-                    new WalletRequest(activity, extraResponse.orderId, extraResponse.statusMessage, retryable, cancelable, order.getPaymentType(), listener).send();
+                    new WalletRequest(activity, extraResponse.orderId, extraResponse.statusMessage, retryable, cancelable, order.getUserId(), listener).send();
                 }
             }
         }

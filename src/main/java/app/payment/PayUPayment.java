@@ -62,29 +62,29 @@ public class PayUPayment {
         ReferralInfo referralInfo = OrderDbHelper.getReferralInfo();
         String extraInfo = paymentData.getProductInfo() + ":" + referralInfo.getEmail();
         paymentParams = new PaymentParams();
-        paymentParams.o(paymentData.getProductInfo());
-        paymentParams.a(String.valueOf(AppPrefs.getInstance(activity).getFinalAmount()));
+        paymentParams.setKey(paymentData.getProductInfo());
+        paymentParams.setAmount(String.valueOf(AppPrefs.getInstance(activity).getFinalAmount()));
 
         if(paymentData.isGuestCheckout())
-            paymentParams.r(paymentData.getOrderId());
+            paymentParams.setProductInfo(paymentData.getOrderId());
         else
-            paymentParams.r(OrderDbHelper.getSelectedBranch().getBranchId() + "_" + paymentData.getOrderId());
-        paymentParams.l(referralInfo.getFirstName() + " " + referralInfo.getLastName());
-        paymentParams.h(referralInfo.getEmail());
-        paymentParams.q(referralInfo.getReferralCode());
-        paymentParams.t(paymentData.getOrderId());
-        paymentParams.s("https://payments.example/payu/payUSuccess.php");
-        paymentParams.m("https://payments.example/payu/payUFailure.php");
-        paymentParams.z(extraInfo);
-        paymentParams.u("");
-        paymentParams.v("");
-        paymentParams.w("");
-        paymentParams.x("");
-        paymentParams.y("");
+            paymentParams.setProductInfo(OrderDbHelper.getSelectedBranch().getBranchId() + "_" + paymentData.getOrderId());
+        paymentParams.setFirstName(referralInfo.getFirstName() + " " + referralInfo.getLastName());
+        paymentParams.setEmail(referralInfo.getEmail());
+        paymentParams.setPhone(referralInfo.getReferralCode());
+        paymentParams.setTxnId(paymentData.getOrderId());
+        paymentParams.setSurl("https://payments.example/payu/payUSuccess.php");
+        paymentParams.setFurl("https://payments.example/payu/payUFailure.php");
+        paymentParams.setUserCredentials(extraInfo);
+        paymentParams.setUdf1("");
+        paymentParams.setUdf2("");
+        paymentParams.setUdf3("");
+        paymentParams.setUdf4("");
+        paymentParams.setUdf5("");
         if(paymentData.isNetBanking())
-            paymentParams.i("Net Banking");
+            paymentParams.setEnforcePayMethod("Net Banking");
         else
-            paymentParams.i("Credit/Debit Cards");
+            paymentParams.setEnforcePayMethod("Credit/Debit Cards");
         config = new PayuConfig();
         config.setEnvironment(0);
         requestHashes(paymentParams);
@@ -227,22 +227,22 @@ public class PayUPayment {
         StringBuffer postParamsBuffer = new StringBuffer();
 
         String userCredentials = "default";
-        postParamsBuffer.append(buildParam("key", paymentParams.x()));
-        postParamsBuffer.append(buildParam("txnid", paymentParams.S()));
-        postParamsBuffer.append(buildParam("amount", paymentParams.c()));
-        postParamsBuffer.append(buildParam("productinfo", paymentParams.E()));
-        postParamsBuffer.append(buildParam("firstname", paymentParams.u() == null ? "" : paymentParams.u()));
-        postParamsBuffer.append(buildParam("email", paymentParams.p() == null ? "" : paymentParams.p()));
-        postParamsBuffer.append(buildParam("udf1", paymentParams.T() == null ? "" : paymentParams.T()));
-        postParamsBuffer.append(buildParam("udf2", paymentParams.U() == null ? "" : paymentParams.U()));
-        postParamsBuffer.append(buildParam("udf3", paymentParams.V() == null ? "" : paymentParams.V()));
-        postParamsBuffer.append(buildParam("udf4", paymentParams.W() == null ? "" : paymentParams.W()));
-        postParamsBuffer.append(buildParam("udf5", paymentParams.X() == null ? "" : paymentParams.X()));
-        postParamsBuffer.append(buildParam("user_credentials", paymentParams.Y() == null ? userCredentials : paymentParams.Y()));
-        postParamsBuffer.append(buildParam("enforce_paymethod", paymentParams.r() == null ? "" : paymentParams.r()));
+        postParamsBuffer.append(buildParam("key", paymentParams.getKey()));
+        postParamsBuffer.append(buildParam("txnid", paymentParams.getTxnId()));
+        postParamsBuffer.append(buildParam("amount", paymentParams.getAmount()));
+        postParamsBuffer.append(buildParam("productinfo", paymentParams.getProductInfo()));
+        postParamsBuffer.append(buildParam("firstname", paymentParams.getFirstName() == null ? "" : paymentParams.getFirstName()));
+        postParamsBuffer.append(buildParam("email", paymentParams.getEmail() == null ? "" : paymentParams.getEmail()));
+        postParamsBuffer.append(buildParam("udf1", paymentParams.getUdf1() == null ? "" : paymentParams.getUdf1()));
+        postParamsBuffer.append(buildParam("udf2", paymentParams.getUdf2() == null ? "" : paymentParams.getUdf2()));
+        postParamsBuffer.append(buildParam("udf3", paymentParams.getUdf3() == null ? "" : paymentParams.getUdf3()));
+        postParamsBuffer.append(buildParam("udf4", paymentParams.getUdf4() == null ? "" : paymentParams.getUdf4()));
+        postParamsBuffer.append(buildParam("udf5", paymentParams.getUdf5() == null ? "" : paymentParams.getUdf5()));
+        postParamsBuffer.append(buildParam("user_credentials", paymentParams.getUserCredentials() == null ? userCredentials : paymentParams.getUserCredentials()));
+        postParamsBuffer.append(buildParam("enforce_paymethod", paymentParams.getEnforcePayMethod() == null ? "" : paymentParams.getEnforcePayMethod()));
 
-        if (paymentParams.C() != null)
-            postParamsBuffer.append(buildParam("offer_key", paymentParams.C()));
+        if (paymentParams.getOfferKey() != null)
+            postParamsBuffer.append(buildParam("offer_key", paymentParams.getOfferKey()));
 
         // Drop the trailing '&'
         String postParams = postParamsBuffer.charAt(postParamsBuffer.length() - 1) == '&' ? postParamsBuffer.substring(0, postParamsBuffer.length() - 1).toString() : postParamsBuffer.toString();

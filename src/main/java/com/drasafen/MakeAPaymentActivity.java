@@ -65,7 +65,7 @@ import app.model.ReferralInfo;
 import app.payment.MobikwikPayment;
 import app.payment.PayUPayment;
 import app.payment.PaytmPayment;
-import app.payment.PaymentRequest2;
+import app.payment.PaymentData;
 import app.session.AnalyticsHelper;
 import app.session.AppLifecycle;
 import app.session.AppLogger;
@@ -74,10 +74,9 @@ import app.session.TextTriple;
 import app.session.AppPrefs;
 import app.session.AppsFlyerEvents;
 import app.repository.OrderDbHelper;
-import app.ui.base.setup.AppInitializer;
+import com.payu.india.Payu.Payu;
 
 import io.realm.Realm;
-import app.addon.RealmChangeListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -95,6 +94,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.realm.RealmChangeListener;
 
 public class MakeAPaymentActivity extends MasterActivity implements View.OnClickListener, RealmChangeListener, PaymentOptionAdapter.OnPaymentOptionChange, CompoundButton.OnCheckedChangeListener {
     public final int MOBIKWIK_REQ_CODE = 10001;
@@ -140,7 +140,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_make_apayment);
-        AppInitializer.init(this);
+        Payu.setInstance(this);
         setClassName(getLocalClassName());
         setClassContext(this);
         // The temporary order id is cleared on every launch, so the first payment attempt creates
@@ -260,8 +260,8 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
                 break;
             }
         }
-        adapter.setSelectedPosition(positionSpl);
-        adapter.setOnPaymentOptionChange(this);
+        adapter.setSelectedIndex(positionSpl);
+        adapter.setOptionChangeListener(this);
         lvPayments.setAdapter(adapter);
 
         // The checkbox is checked after the adapter is set. The onCheckedChanged listener is
@@ -294,7 +294,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
             // The cash totals apply only to the cash option. Every other option shows the online
             // totals. In each case the cover-charge variant is used when the charge applies and is
             // checked.
-            if (getAdapter().getSelectedOption().getSize().equalsIgnoreCase(PaymentName.CASH.getOrdinal())) {
+            if (getAdapter().getSelectedItem().getSize().equalsIgnoreCase(PaymentName.CASH.getOrdinal())) {
                 if (isCoverChargeApplicable && cbCoverCharge.isChecked())
                     refreshDiscount(cashDiscountAmountWithCoverCharge);
                 else
@@ -360,7 +360,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
             ToastHelper.showToastIfText("Please select payment method");
             return;
         }
-        OrderLine item = getAdapter().getSelectedOption();
+        OrderLine item = getAdapter().getSelectedItem();
         // A checked cover charge, or a pay-later option, always goes through the server payment
         // call, even when the selected option is online. The third-party and cash branches below
         // are used only otherwise.
@@ -373,14 +373,14 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
             else if (item.getSize().equalsIgnoreCase(PaymentName.CASH.getOrdinal())) {
                 // The result of this call is not used. The same call is made again when the option
                 // dialog is built.
-                getAdapter().getDefaultOption();
+                getAdapter().getItems();
                 // isCashOptionAvailable returns false whenever isOnlineOptionAvailable is true, so
                 // at most one of these two branches can apply. If neither applies, the code still
                 // falls back to cash.
                 if (isCashOptionAvailable()) {
                     payWithCash();
                 } else if (isOnlineOptionAvailable()) {
-                    new PaymentOptionDialog(this, getAdapter().getDefaultOption(), onlineDiscountAmount, new PaymentOptionListener2(this)).show();
+                    new PaymentOptionDialog(this, getAdapter().getItems(), onlineDiscountAmount, new PaymentOptionListener2(this)).show();
                 } else {
                     payWithCash();
                 }
@@ -439,22 +439,22 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
     }
 
     public final void makePaymentPaytm(String orderId, String amount, String first, boolean isUPI) {
-        PaymentRequest2 paymentRequest = new PaymentRequest2();
+        PaymentData paymentRequest = new PaymentData();
         paymentRequest.setOrderId(orderId);
-        paymentRequest.setPaymentCode(amount);
+        paymentRequest.setUserId(amount);
 
         // UPI and regular Paytm use separate checksums. Both fields are null until something
         // outside this method sets them.
-        if (isUPI) paymentRequest.setChecksum(upiCheckSum);
-        else paymentRequest.setChecksum(paytmCheckSum);
+        if (isUPI) paymentRequest.setChecksumHash(upiCheckSum);
+        else paymentRequest.setChecksumHash(paytmCheckSum);
 
-        paymentRequest.setUpi(isUPI);
-        paymentRequest.setTestMode(false);
+        paymentRequest.setUpiOnly(isUPI);
+        paymentRequest.setGuestCheckout(false);
         paymentRequest.setCancelCodes(paytmCancelCodes);
         paymentRequest.setSuccessCodes(paytmSuccessCodes);
-        paymentRequest.setEmail("");
+        paymentRequest.setProductInfo("");
         PaytmPayment paytmPayment = new PaytmPayment(this, paymentRequest);
-        paytmPayment.setPaymentListener(new PaymentStatusListener(this));
+        paytmPayment.setListener(new PaymentStatusListener(this));
         // Setting this flag makes onResume show a progress dialog when the user comes back from
         // the gateway, while the result is still being processed.
         mShowDialog = true;
@@ -465,28 +465,28 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
         if (!"https://control.orderapp.example".equals("https://control.orderapp.example")) {
             callTempPaymentWs(orderId, category);
         } else {
-            PaymentRequest2 paymentRequest = new PaymentRequest2();
+            PaymentData paymentRequest = new PaymentData();
             paymentRequest.setOrderId(orderId);
-            paymentRequest.setPaymentCode(category);
-            paymentRequest.setTestMode(false);
-            paymentRequest.setEmail(email);
+            paymentRequest.setUserId(category);
+            paymentRequest.setGuestCheckout(false);
+            paymentRequest.setProductInfo(email);
             paymentRequest.setSuccessCodes(mobikwikSuccessCodes);
             paymentRequest.setCancelCodes(mobikwikCancelCodes);
             mobikwikPayment = new MobikwikPayment(this, paymentRequest);
-            mobikwikPayment.setPaymentListener(new PaymentCallback(this));
+            mobikwikPayment.setListener(new PaymentCallback(this));
             mobikwikPayment.startPayment();
         }
     }
 
     public final void makePaymentPayU(String orderId, boolean isNetbanking, String email, String category) {
-        PaymentRequest2 paymentRequest = new PaymentRequest2();
+        PaymentData paymentRequest = new PaymentData();
         paymentRequest.setOrderId(orderId);
-        paymentRequest.setPaymentCode(category);
-        paymentRequest.setTestMode(false);
-        paymentRequest.setEmail(email);
+        paymentRequest.setUserId(category);
+        paymentRequest.setGuestCheckout(false);
+        paymentRequest.setProductInfo(email);
         paymentRequest.setNetBanking(isNetbanking);
         payUPayment = new PayUPayment(this, paymentRequest);
-        payUPayment.setPaymentListener(new MakePaymentCallback6(this));
+        payUPayment.setListener(new MakePaymentCallback6(this));
         payUPayment.startPayment();
     }
 
@@ -599,7 +599,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
             else
                 tvCoverChargeAmount.setText(String.format("%s", String.format(getString(R.string.rate), 0.0f)));
             for (OrderLine orderLine : paymentOptions) orderLine.setVeg(isCoverChargeFullConsumable);
-            getAdapter().setOptions(paymentOptions);
+            getAdapter().setItems(paymentOptions);
         }
     }
 
@@ -661,30 +661,30 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
         String firstName = image;
         firstName = firstName + ":" + referralInfo.getEmail();
         mPaymentParams = new PaymentParams();
-        mPaymentParams.o(image);
-        mPaymentParams.a(String.valueOf(AppPrefs.getInstance(this).getFinalAmount()));
-        mPaymentParams.r(OrderDbHelper.getSelectedBranch().getBranchName() + "_" + orderId);
-        mPaymentParams.l(referralInfo.getFirstName() + " " + referralInfo.getLastName());
-        mPaymentParams.h(referralInfo.getEmail());
-        mPaymentParams.q(referralInfo.getPhone());
-        mPaymentParams.t(orderId);
-        mPaymentParams.s("https://control.orderapp.example/payu/payUSuccess.php");
-        mPaymentParams.m("https://control.orderapp.example/payu/payUFailure.php");
-        mPaymentParams.z(firstName);
-        mPaymentParams.u("");
-        mPaymentParams.v("");
-        mPaymentParams.w("");
-        mPaymentParams.x("");
-        mPaymentParams.y("");
+        mPaymentParams.setKey(image);
+        mPaymentParams.setAmount(String.valueOf(AppPrefs.getInstance(this).getFinalAmount()));
+        mPaymentParams.setProductInfo(OrderDbHelper.getSelectedBranch().getBranchName() + "_" + orderId);
+        mPaymentParams.setFirstName(referralInfo.getFirstName() + " " + referralInfo.getLastName());
+        mPaymentParams.setEmail(referralInfo.getEmail());
+        mPaymentParams.setPhone(referralInfo.getPhone());
+        mPaymentParams.setTxnId(orderId);
+        mPaymentParams.setSurl("https://control.orderapp.example/payu/payUSuccess.php");
+        mPaymentParams.setFurl("https://control.orderapp.example/payu/payUFailure.php");
+        mPaymentParams.setUserCredentials(firstName);
+        mPaymentParams.setUdf1("");
+        mPaymentParams.setUdf2("");
+        mPaymentParams.setUdf3("");
+        mPaymentParams.setUdf4("");
+        mPaymentParams.setUdf5("");
         if (isNetbanking) {
             isNetBanking = true;
-            mPaymentParams.i("Net Banking");
+            mPaymentParams.setEnforcePayMethod("Net Banking");
             OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
             AnalyticsHelper.logPaymentInitiated(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, "NetBanking", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
         } else {
             OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
             AnalyticsHelper.logPaymentInitiated(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, "Card", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
-            mPaymentParams.i("Credit/Debit Cards");
+            mPaymentParams.setEnforcePayMethod("Credit/Debit Cards");
         }
 
         payuConfig = new PayuConfig();
@@ -700,25 +700,25 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
         // The field names are the form keys the hash endpoint reads. Values are appended as they
         // are, without URL encoding.
         StringBuffer postParamsBuffer = new StringBuffer();
-        postParamsBuffer.append(concatParams("key", mPaymentParams.x()));
-        postParamsBuffer.append(concatParams("txnid", mPaymentParams.S()));
-        postParamsBuffer.append(concatParams("amount", mPaymentParams.c()));
-        postParamsBuffer.append(concatParams("productinfo", mPaymentParams.E()));
-        postParamsBuffer.append(concatParams("firstname", null == mPaymentParams.u() ? "" : mPaymentParams.u()));
-        postParamsBuffer.append(concatParams("email", null == mPaymentParams.p() ? "" : mPaymentParams.p()));
-        postParamsBuffer.append(concatParams("udf1", mPaymentParams.T() == null ? "" : mPaymentParams.T()));
-        postParamsBuffer.append(concatParams("udf2", mPaymentParams.U() == null ? "" : mPaymentParams.U()));
-        postParamsBuffer.append(concatParams("udf3", mPaymentParams.V() == null ? "" : mPaymentParams.V()));
-        postParamsBuffer.append(concatParams("udf4", mPaymentParams.W() == null ? "" : mPaymentParams.W()));
-        postParamsBuffer.append(concatParams("udf5", mPaymentParams.X() == null ? "" : mPaymentParams.X()));
+        postParamsBuffer.append(concatParams("key", mPaymentParams.getKey()));
+        postParamsBuffer.append(concatParams("txnid", mPaymentParams.getTxnId()));
+        postParamsBuffer.append(concatParams("amount", mPaymentParams.getAmount()));
+        postParamsBuffer.append(concatParams("productinfo", mPaymentParams.getProductInfo()));
+        postParamsBuffer.append(concatParams("firstname", null == mPaymentParams.getFirstName() ? "" : mPaymentParams.getFirstName()));
+        postParamsBuffer.append(concatParams("email", null == mPaymentParams.getEmail() ? "" : mPaymentParams.getEmail()));
+        postParamsBuffer.append(concatParams("udf1", mPaymentParams.getUdf1() == null ? "" : mPaymentParams.getUdf1()));
+        postParamsBuffer.append(concatParams("udf2", mPaymentParams.getUdf2() == null ? "" : mPaymentParams.getUdf2()));
+        postParamsBuffer.append(concatParams("udf3", mPaymentParams.getUdf3() == null ? "" : mPaymentParams.getUdf3()));
+        postParamsBuffer.append(concatParams("udf4", mPaymentParams.getUdf4() == null ? "" : mPaymentParams.getUdf4()));
+        postParamsBuffer.append(concatParams("udf5", mPaymentParams.getUdf5() == null ? "" : mPaymentParams.getUdf5()));
         // When no credentials are set, the value "default" is sent in place of an empty string.
         // Every other optional field falls back to "".
-        postParamsBuffer.append(concatParams("user_credentials", mPaymentParams.Y() == null ? "default" : mPaymentParams.Y()));
-        postParamsBuffer.append(concatParams("enforce_paymethod", mPaymentParams.r() != null ? mPaymentParams.r() : ""));
+        postParamsBuffer.append(concatParams("user_credentials", mPaymentParams.getUserCredentials() == null ? "default" : mPaymentParams.getUserCredentials()));
+        postParamsBuffer.append(concatParams("enforce_paymethod", mPaymentParams.getEnforcePayMethod() != null ? mPaymentParams.getEnforcePayMethod() : ""));
         // The offer_key field is sent only when present, so the request body has no empty
         // offer_key entry.
-        if (mPaymentParams.C() != null)
-            postParamsBuffer.append(concatParams("offer_key", mPaymentParams.C()));
+        if (mPaymentParams.getOfferKey() != null)
+            postParamsBuffer.append(concatParams("offer_key", mPaymentParams.getOfferKey()));
         // A trailing '&' from the last concatParams call is dropped so the body does not end with
         // an empty field. For example, "key=k&txnid=t&" becomes "key=k&txnid=t". The buffer always
         // ends with '&' here, because enforce_paymethod is always appended.
@@ -755,10 +755,10 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
         // objects must still exist when the result arrives, or this throws.
         if (requestCode == MOBIKWIK_REQ_CODE) {
             mShowDialog = true;
-            mobikwikPayment.handleActivityResult(data);
+            mobikwikPayment.handleResponse(data);
         } else if (requestCode == 100) {
             mShowDialog = true;
-            payUPayment.handleActivityResult(data);
+            payUPayment.handleResponse(data);
         }
     }
 
@@ -775,7 +775,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
 
     @Override
     public void onOptionChange() {
-        if (getAdapter().getSelectedOption().getSize().equalsIgnoreCase(PaymentName.CASH.getOrdinal())) {
+        if (getAdapter().getSelectedItem().getSize().equalsIgnoreCase(PaymentName.CASH.getOrdinal())) {
             if (isCoverChargeApplicable && cbCoverCharge.isChecked())
                 refreshDiscount(cashDiscountAmountWithCoverCharge);
             else
@@ -1022,9 +1022,9 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
             if (isCoverChargeApplicable && isCoverChargeFullConsumable) {
                 for (OrderLine orderLine : paymentOptions)
                     orderLine.setVeg(isChecked);
-                getAdapter().setOptions(paymentOptions);
+                getAdapter().setItems(paymentOptions);
             }
-            if (getAdapter().getSelectedOption().getSize().equalsIgnoreCase(PaymentName.CASH.getOrdinal())) {
+            if (getAdapter().getSelectedItem().getSize().equalsIgnoreCase(PaymentName.CASH.getOrdinal())) {
                 if (isCoverChargeApplicable && cbCoverCharge.isChecked())
                     refreshDiscount(cashDiscountAmountWithCoverCharge);
                 else

@@ -29,7 +29,7 @@ import app.api.ApiParams;
 import app.model.OrderLine;
 import app.payment.MobikwikPayment;
 import app.payment.PayUPayment;
-import app.payment.PaymentRequest2;
+import app.payment.PaymentData;
 import app.payment.PaytmPayment;
 import app.session.AppLogger;
 import app.session.AppPrefs;
@@ -41,7 +41,7 @@ import app.util.ToastHelper;
 
 import java.util.ArrayList;
 
-import app.platform.sdk.setup.AppInitializer;
+import com.payu.india.Payu.Payu;
 
 public class QRCodePaymentActivity extends MasterActivity implements SoftKeyboardWatcher.SoftKeyboardStateListener, View.OnClickListener, PaymentOptionAdapter.OnPaymentOptionChange {
 
@@ -74,7 +74,7 @@ public class QRCodePaymentActivity extends MasterActivity implements SoftKeyboar
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qr_code_payment);
-        AppInitializer.init(this);
+        Payu.setInstance(this);
         setClassName(getLocalClassName());
         initViews();
         prepareViews();
@@ -160,13 +160,13 @@ public class QRCodePaymentActivity extends MasterActivity implements SoftKeyboar
         // The first option that is both default and active is preselected. If none qualifies,
         // index 0 is selected.
         for (int i = 0; i < paymentOptions.size(); i++) {
-            if (paymentOptions.get(i).getIsDefault().equalsIgnoreCase("1") && paymentOptions.get(i).isActive()) {
+            if (paymentOptions.get(i).isSpecial() && paymentOptions.get(i).getCode().equalsIgnoreCase("1")) {
                 selectedIndex = i;
                 break;
             }
         }
-        adapter.setSelectedPosition(selectedIndex);
-        adapter.setOnPaymentOptionChangeListener(this);
+        adapter.setSelectedIndex(selectedIndex);
+        adapter.setOptionChangeListener(this);
         listView.setAdapter(adapter);
         // The list height is set from its children, presumably so all options show inside the
         // surrounding scroll layout.
@@ -192,7 +192,7 @@ public class QRCodePaymentActivity extends MasterActivity implements SoftKeyboar
 
     private void setActionListener() {
         keyboardStateHelper = new SoftKeyboardWatcher(findViewById(R.id.activity_qr_code_main));
-        keyboardStateHelper.addSoftKeyboardStateListener(this);
+        keyboardStateHelper.addStateListener(this);
         btnMakePayment.setOnClickListener(this);
         llBack.setOnClickListener(this);
         btnCheckPayment.setOnClickListener(this);
@@ -255,12 +255,12 @@ public class QRCodePaymentActivity extends MasterActivity implements SoftKeyboar
     private void callMakePayment() {
         // The option selected in the adapter decides the payment mode sent with the request. The
         // callback receives the same option to pick the gateway.
-        OrderLine option = getAdapter().getSelectedOption();
+        OrderLine option = getAdapter().getSelectedItem();
         showProgressDialog(getString(R.string.messagse_sending_payment_request));
         ApiClient.getApiService().makePaymentQrAmountPay(ApiParams
                 .buildPaymentRequestParams(branchId, restaurantId,
                         etAmountToPay.getText().toString().trim(),
-                        option.getPaymentMode())).enqueue(new QrPaymentRequestCallback(QRCodePaymentActivity.this, option));
+                        option.getImage())).enqueue(new QrPaymentRequestCallback(QRCodePaymentActivity.this, option));
     }
 
     private PaymentOptionAdapter getAdapter() {
@@ -281,20 +281,20 @@ public class QRCodePaymentActivity extends MasterActivity implements SoftKeyboar
     }
 
     public final void makePaymentPaytm(final String amount, final String orderId, String finalAmount, boolean isUPI) {
-        PaymentRequest2 paytmPaymentRequest = new PaymentRequest2();
-        paytmPaymentRequest.setAmount(amount);
-        paytmPaymentRequest.setOrderId(orderId);
+        PaymentData paytmPaymentRequest = new PaymentData();
+        paytmPaymentRequest.setOrderId(amount);
+        paytmPaymentRequest.setUserId(orderId);
         // UPI and regular wallet payments use separate checksums. Whichever one is chosen must
         // already have been fetched before this call.
         if (isUPI)
-            paytmPaymentRequest.setCheckSum(upiCheckSum);
+            paytmPaymentRequest.setChecksumHash(upiCheckSum);
         else
-            paytmPaymentRequest.setCheckSum(paytmCheckSum);
-        paytmPaymentRequest.setUpi(isUPI);
-        paytmPaymentRequest.setTestMode(false);
+            paytmPaymentRequest.setChecksumHash(paytmCheckSum);
+        paytmPaymentRequest.setUpiOnly(isUPI);
+        paytmPaymentRequest.setGuestCheckout(false);
         paytmPaymentRequest.setCancelCodes(paytmCancelCodes);
         paytmPaymentRequest.setSuccessCodes(paytmSuccessCodes);
-        paytmPaymentRequest.setMobileNumber("");
+        paytmPaymentRequest.setProductInfo("");
         PaytmPayment paytmPayment = new PaytmPayment(QRCodePaymentActivity.this, paytmPaymentRequest);
         paytmPayment.setListener(new PaytmPaymentListener(this));
         // mShowDialog is set before launch so onResume shows progress while the result is handled.
@@ -303,11 +303,11 @@ public class QRCodePaymentActivity extends MasterActivity implements SoftKeyboar
     }
 
     public final void makePaymentMobikwik(String amount, String cellNumber, String orderId) {
-        PaymentRequest2 mobikwikRequest = new PaymentRequest2();
-        mobikwikRequest.setAmount(amount);
-        mobikwikRequest.setOrderId(orderId);
-        mobikwikRequest.setTestMode(false);
-        mobikwikRequest.setMobileNumber(cellNumber);
+        PaymentData mobikwikRequest = new PaymentData();
+        mobikwikRequest.setOrderId(amount);
+        mobikwikRequest.setUserId(orderId);
+        mobikwikRequest.setGuestCheckout(false);
+        mobikwikRequest.setProductInfo(cellNumber);
         mobikwikRequest.setSuccessCodes(mobikwikSuccessCodes);
         mobikwikRequest.setCancelCodes(mobikwikCancelCodes);
         mobikwikPayment = new MobikwikPayment(QRCodePaymentActivity.this, mobikwikRequest);
@@ -316,11 +316,11 @@ public class QRCodePaymentActivity extends MasterActivity implements SoftKeyboar
     }
 
     public final void makePaymentPayU(String amount, boolean netBanking, String cellNumber, String orderId) {
-        PaymentRequest2 payuRequest = new PaymentRequest2();
-        payuRequest.setAmount(amount);
-        payuRequest.setOrderId(orderId);
-        payuRequest.setTestMode(false);
-        payuRequest.setMobileNumber(cellNumber);
+        PaymentData payuRequest = new PaymentData();
+        payuRequest.setOrderId(amount);
+        payuRequest.setUserId(orderId);
+        payuRequest.setGuestCheckout(false);
+        payuRequest.setProductInfo(cellNumber);
         payuRequest.setNetBanking(netBanking);
         payUPayment = new PayUPayment(QRCodePaymentActivity.this, payuRequest);
         payUPayment.setListener(new QRCodePaymentRetryCallback(QRCodePaymentActivity.this));

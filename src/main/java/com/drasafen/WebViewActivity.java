@@ -36,7 +36,7 @@ import app.callbacks.WebViewPaymentCallback2;
 import app.payment.MobikwikPayment;
 import app.payment.PayUPayment;
 import app.payment.PaytmPayment;
-import app.payment.PaymentRequest2;
+import app.payment.PaymentData;
 import app.callbacks.WebViewCallback3;
 import app.session.AppLogger;
 import app.session.NetworkChecker;
@@ -245,16 +245,16 @@ public class WebViewActivity extends MasterActivity {
     }
 
     public final void makePaymentPaytm(String paymentMode, String payment, String secondaryUrl, boolean isNetBanking) {
-        PaymentRequest2 paytmRequest = new PaymentRequest2();
+        PaymentData paytmRequest = new PaymentData();
 
-        paytmRequest.setPaymentMode(paymentMode);
-        paytmRequest.setGatewayMode(payment);
-        paytmRequest.setSecondaryUrl(secondaryUrl);
-        paytmRequest.setNetBanking(isNetBanking);
-        paytmRequest.setProgressEnabled(true);
+        paytmRequest.setOrderId(paymentMode);
+        paytmRequest.setUserId(payment);
+        paytmRequest.setChecksumHash(secondaryUrl);
+        paytmRequest.setUpiOnly(isNetBanking);
+        paytmRequest.setGuestCheckout(true);
         paytmRequest.setCancelCodes(paytmCancelCodes);
         paytmRequest.setSuccessCodes(paytmSuccessCodes);
-        paytmRequest.setPaymentData("");
+        paytmRequest.setProductInfo("");
 
         PaytmPayment paytmPayment = new PaytmPayment(this, paytmRequest);
         paytmPayment.setListener(new WebViewPaymentCallback2(this, paymentMode));
@@ -262,12 +262,12 @@ public class WebViewActivity extends MasterActivity {
     }
 
     public final void makePaymentMobikwik(String paymentMode, String payment) {
-        PaymentRequest2 paymentRequest = new PaymentRequest2();
+        PaymentData paymentRequest = new PaymentData();
 
-        paymentRequest.setPaymentMode(paymentMode);
-        paymentRequest.setGatewayMode(this.paymentMode);
-        paymentRequest.setProgressEnabled(false);
-        paymentRequest.setPaymentData(payment);
+        paymentRequest.setOrderId(paymentMode);
+        paymentRequest.setUserId(this.paymentMode);
+        paymentRequest.setGuestCheckout(false);
+        paymentRequest.setProductInfo(payment);
         paymentRequest.setSuccessCodes(mobikwikSuccessCodes);
         paymentRequest.setCancelCodes(mobikwikCancelCodes);
 
@@ -278,13 +278,13 @@ public class WebViewActivity extends MasterActivity {
     }
 
     public final void makePaymentPayU(String paymentMode, boolean isNetBanking, String payment) {
-        PaymentRequest2 paymentRequest2 = new PaymentRequest2();
+        PaymentData paymentRequest2 = new PaymentData();
 
-        paymentRequest2.setPaymentMode(paymentMode);
-        paymentRequest2.setGatewayMode(this.paymentMode);
-        paymentRequest2.setProgressEnabled(true);
-        paymentRequest2.setPaymentData(payment);
-        paymentRequest2.setNetBankingSelected(isNetBanking);
+        paymentRequest2.setOrderId(paymentMode);
+        paymentRequest2.setUserId(this.paymentMode);
+        paymentRequest2.setGuestCheckout(true);
+        paymentRequest2.setProductInfo(payment);
+        paymentRequest2.setNetBanking(isNetBanking);
 
         payUPayment = new PayUPayment(this, paymentRequest2);
         payUPayment.setListener(new WebViewInvoiceCallback(this, paymentMode));
@@ -475,23 +475,23 @@ public class WebViewActivity extends MasterActivity {
         String postParams = null;
 
         StringBuffer postParamsBuffer = new StringBuffer();
-        postParamsBuffer.append(concatParams("key", paymentParam.x()));
-        postParamsBuffer.append(concatParams("txnid", paymentParam.S()));
-        postParamsBuffer.append(concatParams("amount", paymentParam.c()));
-        postParamsBuffer.append(concatParams("productinfo", paymentParam.E()));
-        postParamsBuffer.append(concatParams("firstname", paymentParam.u() == null ? "" : paymentParam.u()));
-        postParamsBuffer.append(concatParams("email", paymentParam.p() == null ? "" : paymentParam.p()));
-        postParamsBuffer.append(concatParams("udf1", paymentParam.T() == null ? "" : paymentParam.T()));
-        postParamsBuffer.append(concatParams("udf2", paymentParam.U() == null ? "" : paymentParam.U()));
-        postParamsBuffer.append(concatParams("udf3", paymentParam.V() == null ? "" : paymentParam.V()));
-        postParamsBuffer.append(concatParams("udf4", paymentParam.W() == null ? "" : paymentParam.W()));
-        postParamsBuffer.append(concatParams("udf5", paymentParam.X() == null ? "" : paymentParam.X()));
-        postParamsBuffer.append(concatParams("user_credentials", paymentParam.Y() == null ? "default" : paymentParam.Y()));
-        postParamsBuffer.append(concatParams("enforce_paymethod", paymentParam.r() == null ? "" : paymentParam.r()));
+        postParamsBuffer.append(concatParams("key", paymentParam.getKey()));
+        postParamsBuffer.append(concatParams("txnid", paymentParam.getTxnId()));
+        postParamsBuffer.append(concatParams("amount", paymentParam.getAmount()));
+        postParamsBuffer.append(concatParams("productinfo", paymentParam.getProductInfo()));
+        postParamsBuffer.append(concatParams("firstname", paymentParam.getFirstName() == null ? "" : paymentParam.getFirstName()));
+        postParamsBuffer.append(concatParams("email", paymentParam.getEmail() == null ? "" : paymentParam.getEmail()));
+        postParamsBuffer.append(concatParams("udf1", paymentParam.getUdf1() == null ? "" : paymentParam.getUdf1()));
+        postParamsBuffer.append(concatParams("udf2", paymentParam.getUdf2() == null ? "" : paymentParam.getUdf2()));
+        postParamsBuffer.append(concatParams("udf3", paymentParam.getUdf3() == null ? "" : paymentParam.getUdf3()));
+        postParamsBuffer.append(concatParams("udf4", paymentParam.getUdf4() == null ? "" : paymentParam.getUdf4()));
+        postParamsBuffer.append(concatParams("udf5", paymentParam.getUdf5() == null ? "" : paymentParam.getUdf5()));
+        postParamsBuffer.append(concatParams("user_credentials", paymentParam.getUserCredentials() == null ? "default" : paymentParam.getUserCredentials()));
+        postParamsBuffer.append(concatParams("enforce_paymethod", paymentParam.getEnforcePayMethod() == null ? "" : paymentParam.getEnforcePayMethod()));
 
         //for check offer status hash
-        if (paymentParam.C() != null) {
-            postParamsBuffer.append(concatParams("offer_key", paymentParam.C()));
+        if (paymentParam.getOfferKey() != null) {
+            postParamsBuffer.append(concatParams("offer_key", paymentParam.getOfferKey()));
         }
 
         // strip the trailing separator

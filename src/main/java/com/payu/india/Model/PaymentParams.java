@@ -81,6 +81,7 @@ public class PaymentParams implements Parcelable {
     public String mobileSdkVersion;
     public String pgSource;
     public String callbackUrl;
+    public String enforcePayMethod;
 
 
     /**
@@ -147,6 +148,7 @@ public class PaymentParams implements Parcelable {
         // in both this constructor and writeToParcel.
         merchantSalt = in.readString();
         environment = in.readString();
+        enforcePayMethod = in.readString();
 
     }
 
@@ -170,6 +172,30 @@ public class PaymentParams implements Parcelable {
 
     public String getUdf2() {
         return udf2;
+    }
+
+    public void setUdf1(String udf1) {
+        this.udf1 = udf1;
+    }
+
+    public void setUdf3(String udf3) {
+        this.udf3 = udf3;
+    }
+
+    public void setUdf4(String udf4) {
+        this.udf4 = udf4;
+    }
+
+    public void setUdf5(String udf5) {
+        this.udf5 = udf5;
+    }
+
+    public String getEnforcePayMethod() {
+        return enforcePayMethod;
+    }
+
+    public void setEnforcePayMethod(String enforcePayMethod) {
+        this.enforcePayMethod = enforcePayMethod;
     }
 
     public String getProductInfo() {
@@ -426,6 +452,7 @@ public class PaymentParams implements Parcelable {
         dest.writeString(callbackUrl);
         dest.writeString(merchantSalt);
         dest.writeString(environment);
+        dest.writeString(enforcePayMethod);
     }
 
     public String getKey() {
