@@ -36,7 +36,7 @@ public class OffersParseCallback implements ResponseParser.ResponseParserCallbac
             // instead of appending to them.
             outer.fragment.otherOffers.clear();
             outer.fragment.exclusiveOffers.clear();
-            OffersFragment.getOtherOfferIds(outer.fragment).clear();
+            outer.fragment.otherOfferIds.clear();
 
             // Both arrays are read from the same "RESULT" object. If "RESULT" is absent,
             // optJSONObject returns null and this line throws.
@@ -57,7 +57,7 @@ public class OffersParseCallback implements ResponseParser.ResponseParserCallbac
                         // Stores the header's position in otherOffers. If a city with two
                         // restaurants is added to an empty list, its header is at index 0 and the
                         // next header is at index 3.
-                        OffersFragment.getOtherOfferIds(outer.fragment).add(outer.fragment.otherOffers.size() - 1);
+                        outer.fragment.otherOfferIds.add(outer.fragment.otherOffers.size() - 1);
                     }
 
                     JSONArray restaurant = jsonObject1.optJSONArray("restaurant");
@@ -136,9 +136,9 @@ public class OffersParseCallback implements ResponseParser.ResponseParserCallbac
             // Both lists are empty, so the tabs and the list are hidden and only the empty view is
             // shown.
             if (outer.fragment.otherOffers.size() <= 0 && outer.fragment.exclusiveOffers.size() <= 0) {
-                OffersFragment.getOtherTab(outer.fragment).h();
+                outer.fragment.otherTab.select();
 
-                OffersFragment.getMenuTabs(outer.fragment).setVisibility(View.GONE);
+                outer.fragment.menuTabs.setVisibility(View.GONE);
                 outer.fragment.offersList.setVisibility(View.GONE);
                 outer.fragment.emptyOffersView.setVisibility(View.VISIBLE);
             } else {
@@ -147,10 +147,10 @@ public class OffersParseCallback implements ResponseParser.ResponseParserCallbac
                 // With no exclusive offers there is nothing to switch to, so the tab bar is
                 // hidden.
                 if (outer.fragment.exclusiveOffers.size() == 0) {
-                    OffersFragment.getOtherTab(outer.fragment).h();
-                    OffersFragment.getMenuTabs(outer.fragment).setVisibility(View.GONE);
+                    outer.fragment.otherTab.select();
+                    outer.fragment.menuTabs.setVisibility(View.GONE);
                 } else
-                    OffersFragment.getMenuTabs(outer.fragment).setVisibility(View.VISIBLE);
+                    outer.fragment.menuTabs.setVisibility(View.VISIBLE);
 
                 // Exclusive offers exist but otherOffers is empty, so the empty view replaces the
                 // list shown just above.
@@ -161,7 +161,7 @@ public class OffersParseCallback implements ResponseParser.ResponseParserCallbac
 
                 // The tab at position 0 passes true. The tab's position is read after its
                 // visibility has been set.
-                OffersFragment.showOffers(outer.fragment, OffersFragment.getMenuTabs(outer.fragment).getSelectedTabPosition() == 0);
+                outer.fragment.showOffers(outer.fragment.menuTabs.getSelectedTabPosition() == 0);
             }
 
 
@@ -187,7 +187,7 @@ public class OffersParseCallback implements ResponseParser.ResponseParserCallbac
     @Override
     public void onFailure(String msg) {
         outer.fragment.dismissProgress();
-        OffersFragment.getMenuTabs(outer.fragment).setVisibility(View.GONE);
+        outer.fragment.menuTabs.setVisibility(View.GONE);
         outer.fragment.searchLayout.setVisibility(View.GONE);
         outer.fragment.offersList.setVisibility(View.GONE);
         outer.fragment.emptyOffersView.setVisibility(View.GONE);
