@@ -45,7 +45,7 @@ public class ItemAddClickListener implements View.OnClickListener {
         // Archived items, or items whose caption is "1", open the detail screen rather than being
         // added straight away.
         if (container.isArchived() || container.getCaption().equalsIgnoreCase("1")) {
-            AppState.suppressed = false;
+            AppState.isFavouriteChanged = false;
             if (owner.isFixed) {
                 MenuItemViewHolder.getContext(owner).startActivity(new Intent(MenuItemViewHolder.getContext(owner), ItemDetailActivity.class).putExtra("item_id", container.getCreatedAt()).putExtra("isFromPrepareMenu", true));
             } else {

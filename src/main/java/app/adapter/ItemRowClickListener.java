@@ -44,7 +44,7 @@ public class ItemRowClickListener implements View.OnClickListener {
         // Visible items, or items whose code is "1", open the detail screen and are not added
         // inline.
         if (container.isVisible() || container.getCode().equalsIgnoreCase("1")) {
-            AppState.suppressed = false;
+            AppState.isFavouriteChanged = false;
             owner.getContext().startActivity(new Intent(owner.getContext(), ItemDetailActivity.class).putExtra("item_id", container.getPath()));
             return;
         }

@@ -30,7 +30,7 @@ public class HomeItemClickListener implements AdapterView.OnItemClickListener {
         UpSellAdapter adapter = (UpSellAdapter) listView.getAdapter();
         UpSellItem item = adapter.getItem(position);
         // The flag is cleared before launch so the detail screen starts from a fresh state.
-        AppState.itemDetailFlag = false;
+        AppState.isFavouriteChanged = false;
         activity.startActivityForResult(new Intent(activity, ItemDetailActivity.class)
                 .putExtra("item_id", item.getColor()).putExtra("is_upsell_item", true), 10001);
     }

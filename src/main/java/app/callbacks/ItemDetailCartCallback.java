@@ -54,7 +54,7 @@ public class ItemDetailCartCallback implements ResponseParserCallback
         else if(response.optInt("STATUS") == 503)
         {
             // Runs on the activity's realm before the restart dialog on session expiry.
-            parent.activity.realm.m();
+            parent.activity.realm.cancelTransaction();
             ImageUtils.showRestartDialog(parent.activity,
                     response.optString("MESSAGE", parent.activity.getString(R.string.dialog_session_expire_msg)),
                     parent.activity.getString(R.string.dialog_session_expire_title));

@@ -64,7 +64,7 @@ public class ItemRemoveDialogListener implements TwoButtonDialog.IDialog2Buttons
 
         }else{
 
-            activity.realm.m();
+            activity.realm.cancelTransaction();
 
             // The itemChanged extra with RESULT_OK tells the caller to refresh.
             Intent intent = new Intent();

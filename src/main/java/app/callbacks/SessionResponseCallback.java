@@ -35,7 +35,7 @@ public class SessionResponseCallback implements ResponseParser.ResponseParserCal
             if (isSuccess) {
 
                 // Called on both branches before anything else in them.
-                parent.parent.activity.realm.m();
+                parent.parent.activity.realm.cancelTransaction();
                 // On success the order is marked cleared, the user is logged out with false, and
                 // the screen returns RESULT_OK to its caller.
                 AppState.isOrderCleared = true;
@@ -44,7 +44,7 @@ public class SessionResponseCallback implements ResponseParser.ResponseParserCal
                 parent.parent.activity.finish();
 
             } else {
-                parent.parent.activity.realm.m();
+                parent.parent.activity.realm.cancelTransaction();
 
                 // STATUS 503 shows a restart dialog, using the server MESSAGE when present; 509
                 // shows the mobile number dialog; any other status shows a toast.

@@ -34,7 +34,7 @@ public class UpsellItemClickListener implements AdapterView.OnItemClickListener 
         // The timestamp is shared with the footer, so the debounce covers every listener that
         // reads the same field.
         menuFooter.lastClickTime = SystemClock.elapsedRealtime();
-        AppState.itemDetailShowing = false;
+        AppState.isFavouriteChanged = false;
         // Assumes the list adapter is an UpSellAdapter; any other adapter throws
         // ClassCastException here.
         menuFooter.getContext().startActivity(new Intent(menuFooter.getContext(), ItemDetailActivity.class)

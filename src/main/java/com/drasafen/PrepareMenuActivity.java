@@ -107,11 +107,11 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
     @Override
     public void onResume() {
         super.onResume();
-        // The flag is cleared before the value is saved, so a pending detail is written only once
-        // per set.
-        if (AppState.pendingOrderDetail) {
-            AppState.pendingOrderDetail = false;
-            OrderDbHelper.setOrderDetailValue(AppState.pendingOrderDetailKey, AppState.pendingOrderDetailValue);
+        // The favourite flag set by the item detail screen is cleared before the change is saved,
+        // so a change is written only once.
+        if (AppState.isFavouriteChanged) {
+            AppState.isFavouriteChanged = false;
+            OrderDbHelper.updateFavourite(AppState.favouriteItemId, AppState.isFavourite);
         }
     }
 
@@ -319,7 +319,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        AppState.pendingOrderDetail = false;
+        AppState.isFavouriteChanged = false;
     }
 
     @Override
@@ -451,7 +451,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
 
     @Override
     public void onItemClick(Post post) {
-        AppState.pendingOrderDetail = false;
+        AppState.isFavouriteChanged = false;
         startActivity(new Intent(PrepareMenuActivity.this, ItemDetailActivity.class).
                 putExtra("item_id", post.getCreatedAt()).putExtra("isFromPrepareMenu", true));
     }
@@ -489,7 +489,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
 
     @Override
     public void itemClick(Post post) {
-        AppState.pendingOrderDetail = false;
+        AppState.isFavouriteChanged = false;
         startActivity(new Intent(this, ItemDetailActivity.class).
                 putExtra("item_id", post.getCreatedAt()).putExtra("isFromPrepareMenu", true));
     }

@@ -212,11 +212,11 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
     @Override
     public void onResume() {
         super.onResume();
-        // AppState carries the pending item update from the item detail screen; the flag is
+        // AppState carries the favourite change made on the item detail screen; the flag is
         // cleared before the write so the update is applied at most once per return.
-        if (AppState.itemDetailReturn) {
-            AppState.itemDetailReturn = false;
-            OrderDbHelper.updateItem(AppState.lastItemKey, AppState.lastItemValue);
+        if (AppState.isFavouriteChanged) {
+            AppState.isFavouriteChanged = false;
+            OrderDbHelper.updateFavourite(AppState.favouriteItemId, AppState.isFavourite);
         }
         // Resetting to the branch grid only makes sense when a branch is open inside HomeActivity;
         // the flag is cleared either way.
@@ -364,7 +364,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
         if (!fromViewMenu) {
             // The return flag is cleared here so onResume does not apply a stale update when this
             // detail screen closes.
-            AppState.itemDetailReturn = false;
+            AppState.isFavouriteChanged = false;
             startActivity(new Intent(getHostActivity(), ItemDetailActivity.class)
                     .putExtra("item_id", item.getCreatedAt()));
         }
@@ -373,7 +373,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
     @Override
     public void onItemClick(Post item) {
         if (!fromViewMenu) {
-            AppState.itemDetailReturn = false;
+            AppState.isFavouriteChanged = false;
             startActivity(new Intent(getHostActivity(), ItemDetailActivity.class)
                     .putExtra("item_id", item.getCreatedAt()));
         }
