@@ -20,8 +20,8 @@ public class HolderItemResetClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The reset only happens when a listener exists, so state and listener stay in step.
         if (holder.adapter.listener != null) {
-            // Reset runs before the callback so the listener sees the cleared state.
-            holder.adapter.itemManager.reset();
+            // Open rows are closed before the callback so the listener sees the cleared state.
+            holder.adapter.itemManager.closeAllItems();
             holder.adapter.listener.onItemReset(item);
         }
     }
