@@ -97,19 +97,19 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
     }
 
     @Override
-    public Holder b(ViewGroup viewGroup, int i) {
-        LinearLayout itemLayout = (LinearLayout) h.inflate(R.layout.item_category_item, viewGroup, false);
+    public Holder onCreateRealmViewHolder(ViewGroup viewGroup, int i) {
+        LinearLayout itemLayout = (LinearLayout) inflater.inflate(R.layout.item_category_item, viewGroup, false);
         Holder holder = new Holder(itemLayout);
         return holder;
     }
 
     @Override
-    public void c(Holder holder, int position) {
+    public void onBindRealmViewHolder(Holder holder, int position) {
         // Cart count is looked up by getCreatedAt, so all rows for the same item share one count
         // whatever their add-ons.
-        Post item = this.i.get(position);
+        Post item = this.realmResults.get(position);
         int cartCount = OrderDbHelper.getOrderCountForItem(item.getCreatedAt());
-        holder.addToCartButton.setTextColor(ContextCompat.getColor(a(), R.color.color_positive));
+        holder.addToCartButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_positive));
         // Archived items or caption "1" keep the plain add button with a counter badge instead of
         // the stepper, so each add goes through the button.
         if (item.isArchived() || item.getCaption().equalsIgnoreCase("1")) {
@@ -136,7 +136,7 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
                 holder.counterView.setVisibility(View.GONE);
                 holder.sideView.setVisibility(View.INVISIBLE);
                 holder.addToCartButton.setSelected(false);
-                holder.addToCartButton.setTextColor(ContextCompat.getColor(a(), R.color.color_positive));
+                holder.addToCartButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_positive));
             }
         }
 
@@ -145,7 +145,7 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
         if (item.isDraft()) {
             Holder.getImageContainer(holder).setVisibility(View.VISIBLE);
             if (item.getRegion() != null && item.getRegion().length() > 0) {
-                DrawableTypeRequest request = Glide.with(a()).load(Uri.parse(item.getRegion()));
+                DrawableTypeRequest request = Glide.with(getContext()).load(Uri.parse(item.getRegion()));
                 request.placeholder(R.drawable.ic_placeholder_detail);
                 request.error(R.drawable.ic_placeholder_detail);
                 request.centerCrop();
@@ -179,19 +179,19 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
         // Assumes the rating bar drawable is a LayerDrawable with at least three layers: 0 empty,
         // 1 half, 2 filled.
         LayerDrawable stars = (LayerDrawable) holder.ratingBar.getProgressDrawable();
-        stars.getDrawable(2).setColorFilter(ContextCompat.getColor(a(), R.color.color_rating_yellow), PorterDuff.Mode.SRC_ATOP); // for filled stars
-        stars.getDrawable(1).setColorFilter(ContextCompat.getColor(a(), R.color.color_rating_yellow), PorterDuff.Mode.SRC_ATOP); // for half filled stars
-        stars.getDrawable(0).setColorFilter(ContextCompat.getColor(a(), R.color.txt_secondary_color), PorterDuff.Mode.SRC_ATOP); // for empty stars
+        stars.getDrawable(2).setColorFilter(ContextCompat.getColor(getContext(), R.color.color_rating_yellow), PorterDuff.Mode.SRC_ATOP); // for filled stars
+        stars.getDrawable(1).setColorFilter(ContextCompat.getColor(getContext(), R.color.color_rating_yellow), PorterDuff.Mode.SRC_ATOP); // for half filled stars
+        stars.getDrawable(0).setColorFilter(ContextCompat.getColor(getContext(), R.color.txt_secondary_color), PorterDuff.Mode.SRC_ATOP); // for empty stars
         holder.nameView.setText(item.getBody());
         // A positive label is the price; otherwise a caption "1" item shows the first attachment's
         // readEmail value, and with no attachments the price is hidden.
         if (Float.parseFloat(item.getLabel()) > 0) {
             holder.priceView.setVisibility(View.VISIBLE);
-            holder.priceView.setText(String.format(a().getString(R.string.rate), Float.parseFloat(item.getLabel())));
+            holder.priceView.setText(String.format(getContext().getString(R.string.rate), Float.parseFloat(item.getLabel())));
         } else if (item.getCaption().equalsIgnoreCase("1")) {
             if (item.getAttachments().size() > 0) {
                 holder.priceView.setVisibility(View.VISIBLE);
-                holder.priceView.setText(String.format(a().getString(R.string.rate), Float.parseFloat(((UserProfile2) item.getAttachments().get(0)).readEmail())));
+                holder.priceView.setText(String.format(getContext().getString(R.string.rate), Float.parseFloat(((UserProfile2) item.getAttachments().get(0)).readEmail())));
             } else {
                 holder.priceView.setText("");
                 holder.priceView.setVisibility(View.GONE);
@@ -223,8 +223,8 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
         }
         // The Post is stored as the view tag so the stepper callback reads the item of the row it
         // is bound to now, not the one captured at an earlier bind.
-        holder.addToCartButton.setTag(this.i.get(position));
-        Holder.getItemCountView(holder).setTag(this.i.get(position));
+        holder.addToCartButton.setTag(this.realmResults.get(position));
+        Holder.getItemCountView(holder).setTag(this.realmResults.get(position));
         Holder.getItemCountView(holder).setOnOrderItemValueChange(new ItemCountView.OnOrderItemValueChange() {
             @Override
             public void onValueChanged(int value, ItemCountView itemCountView) {
@@ -256,10 +256,10 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
     public final void onItemCountChange(Post item, int count) {
         if (syncWithServer) {
             // Session id compared with "" means no session exists yet.
-            if (OrderDbHelper.getItemsOrderedFlag(false).size() == 0 && AppPrefs.getInstance(a()).getSessionId().equalsIgnoreCase("")) {
-                AppPrefs.getInstance(a()).createSessionId();
-                AppPrefs.getInstance(a()).setOrderBranchId(item.getSummary());
-                showProgress(a().getString(R.string.message_progress_adding));
+            if (OrderDbHelper.getItemsOrderedFlag(false).size() == 0 && AppPrefs.getInstance(getContext()).getSessionId().equalsIgnoreCase("")) {
+                AppPrefs.getInstance(getContext()).createSessionId();
+                AppPrefs.getInstance(getContext()).setOrderBranchId(item.getSummary());
+                showProgress(getContext().getString(R.string.message_progress_adding));
                 Call<ResponseBody> call = ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(true, "Item detail"));
                 call.enqueue(new Callback<ResponseBody>() {
                     @Override
@@ -348,7 +348,7 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
                         if (!NetworkChecker.isNetworkAvailable()) {
                             database.cancelTransaction();
                             baseRealm.cancelTransaction();
-                            ToastHelper.showToastIfText(a().getString(R.string.message_no_internet));
+                            ToastHelper.showToastIfText(getContext().getString(R.string.message_no_internet));
                             notifyDataSetChanged();
                             return;
                         }
@@ -372,7 +372,7 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
         // An emptied cart outside cart mode tells the server; otherwise a removal is logged to
         // analytics with quantity "1".
         if (!cartMode && OrderDbHelper.getItemsOrderedFlag(false).size() == 0 && !readOnly) {
-            showProgress(a().getString(R.string.message_progress_deleting));
+            showProgress(getContext().getString(R.string.message_progress_deleting));
             Call<ResponseBody> call = ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(false, "showItemRemoveDialog"));
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -438,13 +438,13 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
             counterView.setText(String.valueOf(count));
             counterView.setVisibility(View.VISIBLE);
             addToCartButton.setSelected(true);
-            addToCartButton.setTextColor(ContextCompat.getColor(a(), android.R.color.white));
+            addToCartButton.setTextColor(ContextCompat.getColor(getContext(), android.R.color.white));
             sideView.setVisibility(View.VISIBLE);
         } else {
             counterView.setVisibility(View.GONE);
             sideView.setVisibility(View.INVISIBLE);
             addToCartButton.setSelected(false);
-            addToCartButton.setTextColor(ContextCompat.getColor(a(), R.color.color_positive));
+            addToCartButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_positive));
         }
     }
 
@@ -521,7 +521,7 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
         if (progressDialog != null && progressDialog.isShowing()) {
             return;
         }
-        progressDialog = new ProgressDialog(a());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setTitle(null);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(message);
@@ -544,7 +544,7 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
     }
 
     public interface OnAddToCartClick {
-        void a();
+        void onAddToCart();
     }
 
     /**
@@ -576,24 +576,24 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
         @Override
         public void onClick(View v) {
             // Non-veg items are blocked when the venue has none, before any other listener runs.
-            if (item.getRef().equalsIgnoreCase("2") && !AppPrefs.getInstance(a()).isNonVegAvailable()) {
+            if (item.getRef().equalsIgnoreCase("2") && !AppPrefs.getInstance(getContext()).isNonVegAvailable()) {
                 ToastHelper.showToastIfText(R.string.msg_non_veg_not_available);
                 return;
             }
 
             // A set addToCartListener takes over the click completely and nothing is added here.
             if (addToCartListener != null) {
-                addToCartListener.a();
+                addToCartListener.onAddToCart();
                 return;
             }
             // Adding needs a table, unless the venue is a food court or cinema without a branch.
-            if (AppPrefs.getInstance(a()).getSelectedTable() == null && !AppPrefs.getInstance(a()).isFoodCourtWithoutBranch() && !AppPrefs.getInstance(a()).isCinemaWithoutBranch()) {
-                new OkDialog(a(), a().getString(R.string.message_choose_eat_mode), false, "", null).show();
+            if (AppPrefs.getInstance(getContext()).getTable() == null && !AppPrefs.getInstance(getContext()).isFoodCourtWithoutBranch() && !AppPrefs.getInstance(getContext()).isCinemaWithoutBranch()) {
+                new OkDialog(getContext(), getContext().getString(R.string.message_choose_eat_mode), false, "", null).show();
             } else {
                 // Items from another branch are refused while the cart has items, except in a
                 // court branch.
-                if (!OrderDbHelper.getItemsOrderedFlag(true).isEmpty() && !OrderDbHelper.getSelectedBranch().getValue(Const.KEY_MESSAGE_KEY).equalsIgnoreCase(item.getSummary()) && !OrderDbHelper.getSelectedBranch().getValue(Const.KEY_OWNER).equalsIgnoreCase(Const.KEY_COURTBRANCH)) {
-                    new OkDialog(a(), "You already have item from " + OrderDbHelper.getSelectedBranch().getDisplayName() + ". Please remove existing items to add from other branch." + AppPrefs.getInstance(a()).getClearItemMessage(), true, "CART", item).show();
+                if (!OrderDbHelper.getItemsOrderedFlag(true).isEmpty() && !OrderDbHelper.getSelectedBranch().getId().equalsIgnoreCase(item.getSummary()) && !OrderDbHelper.getSelectedBranch().getIsFoodCourt()) {
+                    new OkDialog(getContext(), "You already have item from " + OrderDbHelper.getSelectedBranch().getName() + ". Please remove existing items to add from other branch." + AppPrefs.getInstance(getContext()).getClearItemMessage(), true, "CART", item).show();
                 } else {
                     onItemCountChange(item, 1);
                     animatePulse(holder.addToCartButton);

@@ -118,7 +118,7 @@ public class AppState {
     // Payment, invoice and rating.
     public static boolean checkoutPending;
     public static String checkoutUserId;
-    public static String checkoutCartId;
+    public static boolean checkoutCartId;
     public static boolean isScanFlow;
     public static boolean redirectOnDialogOk;
     public static boolean isInvoiceScreenVisible;
