@@ -46,15 +46,15 @@ public class BannerImageAdapter extends PagerAdapter {
         ProgressBar progress = (ProgressBar) view.findViewById(R.id.progress_display);
         TextView imageText = (TextView) view.findViewById(R.id.tvImageText);
         StringPair upload = images.get(position);
-        Uri uri = Uri.parse(upload.getUrl());
+        Uri uri = Uri.parse(upload.getRight());
         // Loads the image as a bitmap, and the progress bar is hidden once the load succeeds or
         // fails.
         BitmapTypeRequest<Uri> request = Glide.with(context).load(uri).asBitmap();
         request.listener(new ImageLoadProgressListener(this, progress));
         request.into(new BitmapImageViewTarget(image));
         // Null or empty text leaves the caption as the layout defines it.
-        if (upload.getText() != null && upload.getText().length() > 0) {
-            imageText.setText(upload.getText());
+        if (upload.getLeft() != null && upload.getLeft().length() > 0) {
+            imageText.setText(upload.getLeft());
         }
         container.addView(view);
         return view;

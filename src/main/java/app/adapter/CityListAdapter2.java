@@ -106,13 +106,13 @@ public class CityListAdapter2 extends BaseAdapter implements Filterable {
 	        switch (type) {
 	        case 0:
 	            
-	            holder.nameView.setText(person.readUserName());
+	            holder.nameView.setText(person.getUserName());
 	            break;
 	        case 1:
 	            
 	            // A header shows the first letter of its own name. An empty name throws
 	            // StringIndexOutOfBoundsException.
-	            holder.sectionLetterView.setText(person.readUserName().substring(0, 1).toUpperCase());
+	            holder.sectionLetterView.setText(person.getUserName().substring(0, 1).toUpperCase());
 	            break;
 	        }
 	        
@@ -171,7 +171,7 @@ public class CityListAdapter2 extends BaseAdapter implements Filterable {
 
 						// A name matches when it contains the lowercased constraint. An empty
 						// constraint keeps every city.
-						if (filterableString.readUserName().toLowerCase().trim().contains(filterString)) {
+						if (filterableString.getUserName().toLowerCase().trim().contains(filterString)) {
 							nlist.add((Session) list.get(i));
 							currentHeaderPosition=-1;
 						}

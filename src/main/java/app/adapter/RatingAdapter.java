@@ -38,7 +38,7 @@ public class RatingAdapter extends RealmBasedRecyclerViewAdapter<RatedItem2, Rat
     }
 
     @Override
-    public void onBindItemHolder(Holder holder, int position) {
+    public void onBindRealmViewHolder(Holder holder, int position) {
         // Positions at or beyond items.size() are left unbound, so the holder keeps whatever it
         // showed before.
         if (items.size() > position) {
@@ -64,7 +64,7 @@ public class RatingAdapter extends RealmBasedRecyclerViewAdapter<RatedItem2, Rat
     }
 
     @Override
-    public Holder onCreateItemHolder(ViewGroup parent, int position) {
+    public Holder onCreateRealmViewHolder(ViewGroup parent, int position) {
         // The item layout's root must be a LinearLayout because of this cast.
         final LinearLayout rootLayout = (LinearLayout) inflater.inflate(R.layout.item_rating, parent, false);
         return new Holder(rootLayout);

@@ -37,7 +37,7 @@ public class RatingAdapter2 extends RealmBaseAdapter<RatedItem> implements ListA
 
     // Gives the rating listener access to the adapter data.
     public static OrderedRealmCollection getItems(RatingAdapter2 adapter) {
-        return adapter.items;
+        return adapter.adapterData;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class RatingAdapter2 extends RealmBaseAdapter<RatedItem> implements ListA
             holder = (Holder) view.getTag();
         }
 
-        RatedItem item = items.get(position);
+        RatedItem item = adapterData.get(position);
 
         holder.ratingBar.setRating(item.getDisplayRating());
         // A new listener is attached on every bind, so a recycled bar always reports changes for

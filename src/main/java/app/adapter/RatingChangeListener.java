@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.widget.RatingBar;
 
-import app.model.RatingItem;
+import app.model.RatedItem;
 
 import io.realm.BaseRealm;
 import io.realm.Realm;
@@ -11,10 +11,10 @@ import io.realm.Realm;
  * Writes a user-made rating straight into the stored item at this row's position.
  */
 public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
-        public final RatingAdapter parent;
+        public final RatingAdapter2 parent;
         public final int position;
 
-        public RatingChangeListener(RatingAdapter parent, int position) {
+        public RatingChangeListener(RatingAdapter2 parent, int position) {
             this.parent = parent;
             this.position = position;
         }
@@ -28,7 +28,7 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
                 // instance's transaction throws.
                 BaseRealm realm = Realm.getDefaultInstance();
                 realm.beginTransaction();
-                ((RatingItem) RatingAdapter.getItems(this.parent).get(position)).setRating(v);
+                ((RatedItem) RatingAdapter2.getItems(this.parent).get(position)).setRating(v);
                 realm.commitTransaction();
             }
         }

@@ -68,7 +68,7 @@ public class ResourceAdapter extends RealmBaseAdapter<Resource> implements ListA
             holder = (Holder) view.getTag();
         }
 
-        Resource item = items.get(position);
+        Resource item = adapterData.get(position);
 
         // With showTitle, the tag appears above in extraView and the description becomes the
         // title. Otherwise the tag is the title and extraView is hidden.

@@ -13,7 +13,7 @@ public class SectionToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The row position comes from the clicked view's tag, which must be an Integer.
-        section.setSelectedPosition((Integer) v.getTag());
+        section.selectedPosition = (Integer) v.getTag();
         section.notifyDataSetChanged();
     }
 }

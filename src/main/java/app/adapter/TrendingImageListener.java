@@ -16,11 +16,11 @@ public class TrendingImageListener implements Callback {
 	 */
 	@Override
 	public void onSuccess() {
-		BannerPagerAdapter.getProgressBar(promoHolder).setVisibility(View.GONE);
+		promoHolder.progress.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onError() {
-		BannerPagerAdapter.getProgressBar(promoHolder).setVisibility(View.GONE);
+		promoHolder.progress.setVisibility(View.GONE);
 	}
 }

@@ -39,7 +39,7 @@ public class UpdateItemResponseCallback implements ResponseParser.ResponseParser
             table.setStatus("0");
             table.setActive(false);
             UpdateItemCallback callback = owner;
-            ItemRowAdapter.refreshItem(callback.owner, callback.item, callback.position);
+            callback.owner.updateItemCount(callback.item, callback.position);
         } else if (response.optInt("STATUS") == 503) {
             ImageUtils.showRestartDialog(owner.owner.getContext(), response.optString("MESSAGE", owner.owner.getContext().getString(R.string.dialog_session_expire_msg)), owner.owner.getContext().getString(R.string.dialog_session_expire_title));
         } else if (response.optInt("STATUS") == 509) {

@@ -33,7 +33,7 @@ public class ChangeTableCallback implements Callback<ResponseBody> {
         // errors.
         fragment.stopScanning();
         ((HomeActivity) fragment.getHostActivity()).showRefresh();
-        ChangeTableFragment.openNoInternetScreen(fragment);
+        fragment.showNoInternetScreen();
         // The toast is shown only for I/O failures, and only while the fragment is added.
         if (thr instanceof IOException) {
             if (fragment.isAdded()) {

@@ -29,7 +29,7 @@ public class ChangeTableCallback2 implements Callback<ResponseBody> {
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         fragment.stopScanning();
         ((HomeActivity) fragment.getHostActivity()).showRefresh();
-        ChangeTableFragment.openNoInternetScreen(fragment);
+        fragment.showNoInternetScreen();
         // isAdded is checked first so the host activity's strings are not read after the fragment
         // has been detached.
         if (t instanceof IOException && fragment.isAdded()) {

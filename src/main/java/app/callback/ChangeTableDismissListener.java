@@ -16,6 +16,6 @@ public class ChangeTableDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        ChangeTableFragment.launchAppSettings(this.fragment);
+        this.fragment.openAppSettings();
     }
 }

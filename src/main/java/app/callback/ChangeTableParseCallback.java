@@ -34,17 +34,17 @@ public class ChangeTableParseCallback implements ResponseParser.ResponseParserCa
     public void onResult(JSONObject json, boolean success, String message) {
         if (success) {
             OrderDbHelper.saveAppVersion(json);
-            ChangeTableFragment.setBeaconArray(owner.fragment, json.optJSONArray("RESULT"));
+            owner.fragment.beaconArray = json.optJSONArray("RESULT");
             JSONObject jsonObject = json.optJSONObject("number_of_member_list");
             // If "number_of_member_list" is absent, jsonObject is null and this line throws. A
             // missing "member_list" also fails later, at the loop.
             JSONArray jsonArray = jsonObject.optJSONArray("member_list");
-            ChangeTableFragment.setNoPersonText(owner.fragment, jsonObject.optString("member_header_title", ""));
+            owner.fragment.noPersonText = jsonObject.optString("member_header_title", "");
 
             // An existing list is reused and appended to, so a repeated response adds duplicate
             // entries.
-            if (ChangeTableFragment.getTableList(owner.fragment) == null) {
-                ChangeTableFragment.setTableList(owner.fragment, new ArrayList<Contact>());
+            if (owner.fragment.tableName == null) {
+                owner.fragment.tableName = new ArrayList<Contact>();
             }
 
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -52,19 +52,19 @@ public class ChangeTableParseCallback implements ResponseParser.ResponseParserCa
                 contact.setName(jsonArray.optJSONObject(i).optString("master_number_of_members_list_id", "0"));
                 contact.setEmail(jsonArray.optJSONObject(i).optString("number_of_member_title", ""));
                 contact.setPhone(jsonArray.optJSONObject(i).optString("number_of_member_value", ""));
-                ChangeTableFragment.getTableList(owner.fragment).add(contact);
+                owner.fragment.tableName.add(contact);
             }
 
             // With no beacons there is nothing to scan for, so the screen goes straight to
             // exploring restaurants.
-            if (ChangeTableFragment.getBeaconArray(owner.fragment).length() > 0) {
-                ChangeTableFragment.setScanFinished(owner.fragment, false);
+            if (owner.fragment.beaconArray.length() > 0) {
+                owner.fragment.scanFinished = false;
                 // The progress ticker is scheduled before the scanner is created and started.
-                owner.fragment.scheduleScan(100, 20);
-                ChangeTableFragment.setBeaconScanner(owner.fragment, new BeaconScanner2());
-                BeaconScanner2 scanner = ChangeTableFragment.getBeaconScanner(owner.fragment);
+                owner.fragment.startTimer(100, 20);
+                owner.fragment.beaconScanner = new BeaconScanner2();
+                BeaconScanner2 scanner = owner.fragment.beaconScanner;
                 FragmentActivity hostActivity = owner.fragment.getHostActivity();
-                long j = ChangeTableFragment.getScanTimeout(owner.fragment);
+                long j = owner.fragment.mTimeout;
                 Activity hostActivity2;
                 int i2;
                 if (owner.fragment.isFoodCourt) {
@@ -78,7 +78,7 @@ public class ChangeTableParseCallback implements ResponseParser.ResponseParserCa
 
                 scanner.init(hostActivity, "2", j, hostActivity2.getString(i2), false, owner.fragment);
             } else {
-                ChangeTableFragment.openExploreRestaurant(owner.fragment);
+                owner.fragment.openExploreScreen();
             }
 
         } else {
@@ -91,7 +91,7 @@ public class ChangeTableParseCallback implements ResponseParser.ResponseParserCa
                 ToastHelper.showToastIfText(json.optString("MESSAGE"));
                 // Only the general error branch opens exploring. The 503 and 509 branches leave
                 // the user on their dialogs.
-                ChangeTableFragment.openExploreRestaurant(owner.fragment);
+                owner.fragment.openExploreScreen();
             }
         }
     }
@@ -100,6 +100,6 @@ public class ChangeTableParseCallback implements ResponseParser.ResponseParserCa
     public void onFailure(String msg) {
         owner.fragment.stopScanning();
         ((HomeActivity) owner.fragment.getHostActivity()).showRefresh();
-        ChangeTableFragment.openNoInternetScreen(owner.fragment);
+        owner.fragment.showNoInternetScreen();
     }
 }

@@ -44,33 +44,33 @@ public class ChangeTableParser  implements ResponseParser.ResponseParserCallback
 
             // RESULT is stored as the beacon array and read back below. A missing array makes the
             // length call throw.
-            ChangeTableFragment.setBeaconArray(owner.fragment, json.optJSONArray("RESULT"));
+            owner.fragment.beaconArray = json.optJSONArray("RESULT");
 
             // number_of_member_list must be present, along with its member_list array. Neither is
             // null-checked.
             JSONObject listObj = json.optJSONObject("number_of_member_list");
             JSONArray listArray = listObj.optJSONArray("member_list");
-            ChangeTableFragment.setNoPersonText(owner.fragment, listObj.optString("member_header_title",""));
+            owner.fragment.noPersonText = listObj.optString("member_header_title","");
 
             // The table list is created only when absent, so repeated responses append to the
             // existing entries.
-            if(ChangeTableFragment.getTableList(owner.fragment) == null)
-                ChangeTableFragment.setTableList(owner.fragment, new ArrayList<Contact>());
+            if(owner.fragment.tableName == null)
+                owner.fragment.tableName = new ArrayList<Contact>();
             for(int i=0;i<listArray.length();i++){
                 Contact model = new Contact();
                 // Contact fields carry the member id, title and value; the id defaults to "0".
                 model.setName(listArray.optJSONObject(i).optString("master_number_of_members_list_id","0"));
                 model.setEmail(listArray.optJSONObject(i).optString("number_of_member_title",""));
                 model.setPhone(listArray.optJSONObject(i).optString("number_of_member_value",""));
-                ChangeTableFragment.getTableList(owner.fragment).add(model);
+                owner.fragment.tableName.add(model);
             }
-            if (ChangeTableFragment.getBeaconArray(owner.fragment).length() > 0) {
+            if (owner.fragment.beaconArray.length() > 0) {
 
                 ArrayList<PaymentPayload> itemList = new ArrayList<>();
                 ArrayList<String> uuidList = new ArrayList<>();
 
-                for (int i = 0; i < ChangeTableFragment.getBeaconArray(owner.fragment).length(); i++) {
-                    JSONObject jsonObject = ChangeTableFragment.getBeaconArray(owner.fragment).optJSONObject(i);
+                for (int i = 0; i < owner.fragment.beaconArray.length(); i++) {
+                    JSONObject jsonObject = owner.fragment.beaconArray.optJSONObject(i);
 
                     PaymentPayload item = new PaymentPayload();
 
@@ -93,7 +93,7 @@ public class ChangeTableParser  implements ResponseParser.ResponseParserCallback
 
                     // Cinema and food-court screens always take the first branch, without asking.
                     if (owner.fragment.isCinema || owner.fragment.isFoodCourt) {
-                        ChangeTableFragment.showBranchDetailFor(owner.fragment, itemList.get(0));
+                        owner.fragment.showBranchDetail(itemList.get(0));
                     } else {
 
                         // Several distinct beacons open a choice dialog; a single one opens
@@ -106,7 +106,7 @@ public class ChangeTableParser  implements ResponseParser.ResponseParserCallback
                                 dialog.show();
                             }
                         } else{
-                            ChangeTableFragment.showBranchDetailFor(owner.fragment, itemList.get(0));
+                            owner.fragment.showBranchDetail(itemList.get(0));
                     }
                 } } else {
                     // This rebuilds a reduced beacon list with uuid, name, id and distance to pass
@@ -114,12 +114,12 @@ public class ChangeTableParser  implements ResponseParser.ResponseParserCallback
                     JSONArray beaconArray = new JSONArray();
 
                     try {
-                        for (int i = 0; i < ChangeTableFragment.getBeaconArray(owner.fragment).length(); i++) {
+                        for (int i = 0; i < owner.fragment.beaconArray.length(); i++) {
                             JSONObject object = new JSONObject();
-                            object.put("beacon_uuid", ChangeTableFragment.getBeaconArray(owner.fragment).optJSONObject(i).optString("beacon_uuid"));
-                            object.put("branch_name", ChangeTableFragment.getBeaconArray(owner.fragment).optJSONObject(i).optString("branch_name"));
-                            object.put("branch_id", ChangeTableFragment.getBeaconArray(owner.fragment).optJSONObject(i).optString("branch_id"));
-                            object.put("distance", ChangeTableFragment.getBeaconArray(owner.fragment).optJSONObject(i).optString("distance"));
+                            object.put("beacon_uuid", owner.fragment.beaconArray.optJSONObject(i).optString("beacon_uuid"));
+                            object.put("branch_name", owner.fragment.beaconArray.optJSONObject(i).optString("branch_name"));
+                            object.put("branch_id", owner.fragment.beaconArray.optJSONObject(i).optString("branch_id"));
+                            object.put("distance", owner.fragment.beaconArray.optJSONObject(i).optString("distance"));
                             beaconArray.put(object);
                         }
 
@@ -127,11 +127,11 @@ public class ChangeTableParser  implements ResponseParser.ResponseParserCallback
                         e.printStackTrace();
                     }
 
-                    ChangeTableFragment.openExploreWithBranchesFor(owner.fragment, beaconArray);
+                    owner.fragment.openExploreWithBranches(beaconArray);
                 }
             } else {
                 // An empty RESULT opens explore with no branches.
-                ChangeTableFragment.openExploreWithBranchesFor(owner.fragment, new JSONArray());
+                owner.fragment.openExploreWithBranches(new JSONArray());
             }
 
 
@@ -146,7 +146,7 @@ public class ChangeTableParser  implements ResponseParser.ResponseParserCallback
 
             } else {
                 ToastHelper.showToastIfText(json.optString("MESSAGE"));
-                ChangeTableFragment.openExploreRestaurant(owner.fragment);
+                owner.fragment.openExploreScreen();
             }
         }
     }
@@ -159,7 +159,7 @@ public class ChangeTableParser  implements ResponseParser.ResponseParserCallback
 
         ((HomeActivity) owner.fragment.getHostActivity()).showRefresh();
 
-        ChangeTableFragment.openNoInternetScreen(owner.fragment);
+        owner.fragment.showNoInternetScreen();
     }
 
 }

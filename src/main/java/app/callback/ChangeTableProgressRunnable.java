@@ -19,6 +19,6 @@ public class ChangeTableProgressRunnable implements Runnable {
     public void run() {
         // The prompt and the number are joined with nothing in between. A percent of 40 gives the
         // prompt followed by "40%".
-        ChangeTableFragment.getProgressDialog(fragment).setMessage(new StringBuilder().append(fragment.isFoodCourt ? fragment.getHostActivity().getString(R.string.message_identify_foodcourt) : fragment.getHostActivity().getString(R.string.message_identify_table)).append(percent).append("%").toString());
+        fragment.progressDialog.setMessage(new StringBuilder().append(fragment.isFoodCourt ? fragment.getHostActivity().getString(R.string.message_identify_foodcourt) : fragment.getHostActivity().getString(R.string.message_identify_table)).append(percent).append("%").toString());
     }
 }

@@ -5,7 +5,7 @@ import com.drasafen.fragment.ChangeTableFragment;
 import java.util.TimerTask;
 
 /**
- * A timer step that moves scanProgress forward until it passes limit.
+ * A timer step that moves mProgress forward until it passes limit.
  */
 public class ChangeTableTickTask extends TimerTask {
     public final ChangeTableFragment fragment;
@@ -19,11 +19,11 @@ public class ChangeTableTickTask extends TimerTask {
     @Override
     public void run() {
         // Advance the counter and report the value it had before this tick
-        int progress = fragment.scanProgress;
+        int progress = fragment.mProgress;
         // With limit 20 the values 0 to 20 are reported, and after that the task does nothing
         // while it keeps running.
         if (progress <= limit) {
-            fragment.scanProgress = progress + 1;
+            fragment.mProgress = progress + 1;
             fragment.updateProgressDialog(progress);
         }
     }

@@ -20,12 +20,12 @@ public class EatOutSelectionListener implements EatOutDialog.OnEatOutSelection {
         // Eat-out clears cash-and-carry and goes on to the location check.
         if (selection == EatOutDialog.Selection.EATOUT) {
             AppPrefs.getInstance(this.fragment.getHostActivity()).setCashAndCarry(false);
-            ChangeTableFragment.handleLocationState(this.fragment);
+            this.fragment.refreshTableState();
         } else if (selection == EatOutDialog.Selection.CASH_CARRY) {
             AppPrefs.getInstance(this.fragment.getHostActivity()).setPrepaymentApplicable("1");
             AppPrefs.getInstance(this.fragment.getHostActivity()).setPrepaymentTable("1");
             AppPrefs.getInstance(this.fragment.getHostActivity()).setCashAndCarry(true);
-            ChangeTableFragment.selectTableFor(this.fragment, false);
+            this.fragment.selectTable(false);
         }
     }
 }

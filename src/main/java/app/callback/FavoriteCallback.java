@@ -29,7 +29,7 @@ public class FavoriteCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        FavoriteFragment.dismissProgress(fragment);
+        FavoriteFragment.closeProgressDialog(fragment);
         // Any failure hides the main list and shows the no-internet layout; the toast is only for
         // IOException.
         FavoriteFragment.getMainLayout(fragment).setVisibility(View.GONE);

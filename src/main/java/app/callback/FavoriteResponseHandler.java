@@ -26,9 +26,9 @@ public class FavoriteResponseHandler implements ResponseParser.ResponseParserCal
 
     @Override
     public void onResult(JSONObject response, boolean success, String errorMessage) {
-        FavoriteFragment.dismissProgress(callback.fragment);
+        FavoriteFragment.closeProgressDialog(callback.fragment);
         if (success) {
-            FavoriteFragment.invokeParseResponse(callback.fragment, response);
+            FavoriteFragment.handleResponse(callback.fragment, response);
             // The list size is read after parsing, so it reflects this reply rather than earlier
             // data.
             if (FavoriteFragment.getFavoriteItems(callback.fragment).size() > 0) {
@@ -38,7 +38,7 @@ public class FavoriteResponseHandler implements ResponseParser.ResponseParserCal
                 // The no-internet layout is hidden only when items exist; the empty branch leaves
                 // it as it was.
                 FavoriteFragment.getNoInternetLayout(callback.fragment).setVisibility(View.GONE);
-                FavoriteFragment.triggerSetUpAdapter(callback.fragment);
+                FavoriteFragment.showFavorites(callback.fragment);
             } else {
                 FavoriteFragment.getSearchLayout(callback.fragment).setVisibility(View.GONE);
                 FavoriteFragment.getMainLayout(callback.fragment).setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public class FavoriteResponseHandler implements ResponseParser.ResponseParserCal
 
     @Override
     public void onFailure(String failureMessage) {
-        FavoriteFragment.dismissProgress(callback.fragment);
+        FavoriteFragment.closeProgressDialog(callback.fragment);
         // A transport failure hides the list and shows the no-internet layout.
         FavoriteFragment.getMainLayout(callback.fragment).setVisibility(View.GONE);
         FavoriteFragment.getNoInternetLayout(callback.fragment).setVisibility(View.VISIBLE);

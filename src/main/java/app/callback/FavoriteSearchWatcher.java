@@ -32,8 +32,8 @@ public class FavoriteSearchWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Skipped until an adapter is set; the query is trimmed, so leading or trailing spaces
         // don't change results.
-        if (s != null && FavoriteFragment.getRecyclerView(fragment).getAdapter() != null) {
-            ((ItemRowAdapter) FavoriteFragment.getRecyclerView(fragment).getAdapter()).getFilter().filter(s.toString().trim());
+        if (s != null && FavoriteFragment.getFavoriteListView(fragment).getAdapter() != null) {
+            ((ItemRowAdapter) FavoriteFragment.getFavoriteListView(fragment).getAdapter()).getFilter().filter(s.toString().trim());
         }
     }
 }

@@ -22,16 +22,16 @@ public class FoodCourtSelectionListener implements FoodCourtDialog.OnFoodCourtSe
         // Every branch hides the location UI before navigating; unknown selections do nothing.
         if (selection == FoodCourtDialog.Selection.FOODCOURT) {
             ((HomeActivity) fragment.getHostActivity()).hideLocation();
-            ExploreRestaurantFragment.triggerFoodCourt(fragment);
+            ExploreRestaurantFragment.callOpenFoodCourtList(fragment);
         } else if (selection == FoodCourtDialog.Selection.RESTAURANT) {
             // Only the restaurant path runs bootstrap preparation before table selection.
             AppBootstrap.init();
             ((HomeActivity) fragment.getHostActivity()).hideLocation();
             // Both false flags are passed as given; their meaning is defined in the fragment.
-            ExploreRestaurantFragment.triggerTableSelection(fragment, false, false);
+            ExploreRestaurantFragment.callOpenChangeTable(fragment, false, false);
         } else if (selection == FoodCourtDialog.Selection.CINEMA) {
             ((HomeActivity) fragment.getHostActivity()).hideLocation();
-            ExploreRestaurantFragment.triggerCinema(fragment);
+            ExploreRestaurantFragment.callOpenCinemaList(fragment);
         } else if (selection == FoodCourtDialog.Selection.SCAN_AND_PAY) {
             ((HomeActivity) fragment.getHostActivity()).hideLocation();
             ((HomeActivity) fragment.getHostActivity()).replaceScanQRCode();

@@ -24,8 +24,8 @@ public class LocationReceiver extends BroadcastReceiver {
         AppLogger.logError("location broadcast..! isEnabled: " + ImageUtils.isLocationEnabled(fragment.getHostActivity()));
         // Requires that a location dialog was created and is no longer showing, so a scan never
         // restarts while the prompt is still visible.
-        if (ChangeTableFragment.getLocationDialog(fragment) != null && !ChangeTableFragment.getLocationDialog(fragment).isShowing() && ImageUtils.isLocationEnabled(fragment.getHostActivity())) {
-            ChangeTableFragment.restartBeaconScan(fragment);
+        if (fragment.locationDialog != null && !fragment.locationDialog.isShowing() && ImageUtils.isLocationEnabled(fragment.getHostActivity())) {
+            fragment.startBeaconScan();
         }
     }
 }

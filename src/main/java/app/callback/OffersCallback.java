@@ -32,7 +32,7 @@ public class OffersCallback implements Callback<ResponseBody> {
         fragment.dismissProgress();
         // Applies the same view changes as a parse failure, so both kinds of failure look the same
         // on screen.
-        OffersFragment.getMenuTabs(fragment).setVisibility(View.GONE);
+        fragment.menuTabs.setVisibility(View.GONE);
         fragment.searchLayout.setVisibility(View.GONE);
         fragment.offersList.setVisibility(View.GONE);
         fragment.emptyOffersView.setVisibility(View.GONE);

@@ -26,8 +26,8 @@ public class OffersSearchWatcher implements TextWatcher
 		System.out.println("Text [" + charSequence + "]");
 
 		// Typing before the adapter exists is ignored; the text is trimmed before filtering.
-		if (OffersFragment.getOffersAdapter(fragment) != null)
-			OffersFragment.getOffersAdapter(fragment).getFilter().filter(charSequence.toString().trim());
+		if (fragment.offersAdapter != null)
+			fragment.offersAdapter.getFilter().filter(charSequence.toString().trim());
 	}
 
 	@Override

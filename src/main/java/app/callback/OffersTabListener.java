@@ -18,12 +18,12 @@ public class OffersTabListener implements TabLayout.OnTabSelectedListener
 	@Override
 	public void onTabSelected(TabLayout.Tab tab) {
 		// onTabSelected reports selection (true), onTabUnselected reports deselection (false).
-		OffersFragment.updateTab(fragment, true, tab);
+		fragment.updateTab(true, tab);
 	}
 
 	@Override
 	public void onTabUnselected(TabLayout.Tab tab) {
-		OffersFragment.updateTab(fragment, false, tab);
+		fragment.updateTab(false, tab);
 	}
 
 	@Override

@@ -29,14 +29,14 @@ public class RestaurantInfoDialogHandler implements RestaurantInfoDialog.OnResta
 
     @Override
     public void onIAmIn() {
-        // Cinemas close the info dialog and fetch a branch; every other category opens a branch
-        // dialog and leaves the info dialog alone.
+        // Cinemas close the info dialog and fetch the seat map; every other category saves the
+        // branch and goes on to it (that step closes the info dialog).
         AnalyticsHelper.logBranchNameWithSourceAlt(info.getBrand(), info.getSummary(), info.getCode(), "HomeScreen");
         if (info.getDetail() == OfferCategory.CINEMA) {
             ExploreRestaurantFragment.getDialog(fragment).dismiss();
-            ExploreRestaurantFragment.triggerFetchBranch(fragment, info);
+            ExploreRestaurantFragment.callFetchBranchDetails(fragment, info);
         } else {
-            ExploreRestaurantFragment.triggerShowBranchDialog(fragment, info);
+            ExploreRestaurantFragment.callSubmitBranchSelection(fragment, info);
         }
     }
 

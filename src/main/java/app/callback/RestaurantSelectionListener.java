@@ -19,6 +19,6 @@ public class RestaurantSelectionListener implements NearBranchDialog.OnRestauran
     @Override
     public void onRestaurantSelected(PaymentPayload order) {
         // Reached through the parser's owning callback to its fragment.
-        ChangeTableFragment.showBranchDetailFor(owner.owner.fragment, order);
+        owner.owner.fragment.showBranchDetail(order);
     }
 }

@@ -17,6 +17,6 @@ public class RestaurantSelectionListener2 implements NearBranchDialog.OnRestaura
 
     @Override
     public void onRestaurantSelected(PaymentPayload payload) {
-        ChangeTableFragment.showBranchDetailFor(this.fragment, payload);
+        this.fragment.showBranchDetail(payload);
     }
 }

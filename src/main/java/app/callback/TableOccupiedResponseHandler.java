@@ -28,6 +28,8 @@ public class TableOccupiedResponseHandler implements ResponseParser.ResponsePars
             // Success means this user holds the table. The menu is locked and the table id is
             // saved.
             owner.fragment.ownsTable = true;
+            // The request is now pending, so the manager's reply broadcast is acted on.
+            owner.fragment.selectedTable.setAccessRequested("1");
             ((HomeActivity) owner.fragment.getHostActivity()).setMenuEnable(false);
             AppPrefs.getInstance(owner.fragment.getHostActivity()).setRequestTableId(owner.fragment.selectedTable.getTableId());
         } else {

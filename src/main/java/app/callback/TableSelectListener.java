@@ -25,14 +25,14 @@ public class TableSelectListener implements View.OnClickListener
 	@Override
 	public void onClick(View view) {
 		// Asks the scroll container's parent to focus the chip strip before restyling.
-		ChangeTableFragment.getHorizontalScrollLayout(fragment).getParent().requestChildFocus(ChangeTableFragment.getHorizontalScrollLayout(fragment), ChangeTableFragment.getHorizontalScrollLayout(fragment));
+		fragment.mHorizontalScrollLayout.getParent().requestChildFocus(fragment.mHorizontalScrollLayout, fragment.mHorizontalScrollLayout);
 		// The view's tag must be a String, otherwise the cast throws.
 		AppPrefs.getInstance(fragment.getHostActivity()).setNoOfMembers((String) view.getTag());
 		// Every chip is reset to the unselected colours first, then the tapped one is highlighted,
 		// so exactly one stays selected.
-		for (int i = 0; i < ChangeTableFragment.getHorizontalScrollLayout(fragment).getChildCount(); i++) {
-			((TextView) ChangeTableFragment.getHorizontalScrollLayout(fragment).getChildAt(i)).setTextColor(ContextCompat.getColor(fragment.getHostActivity(), R.color.color_4d4d4d));
-			ChangeTableFragment.getHorizontalScrollLayout(fragment).getChildAt(i).setBackground(ContextCompat.getDrawable(fragment.getHostActivity(), R.drawable.no_person_bg));
+		for (int i = 0; i < fragment.mHorizontalScrollLayout.getChildCount(); i++) {
+			((TextView) fragment.mHorizontalScrollLayout.getChildAt(i)).setTextColor(ContextCompat.getColor(fragment.getHostActivity(), R.color.color_4d4d4d));
+			fragment.mHorizontalScrollLayout.getChildAt(i).setBackground(ContextCompat.getDrawable(fragment.getHostActivity(), R.drawable.no_person_bg));
 		}
 		view.setBackground(ContextCompat.getDrawable(fragment.getHostActivity(), R.drawable.no_person_bg_selected));
 		((TextView) view).setTextColor(ContextCompat.getColor(fragment.getHostActivity(), android.R.color.white));

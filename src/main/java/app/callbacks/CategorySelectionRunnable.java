@@ -26,7 +26,7 @@ public class CategorySelectionRunnable implements Runnable {
             categoryStack.setBranch(true);
             // A branch with exactly one sub-menu goes straight to categories, so its title says
             // so; any other count asks for a menu first.
-            if (OrderDbHelper.getBranchSubMenus(item.getBranchId()).size()==1){
+            if (OrderDbHelper.getMenusByBranch(item.getBranchId()).size()==1){
                 categoryStack.setTitle("Select Category");
             }
             else {

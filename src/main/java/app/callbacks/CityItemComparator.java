@@ -17,6 +17,6 @@ public class CityItemComparator implements Comparator<Session> {
     @Override
     public int compare(Session session1, Session session2) {
         // Sorts by readUserName ignoring case; throws if either value is null.
-        return session1.readUserName().compareToIgnoreCase(session2.readUserName());
+        return session1.getUserName().compareToIgnoreCase(session2.getUserName());
     }
 }

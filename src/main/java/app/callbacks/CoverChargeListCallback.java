@@ -50,18 +50,18 @@ public class CoverChargeListCallback implements ResponseParser.ResponseParserCal
 
                     JSONObject jsonObject = jsonResultList.optJSONObject(counter);
                     Address address = new Address();
-                    address.setAmount(jsonObject.optString("cover_charges_amount"));
-                    address.setExpireDate(jsonObject.optString("expire_date"));
-                    address.setOrderDate(jsonObject.optString("order_date"));
-                    address.setTitle(jsonObject.optString("title"));
+                    address.setAddress(jsonObject.optString("cover_charges_amount"));
+                    address.setZip(jsonObject.optString("expire_date"));
+                    address.setCountry(jsonObject.optString("order_date"));
+                    address.setRegion(jsonObject.optString("title"));
                     // The flags below are true only for the string "1"; a missing flag counts as
                     // "0".
-                    address.setAmountOrPercentage(jsonObject.optString("is_amount_or_precentage", "0"));
+                    address.setCode(jsonObject.optString("is_amount_or_precentage", "0"));
 
                     String flag = jsonObject.optString("is_recharge_amount", "0");
-                    address.setRechargeAmount(flag.equalsIgnoreCase("1"));
+                    address.setVerified(flag.equalsIgnoreCase("1"));
                     String flags = jsonObject.optString("is_expire_color_applicable", "0");
-                    address.setExpireColorApplicable(flags.equalsIgnoreCase("1"));
+                    address.setEnabled(flags.equalsIgnoreCase("1"));
 
                     addressList.add(address);
                 }

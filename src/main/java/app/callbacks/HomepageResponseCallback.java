@@ -122,7 +122,7 @@ public class HomepageResponseCallback
                         // attached.
                         HomeGridAdapter homeGridAdapter = new HomeGridAdapter(owner.activity, owner.activity.homeGrids);
                         owner.activity.nonScrollListView.setAdapter(homeGridAdapter);
-                        homeGridAdapter.setListener(new AdapterCallPermissionListener(this));
+                        homeGridAdapter.setCallPermissionListener(new AdapterCallPermissionListener(this));
                         // Resets the scroll so a reload starts at the top of the list.
                         owner.activity.nonScrollListView.scrollTo(0, 0);
                     }

@@ -30,6 +30,7 @@ public class TableInfo implements Serializable {
     public String occupiedSeats;
     public String occupiedCount;
     public String lockStatus;
+    public String accessRequested;
     public boolean dummy;
     public boolean organization;
     public boolean fromRefresh;
@@ -78,8 +79,8 @@ public class TableInfo implements Serializable {
     public String getNotes() { return notes; }
     public String getCompanionCount() { return companionCount; }
     public void setCompanionCount(String companionCount) { this.companionCount = companionCount; }
-    public String getManagerOrderFlag() { return managerOrderFlag; }
-    public String getReservedFlag() { return reservedFlag; }
+    public String getManagerOrderFlag() { return occupiedByManager; }
+    public String getReservedFlag() { return occupied; }
     public boolean isReserved() { return reserved; }
     public void setReserved(boolean reserved) { this.reserved = reserved; }
     public void setActive(boolean active) { this.active = active; }
@@ -91,6 +92,8 @@ public class TableInfo implements Serializable {
     public void setOccupiedSeats(String occupiedSeats) { this.occupiedSeats = occupiedSeats; }
     public void setOccupiedCount(String occupiedCount) { this.occupiedCount = occupiedCount; }
     public void setLockStatus(String lockStatus) { this.lockStatus = lockStatus; }
+    public String getAccessRequested() { return accessRequested; }
+    public void setAccessRequested(String accessRequested) { this.accessRequested = accessRequested; }
     public void setDummy(boolean dummy) { this.dummy = dummy; }
     public void setOrganization(boolean organization) { this.organization = organization; }
     public void setFromRefresh(boolean fromRefresh) { this.fromRefresh = fromRefresh; }

@@ -94,6 +94,18 @@ public class AnalyticsHelper {
         Bundle bundle = createBundle();
     }
 
+    public static void trackRestaurantList(String restaurants) {
+        Bundle bundle = createBundle();
+    }
+
+    public static void trackImInClick() {
+        Bundle bundle = createBundle();
+    }
+
+    public static void trackQrPaymentScan() {
+        Bundle bundle = createBundle();
+    }
+
     /**
      * Logs a drasafen_notification_open event with the title, description and type.
      */
@@ -223,6 +235,18 @@ public class AnalyticsHelper {
         bundle.putString("is_prepayment", is_prepayment ? "1" : "0");
         bundle.putString("is_token_applicable", is_token_applicable ? "1" : "0");
         bundle.putString("is_cash_and_carry", is_cash_and_carry ? "1" : "0");
+
+    }
+
+    public static void logTableSelected(String branch_id, String branch_name, String restaurant_id, String user_id,
+                                        String selected_slot, String table_number, boolean is_prepayment,
+                                        boolean is_token_applicable, String user_name) {
+        Bundle bundle = createBundle();
+
+        bundle.putString("branch_name", branch_name);
+        bundle.putString("table_number", table_number);
+        bundle.putString("is_prepayment", is_prepayment ? "1" : "0");
+        bundle.putString("is_token_applicable", is_token_applicable ? "1" : "0");
 
     }
 

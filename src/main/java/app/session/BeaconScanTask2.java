@@ -24,30 +24,30 @@ public class BeaconScanTask2 implements Runnable {
 
         // Once the elapsed time reaches the scan duration, the scan ends, or the first time in
         // debug mode it is extended.
-        if (this.owner.getLastScanTime() >= BeaconScanner2.getScanDuration()) {
+        if (this.owner.lastScanTime >= BeaconScanner2.getScanDuration()) {
 
             if (this.owner.debugEnabled) {
-                if (this.owner.getBeacons().size() == 0) {
+                if (this.owner.beacons.size() == 0) {
                     // With no beacons found yet, the timer restarts once and the user is told the
                     // scan is slow.
-                    this.owner.setLastScanTime(0L);
+                    this.owner.lastScanTime = 0L;
 
-                    Context context = this.owner.getContext();
+                    Context context = this.owner.context;
                     if (context instanceof HomeActivity) {
-                        ((HomeActivity) this.owner.getContext()).changeProgressMessage(this.owner.getContext().getString(R.string.message_taking_longer_than_expected));
+                        ((HomeActivity) this.owner.context).changeProgressMessage(this.owner.context.getString(R.string.message_taking_longer_than_expected));
                     }
                 }
                 // Cleared so the next timeout ends the scan.
                 this.owner.debugEnabled = false;
             } else {
-                this.owner.finishScanFor(this.beaconId, this.listener);
+                this.owner.finishScan(this.beaconId, this.listener);
                 return;
             }
         }
 
         // Poll again in 100 ms
-        this.owner.setLastScanTime(this.owner.getLastScanTime() + 100L);
+        this.owner.lastScanTime = this.owner.lastScanTime + 100L;
         // The counter grows by the same 100 ms as the delay, so it tracks time elapsed.
-        this.owner.getHandler().postDelayed(this.owner.getStopRunnable(), 100L);
+        this.owner.handler.postDelayed(this.owner.stopRunnable, 100L);
     }
 }

@@ -19,9 +19,7 @@ public class OrderSizeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The selection callback keeps this listener, so it can reach the same size view.
-        SizeDialog sizeDialog = new SizeDialog(OrderSizeView
-                .getHostContext(sizeView), OrderSizeView
-                .getSelectedIndex(sizeView), sizeView.sizeItems, new SizeSelectionListener(this));
+        SizeDialog sizeDialog = new SizeDialog(sizeView.hostContext, sizeView.selectedIndex, sizeView.sizeItems, new SizeSelectionListener(this));
         sizeDialog.show();
     }
 }

@@ -16,11 +16,11 @@ public class SizeSelectionListener implements SizeDialog.OnSizeSelection {
     public void onSizeSelected(int index, String size) {
         // The label and index are updated before the listener is called, so it reads the new
         // selection.
-        OrderSizeView.getSizeView(owner.sizeView).setText(size);
-        OrderSizeView.setSelectedIndex(owner.sizeView, index);
-        if (OrderSizeView.getSizeChangeListener(owner.sizeView) != null) {
-            OrderSizeView.getSizeChangeListener(owner.sizeView)
-                    .onDoneClick(OrderSizeView.getSelectedIndex(owner.sizeView),
+        owner.sizeView.sizeView.setText(size);
+        owner.sizeView.selectedIndex = index;
+        if (owner.sizeView.sizeChangeListener != null) {
+            owner.sizeView.sizeChangeListener
+                    .onDoneClick(owner.sizeView.selectedIndex,
                             owner.sizeView);
         }
     }

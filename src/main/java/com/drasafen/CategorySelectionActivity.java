@@ -26,6 +26,7 @@ import app.repository.OrderDbHelper;
 import app.session.AppPrefs;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * <h1>CategorySelectionActivity.java</h1>
@@ -103,7 +104,7 @@ public class CategorySelectionActivity extends MasterActivity implements View.On
         // Branch level lists all branches. Each item uses the branch id as both its id and its
         // parent id.
         if (categoryStack.isBranch()) {
-            ArrayList<Branch2> branch2s = OrderDbHelper.getBranches();
+            List<Branch2> branch2s = OrderDbHelper.getBranches();
             for (Branch2 branch2 : branch2s) {
                 CategoryItem item = new CategoryItem();
                 item.setTitle(branch2.getName());
@@ -114,10 +115,10 @@ public class CategorySelectionActivity extends MasterActivity implements View.On
                 item.setParentId(branch2.getId());
                 categoryItems.add(item);
             }
-        } else if (categoryStack.isMenuLevel() && OrderDbHelper.getMenus(categoryStack.getBranchId()).size() > 1) {
+        } else if (categoryStack.isMenuLevel() && OrderDbHelper.getMenusByBranch(categoryStack.getBranchId()).size() > 1) {
 
-            ArrayList<Category> categories = isShowOnlyVeg ?
-                    OrderDbHelper.getVegMenus(categoryStack.getId()) : OrderDbHelper.getMenus(categoryStack.getId());
+            List<Category> categories = isShowOnlyVeg ?
+                    OrderDbHelper.getVegMenuItems(categoryStack.getId()) : OrderDbHelper.getMenusByBranch(categoryStack.getId());
 
             for (Category category : categories) {
                 // Only categories whose isOpen() is false are listed.
@@ -126,8 +127,8 @@ public class CategorySelectionActivity extends MasterActivity implements View.On
                     item.setTitle(category.getCode());
                     // The count is passed twice: once to pick the plural form and once to fill its
                     // placeholder. For example, 1 gives the singular form and 3 gives the plural.
-                    item.setSubTitle(getResources().getQuantityString(R.plurals.food_items, OrderDbHelper.countUpsellItems(category),
-                            OrderDbHelper.countUpsellItems(category)));
+                    item.setSubTitle(getResources().getQuantityString(R.plurals.food_items, OrderDbHelper.countMenuItems(category),
+                            OrderDbHelper.countMenuItems(category)));
                     item.setIsMenu(true);
                     item.setIsBranch(false);
                     item.setId(category.getKind());
@@ -136,12 +137,12 @@ public class CategorySelectionActivity extends MasterActivity implements View.On
                 }
             }
 
-        } else if (OrderDbHelper.getMenus(categoryStack.getBranchId()).size() == 1) {
+        } else if (OrderDbHelper.getMenusByBranch(categoryStack.getBranchId()).size() == 1) {
 
-            menuId = OrderDbHelper.getMenus(categoryStack.getBranchId()).get(0).getKind();
+            menuId = OrderDbHelper.getMenusByBranch(categoryStack.getBranchId()).get(0).getKind();
 
-            ArrayList<ItemRecord> records = isShowOnlyVeg ?
-                    OrderDbHelper.getVegItemRecords(menuId) : OrderDbHelper.getItemRecords(menuId);
+            List<ItemRecord> records = isShowOnlyVeg ?
+                    OrderDbHelper.getVegCategories(menuId) : OrderDbHelper.getCategoriesByMenu(menuId);
 
             for (ItemRecord itemRecord : records) {
                 CategoryItem item = new CategoryItem();
@@ -157,8 +158,8 @@ public class CategorySelectionActivity extends MasterActivity implements View.On
 
         } else {
 
-            ArrayList<ItemRecord> records = isShowOnlyVeg ?
-                    OrderDbHelper.getVegItemRecords(categoryStack.getId()) : OrderDbHelper.getItemRecords(categoryStack.getId());
+            List<ItemRecord> records = isShowOnlyVeg ?
+                    OrderDbHelper.getVegCategories(categoryStack.getId()) : OrderDbHelper.getCategoriesByMenu(categoryStack.getId());
 
             for (ItemRecord itemRecord : records) {
                 CategoryItem item = new CategoryItem();

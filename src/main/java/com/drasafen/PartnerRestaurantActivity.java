@@ -426,8 +426,8 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
                 for (i = 0; i < promotionalArray.length(); i++) {
                     JSONObject promoJSONObj = promotionalArray.optJSONObject(i);
                     StringPair pair = new StringPair();
-                    pair.setText(promoJSONObj.optString("text", ""));
-                    pair.setImages(promoJSONObj.optString("images", ""));
+                    pair.setLeft(promoJSONObj.optString("text", ""));
+                    pair.setRight(promoJSONObj.optString("images", ""));
                     promotionals.add(pair);
                 }
             }

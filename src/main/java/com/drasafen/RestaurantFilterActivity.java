@@ -96,7 +96,7 @@ public class RestaurantFilterActivity extends BaseActivity implements View.OnCli
 
         // The same list feeds the autocomplete adapter and the lookup that restores saved cuisine
         // names to chips.
-        ArrayList cuisineList = OrderDbHelper.getCuisineList();
+        ArrayList<CuisineItem> cuisineList = OrderDbHelper.getCuisineList();
 
         RestaurantFilterAdapter cuisineAdapter = new RestaurantFilterAdapter(this, this, R.layout.person_layout, cuisineList);
         cuisineChipsView.setAdapter(cuisineAdapter);

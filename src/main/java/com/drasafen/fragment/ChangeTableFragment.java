@@ -600,6 +600,7 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
         tableInfo.setPermanentTableNumber("0");
         tableInfo.setTableName("0");
         tableInfo.setStatus("0");
+        tableInfo.setOccupied("0");
 
         if (OrderDbHelper.getSelectedBranch() != null) {
             tableInfo.setBranchId(OrderDbHelper.getSelectedBranch().getTableId());
@@ -610,7 +611,7 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
         tableInfo.setPastOrderCount("0");
         tableInfo.setCompanionCount("0");
         tableInfo.setOwnsTable(true);
-        tableInfo.setManagerMessage("0");
+        tableInfo.setOccupiedByManager("0");
         tableInfo.setPreviouslyOccupied(previouslyOccupied);
 
         // This replaces any table chosen earlier, and confirmTableSelection reads it from this
@@ -815,7 +816,7 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
 
     public final void showBranchDetail(PaymentPayload payload) {
         JSONObject object = payload.getPayload();
-        OrderDbHelper.saveBranchDetails(object, getHostActivity());
+        OrderDbHelper.saveSelectedBranch(object, getHostActivity());
 
         // Missing flags default to "0", which means prepayment does not apply. The same defaults
         // drive isPrepaymentMode and the button setup below.

@@ -42,7 +42,7 @@ import app.callback.FoodCourtSelectionListener;
 import app.callback.NoOpCallback;
 import app.callback.ExploreSpanSizeLookup;
 import app.callback.ExploreRestaurantCallback;
-import app.callback.CityRestaurantsCallback;
+import app.callback.ExploreRestaurantCallback2;
 import app.callback.RestaurantInfoDialogHandler;
 import app.callback.SeatMapCallback;
 import app.model.BannerItem;
@@ -495,7 +495,7 @@ public class ExploreRestaurantFragment extends BaseFragment implements View.OnCl
         }
 
         ApiClient.getApiService().getHomePageSection(ApiParams.buildCityLocationParams(cityId, HomeActivity.lat, HomeActivity.lng))
-                .enqueue(new CityRestaurantsCallback(this));
+                .enqueue(new ExploreRestaurantCallback2(this));
     }
 
     public boolean isNumeric(String str) {
@@ -660,7 +660,7 @@ public class ExploreRestaurantFragment extends BaseFragment implements View.OnCl
 
             // The branch is saved before checkRestaurantState runs, because that method routes on
             // the stored selected branch.
-            OrderDbHelper.saveBranchDetails(jsonObject, getHostActivity());
+            OrderDbHelper.saveSelectedBranch(jsonObject, getHostActivity());
             checkRestaurantState();
 
         } catch (Exception e) {

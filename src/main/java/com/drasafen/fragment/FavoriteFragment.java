@@ -32,6 +32,7 @@ import app.session.AppPrefs;
 
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -215,7 +216,7 @@ public class FavoriteFragment extends BaseFragment {
                         addItem(singleBranch, true);
                     }
                 } else {
-                    ArrayList<Branch2> selectedBranches = OrderDbHelper.getBranches();
+                    List<Branch2> selectedBranches = OrderDbHelper.getBranches();
                     for (Branch2 branch2 : selectedBranches) {
                         if (branch2.getBranchId().equalsIgnoreCase(branchId)) {
                             addItem(singleBranch, true);
@@ -237,7 +238,7 @@ public class FavoriteFragment extends BaseFragment {
                         addItem(singleBranch, false);
                     }
                 } else {
-                    ArrayList<Branch2> selectedBranches = OrderDbHelper.getBranches();
+                    List<Branch2> selectedBranches = OrderDbHelper.getBranches();
                     for (Branch2 branch2 : selectedBranches) {
                         // With several selected branches, a current branch still fails this test
                         // against the other entries, but its items were added in the first pass

@@ -105,7 +105,7 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
     }
 
     public final void openCityList() {
-        AnalyticsHelper.trackEvent("Offer");
+        AnalyticsHelper.trackOffers();
         Intent intent = new Intent(getHostActivity(), CityListActivity.class);
         // Started from the host activity, so result code 115 only reaches onActivityResult here if
         // the activity forwards it.
@@ -201,9 +201,9 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
         if (resultCode == Activity.RESULT_OK && requestCode == 115) {
             if (OrderDbHelper.getRegistrationInfo() != null) {
                 Session session = OrderDbHelper.getRegistrationInfo();
-                SharedPrefs.putString("PREF_CITY_ID", session.readSessionId());
-                SharedPrefs.putString("PREF_CITY_NAME", session.readUserName());
-                currentCityView.setText(session.readUserName());
+                SharedPrefs.putString("PREF_CITY_ID", session.getSessionId());
+                SharedPrefs.putString("PREF_CITY_NAME", session.getUserName());
+                currentCityView.setText(session.getUserName());
                 // The cached offers are reused only when the chosen name equals the name used for
                 // the last load, that name is non-empty, and other offers were received; anything
                 // else reloads.
