@@ -23,8 +23,4 @@ public final class FacebookSdk {
         }
         return applicationContext;
     }
-
-    public static synchronized boolean isInitialized() {
-        return applicationContext != null;
-    }
 }

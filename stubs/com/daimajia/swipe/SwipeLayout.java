@@ -20,10 +20,6 @@ public class SwipeLayout extends FrameLayout {
         LayDown, PullOut
     }
 
-    public enum Status {
-        Middle, Open, Close
-    }
-
     public interface SwipeListener {
         void onOpen(SwipeLayout layout);
 
@@ -59,10 +55,6 @@ public class SwipeLayout extends FrameLayout {
         }
     }
 
-    public View getSurfaceView() {
-        return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
-    }
-
     public View getBottomView() {
         return getChildCount() < 2 ? null : getChildAt(0);
     }
@@ -71,28 +63,12 @@ public class SwipeLayout extends FrameLayout {
         swipeEnabled = enabled;
     }
 
-    public boolean isSwipeEnabled() {
-        return swipeEnabled;
-    }
-
     public void setShowMode(ShowMode mode) {
         showMode = mode;
     }
 
-    public ShowMode getShowMode() {
-        return showMode;
-    }
-
-    public Status getOpenStatus() {
-        return open ? Status.Open : Status.Close;
-    }
-
     public void addSwipeListener(SwipeListener listener) {
         listeners.add(listener);
-    }
-
-    public void removeSwipeListener(SwipeListener listener) {
-        listeners.remove(listener);
     }
 
     public void open() {

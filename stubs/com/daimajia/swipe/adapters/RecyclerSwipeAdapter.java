@@ -16,20 +16,7 @@ public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> e
     @Override
     public abstract int getSwipeLayoutResourceId(int position);
 
-    @Override
-    public void notifyDatasetChanged() {
-        notifyDataSetChanged();
-    }
-
     public void setMode(Attributes.Mode mode) {
         mItemManger.setMode(mode);
-    }
-
-    public Attributes.Mode getMode() {
-        return mItemManger.getMode();
-    }
-
-    public void closeAllItems() {
-        mItemManger.closeAllItems();
     }
 }

@@ -25,10 +25,6 @@ public class SwipeItemRecyclerMangerImpl {
         this.adapter = adapter;
     }
 
-    public Attributes.Mode getMode() {
-        return mode;
-    }
-
     public void setMode(Attributes.Mode mode) {
         this.mode = mode;
         openPositions.clear();
@@ -87,9 +83,5 @@ public class SwipeItemRecyclerMangerImpl {
         for (SwipeLayout layout : new HashSet<>(bound.keySet())) {
             layout.close();
         }
-    }
-
-    public boolean isOpen(int position) {
-        return openPositions.contains(position);
     }
 }

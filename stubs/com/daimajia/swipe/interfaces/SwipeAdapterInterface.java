@@ -3,6 +3,4 @@ package com.daimajia.swipe.interfaces;
 
 public interface SwipeAdapterInterface {
     int getSwipeLayoutResourceId(int position);
-
-    void notifyDatasetChanged();
 }

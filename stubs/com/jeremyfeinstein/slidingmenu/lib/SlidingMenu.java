@@ -51,20 +51,12 @@ public class SlidingMenu extends FrameLayout {
         above.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public View getContent() {
-        return above.getChildCount() > 0 ? above.getChildAt(0) : null;
-    }
-
     public void setMenu(View view) {
         behind.removeAllViews();
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         behind.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    public View getMenu() {
-        return behind.getChildCount() > 0 ? behind.getChildAt(0) : null;
     }
 
     public boolean isMenuShowing() {
@@ -119,10 +111,6 @@ public class SlidingMenu extends FrameLayout {
         setBehindOffset((int) getContext().getResources().getDimension(resId));
     }
 
-    public int getBehindOffset() {
-        return behindOffset;
-    }
-
     public void setShadowWidth(int pixels) {
         shadowWidth = pixels;
     }
@@ -141,9 +129,5 @@ public class SlidingMenu extends FrameLayout {
 
     public void setTouchModeAbove(int mode) {
         touchModeAbove = mode;
-    }
-
-    public int getTouchModeAbove() {
-        return touchModeAbove;
     }
 }

@@ -17,8 +17,4 @@ public class ConnectionResult {
     public int getErrorCode() {
         return errorCode;
     }
-
-    public boolean isSuccess() {
-        return errorCode == SUCCESS;
-    }
 }

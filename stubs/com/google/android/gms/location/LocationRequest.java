@@ -10,10 +10,6 @@ public final class LocationRequest {
     private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
     private float smallestDisplacement;
 
-    public static LocationRequest create() {
-        return new LocationRequest();
-    }
-
     public LocationRequest setInterval(long millis) {
         interval = millis;
         return this;
@@ -32,21 +28,5 @@ public final class LocationRequest {
     public LocationRequest setSmallestDisplacement(float meters) {
         smallestDisplacement = meters;
         return this;
-    }
-
-    public long getInterval() {
-        return interval;
-    }
-
-    public long getFastestInterval() {
-        return fastestInterval;
-    }
-
-    public int getPriority() {
-        return priority;
-    }
-
-    public float getSmallestDisplacement() {
-        return smallestDisplacement;
     }
 }

@@ -47,25 +47,13 @@ public abstract class Detector<T> {
 
     public static class Detections<T> {
         private final SparseArray<T> items;
-        private final Frame.Metadata metadata;
-        private final boolean operational;
 
         public Detections(SparseArray<T> items, Frame.Metadata metadata, boolean operational) {
             this.items = items;
-            this.metadata = metadata;
-            this.operational = operational;
         }
 
         public SparseArray<T> getDetectedItems() {
             return items;
-        }
-
-        public Frame.Metadata getFrameMetadata() {
-            return metadata;
-        }
-
-        public boolean detectorIsOperational() {
-            return operational;
         }
     }
 }

@@ -1,96 +1,20 @@
-// Stand-in for Google Play services vision's Frame: one camera image (or bitmap) with its metadata.
+// Stand-in for Google Play services vision's Frame: one camera image handed to a detector (the
+// stand-in detectors read no pixels, so it carries only its metadata).
 package com.google.android.gms.vision;
 
-import android.graphics.Bitmap;
-
-import java.nio.ByteBuffer;
-
 public class Frame {
-    public static final int ROTATION_0 = 0;
-    public static final int ROTATION_90 = 1;
-    public static final int ROTATION_180 = 2;
-    public static final int ROTATION_270 = 3;
-
     private final Metadata metadata = new Metadata();
-    private ByteBuffer data;
-    private Bitmap bitmap;
 
     public Metadata getMetadata() {
         return metadata;
     }
 
-    public ByteBuffer getGrayscaleImageData() {
-        return data;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
     public static class Metadata {
-        private int width, height, id, rotation, format = -1;
-        private long timestampMillis;
-
-        public int getWidth() {
-            return width;
-        }
-
-        public int getHeight() {
-            return height;
-        }
-
-        public int getId() {
-            return id;
-        }
-
-        public long getTimestampMillis() {
-            return timestampMillis;
-        }
-
-        public int getRotation() {
-            return rotation;
-        }
-
-        public int getFormat() {
-            return format;
-        }
     }
 
     public static class Builder {
-        private final Frame frame = new Frame();
-
-        public Builder setImageData(ByteBuffer data, int width, int height, int format) {
-            frame.data = data;
-            frame.metadata.width = width;
-            frame.metadata.height = height;
-            frame.metadata.format = format;
-            return this;
-        }
-
-        public Builder setBitmap(Bitmap bitmap) {
-            frame.bitmap = bitmap;
-            frame.metadata.width = bitmap.getWidth();
-            frame.metadata.height = bitmap.getHeight();
-            return this;
-        }
-
-        public Builder setId(int id) {
-            frame.metadata.id = id;
-            return this;
-        }
-
-        public Builder setTimestampMillis(long millis) {
-            frame.metadata.timestampMillis = millis;
-            return this;
-        }
-
-        public Builder setRotation(int rotation) {
-            frame.metadata.rotation = rotation;
-            return this;
-        }
-
         public Frame build() {
-            return frame;
+            return new Frame();
         }
     }
 }
