@@ -68,17 +68,17 @@ public class RestaurantAdapter2 extends RealmBaseAdapter<Branch> implements List
 
         // Visibility is set on both branches because a recycled row may still carry the previous
         // branch's header.
-        if (branch.hasHeader())
+        if (branch.isSectionHeader())
         {
-            holder.header.setText(branch.getHeader());
+            holder.header.setText(branch.getCityName());
             holder.header.setVisibility(View.VISIBLE);
         }else holder.header.setVisibility(View.GONE);
 
         // Flags are compared as the string "1"; a null bar or sheesha value throws here.
-        if (branch.getBar().equalsIgnoreCase("1"))
+        if (branch.getBarAvailable().equalsIgnoreCase("1"))
             holder.barImage.setVisibility(View.VISIBLE);
         else holder.barImage.setVisibility(View.GONE);
-        if(branch.getSheesha().equalsIgnoreCase("1"))
+        if(branch.getSheeshaAvailable().equalsIgnoreCase("1"))
             holder.sheeshaImage.setVisibility(View.VISIBLE);
         else holder.sheeshaImage.setVisibility(View.GONE);
         // The bar container is reset to gone first, then shown only if at least one of its icons
@@ -92,20 +92,20 @@ public class RestaurantAdapter2 extends RealmBaseAdapter<Branch> implements List
 
         // An empty veg value hides the marker but keeps its space (INVISIBLE); any value other
         // than "1" shows the non-veg icon.
-        if (branch.getVeg().equalsIgnoreCase(""))
+        if (branch.getFoodType().equalsIgnoreCase(""))
         {
             holder.vegImage.setVisibility(View.INVISIBLE);
             holder.nonVegImage.setVisibility(View.GONE);
-        }else if (branch.getVeg().equalsIgnoreCase("1"))
+        }else if (branch.getFoodType().equalsIgnoreCase("1"))
                 holder.vegImage.setImageResource(R.drawable.ic_veg);
-        else if (branch.getVeg().equalsIgnoreCase("2"))
+        else if (branch.getFoodType().equalsIgnoreCase("2"))
                 holder.vegImage.setImageResource(R.drawable.ic_non_veg);
             else holder.vegImage.setImageResource(R.drawable.ic_non_veg);
 
 
         // Cuisine is trimmed before display; a null cuisine throws.
         holder.cuisine.setText(branch.getCuisine().trim());
-        holder.name.setText(branch.getName());
+        holder.name.setText(branch.getBranchName());
         holder.address.setText(branch.getAddress());
         // A new listener is attached on every bind so the call button always refers to the branch
         // currently shown.

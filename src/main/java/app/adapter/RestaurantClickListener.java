@@ -22,7 +22,7 @@ public class RestaurantClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppLogger.logError(contact.getPhoneNumber());
+		AppLogger.logError(contact.getBranchContactNumbers());
 		TelephonyManager telephonyManager =
 				((TelephonyManager) owner.context.getSystemService(Context.TELEPHONY_SERVICE));
 		// Dialling is offered only when the device has a phone radio and a SIM is present.
@@ -35,7 +35,7 @@ public class RestaurantClickListener implements View.OnClickListener {
 			// no call permission is needed.
 			Intent intent = new Intent(Intent.ACTION_DIAL);
 			// The phone number is appended after "tel:" as-is.
-			intent.setData(Uri.parse("tel:" + contact.getPhoneNumber()));
+			intent.setData(Uri.parse("tel:" + contact.getBranchContactNumbers()));
 			owner.context.startActivity(intent);
 		}
 	}

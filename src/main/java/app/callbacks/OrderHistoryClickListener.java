@@ -25,7 +25,7 @@ public class OrderHistoryClickListener implements TwoTextView.OnTwoTextViewClick
                 categoryActivity.startActivityForResult(new Intent(categoryActivity, OrderHistoryActivity.class).putExtra("isBranch", false).
                         putExtra("branchId", categoryStack.getBranchId()).
                         putExtra("restaurantId", OrderDbHelper.getCurrentOrderInfo().getRestaurantId()).
-                        putExtra("isRestaurantOrder", true).putExtra("branch_name", OrderDbHelper.getSelectedBranch().getBranchName()).
+                        putExtra("isRestaurantOrder", true).putExtra("branch_name", OrderDbHelper.getSelectedBranch().getName()).
                         putExtra("isFoodCourt", true).
                         putExtra("isPastOrder", true).
                         putExtra("isCinema", false), 207);
@@ -39,7 +39,7 @@ public class OrderHistoryClickListener implements TwoTextView.OnTwoTextViewClick
         } else {
             categoryActivity.startActivityForResult(new Intent(categoryActivity, OrderHistoryActivity.class).
                     putExtra("branchId", OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId()).
-                    putExtra("branch_name", OrderDbHelper.getSelectedBranch().getBranchName()).
+                    putExtra("branch_name", OrderDbHelper.getSelectedBranch().getName()).
                     putExtra("isPastOrder", true), 207);
         }
     }

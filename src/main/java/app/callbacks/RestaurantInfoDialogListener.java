@@ -29,7 +29,7 @@ public class RestaurantInfoDialogListener implements RestaurantInfoDialog.OnRest
 
     @Override
     public void onIAmIn() {
-        AnalyticsHelper.logBranchNameWithSourceAlt(restaurant.getOutletCode(), restaurant.getBranchId(), restaurant.getBranchName(), "PartnerRestaurant");
+        AnalyticsHelper.logBranchNameWithSourceAlt(restaurant.getRestaurantId(), restaurant.getBranchId(), restaurant.getBranchName(), "PartnerRestaurant");
 		// Cinemas first need a seat chosen, so the dialog closes and seat data loads. Other
 		// branches go straight to the gallery with the dialog left open.
 		if (restaurant.isCinema()) {
@@ -42,7 +42,7 @@ public class RestaurantInfoDialogListener implements RestaurantInfoDialog.OnRest
 
     @Override
     public void onOrderHistory() {
-        AnalyticsHelper.logBranchNameWithTarget(restaurant.getOutletCode(), restaurant.getBranchId(), restaurant.getBranchName(), "PartnerRestaurant");
+        AnalyticsHelper.logBranchNameWithTarget(restaurant.getRestaurantId(), restaurant.getBranchId(), restaurant.getBranchName(), "PartnerRestaurant");
         activity.restaurantInfoDialog.dismiss();
         Intent mIntent = new Intent(activity, OrderHistoryActivity.class);
         mIntent.putExtra("branch_name", restaurant.getBranchName());
@@ -73,7 +73,7 @@ public class RestaurantInfoDialogListener implements RestaurantInfoDialog.OnRest
         if (restaurant.getUuid().equalsIgnoreCase("")) {
             ToastHelper.showToastIfText("This restaurant is not yet configured, please try later.");
         } else {
-            AnalyticsHelper.logBranchNameWithSource(restaurant.getOutletCode(), restaurant.getBranchId(), restaurant.getBranchName(), "PartnerRestaurant");
+            AnalyticsHelper.logBranchNameWithSource(restaurant.getRestaurantId(), restaurant.getBranchId(), restaurant.getBranchName(), "PartnerRestaurant");
             activity.restaurantInfoDialog.dismiss();
             activity.startActivity(new Intent(activity, PrepareMenuActivity.class).putExtra("restaurant_name", restaurant.getBranchName()).putExtra("uuid", restaurant.getUuid()).putExtra("branch_id", restaurant.getBranchId()));
         }
@@ -81,7 +81,7 @@ public class RestaurantInfoDialogListener implements RestaurantInfoDialog.OnRest
 
     @Override
     public void onSaveOrder() {
-        AnalyticsHelper.logBranchNameWithPosition(restaurant.getOutletCode(), restaurant.getBranchId(), restaurant.getBranchName(), "PartnerRestaurant");
+        AnalyticsHelper.logBranchNameWithPosition(restaurant.getRestaurantId(), restaurant.getBranchId(), restaurant.getBranchName(), "PartnerRestaurant");
         activity.restaurantInfoDialog.dismiss();
         activity.startActivity(new Intent(activity, SaveOrderActivity.class).putExtra("branchId", restaurant.getBranchId()).putExtra("branchName", restaurant.getBranchName()).putExtra("isFoodCourt", restaurant.isFoodCourt()).putExtra("isCinema", restaurant.isCinema()));
     }

@@ -22,6 +22,6 @@ public class SaveOrderClickListener implements TwoTextView.OnTwoTextViewClick {
         AppState.isEditingSavedOrder = false;
         categoryActivity.startActivity(new Intent(categoryActivity, SaveOrderActivity.class).
                 putExtra("branchId", OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId()).
-                putExtra("branchName", OrderDbHelper.getSelectedBranch().getBranchName()));
+                putExtra("branchName", OrderDbHelper.getSelectedBranch().getName()));
     }
 }

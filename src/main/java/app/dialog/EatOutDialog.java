@@ -50,9 +50,9 @@ public class EatOutDialog extends Dialog {
         TextView tvCashCarryTitle = (TextView) findViewById(R.id.dialog_eat_out_tv_cash_carray);
         TextView tvDeliveryTitle = (TextView) findViewById(R.id.dialog_eat_out_tv_title);
         TextView tvEatOut = (TextView) findViewById(R.id.dialog_eat_out_tv_on_table);
-        tvCashCarryTitle.setText(this.info.getCashCarryText());
+        tvCashCarryTitle.setText(this.info.getCashAndCarryText());
         tvEatOut.setText(this.info.getOnTableText());
-        tvDeliveryTitle.setText(this.info.getTitleText());
+        tvDeliveryTitle.setText(this.info.getEatOutText());
         // A tap on the outer area closes the dialog, and the sub-layout listener stops taps on the
         // inner panel from doing the same.
         findViewById(R.id.dialog_eat_out_ll_main).setOnClickListener(new DialogCloseClickListener(this));

@@ -111,8 +111,8 @@ public class CategorySelectionActivity extends MasterActivity implements View.On
                 item.setSubTitle("");
                 item.setIsMenu(false);
                 item.setIsBranch(true);
-                item.setId(branch2.getId());
-                item.setParentId(branch2.getId());
+                item.setId(branch2.getBranchId());
+                item.setParentId(branch2.getBranchId());
                 categoryItems.add(item);
             }
         } else if (categoryStack.isMenuLevel() && OrderDbHelper.getMenusByBranch(categoryStack.getBranchId()).size() > 1) {
@@ -193,9 +193,9 @@ public class CategorySelectionActivity extends MasterActivity implements View.On
                 setPastOrderText(OrderDbHelper.getPastOrderCount());
 
             } else {
-                Branch2 branch2 = OrderDbHelper.getBranch(categoryStack.getBranchId());
+                Branch2 branch2 = OrderDbHelper.getBranchById(categoryStack.getBranchId());
                 if (branch2 != null) {
-                    setSaveOrderText(branch2.getSavedOrderCount());
+                    setSaveOrderText(branch2.getSaveOrderCount());
                     setPastOrderText(branch2.getPastOrderCount());
                 } else {
                     setSaveOrderText(0);
@@ -330,9 +330,9 @@ public class CategorySelectionActivity extends MasterActivity implements View.On
             if (categoryStack.isBranch()) {
                 setSaveOrderText(0);
             } else {
-                Branch2 branch2 = OrderDbHelper.getBranch(categoryStack.getBranchId());
+                Branch2 branch2 = OrderDbHelper.getBranchById(categoryStack.getBranchId());
                 if (branch2 != null) {
-                    setSaveOrderText(branch2.getSavedOrderCount());
+                    setSaveOrderText(branch2.getSaveOrderCount());
                 } else {
                     setSaveOrderText(0);
                 }

@@ -492,10 +492,10 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
         RestaurantAdapter2 adapter = (RestaurantAdapter2) listView.getAdapter();
         Branch branch = adapter.getItem(position);
         AnalyticsHelper.logBranchNameWithTab(branch.getRestaurantId(), branch.getBranchId(), branch.getBranchName(), "PartnerRestaurant");
-        String branch_phone_number = branch.getPhoneNumber();
+        String branch_phone_number = branch.getBranchContactNumbers();
         RestaurantInfoDialogListener listener = new RestaurantInfoDialogListener(this, branch);
         // Restaurant info dialog
-        restaurantInfoDialog = new RestaurantInfoDialog(PartnerRestaurantActivity.this, branch.getBranchName(), branch_phone_number, branch.getBeaconUuid(), branch.isAssociatedFoodcourtBranch(), branch.isAssociatedCinemaBranch(), listener);
+        restaurantInfoDialog = new RestaurantInfoDialog(PartnerRestaurantActivity.this, branch.getBranchName(), branch_phone_number, branch.getUuid(), branch.isFoodCourt(), branch.isCinema(), listener);
         restaurantInfoDialog.show();
     }
 
@@ -655,11 +655,11 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
         // location for each location to get one header.
         for (int i = 0; i < dataItemList.size(); i++) {
             dataItem = dataItemList.get(i);
-            if (!(dataItem.getLocationName().equalsIgnoreCase(location_name))) {
-                dataItem.setShowHeader(true);
-                location_name = dataItem.getLocationName();
+            if (!(dataItem.getCityName().equalsIgnoreCase(location_name))) {
+                dataItem.setIsSectionHeader(true);
+                location_name = dataItem.getCityName();
             } else {
-                dataItem.setShowHeader(false);
+                dataItem.setIsSectionHeader(false);
             }
 
         }
@@ -694,24 +694,24 @@ public class PartnerRestaurantActivity extends BaseActivity implements View.OnCl
     }
 
     public final void navigateToGalleryScreen(Branch branch) {
-        if (branch.isAssociatedFoodcourtBranch()) {
+        if (branch.isFoodCourt()) {
             AnalyticsHelper.logFoodcourt(branch.getBranchId(), branch.getBranchName(), "PartnerRestaurant");
         }
 
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("branch_id", branch.getBranchId());
-            jsonObject.put("beacon_uuid", branch.getBeaconUuid());
+            jsonObject.put("beacon_uuid", branch.getUuid());
             jsonObject.put("branch_name", branch.getBranchName());
             jsonObject.put("address", branch.getAddress());
             // Boolean flags are stored as "1" or "0" strings, the same form the branch JSON uses.
-            jsonObject.put("is_associated_foodcourt_branch", branch.isAssociatedFoodcourtBranch() ? "1" : "0");
-            jsonObject.put("is_associated_cinema_branch", branch.isAssociatedCinemaBranch() ? "1" : "0");
+            jsonObject.put("is_associated_foodcourt_branch", branch.isFoodCourt() ? "1" : "0");
+            jsonObject.put("is_associated_cinema_branch", branch.isCinema() ? "1" : "0");
             jsonObject.put("is_beacon_detection_applicable", branch.isBeaconDetectionApplicable() ? "1" : "0");
             jsonObject.put("restaurant_id", branch.getRestaurantId());
             // Cinema and foodcourt branches are always saved as prepayment, with table and token
             // prepayment off.
-            if (branch.isAssociatedCinemaBranch() || branch.isAssociatedFoodcourtBranch()) {
+            if (branch.isCinema() || branch.isFoodCourt()) {
                 jsonObject.put("is_prepayment_applicable", "1");
                 jsonObject.put("is_prepayment_table", "0");
                 jsonObject.put("is_prepayment_token", "0");

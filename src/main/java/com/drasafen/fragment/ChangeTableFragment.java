@@ -288,7 +288,7 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
 
                     OrderInfo selectedBranch = OrderDbHelper.getSelectedBranch();
 
-                    ApiClient.getApiService().getSingleBranchDetail(ApiParams.buildBranchFlagsParams(selectedBranch.getBranchId(), selectedBranch.getBranchCode(), isFoodCourt, isCinema))
+                    ApiClient.getApiService().getSingleBranchDetail(ApiParams.buildBranchFlagsParams(selectedBranch.getId(), selectedBranch.getRestaurantId(), isFoodCourt, isCinema))
                             .enqueue(new ChangeTableCallback2(this));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -351,7 +351,7 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
     }
 
     public final void refreshTableState() {
-        if (OrderDbHelper.getSelectedBranch().isTableSelectionRequired()) {
+        if (OrderDbHelper.getSelectedBranch().getIsCounterBranchApplicable()) {
             ImageUtils.hideCurrentKeyboard(getHostActivity());
 
             // In prepayment mode the selection is passed as not previously occupied. Every other
@@ -483,7 +483,7 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
                 showNoInternetScreen();
             } else {
                 intentViewMenu = new Intent(getHostActivity(), ViewMenuActivity.class);
-                intentViewMenu.putExtra("restaurant_name", OrderDbHelper.getSelectedBranch().getBranchName());
+                intentViewMenu.putExtra("restaurant_name", OrderDbHelper.getSelectedBranch().getName());
                 intentViewMenu.putExtra("becaonMinor", beaconMinor);
                 intentViewMenu.putExtra("becaonMajor", beaconMajor);
                 startActivity(intentViewMenu);
@@ -493,7 +493,7 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
             if (!NetworkChecker.isNetworkAvailable()) {
                 ToastHelper.showToast(getHostActivity().getString(R.string.message_no_internet));
             } else {
-                if (OrderDbHelper.getSelectedBranch().hasEatOutOptions()) {
+                if (OrderDbHelper.getSelectedBranch().getIsCashAndCarryApplicable()) {
                     new EatOutDialog(getHostActivity(), OrderDbHelper.getSelectedBranch(), new EatOutSelectionListener(ChangeTableFragment.this)).show();
                 } else {
                     refreshTableState();
@@ -503,22 +503,22 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
             AppPrefs.getInstance(getActivity()).setOrderFromTable("");
             AppPrefs.getInstance(getActivity()).setOrderFromTable("");
             startActivity(new Intent(getActivity(), OrderHistoryActivity.class)
-                    .putExtra("branchId", OrderDbHelper.getSelectedBranch().getBranchId())
-                    .putExtra("branch_name", OrderDbHelper.getSelectedBranch().getBranchName())
+                    .putExtra("branchId", OrderDbHelper.getSelectedBranch().getId())
+                    .putExtra("branch_name", OrderDbHelper.getSelectedBranch().getName())
                     .putExtra("isFromChangeTable", true));
         } else if (v == mSaveOrderlayout) {
             AppPrefs.getInstance(getActivity()).setOrderFromTable("");
 
 
             Intent intent = new Intent(getActivity(), SaveOrderActivity.class)
-                    .putExtra("branchId", OrderDbHelper.getSelectedBranch().getBranchId())
-                    .putExtra("branchName", OrderDbHelper.getSelectedBranch().getBranchName())
+                    .putExtra("branchId", OrderDbHelper.getSelectedBranch().getId())
+                    .putExtra("branchName", OrderDbHelper.getSelectedBranch().getName())
                     .putExtra("isFromChangeTable", true);
             startActivity(intent);
         } else if (v == restaurantImage) {
             // The video opens only when the branch flag is "1". The image is also only enabled in
             // that case, by loadRestaurantInfo.
-            if (OrderDbHelper.getSelectedBranch().isVideoEnabled().equalsIgnoreCase("1")) {
+            if (OrderDbHelper.getSelectedBranch().getIsMediaType().equalsIgnoreCase("1")) {
                 startActivity(new Intent(getActivity(), FullScreenVideoActivity.class)
                         .putExtra("url", OrderDbHelper.getSelectedBranch().getVideoUrl()));
             }
@@ -531,9 +531,9 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
         if (OrderDbHelper.getSelectedBranch() != null) {
             OrderInfo info = OrderDbHelper.getSelectedBranch();
 
-            if (info.isVideoEnabled().equalsIgnoreCase("1")) {
-                if (info.getVideoImageUrl() != null) {
-                    Uri imageUri = Uri.parse(info.getVideoImageUrl());
+            if (info.getIsMediaType().equalsIgnoreCase("1")) {
+                if (info.getVideoThumbsUrl() != null) {
+                    Uri imageUri = Uri.parse(info.getVideoThumbsUrl());
                     if (isAdded()) {
                         DrawableTypeRequest request3 = Glide.with(this).load(imageUri);
                         request3.skipMemoryCache(false);
@@ -545,8 +545,8 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
                     }
                 }
             } else {
-                if (info.getImageUrl() != null) {
-                    Uri imageUriDefault = Uri.parse(info.getImageUrl());
+                if (info.getLogo() != null) {
+                    Uri imageUriDefault = Uri.parse(info.getLogo());
                     if (isAdded()) {
                         DrawableTypeRequest request3 = Glide.with(this).load(imageUriDefault);
                         request3.skipMemoryCache(false);
@@ -560,16 +560,16 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
             }
             // The image is disabled by default and enabled only for branches with video.
             restaurantImage.setEnabled(false);
-            if (info.isVideoEnabled().equalsIgnoreCase("1")) {
+            if (info.getIsMediaType().equalsIgnoreCase("1")) {
                 videoIcon.setVisibility(View.VISIBLE);
                 restaurantImage.setEnabled(true);
             }
 
-            if (info.isDescriptionVisible().equalsIgnoreCase("1")) {
+            if (info.getIsDisplayDescription().equalsIgnoreCase("1")) {
                 mDescriptionTextView.setVisibility(View.VISIBLE);
                 mDescriptionTextView.setText(info.getDescription());
             }
-            mRestaurantNameTextView.setText(info.getBranchName());
+            mRestaurantNameTextView.setText(info.getName());
             mAddressTextView.setText(info.getAddress());
             mNoPersonLableTextView.setText(noPersonText);
             // The member count is reset to "0" before the person options are listed.
@@ -603,7 +603,7 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
         tableInfo.setOccupied("0");
 
         if (OrderDbHelper.getSelectedBranch() != null) {
-            tableInfo.setBranchId(OrderDbHelper.getSelectedBranch().getTableId());
+            tableInfo.setBranchId(OrderDbHelper.getSelectedBranch().getId());
         } else {
             tableInfo.setBranchId("");
         }
@@ -636,7 +636,7 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
             // This is cleared so that onResume does not trigger another selection after returning.
             AppState.autoSelectTable = false;
             OrderInfo selectedBranch = OrderDbHelper.getSelectedBranch();
-            AnalyticsHelper.logTableSelected(selectedBranch.getBranchId(), selectedBranch.getBranchName(), selectedBranch.getBranchCode(),
+            AnalyticsHelper.logTableSelected(selectedBranch.getId(), selectedBranch.getName(), selectedBranch.getRestaurantId(),
                     OrderDbHelper.getUserProfile().getUserId(), "", selectedTable.getPermanentTableNumber(),
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"),
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1"),

@@ -332,16 +332,16 @@ public class ExploreRestaurantFragment extends BaseFragment implements View.OnCl
      */
     public final void checkRestaurantState() {
         if (OrderDbHelper.getSelectedBranch() != null &&
-                OrderDbHelper.getSelectedBranch().isFoodCourtBranch()) {
+                OrderDbHelper.getSelectedBranch().getIsFoodCourt()) {
 
-            if (OrderDbHelper.getSelectedBranch().isBeaconDetectionApplicable()) {
+            if (OrderDbHelper.getSelectedBranch().getIsBeaconDetectionApplicable()) {
                 openChangeTableFromPartner(true, false);
             } else {
                 resetAndOpenMenu(true, false);
             }
 
         } else if (OrderDbHelper.getSelectedBranch() != null &&
-                OrderDbHelper.getSelectedBranch().isCinemaBranch()) {
+                OrderDbHelper.getSelectedBranch().getIsCinema()) {
 
             resetAndOpenMenu(false, true);
 

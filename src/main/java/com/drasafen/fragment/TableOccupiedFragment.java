@@ -133,11 +133,11 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
         {
             // Video branches show the video thumbnail, others the plain image; a null URL leaves
             // the image view unloaded.
-            if(branch.getVideoFlag().equalsIgnoreCase("1"))
+            if(branch.getIsMediaType().equalsIgnoreCase("1"))
             {
-                if(branch.getVideoThumbnail() != null)
+                if(branch.getVideoThumbsUrl() != null)
                 {
-                    Uri uri = Uri.parse(branch.getVideoThumbnail());
+                    Uri uri = Uri.parse(branch.getVideoThumbsUrl());
 
                     DrawableTypeRequest imageRequestBuilder = Glide.with(this).load(uri);
                     imageRequestBuilder.skipMemoryCache(false);
@@ -152,9 +152,9 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
             }
             else
             {
-                if(branch.getImageUrl() != null)
+                if(branch.getLogo() != null)
                 {
-                    Uri uri = Uri.parse(branch.getImageUrl());
+                    Uri uri = Uri.parse(branch.getLogo());
 
                     DrawableTypeRequest imageRequestBuilder = Glide.with(this).load(uri);
                     imageRequestBuilder.skipMemoryCache(false);
@@ -169,7 +169,7 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
             }
 
             restaurantImage.setEnabled(false);
-            if(branch.getVideoFlag().equalsIgnoreCase("1")) {
+            if(branch.getIsMediaType().equalsIgnoreCase("1")) {
                 videoIcon.setVisibility(View.VISIBLE);
                 restaurantImage.setEnabled(true);
             }
@@ -418,7 +418,7 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
         {
           // Looks the branch up again rather than caching it; the image is only enabled when it
           // had a video.
-          if(OrderDbHelper.getSelectedBranch().getVideoFlag().equalsIgnoreCase("1"))
+          if(OrderDbHelper.getSelectedBranch().getIsMediaType().equalsIgnoreCase("1"))
             {
                 Intent intent = new Intent(getActivity(), FullScreenVideoActivity.class).putExtra("url",OrderDbHelper.getSelectedBranch().getVideoUrl());
                 startActivity(intent);
