@@ -37,7 +37,7 @@ public class RatingListAdapter extends RealmBaseAdapter<ScoredItem> implements L
 
     // Gives the rating listener access to the adapter data.
     public static OrderedRealmCollection getItems(RatingListAdapter adapter) {
-        return adapter.items;
+        return adapter.adapterData;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class RatingListAdapter extends RealmBaseAdapter<ScoredItem> implements L
             holder = (Holder) view.getTag();
         }
 
-        ScoredItem item = items.get(position);
+        ScoredItem item = adapterData.get(position);
 
         // setRating runs while the previous row's listener is still attached.
         // RatingChangeListener2 ignores that call because it is not from touch.

@@ -18,7 +18,7 @@ public class ToggleTransaction implements Realm.Transaction {
      * it.
      */
     @Override
-    public void a(Realm realm) {
+    public void execute(Realm realm) {
         owner.category.setEnabled(!enabled);
     }
 }
