@@ -3,17 +3,17 @@ package app.callbacks;
 import com.drasafen.InvoiceActivity;
 
 import app.dialog.OkDialog;
-import app.session.PushNotification;
+import app.core.session.PromotionEventWithPrepayment;
 
 /** Shows the push message in an OK dialog on {@link InvoiceActivity}. */
 public class InvoiceDialogRunnable implements Runnable {
     /**
      * The push payload; its type, orderId, status and statusText decide the action taken on OK.
      */
-    public final PushNotification settings;
+    public final PromotionEventWithPrepayment settings;
     public final InvoiceActivity activity;
 
-    public InvoiceDialogRunnable(InvoiceActivity invoiceActivity, PushNotification notification) {
+    public InvoiceDialogRunnable(InvoiceActivity invoiceActivity, PromotionEventWithPrepayment notification) {
         this.activity = invoiceActivity;
         this.settings = notification;
     }

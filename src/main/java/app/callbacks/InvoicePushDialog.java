@@ -33,7 +33,7 @@ public class InvoicePushDialog implements OkDialog.IOkDialog {
         }
         // generate_invoice opens MakeAPaymentActivity in generate mode with empty title and
         // description.
-        if (parent.settings.type.equalsIgnoreCase("generate_invoice")) {
+        if (parent.settings.action.equalsIgnoreCase("generate_invoice")) {
             Intent i = new Intent(parent.activity, MakeAPaymentActivity.class);
             Bundle b = new Bundle();
             b.putBoolean("isGenerateInvoice", true);
@@ -43,21 +43,21 @@ public class InvoicePushDialog implements OkDialog.IOkDialog {
             TaskStackBuilder stackBuilder = TaskStackBuilder.create((Context) parent.activity);
             stackBuilder.addNextIntentWithParentStack(i);
             stackBuilder.startActivities();
-        } else if (parent.settings.type.equalsIgnoreCase("prepayment_push")) {
+        } else if (parent.settings.action.equalsIgnoreCase("prepayment_push")) {
             // A prepayment push for a different order than the one displayed is ignored.
             if (!parent.activity.orderId.equalsIgnoreCase(parent.settings.orderId)) {
                 return;
             }
             // Without status text there is nothing to show, so the UI is left as it is.
-            if (parent.settings.statusText == null || parent.settings.statusText.equalsIgnoreCase("")) {
+            if (parent.settings.prepaymentStatus == null || parent.settings.prepaymentStatus.equalsIgnoreCase("")) {
                 return;
             }
             if (parent.activity.tvStatus != null) {
-                parent.activity.tvStatus.setText(parent.settings.statusText);
+                parent.activity.tvStatus.setText(parent.settings.prepaymentStatus);
             }
             // Status "0" shows the failure style; prepayment orders keep only the order-summary
             // button.
-            if (parent.settings.status.equalsIgnoreCase("0")) {
+            if (parent.settings.prepaymentStatusCode.equalsIgnoreCase("0")) {
                 if (parent.activity.isPrePaymentOrder) {
                     parent.activity.llBottom.setVisibility(View.VISIBLE);
                     parent.activity.btnMail.setVisibility(View.GONE);
@@ -71,7 +71,7 @@ public class InvoicePushDialog implements OkDialog.IOkDialog {
                     parent.activity.tvStatus.setBackgroundResource(R.color.invoice_fail_bg);
                     parent.activity.tvStatus.setTextColor(ContextCompat.getColor(parent.activity, R.color.invoice_fail_bg));
                 }
-            } else if (parent.settings.status.equalsIgnoreCase("1")) {
+            } else if (parent.settings.prepaymentStatusCode.equalsIgnoreCase("1")) {
                 // For status "1", QR-payment orders reload the order detail; others switch to the
                 // refunded style.
                 if (parent.activity.isQRPaymentApplicable) {
@@ -91,7 +91,7 @@ public class InvoicePushDialog implements OkDialog.IOkDialog {
                     }
                     parent.activity.hideContactUsView();
                 }
-            } else if (parent.settings.status.equalsIgnoreCase("2")) {
+            } else if (parent.settings.prepaymentStatusCode.equalsIgnoreCase("2")) {
                 // Status "2" and any other status offer rating only while isRated is "0"; "2" also
                 // hides the status text.
                 if (parent.activity.isRated.equalsIgnoreCase("0")) {

@@ -12,9 +12,9 @@ import retrofit2.Response;
  * Retrofit callback for the order detail fetched before rating.
  */
 public class OrderDetailCallback implements Callback<ResponseBody> {
-    public final OrderDetailState owner;
+    public final PaytmCallback owner;
 
-    public OrderDetailCallback(OrderDetailState owner) {
+    public OrderDetailCallback(PaytmCallback owner) {
         this.owner = owner;
     }
 

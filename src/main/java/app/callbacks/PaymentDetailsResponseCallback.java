@@ -35,7 +35,7 @@ public class PaymentDetailsResponseCallback implements ResponseParser.ResponsePa
                 if (owner.activity.paymentOptions.size() == 0) {
                     paymentJson = jsonObject1.optJSONObject("cash_payment");
                 } else {
-                    String paymentType = owner.activity.getAdapter().getSelectedItem().getPaymentName();
+                    String paymentType = owner.activity.getAdapter().getSelectedItem().getSize();
                     if (paymentType.equalsIgnoreCase(MakeAPaymentActivity.PaymentName.CASH.getOrdinal())) {
                         paymentJson = jsonObject1.optJSONObject("cash_payment");
                     } else {
@@ -45,23 +45,23 @@ public class PaymentDetailsResponseCallback implements ResponseParser.ResponsePa
 
                 Book bookingDetails = new Book();
                 // Amounts default to "0" and titles default to "" when fields are missing.
-                bookingDetails.setDiscountAmount(paymentJson.optString("discount_amount", "0"));
-                bookingDetails.setDiscountTitle(paymentJson.optString("discount_title", ""));
+                bookingDetails.setSummary(paymentJson.optString("discount_amount", "0"));
+                bookingDetails.setGenre(paymentJson.optString("discount_title", ""));
 
-                bookingDetails.setRoundOffAmount(paymentJson.optString("round_off_amount", "0"));
-                bookingDetails.setRoundOffTitle(paymentJson.optString("round_off_title", ""));
+                bookingDetails.setFormat(paymentJson.optString("round_off_amount", "0"));
+                bookingDetails.setSize(paymentJson.optString("round_off_title", ""));
 
-                bookingDetails.setSubtotalAmount(paymentJson.optString("subtotal_amount", "0"));
-                bookingDetails.setSubtotalTitle(paymentJson.optString("subtotal_title", ""));
+                bookingDetails.setAuthor(paymentJson.optString("subtotal_amount", "0"));
+                bookingDetails.setPublisher(paymentJson.optString("subtotal_title", ""));
 
-                bookingDetails.setTaxAmount(paymentJson.optString("tax_amount", "0"));
-                bookingDetails.setTaxTitle(paymentJson.optString("tax_title", ""));
+                bookingDetails.setLanguage(paymentJson.optString("tax_amount", "0"));
+                bookingDetails.setIsbn(paymentJson.optString("tax_title", ""));
 
-                bookingDetails.setHighlight(paymentJson.optString("highlight", ""));
-                bookingDetails.setFullText(paymentJson.optString("full_text", ""));
+                bookingDetails.setDate(paymentJson.optString("highlight", ""));
+                bookingDetails.setCoverUrl(paymentJson.optString("full_text", ""));
 
-                bookingDetails.setTotalBillAmount(paymentJson.optString("total_bill_amount", "0"));
-                bookingDetails.setTotalBillTitle(paymentJson.optString("total_bill_title", ""));
+                bookingDetails.setId(paymentJson.optString("total_bill_amount", "0"));
+                bookingDetails.setTitle(paymentJson.optString("total_bill_title", ""));
 
                 ArrayList<LookupEntry> discountList = new ArrayList<>();
                 JSONArray discountDetailArray = paymentJson.optJSONArray("discount_details");
@@ -70,11 +70,11 @@ public class PaymentDetailsResponseCallback implements ResponseParser.ResponsePa
                 // The exception is only printed, and no dialog appears.
                 for (int fori = 0; fori < discountDetailArray.length(); fori++) {
                     LookupEntry loop = new LookupEntry();
-                    loop.setAmount(discountDetailArray.optJSONObject(fori).optString("amount"));
-                    loop.setTitle(discountDetailArray.optJSONObject(fori).optString("title"));
+                    loop.setValue(discountDetailArray.optJSONObject(fori).optString("amount"));
+                    loop.setKey(discountDetailArray.optJSONObject(fori).optString("title"));
                     discountList.add(loop);
                 }
-                bookingDetails.setDiscountDetails(discountList);
+                bookingDetails.setItems(discountList);
                 new DiscountDialog(owner.activity, bookingDetails).show();
 
             } catch (Exception e) {

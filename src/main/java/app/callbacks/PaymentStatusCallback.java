@@ -1,7 +1,12 @@
 package app.callbacks;
 
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+
 import com.drasafen.MakeAPaymentActivity;
 import com.drasafen.R;
+
+import org.json.JSONObject;
 
 import java.io.IOException;
 
@@ -12,20 +17,35 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.api.ResponseParser;
+import app.repository.OrderDbHelper;
+import app.session.AppPrefs;
 import app.util.ToastHelper;
 
-public class PaymentStatusCallback implements Callback<ResponseBody> {
+/**
+ * From the payment screen: the reply to a failed or cancelled gateway payment, handed on to
+ * PaymentResultCallback. From the invoice (owner set): the parsed payment status reply, which
+ * updates the status label, marks the order as preparing and may end the local session.
+ */
+public class PaymentStatusCallback implements Callback<ResponseBody>, ResponseParser.ResponseParserCallback {
 
     public final MakeAPaymentActivity activity;
     /**
      * When true, the parsed result always shows the retry dialog, whatever the status outcome.
      */
     public final boolean isRetry;
+    public final ApiCallback owner;
 
     public PaymentStatusCallback(MakeAPaymentActivity activity, boolean isRetry) {
 
         this.activity = activity;
         this.isRetry = isRetry;
+        this.owner = null;
+    }
+
+    public PaymentStatusCallback(ApiCallback owner) {
+        this.activity = null;
+        this.isRetry = false;
+        this.owner = owner;
     }
 
     @Override
@@ -51,5 +71,34 @@ public class PaymentStatusCallback implements Callback<ResponseBody> {
                 response,
                 new PaymentResultCallback(this)
         );
+    }
+
+    @Override
+    public void onResult(JSONObject response, boolean success, String statusCode) {
+        // The progress indicator is dismissed first so it never stays up, whatever the outcome.
+        owner.parentCallback.parent.parent.activity.dismissProgress();
+        ToastHelper.showToastIfText(response.optString("MESSAGE"));
+        if (success) {
+            if (owner.parentCallback.parent.parent.activity.tvStatus != null) {
+                // On success "RESULT" is expected to be present; an absent "order_status_title"
+                // falls back to an empty label.
+                owner.parentCallback.parent.parent.activity.tvStatus.setText(response.optJSONObject("RESULT").optString("order_status_title", ""));
+                owner.parentCallback.parent.parent.activity.tvStatus.setBackgroundResource(R.color.invoice_requested_bg);
+                owner.parentCallback.parent.parent.activity.tvStatus.setTextColor(ContextCompat.getColor(owner.parentCallback.parent.parent.activity, R.color.invoice_requested_text));
+            }
+            owner.parentCallback.parent.parent.activity.hideContactUsView();
+            OrderDbHelper.markOrderPreparing(owner.parentCallback.parent.parent.activity.orderId, response.optJSONObject("RESULT").optString("order_status_title", ""));
+            owner.parentCallback.parent.parent.activity.btnCheckPayment.setVisibility(View.GONE);
+            // Only the session that placed this order is logged out; a different current session
+            // is left alone.
+            if (AppPrefs.getInstance(owner.parentCallback.parent.parent.activity).getSessionId().equalsIgnoreCase(owner.parentCallback.parent.parent.activity.sessionId)) {
+                OrderDbHelper.logout(true);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(String error) {
+        owner.parentCallback.parent.parent.activity.dismissProgress();
     }
 }

@@ -53,9 +53,9 @@ public class PaytmCallback implements PaytmPaymentTransactionCallback {
             // table and prepayment flags from AppPrefs.
             OrderInfo m = OrderDbHelper.getSelectedBranch();
 
-            AnalyticsHelper.logPayableOrderFinal(m.getRestaurantId(),
-                    m.getBranchId(),
-                    m.getBranchName(),
+            AnalyticsHelper.logPayableOrder(m.getRestaurantId(),
+                    m.getId(),
+                    m.getName(),
                     orderId,
                     "Paytm",
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(),

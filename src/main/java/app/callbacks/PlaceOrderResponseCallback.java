@@ -37,8 +37,8 @@ public class PlaceOrderResponseCallback implements ResponseParser.ResponseParser
         OrderDbHelper.saveAppVersion(response);
         if (isSuccess) {
             OrderInfo orderInfo = OrderDbHelper.getSelectedBranch();
-            AnalyticsHelper.logPayableOrderFinal(orderInfo.getName(), orderInfo.getBranchName(),
-                    orderInfo.getBranchId(), owner.message, "ByPass",
+            AnalyticsHelper.logPaymentInitiated(orderInfo.getName(), orderInfo.getName(),
+                    orderInfo.getId(), owner.message, "ByPass",
                     OrderDbHelper.getUserProfile().getUserId(), "",
                     OrderDbHelper.getUserProfile().getEmail(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isGoogleLogin() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFacebookLogin(),
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"),

@@ -16,6 +16,7 @@ import app.session.AnalyticsHelper;
 import app.session.AppConfig;
 import app.session.AppLogger;
 import app.session.AppPrefs;
+import app.session.SharedPrefs;
 
 /**
  * Launches the Mobikwik SDK activity and sends its result on to PaymentRequest or WalletRequest.
@@ -49,7 +50,7 @@ public class MobikwikPayment {
         //-------------------------Analytics-----------------------------//
         OrderInfo branchInfo = OrderDbHelper.getSelectedBranch();
         if (branchInfo != null)
-            AnalyticsHelper.logPayableOrder(branchInfo.getCity(), branchInfo.getFoodcourt(), branchInfo.getBranchName()
+            AnalyticsHelper.logPayableOrder(SharedPrefs.getString("PREF_CITY_NAME", ""), (branchInfo.getIsFoodCourt() ? "1" : "0"), branchInfo.getName()
                     , order.getOrderId(), "Mobikwik"
                     , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), ""
             , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getPermanentTableNumber()

@@ -18,6 +18,7 @@ import app.model.ReferralInfo;
 import app.session.AnalyticsHelper;
 import app.session.AppLogger;
 import app.session.AppPrefs;
+import app.session.SharedPrefs;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,8 +53,8 @@ public class PayUPayment {
     public void startPayment() {
         OrderInfo selectedOrder = OrderDbHelper.getSelectedBranch();
         if (selectedOrder != null) {
-            AnalyticsHelper.logPayableOrderFinal(selectedOrder.getBranchName(), selectedOrder.getBranchId(),
-                    selectedOrder.getBranchCity(), paymentData.getOrderId(), paymentData.getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(),
+            AnalyticsHelper.logPayableOrder(selectedOrder.getName(), selectedOrder.getId(),
+                    SharedPrefs.getString("PREF_CITY_NAME", ""), paymentData.getOrderId(), paymentData.getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(),
                     "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableName(),
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch(),
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1"),
@@ -68,7 +69,7 @@ public class PayUPayment {
         if(paymentData.isGuestCheckout())
             paymentParams.setProductInfo(paymentData.getOrderId());
         else
-            paymentParams.setProductInfo(OrderDbHelper.getSelectedBranch().getBranchId() + "_" + paymentData.getOrderId());
+            paymentParams.setProductInfo(OrderDbHelper.getSelectedBranch().getId() + "_" + paymentData.getOrderId());
         paymentParams.setFirstName(referralInfo.getFirstName() + " " + referralInfo.getLastName());
         paymentParams.setEmail(referralInfo.getEmail());
         paymentParams.setPhone(referralInfo.getReferralCode());

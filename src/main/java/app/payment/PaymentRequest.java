@@ -8,6 +8,7 @@ import app.api.ApiClient;
 import app.api.ApiParams;
 import app.session.AnalyticsHelper;
 import app.session.AppPrefs;
+import app.session.SharedPrefs;
 
 /**
  * Reports a confirmed payment to the server and returns the outcome to the listener.
@@ -41,7 +42,7 @@ public class PaymentRequest {
         OrderInfo branchInfo = OrderDbHelper.getSelectedBranch();
         // Prepayment flags count as true only when the stored string equals "1", ignoring case.
         if (branchInfo != null)
-            AnalyticsHelper.logPayableOrderFinal(branchInfo.getCity(), branchInfo.getFoodcourt(), branchInfo.getBranchName()
+            AnalyticsHelper.logPayableOrder(SharedPrefs.getString("PREF_CITY_NAME", ""), (branchInfo.getIsFoodCourt() ? "1" : "0"), branchInfo.getName()
                     , orderId, paymentType
                     , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), ""
             , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getPermanentTableNumber()

@@ -8,6 +8,7 @@ import app.repository.OrderDbHelper;
 import app.model.OrderInfo;
 import app.session.AnalyticsHelper;
 import app.session.AppPrefs;
+import app.session.SharedPrefs;
 
 import com.paytm.pgsdk.PaytmOrder;
 import com.paytm.pgsdk.PaytmPGService;
@@ -48,8 +49,8 @@ public class PaytmPayment {
     public void startPayment() {
         OrderInfo selectedOrder = OrderDbHelper.getSelectedBranch();
         if (selectedOrder != null) {
-            AnalyticsHelper.logPayableOrderFinal(selectedOrder.getBranchName(), selectedOrder.getBranchId(),
-                    selectedOrder.getBranchCity(), paymentData.getOrderId(), paymentData.getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(),
+            AnalyticsHelper.logPayableOrder(selectedOrder.getName(), selectedOrder.getId(),
+                    SharedPrefs.getString("PREF_CITY_NAME", ""), paymentData.getOrderId(), paymentData.getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(),
                     "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableName(),
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch(),
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1"),

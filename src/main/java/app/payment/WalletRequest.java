@@ -10,6 +10,7 @@ import app.api.ApiClient;
 import app.api.ApiParams;
 import app.session.AnalyticsHelper;
 import app.session.AppPrefs;
+import app.session.SharedPrefs;
 
 /**
  * Cancels or closes an order after a payment that failed, then reports retryable and cancelable to
@@ -58,7 +59,7 @@ public class WalletRequest {
     public void send() {
         OrderInfo branchInfo = OrderDbHelper.getSelectedBranch();
         if (branchInfo != null)
-            AnalyticsHelper.logPayableOrderAlt(branchInfo.getCity(), branchInfo.getFoodcourt(), branchInfo.getBranchName()
+            AnalyticsHelper.logPayableOrderFinal(SharedPrefs.getString("PREF_CITY_NAME", ""), (branchInfo.getIsFoodCourt() ? "1" : "0"), branchInfo.getName()
                     , orderId, token
                     , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), statusMessage, ""
             , AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getPermanentTableNumber()

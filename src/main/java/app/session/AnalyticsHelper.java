@@ -286,6 +286,40 @@ public class AnalyticsHelper {
 
     }
 
+    public static void logPaymentInitiated(String branch_id, String branch_name, String branch_address, String order_id,
+                                           String payment_mode, String payable_amount, String service_charge, String user_id,
+                                           boolean is_cinema_or_foodcourt, boolean is_prepayment, boolean is_self_service,
+                                           String order_type) {
+
+        Bundle bundle = createBundle();
+
+        bundle.putString("branch_name", branch_name);
+        bundle.putString("payable_amount", payable_amount);
+        bundle.putString("payment_mode", payment_mode);
+        bundle.putString("is_prepayment", is_prepayment ? "1" : "0");
+        bundle.putString("is_cinema_or_foodcourt", is_cinema_or_foodcourt ? "1" : "0");
+        bundle.putString("is_self_service", is_self_service ? "1" : "0");
+        bundle.putString("order_type", order_type);
+
+    }
+
+    public static void logPaymentFailed(String branch_id, String branch_name, String branch_address, String order_id,
+                                        String payment_mode, String payable_amount, String transaction_id, String service_charge,
+                                        String user_id, boolean is_cinema_or_foodcourt, boolean is_prepayment,
+                                        boolean is_self_service, String order_type) {
+
+        Bundle bundle = createBundle();
+
+        bundle.putString("branch_name", branch_name);
+        bundle.putString("payable_amount", payable_amount);
+        bundle.putString("payment_mode", payment_mode);
+        bundle.putString("is_prepayment", is_prepayment ? "1" : "0");
+        bundle.putString("is_cinema_or_foodcourt", is_cinema_or_foodcourt ? "1" : "0");
+        bundle.putString("is_self_service", is_self_service ? "1" : "0");
+        bundle.putString("order_type", order_type);
+
+    }
+
     public static void logPayableOrderSimple(String pageName, String branch_name, String booking_id,
                                              String currency, String payable_mode, String payable_amount, String service_charge,
                                              String table_number, boolean is_cinema_or_foodcourt, boolean is_prepayment,

@@ -7,7 +7,7 @@ import com.drasafen.utils.SmartApplication;
 import app.callbacks.InvoiceContactUsClickListener;
 import app.callbacks.InvoiceDialogRunnable;
 import app.callbacks.InvoiceDismissDialog;
-import app.core.InvoiceMailCallback;
+import app.callbacks.InvoiceCallback;
 import app.callbacks.InvoiceMasterListener;
 import app.callbacks.InvoiceRequestCallback;
 import app.callbacks.InvoiceResponseCallback;
@@ -22,7 +22,7 @@ import app.session.AppPrefs;
 import app.session.AppLogger;
 import app.session.AppsFlyerEvents;
 import app.session.FilePathUtil;
-import app.core.session.PromotionalEvent;
+import app.core.session.PromotionEventWithPrepayment;
 import app.util.ToastHelper;
 
 import android.annotation.SuppressLint;
@@ -504,7 +504,7 @@ public class InvoiceActivity extends MasterActivity implements View.OnClickListe
     }
 
     @Subscribe
-    public void notificationEventPromotional(PromotionalEvent event) {
+    public void notificationEventPromotional(PromotionEventWithPrepayment event) {
         showPromotionalDialogFromEvent(event);
     }
 
@@ -513,7 +513,7 @@ public class InvoiceActivity extends MasterActivity implements View.OnClickListe
         // Downloads the invoice. InvoiceMailCallback handles the result.
         if (v == btnMail) {
             showProgressDialog(getString(R.string.message_download));
-            ApiClient.getApiService().generatepdf(ApiParams.buildUnsignedOrderParams(orderId)).enqueue(new InvoiceMailCallback(InvoiceActivity.this));
+            ApiClient.getApiService().generatepdf(ApiParams.buildUnsignedOrderParams(orderId)).enqueue(new InvoiceCallback(InvoiceActivity.this));
         } else if (v == llBack) {
             backClick();
         } else if (v == btnRateOrder) {
@@ -848,7 +848,7 @@ public class InvoiceActivity extends MasterActivity implements View.OnClickListe
         }
     }
 
-    public void showPromotionalDialogFromEvent(final PromotionalEvent promotionalEvent) {
+    public void showPromotionalDialogFromEvent(final PromotionEventWithPrepayment promotionalEvent) {
         // Events can arrive off the main thread, so the dialog is posted to the UI thread.
         runOnUiThread(new InvoiceDialogRunnable(InvoiceActivity.this, promotionalEvent));
     }

@@ -35,7 +35,7 @@ import app.core.PromoTextWatcher;
 import app.callbacks.PaymentMasterListener;
 import app.callbacks.MakePaymentRunnable;
 import app.callbacks.MakePaymentCallback;
-import app.core.ResetQrCodeCallback;
+import app.callbacks.MakePaymentCallback2;
 import app.callbacks.GenerateInvoiceRunnable;
 import app.callbacks.TotalsUpdateRunnable;
 import app.callbacks.RefreshOrderRunnable;
@@ -45,12 +45,12 @@ import app.callbacks.PaymentOptionListener2;
 import app.callbacks.DeliveryOptionListener;
 import app.callbacks.MakePaymentRequestCallback;
 import app.callbacks.MakeAPaymentRequestCallback;
-import app.core.DiscountInfoCallback;
+import app.callbacks.MakePaymentCallback5;
 import app.callbacks.MakeAPaymentCallback;
 import app.callbacks.MakePaymentCallback6;
 import app.callbacks.PaymentStatusListener;
-import app.core.PaytmResponseCallback;
-import app.core.PaytmFailCallback;
+import app.callbacks.PaytmCallback;
+import app.callbacks.PaymentStatusCallback;
 import app.adapter.PaymentOptionAdapter;
 import app.api.ApiClient;
 import app.api.ApiParams;
@@ -317,7 +317,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
             Intent intent = new Intent(this, RatingActivity.class);
             intent.putExtra("orderId", orderId);
             intent.putExtra("socket", true);
-            intent.putExtra("branch_name", OrderDbHelper.getSelectedBranch().getBranchName());
+            intent.putExtra("branch_name", OrderDbHelper.getSelectedBranch().getName());
             intent.putExtra("is_prepayment_applicable", AppPrefs.getInstance(this).getPrepaymentApplicable());
             // Combining CLEAR_TASK with NEW_TASK makes the rating screen the only activity in the
             // task, so Back cannot return to payment.
@@ -498,7 +498,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
     private void makePaymentWebServiceCall(OrderLine orderLine, String category) {
         showProgressDialog(getString(R.string.messagse_sending_payment_request));
         // The server is told whether the cover charge was applied, matching the totals on screen.
-        ApiClient.getApiService().makepayment(ApiParams.buildCheckoutParams(category, isCoverChargeApplicable && cbCoverCharge.isChecked())).enqueue(new MakePaymentCallback3(this, orderLine));
+        ApiClient.getApiService().makepayment(ApiParams.buildCheckoutParams(category, isCoverChargeApplicable && cbCoverCharge.isChecked())).enqueue(new MakePaymentCallback5(this, orderLine));
     }
 
     private void hideKeyboard() {
@@ -519,7 +519,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
 
     public final void resetQRCode() {
         showProgressDialog(getString(R.string.message_please_wait));
-        ApiClient.getApiService().resetScanQrCodeOrder(ApiParams.buildQrCodeParams()).enqueue(new ResetQrCodeCallback(this));
+        ApiClient.getApiService().resetScanQrCodeOrder(ApiParams.buildQrCodeParams()).enqueue(new MakePaymentCallback2(this));
     }
 
     private void CheckPromoCode() {
@@ -627,12 +627,12 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
 
     private void makePaymentMobikwik1(String orderId, String email) {
         OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
-        AnalyticsHelper.logPaymentInitiated(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, "Mobikwik", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
+        AnalyticsHelper.logPaymentInitiated(currentOrder.getId(), currentOrder.getName(), currentOrder.getAddress(), orderId, "Mobikwik", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
     }
 
     private void makePaymentPaytm1(String orderId, String cost, String first, boolean isUPI) {
         OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
-        AnalyticsHelper.logPaymentInitiated(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, "Paytm", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
+        AnalyticsHelper.logPaymentInitiated(currentOrder.getId(), currentOrder.getName(), currentOrder.getAddress(), orderId, "Paytm", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
         PaytmPGService paytmPayment = PaytmPGService.getProductionService();
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("ORDER_ID", orderId);
@@ -652,7 +652,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
             paramMap.put("CHECKSUMHASH", paytmCheckSum);
         }
         paytmPayment.initialize(new PaytmOrder(paramMap), null);
-        paytmPayment.startPaymentTransaction(this, false, false, new PaytmResponseCallback(this, orderId, cost, first));
+        paytmPayment.startPaymentTransaction(this, false, false, new PaytmCallback(this, orderId, cost, first));
 
     }
 
@@ -663,7 +663,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
         mPaymentParams = new PaymentParams();
         mPaymentParams.setKey(image);
         mPaymentParams.setAmount(String.valueOf(AppPrefs.getInstance(this).getFinalAmount()));
-        mPaymentParams.setProductInfo(OrderDbHelper.getSelectedBranch().getBranchName() + "_" + orderId);
+        mPaymentParams.setProductInfo(OrderDbHelper.getSelectedBranch().getName() + "_" + orderId);
         mPaymentParams.setFirstName(referralInfo.getFirstName() + " " + referralInfo.getLastName());
         mPaymentParams.setEmail(referralInfo.getEmail());
         mPaymentParams.setPhone(referralInfo.getPhone());
@@ -680,10 +680,10 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
             isNetBanking = true;
             mPaymentParams.setEnforcePayMethod("Net Banking");
             OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
-            AnalyticsHelper.logPaymentInitiated(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, "NetBanking", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
+            AnalyticsHelper.logPaymentInitiated(currentOrder.getId(), currentOrder.getName(), currentOrder.getAddress(), orderId, "NetBanking", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
         } else {
             OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
-            AnalyticsHelper.logPaymentInitiated(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, "Card", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
+            AnalyticsHelper.logPaymentInitiated(currentOrder.getId(), currentOrder.getName(), currentOrder.getAddress(), orderId, "Card", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
             mPaymentParams.setEnforcePayMethod("Credit/Debit Cards");
         }
 
@@ -743,9 +743,9 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
     public final void paytmFailCall(String orderId, String transactionId, String paytmGatewayName, boolean isCancel, String name) {
         mShowDialog = true;
         OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
-        AnalyticsHelper.logPaymentFailed(currentOrder.getBranchId(), currentOrder.getBranchName(), currentOrder.getBranchAddress(), orderId, name, AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), transactionId, "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
+        AnalyticsHelper.logPaymentFailed(currentOrder.getId(), currentOrder.getName(), currentOrder.getAddress(), orderId, name, AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), transactionId, "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
         AppPrefs.getInstance(this).setOrderId("");
-        ApiClient.getApiService().paymentFailBymobikwik(ApiParams.buildCancelParams(orderId, transactionId, !isCancel)).enqueue(new PaytmFailCallback(this, isCancel));
+        ApiClient.getApiService().paymentFailBymobikwik(ApiParams.buildCancelParams(orderId, transactionId, !isCancel)).enqueue(new PaymentStatusCallback(this, isCancel));
     }
 
     @Override
@@ -1010,7 +1010,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
             CheckPromoCode();
         } else if (v == tvDiscountTitle) {
             showProgressDialog(getResources().getString(R.string.message_please_wait));
-            ApiClient.getApiService().getCheckDiscountCalculation(ApiParams.buildTableCheckParams(isCoverChargeApplicable && cbCoverCharge.isChecked() ? true : false)).enqueue(new DiscountInfoCallback(this));
+            ApiClient.getApiService().getCheckDiscountCalculation(ApiParams.buildTableCheckParams(isCoverChargeApplicable && cbCoverCharge.isChecked() ? true : false)).enqueue(new MakePaymentCallback3(this));
         }
     }
 

@@ -15,13 +15,13 @@ import com.payu.india.Model.PaymentParams;
 import com.payu.india.Model.PayuConfig;
 
 import app.callbacks.EnableMakePaymentRunnable;
-import app.core.PaytmPaymentListener;
 import app.callbacks.QRCodeCallback;
 import app.callbacks.QRCodePaymentCallback;
 import app.callbacks.QRCodePaymentCallback2;
 import app.callbacks.QRCodePaymentCallback3;
 import app.callbacks.QRCodePaymentRetryCallback;
 import app.callbacks.QRPaymentCallback;
+import app.callbacks.QrPaymentCallback;
 import app.callbacks.QrPaymentRequestCallback;
 import app.adapter.PaymentOptionAdapter;
 import app.api.ApiClient;
@@ -296,7 +296,7 @@ public class QRCodePaymentActivity extends MasterActivity implements SoftKeyboar
         paytmPaymentRequest.setSuccessCodes(paytmSuccessCodes);
         paytmPaymentRequest.setProductInfo("");
         PaytmPayment paytmPayment = new PaytmPayment(QRCodePaymentActivity.this, paytmPaymentRequest);
-        paytmPayment.setListener(new PaytmPaymentListener(this));
+        paytmPayment.setListener(new QrPaymentCallback(this));
         // mShowDialog is set before launch so onResume shows progress while the result is handled.
         mShowDialog = true;
         paytmPayment.startPayment();

@@ -179,7 +179,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // Only the prepayment event carries prepaymentStatusCode; the plain event drops
                 // it. If data was null, the ID, total and status fields here are still "" from the
                 // reset.
-                if (AppState.usePrepaymentEvent) {
+                if (AppState.isInvoiceScreenVisible) {
                     EventBus.getDefault().post(new PromotionEventWithPrepayment(title, description, type, orderId, totalBill, prepaymentStatus, prepaymentStatusCode));
                 }
                 else {
