@@ -251,6 +251,7 @@ public class CreditAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void addCredits(ArrayList<CashbackEntry> newCredits) {
         credits.addAll(newCredits);
+        build();
         notifyDataSetChanged();
     }
 

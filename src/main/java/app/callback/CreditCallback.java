@@ -32,11 +32,11 @@ public class CreditCallback implements Callback<ResponseBody> {
         // Same progress rule as the response handler: the full progress belongs only to the first
         // load.
         if (!CreditFragment.isLoading(fragment)) {
-            CreditFragment.hideProgressOf(fragment);
+            CreditFragment.dismissProgress(fragment);
         }
-        CreditFragment.getMainLayout(fragment).setVisibility(View.GONE);
-        CreditFragment.getNoInternetLayout(fragment).setVisibility(View.VISIBLE);
-        CreditFragment.getLoadingGif(fragment).setVisibility(View.GONE);
+        CreditFragment.mainLayoutOf(fragment).setVisibility(View.GONE);
+        CreditFragment.noInternetLayoutOf(fragment).setVisibility(View.VISIBLE);
+        CreditFragment.loadingGifOf(fragment).setVisibility(View.GONE);
         // The loading flag is reset so scrolling can retry the page.
         CreditFragment.setLoading(fragment, false);
         if (t instanceof IOException) {

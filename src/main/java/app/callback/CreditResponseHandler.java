@@ -38,27 +38,27 @@ public class CreditResponseHandler implements ResponseParser.ResponseParserCallb
         // The full-screen progress is hidden only for the first load. Paged loads use the loading
         // gif instead.
         if (!CreditFragment.isLoading(owner.fragment)) {
-            CreditFragment.hideProgressOf(owner.fragment);
+            CreditFragment.dismissProgress(owner.fragment);
         }
-        CreditFragment.getLoadingGif(owner.fragment).setVisibility(View.GONE);
-        CreditFragment.getMainLayout(owner.fragment).setVisibility(View.VISIBLE);
+        CreditFragment.loadingGifOf(owner.fragment).setVisibility(View.GONE);
+        CreditFragment.mainLayoutOf(owner.fragment).setVisibility(View.VISIBLE);
         if (status) {
             JSONObject mainObject = jsonObject.optJSONObject("RESULT");
             // Stores the total record count that the scroll listener compares against to decide
             // whether more pages exist.
             CreditFragment.setRetryCount(owner.fragment, mainObject.optInt("total_pagination_record", 0));
-            CreditFragment.getTotalCreditView(owner.fragment).setText(String.format(owner.fragment.getHostActivity().getString(R.string.rupee_append), mainObject.optString("total_cashback", "0")));
-            CreditFragment.getRestaurantCreditView(owner.fragment).setText(String.format(owner.fragment.getHostActivity().getString(R.string.rupee_append), mainObject.optString("restaurant_cashback", "0")));
-            CreditFragment.getDrasafenCreditView(owner.fragment).setText(String.format(owner.fragment.getHostActivity().getString(R.string.rupee_append), mainObject.optString("drasafen_cashback", "0")));
+            CreditFragment.totalCreditViewOf(owner.fragment).setText(String.format(owner.fragment.getHostActivity().getString(R.string.rupee_append), mainObject.optString("total_cashback", "0")));
+            CreditFragment.restaurantCreditViewOf(owner.fragment).setText(String.format(owner.fragment.getHostActivity().getString(R.string.rupee_append), mainObject.optString("restaurant_cashback", "0")));
+            CreditFragment.drasafenCreditViewOf(owner.fragment).setText(String.format(owner.fragment.getHostActivity().getString(R.string.rupee_append), mainObject.optString("drasafen_cashback", "0")));
 
             if (mainObject.optString("is_expire_display", "0").equalsIgnoreCase("0")) {
-                CreditFragment.getExpiredDateView(owner.fragment).setVisibility(View.GONE);
+                CreditFragment.expiredDateViewOf(owner.fragment).setVisibility(View.GONE);
             }
 
             // The separator line is hidden whenever the expiry text is hidden, whether in this
             // call or earlier.
-            if (CreditFragment.getExpiredDateView(owner.fragment).getVisibility() == View.GONE) {
-                CreditFragment.getRootView(owner.fragment).findViewById(R.id.frg_credit_line_view).setVisibility(View.GONE);
+            if (CreditFragment.expiredDateViewOf(owner.fragment).getVisibility() == View.GONE) {
+                CreditFragment.rootViewOf(owner.fragment).findViewById(R.id.frg_credit_line_view).setVisibility(View.GONE);
             }
 
             SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -81,7 +81,7 @@ public class CreditResponseHandler implements ResponseParser.ResponseParserCallb
                     builder.setSpan(new CustomTypefaceSpan("", bold), startIndexOfLink, startIndexOfLink + mainObject.optString("early_expire_highlight").length(), 34);
                 }
             }
-            CreditFragment.getExpiredDateView(owner.fragment).setText(builder);
+            CreditFragment.expiredDateViewOf(owner.fragment).setText(builder);
 
             //for cashback
             ArrayList<CashbackEntry> cashbackEntries = new ArrayList<>();
@@ -132,22 +132,22 @@ public class CreditResponseHandler implements ResponseParser.ResponseParserCallb
 
             // With no adapter this is the first page. The empty state is decided only here, from
             // both lists.
-            if (CreditFragment.getRecyclerView(owner.fragment).getAdapter() == null) {
+            if (CreditFragment.recyclerViewOf(owner.fragment).getAdapter() == null) {
                 CreditAdapter2 mAdapterCredit = new CreditAdapter2(owner.fragment.getHostActivity(), cashbackEntries, annotationEntries, mainObject.optString("credit_expire_date_prefix", "Ex Dt: "), mainObject.optString("credit_order_date_prefix", "Dt: "), owner.fragment);
-                CreditFragment.getRecyclerView(owner.fragment).setAdapter(mAdapterCredit);
+                CreditFragment.recyclerViewOf(owner.fragment).setAdapter(mAdapterCredit);
                 if (cashbackEntries.size() == 0 && annotationEntries.size() == 0) {
-                    CreditFragment.getMainLayout(owner.fragment).setVisibility(View.GONE);
-                    CreditFragment.getNoInternetLayout(owner.fragment).setVisibility(View.GONE);
-                    CreditFragment.getNoCreditView(owner.fragment).setVisibility(View.VISIBLE);
+                    CreditFragment.mainLayoutOf(owner.fragment).setVisibility(View.GONE);
+                    CreditFragment.noInternetLayoutOf(owner.fragment).setVisibility(View.GONE);
+                    CreditFragment.noCreditViewOf(owner.fragment).setVisibility(View.VISIBLE);
                 } else {
-                    CreditFragment.getMainLayout(owner.fragment).setVisibility(View.VISIBLE);
-                    CreditFragment.getNoInternetLayout(owner.fragment).setVisibility(View.GONE);
-                    CreditFragment.getNoCreditView(owner.fragment).setVisibility(View.GONE);
+                    CreditFragment.mainLayoutOf(owner.fragment).setVisibility(View.VISIBLE);
+                    CreditFragment.noInternetLayoutOf(owner.fragment).setVisibility(View.GONE);
+                    CreditFragment.noCreditViewOf(owner.fragment).setVisibility(View.GONE);
                 }
             } else {
                 // Later pages append only cashback entries. Cover charges from those pages are
                 // dropped.
-                CreditFragment.getCreditAdapterOf(owner.fragment).addItems(cashbackEntries);
+                CreditFragment.creditAdapterOf(owner.fragment).addCredits(cashbackEntries);
             }
             // Loading is cleared only when status is true. A false status leaves the flag set and
             // blocks further paging.
@@ -158,12 +158,12 @@ public class CreditResponseHandler implements ResponseParser.ResponseParserCallb
     @Override
     public void onFailure(String message) {
         if (!CreditFragment.isLoading(owner.fragment)) {
-            CreditFragment.hideProgressOf(owner.fragment);
+            CreditFragment.dismissProgress(owner.fragment);
         }
         // Any failure replaces the content with the no-internet layout, even during paging.
-        CreditFragment.getMainLayout(owner.fragment).setVisibility(View.GONE);
-        CreditFragment.getNoInternetLayout(owner.fragment).setVisibility(View.VISIBLE);
-        CreditFragment.getLoadingGif(owner.fragment).setVisibility(View.GONE);
+        CreditFragment.mainLayoutOf(owner.fragment).setVisibility(View.GONE);
+        CreditFragment.noInternetLayoutOf(owner.fragment).setVisibility(View.VISIBLE);
+        CreditFragment.loadingGifOf(owner.fragment).setVisibility(View.GONE);
         CreditFragment.setLoading(owner.fragment, false);
     }
 }

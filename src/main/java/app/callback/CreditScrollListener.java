@@ -24,19 +24,19 @@ public class CreditScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int visibleItemCount = CreditFragment.getLayoutManager(fragment).getChildCount();
-        int totalItemCount = CreditFragment.getLayoutManager(fragment).getItemCount();
-        int pastVisibleItems = CreditFragment.getLayoutManager(fragment).findFirstVisibleItemPosition();
+        int visibleItemCount = CreditFragment.layoutManagerOf(fragment).getChildCount();
+        int totalItemCount = CreditFragment.layoutManagerOf(fragment).getItemCount();
+        int pastVisibleItems = CreditFragment.layoutManagerOf(fragment).findFirstVisibleItemPosition();
         // load the next page once the end of the list is reached and more records exist
         if ((visibleItemCount + pastVisibleItems) == totalItemCount) {
             // The loading flag stops repeated scroll events from firing overlapping page requests.
             if (!CreditFragment.isLoading(fragment)) {
                 // The retry count holds the server's total record count. A page is fetched only
                 // while fewer rows than that are shown.
-                if (CreditFragment.getRetryCount(fragment) > totalItemCount) {
+                if (CreditFragment.retryCountOf(fragment) > totalItemCount) {
                     CreditFragment.setLoading(fragment, true);
-                    CreditFragment.getLoadingGif(fragment).setVisibility(View.VISIBLE);
-                    CreditFragment.loadCreditsOf(fragment);
+                    CreditFragment.loadingGifOf(fragment).setVisibility(View.VISIBLE);
+                    CreditFragment.requestCredits(fragment);
                 }
             }
         }

@@ -1,7 +1,6 @@
 package app.callback;
 
 import com.drasafen.R;
-import com.drasafen.fragment.ReferAndEarnFragment;
 
 import org.json.JSONObject;
 
@@ -44,7 +43,7 @@ public class ReferResponseCallback implements ResponseParser.ResponseParserCallb
                     result.optString("refer_earn_logo_title", owner.fragment.getHostActivity().getString(R.string.share_drasafen_earn_rewards)));
 
             // Refreshes after every value is stored, so the screen reads a complete set.
-            ReferAndEarnFragment.refreshReferralInfo(owner.fragment);
+            owner.fragment.populateViews();
         }
     }
 

@@ -2,7 +2,6 @@ package app.callback;
 
 import android.view.View;
 
-import com.drasafen.fragment.ReferAndEarnFragment;
 
 import org.json.JSONObject;
 
@@ -27,9 +26,9 @@ public class VerifyEmailResponseCallback2 implements ResponseParser.ResponsePars
             // The share code is revealed only when is_verify_email_address is "1", compared
             // without regard to case. A missing RESULT throws NullPointerException.
             if (jsonResponse.optJSONObject("RESULT").optString("is_verify_email_address").equalsIgnoreCase("1")) {
-                ReferAndEarnFragment.getCodeLayout(owner.fragment).setVisibility(View.VISIBLE);
-                ReferAndEarnFragment.getVerifyLayout(owner.fragment).setVisibility(View.GONE);
-                ReferAndEarnFragment.getShareButton(owner.fragment).setText("SHARE");
+                owner.fragment.codeLayout.setVisibility(View.VISIBLE);
+                owner.fragment.verifyLayout.setVisibility(View.GONE);
+                owner.fragment.shareButton.setText("SHARE");
             }
             OkDialog o = new OkDialog(owner.fragment.getHostActivity(), new VerifyEmailDialogListener(this), errorMessage, "Verify Email");
             o.show();

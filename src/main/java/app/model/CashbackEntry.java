@@ -1,7 +1,8 @@
 package app.model;
 
 /**
- * A credit/cashback entry of the user's wallet history.
+ * A credit/cashback entry of the user's wallet history. The parser's setters are named after the
+ * reply's keys and fill the fields the credit list reads.
  */
 public class CashbackEntry {
     public String amount;
@@ -17,16 +18,6 @@ public class CashbackEntry {
     public boolean credit;
     public boolean failed;
     public boolean promotion;
-    public String amountOrPercentage;
-    public String availablePromotionalCashback;
-    public String cashbackAmount;
-    public boolean cashbackEarn;
-    public String date;
-    public boolean expireColorApplicable;
-    public String expiryDate;
-    public String offerUrl;
-    public boolean openOfferDetail;
-    public String transactionNumber;
 
     public String getAmount() { return amount; }
     public String getBalance() { return balance; }
@@ -42,17 +33,14 @@ public class CashbackEntry {
     public boolean isCredit() { return credit; }
     public boolean isFailed() { return failed; }
     public boolean isPromotion() { return promotion; }
-    public void setAmountOrPercentage(String amountOrPercentage) { this.amountOrPercentage = amountOrPercentage; }
-    public void setAvailablePromotionalCashback(String availablePromotionalCashback) { this.availablePromotionalCashback = availablePromotionalCashback; }
-    public void setCashbackAmount(String cashbackAmount) { this.cashbackAmount = cashbackAmount; }
-    public boolean isCashbackEarn() { return cashbackEarn; }
-    public void setCashbackEarn(boolean cashbackEarn) { this.cashbackEarn = cashbackEarn; }
-    public void setDate(String date) { this.date = date; }
-    public boolean isExpireColorApplicable() { return expireColorApplicable; }
-    public void setExpireColorApplicable(boolean expireColorApplicable) { this.expireColorApplicable = expireColorApplicable; }
-    public void setExpiryDate(String expiryDate) { this.expiryDate = expiryDate; }
-    public void setOfferUrl(String offerUrl) { this.offerUrl = offerUrl; }
-    public boolean isOpenOfferDetail() { return openOfferDetail; }
-    public void setOpenOfferDetail(boolean openOfferDetail) { this.openOfferDetail = openOfferDetail; }
-    public void setTransactionNumber(String transactionNumber) { this.transactionNumber = transactionNumber; }
+    public void setAmountOrPercentage(String amountOrPercentage) { this.type = amountOrPercentage; }
+    public void setAvailablePromotionalCashback(String availablePromotionalCashback) { this.balance = availablePromotionalCashback; }
+    public void setCashbackAmount(String cashbackAmount) { this.amount = cashbackAmount; }
+    public void setCashbackEarn(boolean cashbackEarn) { this.credit = cashbackEarn; }
+    public void setDate(String date) { this.createDate = date; }
+    public void setExpireColorApplicable(boolean expireColorApplicable) { this.failed = expireColorApplicable; }
+    public void setExpiryDate(String expiryDate) { this.expiredDate = expiryDate; }
+    public void setOfferUrl(String offerUrl) { this.url = offerUrl; }
+    public void setOpenOfferDetail(boolean openOfferDetail) { this.active = openOfferDetail; }
+    public void setTransactionNumber(String transactionNumber) { this.invoiceId = transactionNumber; }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.core.CreditLoadTask;
+import app.callbacks.DrasafenCreditRunnable;
 import app.callbacks.CreditResponseCallback;
 import app.api.ApiClient;
 import app.api.ApiParams;
@@ -60,7 +60,7 @@ public class DrasafenCreditActivity extends MasterActivity implements View.OnCli
         tvTitle.setText("Mealio Credits");
 
         Handler handler = new Handler();
-        handler.postDelayed(new CreditLoadTask(this), 100);
+        handler.postDelayed(new DrasafenCreditRunnable(this), 100);
     }
 
     private void setActionListener() {

@@ -20,7 +20,7 @@ import com.drasafen.RestaurantCreditActivity;
 import com.drasafen.DrasafenCreditActivity;
 import com.drasafen.WebViewActivity;
 
-import app.core.adapter.CreditAdapter;
+import app.adapter.CreditAdapter2;
 import app.api.ApiClient;
 import app.api.ApiParams;
 import app.callback.CreditCallback;
@@ -33,7 +33,7 @@ import app.webview.enums.ToolbarPosition;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class CreditFragment extends BaseFragment implements View.OnClickListener, CreditAdapter.OnCreditClickListener {
+public class CreditFragment extends BaseFragment implements View.OnClickListener, CreditAdapter2.OnCreditClickListener {
 
     public RecyclerView recyclerView;
     public RelativeLayout noInternetLayout;
@@ -86,7 +86,7 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
         return fragment.noCreditView;
     }
 
-    public static CreditAdapter creditAdapterOf(CreditFragment fragment) {
+    public static CreditAdapter2 creditAdapterOf(CreditFragment fragment) {
         return fragment.getCreditAdapter();
     }
 
@@ -175,8 +175,8 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
      * Null until an adapter is set, so callers must check recyclerView.getAdapter() first, as
      * loadCredits does.
      */
-    public final CreditAdapter getCreditAdapter() {
-        return (CreditAdapter) recyclerView.getAdapter();
+    public final CreditAdapter2 getCreditAdapter() {
+        return (CreditAdapter2) recyclerView.getAdapter();
     }
 
     /**
@@ -207,7 +207,7 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
     }
 
     public final void setupRecyclerView() {
-        AnalyticsHelper.trackCreditScreen();
+        AnalyticsHelper.trackRewards();
 
         // The main content stays hidden until the first response arrives.
         mainLayout.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onCashbackClick(CashbackEntry cashback) {
+    public void onCreditClick(CashbackEntry cashback) {
         // Only active cashback entries with a non-empty URL react to a click; getUrl() must not be
         // null for an active entry.
         if (cashback != null && cashback.isActive() && !cashback.getUrl().equalsIgnoreCase("")) {
