@@ -248,8 +248,8 @@ public class InvoiceActivity extends MasterActivity implements View.OnClickListe
      */
     private void addInvoice(String key, String value, boolean isBold) {
         Setting setting = new Setting();
-        setting.setBold(isBold);
-        setting.setTitle(key);
+        setting.setEnabled(isBold);
+        setting.setName(key);
         setting.setValue(value);
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -332,7 +332,7 @@ public class InvoiceActivity extends MasterActivity implements View.OnClickListe
                         reviewView = new OrderCountReviewView(this);
                         reviewView.setRowPadding();
                         reviewView.setName(getCustomCategoryItems(item));
-                        reviewView.setNameOnly();
+                        reviewView.hideDetailViews();
                         llMaster.addView(reviewView);
                     }
                     View separatorView = new View(this);
