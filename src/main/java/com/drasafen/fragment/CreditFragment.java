@@ -194,6 +194,8 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
 
         restaurantLayout = (LinearLayout) rootView.findViewById(R.id.frg_credit_ll_restaurant);
         drasafenLayout = (LinearLayout) rootView.findViewById(R.id.frg_credit_ll_drasafen);
+        restaurantLayout.setOnClickListener(this);
+        drasafenLayout.setOnClickListener(this);
         mainLayout = (LinearLayout) rootView.findViewById(R.id.frg_credit_ll_main);
         noCreditView = rootView.findViewById(R.id.frg_credit_ll_noCredit);
 
