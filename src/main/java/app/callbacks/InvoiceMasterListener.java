@@ -30,7 +30,7 @@ public class InvoiceMasterListener
             // Refund details are saved for any order, but the screen updates only when the order
             // matches the invoice shown.
             if (isRefundable.equalsIgnoreCase("1")) {
-                OrderDbHelper.updateRefundDetails(orderId, refundableAmount, refundId, refundNote);
+                OrderDbHelper.markRefunded(orderId, refundableAmount, refundId, refundNote);
                 if (orderId.equalsIgnoreCase(activity.orderId)) {
                     activity.llBottom.setVisibility(View.VISIBLE);
                     activity.btnMail.setVisibility(View.VISIBLE);

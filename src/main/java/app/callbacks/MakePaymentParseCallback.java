@@ -54,7 +54,7 @@ public class MakePaymentParseCallback implements ResponseParser.ResponseParserCa
             JSONObject branch_detail = result.optJSONObject("branch_detail");
             if (branch_detail != null) {
                 OrderDbHelper.setCurrentBranchName(branch_detail.optString("branch_name"));
-                OrderDbHelper.savePrepaymentSettings(branch_detail);
+                OrderDbHelper.savePrepaymentFlags(branch_detail);
             }
             // An empty table_detail object is skipped, so older saved table info is not
             // overwritten.

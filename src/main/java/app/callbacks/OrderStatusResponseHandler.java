@@ -28,7 +28,7 @@ public class OrderStatusResponseHandler implements ResponseParser.ResponseParser
         parentCallback.listener.parent.parent.activity.dismissProgress();
         if (isSucess) {
             // The order is marked cancelled locally before any UI branch runs.
-            OrderDbHelper.markOrderCancelled(parentCallback.listener.parent.parent.activity.orderId);
+            OrderDbHelper.resetRefundFlags(parentCallback.listener.parent.parent.activity.orderId);
             // QR-payment orders refetch details and skip all status rendering below.
             if (parentCallback.listener.parent.parent.activity.isQRPaymentApplicable) {
                 parentCallback.listener.parent.parent.activity.callForGetOrderDetail(true);

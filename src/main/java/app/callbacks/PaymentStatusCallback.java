@@ -87,7 +87,7 @@ public class PaymentStatusCallback implements Callback<ResponseBody>, ResponsePa
                 owner.parentCallback.parent.parent.activity.tvStatus.setTextColor(ContextCompat.getColor(owner.parentCallback.parent.parent.activity, R.color.invoice_requested_text));
             }
             owner.parentCallback.parent.parent.activity.hideContactUsView();
-            OrderDbHelper.markOrderPreparing(owner.parentCallback.parent.parent.activity.orderId, response.optJSONObject("RESULT").optString("order_status_title", ""));
+            OrderDbHelper.updateOrderStatus(owner.parentCallback.parent.parent.activity.orderId, response.optJSONObject("RESULT").optString("order_status_title", ""));
             owner.parentCallback.parent.parent.activity.btnCheckPayment.setVisibility(View.GONE);
             // Only the session that placed this order is logged out; a different current session
             // is left alone.
