@@ -25,14 +25,14 @@ public class OrderHistoryCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        if (!OrderHistoryFragment.isLoadingMore(this.fragment)) {
+        if (!this.fragment.loadingMore) {
             this.fragment.dismissProgress();
         }
-        OrderHistoryFragment.getMainLayout(this.fragment).setVisibility(View.GONE);
-        OrderHistoryFragment.getNoInternetLayout(this.fragment).setVisibility(View.VISIBLE);
-        OrderHistoryFragment.getLoadingView(this.fragment).setVisibility(View.GONE);
-        OrderHistoryFragment.setLoadingMore(this.fragment, false);
-        OrderHistoryFragment.getListView(this.fragment).setEnabled(true);
+        this.fragment.mainLayout.setVisibility(View.GONE);
+        this.fragment.noInternetLayout.setVisibility(View.VISIBLE);
+        this.fragment.loadingView.setVisibility(View.GONE);
+        this.fragment.loadingMore = false;
+        this.fragment.orderListView.setEnabled(true);
         if (t instanceof IOException) {
             ToastHelper.showToastIfText(this.fragment.getHostActivity().getString(R.string.message_no_internet));
         }

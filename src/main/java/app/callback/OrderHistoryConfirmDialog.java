@@ -40,13 +40,13 @@ public class OrderHistoryConfirmDialog implements TwoButtonDialog.IDialog2Button
         if (order.getItems().length() > 0) {
             // No ordered items and no session means a fresh session: make the id, store the
             // branch, then tell the server.
-            if (OrderDbHelper.getItemsOrderedFlag(false).size() == 0 && AppPrefs.getInstance(fragment.getHostActivity()).getSessionId().equalsIgnoreCase("")) {
+            if (OrderDbHelper.getItemsByOrdered(false, false).size() == 0 && AppPrefs.getInstance(fragment.getHostActivity()).getSessionId().equalsIgnoreCase("")) {
                 AppPrefs.getInstance(fragment.getHostActivity()).createSessionId();
-                AppPrefs.getInstance(fragment.getHostActivity()).setOrderBranchId(OrderHistoryFragment.getBranchId(fragment));
+                AppPrefs.getInstance(fragment.getHostActivity()).setOrderBranchId(fragment.branchId);
                 fragment.showProgress(fragment.getHostActivity().getString(R.string.message_progress_adding_to_order));
                 ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(true, "Item detail")).enqueue(new CurrentOrderItemCallback(this));
-            } else if (OrderDbHelper.getItemsOrderedFlag(false).size() > 0 && !AppPrefs.getInstance(fragment.getHostActivity()).getSessionId().equalsIgnoreCase("")) {
-                OrderDbHelper.saveCartFromServer(order.getItems());
+            } else if (OrderDbHelper.getItemsByOrdered(false, false).size() > 0 && !AppPrefs.getInstance(fragment.getHostActivity()).getSessionId().equalsIgnoreCase("")) {
+                OrderDbHelper.restoreSavedItems(order.getItems());
                 Intent intent = new Intent(fragment.getHostActivity(), ReviewOrderActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("message", order.getMessage());

@@ -33,7 +33,7 @@ public class OrderHistoryItemClick implements OrderHistoryDialog.OnHistoryDialog
         Intent intent = new Intent(fragment.getHostActivity(), InvoiceActivity.class);
         // Reads the row from the adapter when the tap happens, so position has to still index that
         // same row.
-        intent.putExtra("orderId", ((Resource) OrderHistoryFragment.getListView(fragment).getAdapter().getItem(position)).getCode());
+        intent.putExtra("orderId", ((Resource) fragment.orderListView.getAdapter().getItem(position)).getCode());
         fragment.startActivity(intent);
     }
 
@@ -41,14 +41,14 @@ public class OrderHistoryItemClick implements OrderHistoryDialog.OnHistoryDialog
     public void onReorder() {
         // No session id but a stored reference number means the manager has not yet confirmed the
         // table request, so reordering is blocked.
-        if (!OrderHistoryFragment.isFromChangeTable(fragment) && AppPrefs.getInstance(fragment.getHostActivity()).getSessionId().equalsIgnoreCase("")
+        if (!fragment.fromChangeTable && AppPrefs.getInstance(fragment.getHostActivity()).getSessionId().equalsIgnoreCase("")
                 && !AppPrefs.getInstance(fragment.getHostActivity()).getReferenceNumber().equalsIgnoreCase("")) {
             new OkDialog(fragment.getHostActivity(), new DialogDismissListener(this), fragment.getHostActivity().getString(R.string.manager_has_not_yet_confirmed_your_request_for_order), fragment.getHostActivity().getString(R.string.add_item)).show();
         } else {
             // The progress shown here is cleared by the reorder callback, so every path in that
             // callback has to dismiss it.
             fragment.showProgress(fragment.getHostActivity().getString(R.string.message_progress));
-            ApiClient.getApiService().getOrderDetail(ApiParams.buildReorderParams(((Resource) OrderHistoryFragment.getListView(fragment).getAdapter().getItem(position)).getCode(), true)).enqueue(new OrderHistoryCallback2(this));
+            ApiClient.getApiService().getOrderDetail(ApiParams.buildReorderParams(((Resource) fragment.orderListView.getAdapter().getItem(position)).getCode(), true)).enqueue(new OrderHistoryCallback2(this));
         }
     }
 }

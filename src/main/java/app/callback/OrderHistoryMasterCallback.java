@@ -26,14 +26,14 @@ public class OrderHistoryMasterCallback implements MasterActivity.IMaster {
     @Override
     public void onTableInfoUpdated(int event, String id, String message, String id2, String titleMessage, String orderType, String billNo, String restaurantKey) {
         if (event == 10) {
-            if (OrderHistoryFragment.getActionDialog(fragment) != null && OrderHistoryFragment.getActionDialog(fragment).isShowing()) {
-                OrderHistoryFragment.getActionDialog(fragment).dismiss();
+            if (fragment.actionDialog != null && fragment.actionDialog.isShowing()) {
+                fragment.actionDialog.dismiss();
             }
 
             // titleMessage must not be null. Only "1" triggers the refund update, using the id,
             // order type, bill number and restaurant key.
             if (titleMessage.equalsIgnoreCase("1")) {
-                OrderDbHelper.updateRefundDetails(id, orderType, billNo, restaurantKey);
+                OrderDbHelper.markRefunded(id, orderType, billNo, restaurantKey);
             }
         }
     }

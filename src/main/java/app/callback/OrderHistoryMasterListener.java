@@ -28,14 +28,14 @@ public class OrderHistoryMasterListener implements MasterActivity.IMaster {
         if (event == 10) {
             // Any open action dialog is closed first. The refund update runs whether or not a
             // dialog was showing.
-            if (OrderHistoryFragment.getActionDialog(fragment) != null && OrderHistoryFragment.getActionDialog(fragment).isShowing()) {
-                OrderHistoryFragment.getActionDialog(fragment).dismiss();
+            if (fragment.actionDialog != null && fragment.actionDialog.isShowing()) {
+                fragment.actionDialog.dismiss();
             }
 
             // titleMessage must not be null here. Only the value "1" (case-insensitive) triggers
-            // updateRefundDetails.
+            // markRefunded.
             if (titleMessage.equalsIgnoreCase("1")) {
-                OrderDbHelper.updateRefundDetails(orderId, payMode, tableNumber, restaurantKey);
+                OrderDbHelper.markRefunded(orderId, payMode, tableNumber, restaurantKey);
             }
         }
     }

@@ -26,19 +26,19 @@ public class OrderHistoryResponseCallback implements ResponseParser.ResponsePars
     public void onResult(JSONObject jObj, boolean ok, String statusMessage) {
         // During load-more no full-screen progress dialog was shown, so only the footer loading
         // view is hidden.
-        if (!OrderHistoryFragment.isLoadingMore(this.host.fragment)) {
+        if (!this.host.fragment.loadingMore) {
             this.host.fragment.dismissProgress();
         }
         // The app version is saved from every response, whether or not it succeeded.
         OrderDbHelper.saveAppVersion(jObj);
-        OrderHistoryFragment.getLoadingView(this.host.fragment).setVisibility(View.GONE);
-        OrderHistoryFragment.getListView(this.host.fragment).setEnabled(true);
+        this.host.fragment.loadingView.setVisibility(View.GONE);
+        this.host.fragment.orderListView.setEnabled(true);
         if (ok) {
             // Orders are saved under the current page index, and the adapter is refreshed for that
             // same page. The page index must not change in between.
-            OrderDbHelper.saveOrders(jObj.optJSONArray("RESULT"), OrderHistoryFragment.getPageIndex(this.host.fragment));
-            OrderHistoryFragment.setTotalCount(this.host.fragment, jObj.optInt("ORDER_COUNT"));
-            OrderHistoryFragment.refreshAdapter(this.host.fragment, OrderHistoryFragment.getPageIndex(this.host.fragment));
+            OrderDbHelper.saveOrderHistory(jObj.optJSONArray("RESULT"), this.host.fragment.pageIndex);
+            this.host.fragment.totalCount = jObj.optInt("ORDER_COUNT");
+            this.host.fragment.updateAdapter(this.host.fragment.pageIndex);
             // This return skips resetting the load-more flag on success, so it stays set after a
             // successful page load.
             return;
@@ -50,19 +50,19 @@ public class OrderHistoryResponseCallback implements ResponseParser.ResponsePars
         } else {
             ToastHelper.showToastIfText(jObj.optString("MESSAGE"));
         }
-        OrderHistoryFragment.setLoadingMore(this.host.fragment, false);
+        this.host.fragment.loadingMore = false;
     }
 
     @Override
     public void onFailure(String err) {
-        if (!OrderHistoryFragment.isLoadingMore(this.host.fragment)) {
+        if (!this.host.fragment.loadingMore) {
             this.host.fragment.dismissProgress();
         }
         // A parse failure shows the no-internet layout instead of the list.
-        OrderHistoryFragment.getMainLayout(this.host.fragment).setVisibility(View.GONE);
-        OrderHistoryFragment.getNoInternetLayout(this.host.fragment).setVisibility(View.VISIBLE);
-        OrderHistoryFragment.getLoadingView(this.host.fragment).setVisibility(View.GONE);
-        OrderHistoryFragment.setLoadingMore(this.host.fragment, false);
-        OrderHistoryFragment.getListView(this.host.fragment).setEnabled(true);
+        this.host.fragment.mainLayout.setVisibility(View.GONE);
+        this.host.fragment.noInternetLayout.setVisibility(View.VISIBLE);
+        this.host.fragment.loadingView.setVisibility(View.GONE);
+        this.host.fragment.loadingMore = false;
+        this.host.fragment.orderListView.setEnabled(true);
     }
 }

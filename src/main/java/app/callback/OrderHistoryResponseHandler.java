@@ -26,29 +26,29 @@ public class OrderHistoryResponseHandler implements ResponseParser.ResponseParse
     public void onResult(JSONObject jsonObject, boolean status, String message) {
         owner.owner.fragment.dismissProgress();
         if (status) {
-            OrderHistoryFragment.setSelectedItems(owner.owner.fragment, jsonObject.optJSONObject("RESULT").optJSONArray("order_item"));
+            owner.owner.fragment.selectedItems = jsonObject.optJSONObject("RESULT").optJSONArray("order_item");
             // An empty or missing item list marks the tapped order as finished locally.
-            if (OrderHistoryFragment.getSelectedItems(owner.owner.fragment) == null || OrderHistoryFragment.getSelectedItems(owner.owner.fragment).length() == 0) {
+            if (owner.owner.fragment.selectedItems == null || owner.owner.fragment.selectedItems.length() == 0) {
                 ToastHelper.showToast(jsonObject.optString("MESSAGE"));
-                OrderDbHelper.finishOrder(((Resource) owner.owner.listView.getItemAtPosition(owner.owner.position)).getCode());
+                OrderDbHelper.deleteOrder(((Resource) owner.owner.listView.getItemAtPosition(owner.owner.position)).getCode());
             } else {
-                OrderHistoryFragment.setBranchId(owner.owner.fragment, ((Resource) OrderHistoryFragment.getListView(owner.owner.fragment).getAdapter().getItem(owner.owner.position)).getSubtitle());
+                owner.owner.fragment.branchId = ((Resource) owner.owner.fragment.orderListView.getAdapter().getItem(owner.owner.position)).getSubtitle();
                 // When coming from a table change, the items are stored in preferences so they can
                 // be restored on the new table.
-                if (OrderHistoryFragment.isFromChangeTable(owner.owner.fragment)) {
-                    AppPrefs.getInstance(owner.owner.fragment.getHostActivity()).setOrderFromTable(OrderHistoryFragment.getSelectedItems(owner.owner.fragment).toString());
+                if (owner.owner.fragment.fromChangeTable) {
+                    AppPrefs.getInstance(owner.owner.fragment.getHostActivity()).setOrderFromTable(owner.owner.fragment.selectedItems.toString());
                     // A hidden resource is treated as a cash-and-carry prepayment order and starts
                     // a new order with prepayment flags set.
-                    if (((Resource) OrderHistoryFragment.getListView(owner.owner.fragment).getAdapter().getItem(owner.owner.position)).isHidden()) {
+                    if (((Resource) owner.owner.fragment.orderListView.getAdapter().getItem(owner.owner.position)).isHidden()) {
                         AppPrefs.getInstance(owner.owner.fragment.getHostActivity()).setPrepaymentApplicable("1");
                         AppPrefs.getInstance(owner.owner.fragment.getHostActivity()).setPrepaymentTable("1");
                         AppPrefs.getInstance(owner.owner.fragment.getHostActivity()).setCashAndCarry(true);
-                        OrderHistoryFragment.startNewOrder(owner.owner.fragment, false);
+                        owner.owner.fragment.createTableAndStart(false);
                     } else {
-                        OrderHistoryFragment.refreshOrders(owner.owner.fragment);
+                        owner.owner.fragment.checkNetworkAndRefresh();
                     }
                 } else {
-                    OrderHistoryFragment.addOrder(owner.owner.fragment);
+                    owner.owner.fragment.validateAndAddOrder();
                 }
             }
         } else {

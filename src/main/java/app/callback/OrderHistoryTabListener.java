@@ -19,14 +19,14 @@ public class OrderHistoryTabListener implements TabLayout.OnTabSelectedListener 
     public void onTabSelected(TabLayout.Tab tab) {
         // The load-more flag is cleared before fetching, so the new list is treated as a first
         // load.
-        OrderHistoryFragment.setLoadingMore(this.fragment, false);
-        OrderHistoryFragment.fetchOrdersFor(this.fragment, (String) tab.getTag());
-        OrderHistoryFragment.updateTab(this.fragment, true, tab);
+        this.fragment.loadingMore = false;
+        this.fragment.fetchOrders((String) tab.getTag());
+        this.fragment.updateTab(true, tab);
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        OrderHistoryFragment.updateTab(this.fragment, false, tab);
+        this.fragment.updateTab(false, tab);
     }
 
     @Override

@@ -14,6 +14,6 @@ public class RefreshOrderHistoryRunnable implements Runnable {
 
     @Override
     public void run() {
-        OrderHistoryFragment.setLoadingMore(this.fragment, false);
+        this.fragment.loadingMore = false;
     }
 }

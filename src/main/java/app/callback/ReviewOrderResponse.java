@@ -48,7 +48,7 @@ public class ReviewOrderResponse implements ResponseParser.ResponseParserCallbac
             info.setStatus("0");
             info.setValid(false);
             // The cart is saved locally only after the server accepts the session.
-            OrderDbHelper.saveCartFromServer(parent.parent.order.getItems());
+            OrderDbHelper.restoreSavedItems(parent.parent.order.getItems());
             Intent ordered = new Intent(parent.parent.fragment.getHostActivity(), ReviewOrderActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("message", parent.parent.order.getMessage());

@@ -21,7 +21,7 @@ import com.drasafen.InvoiceActivity;
 import com.drasafen.MasterActivity;
 import com.drasafen.R;
 
-import app.core.adapter.OrderHistoryAdapter;
+import app.adapter.ResourceAdapter;
 import app.api.ApiClient;
 import app.api.ApiParams;
 import app.api.AppState;
@@ -64,7 +64,7 @@ public class OrderHistoryFragment extends BaseFragment implements
     public View rootView;
     public boolean fromRestaurant = false, fromChangeTable = false, fromMenu = false, foodCourt = false, cinema = false, branch = false, pastOrder = false, restaurantOrder = false,
             loadingMore = false;
-    public OrderHistoryAdapter orderAdapter;
+    public ResourceAdapter orderAdapter;
     public OrderHistoryDialog actionDialog;
     public String branchId;
     public int pageIndex = 0;
@@ -211,7 +211,7 @@ public class OrderHistoryFragment extends BaseFragment implements
     }
 
     /**
-     * Builds a placeholder table with zeros for every id and count. Only the lock status comes
+     * Builds a placeholder table with zeros for every id and count. Only the branch id comes
      * from the selected branch, or is empty when none is selected.
      */
     public final void createTableAndStart(boolean isFromRefresh) {
@@ -220,9 +220,9 @@ public class OrderHistoryFragment extends BaseFragment implements
         tableInfo.setTableName("0");
         tableInfo.setSectionId("0");
         if (OrderDbHelper.getSelectedBranch() != null) {
-            tableInfo.setLockStatus(OrderDbHelper.getSelectedBranch().isLocked());
+            tableInfo.setBranchId(OrderDbHelper.getSelectedBranch().getId());
         } else {
-            tableInfo.setLockStatus("");
+            tableInfo.setBranchId("");
         }
         tableInfo.setCapacity("0");
         tableInfo.setOccupiedCount("0");
@@ -278,7 +278,7 @@ public class OrderHistoryFragment extends BaseFragment implements
     public final void showOrderDialog(int position, AdapterView<?> arg0) {
         // The row's subtitle is used as the branch id. An unknown branch counts as open.
         Branch2 branch = OrderDbHelper.getBranchById(((Resource) orderListView.getAdapter().getItem(position)).getSubtitle());
-        boolean isBranchOpened = branch != null ? branch.getOwner() : true;
+        boolean isBranchOpened = branch != null ? branch.isOpen() : true;
         actionDialog = new OrderHistoryDialog(getHostActivity(), ((Resource) orderListView.getAdapter().getItem(
                 position)).getTag(), isBranchOpened,
                 new OrderHistoryItemClick(OrderHistoryFragment.this, position, arg0));
@@ -315,21 +315,21 @@ public class OrderHistoryFragment extends BaseFragment implements
 
     /**
      * previousCount 0 means a first page, so a new adapter is built over
-     * OrderDbHelper.getFeedbacks(). Later pages only notify the existing adapter, which must wrap
+     * OrderDbHelper.getFeedbackList(). Later pages only notify the existing adapter, which must wrap
      * the same list for the new rows to show.
      */
     public final void updateAdapter(int previousCount) {
         if (orderAdapter != null && previousCount != 0) {
             orderAdapter.notifyDataSetChanged();
         } else {
-            orderAdapter = new OrderHistoryAdapter(getHostActivity(), OrderDbHelper
-                    .getFeedbacks(), fromMenu, foodCourt || cinema, fromChangeTable);
+            orderAdapter = new ResourceAdapter(getHostActivity(), OrderDbHelper
+                    .getFeedbackList(), fromMenu, foodCourt || cinema, fromChangeTable);
             orderListView.setAdapter(orderAdapter);
         }
         mainLayout.setVisibility(View.VISIBLE);
         noInternetLayout.setVisibility(View.GONE);
         // An empty result hides the list and shows the no-orders view instead.
-        if (OrderDbHelper.getFeedbacks().size() == 0) {
+        if (OrderDbHelper.getFeedbackList().size() == 0) {
             orderListView.setVisibility(View.GONE);
             noOrderView.setVisibility(View.VISIBLE);
         } else {
@@ -387,11 +387,11 @@ public class OrderHistoryFragment extends BaseFragment implements
         OrderValidator.ValidOrder validOrder = new OrderValidator().validateOrder(selectedItems);
         // With no unavailable items, a single-button dialog shows the error message. Otherwise the
         // user confirms adding the available items.
-        if (validOrder.getUnavailableItemsMessage() == null) {
-            new OkDialog(getHostActivity(), new OrderHistoryOkDialog(this), validOrder.getErrorMessage(), "Add To Order").show();
+        if (validOrder.getChangeFlag() == null) {
+            new OkDialog(getHostActivity(), new OrderHistoryOkDialog(this), validOrder.getMessage(), "Add To Order").show();
         } else {
             TwoButtonDialog twoButtonDialog = new TwoButtonDialog(getHostActivity(),
-                    "Do you wish to add the entire order?", validOrder.getAvailableItemsMessage(), validOrder.getUnavailableItemsMessage(), "Add To Order", new OrderHistoryConfirmDialog(this, validOrder));
+                    "Do you wish to add the entire order?", validOrder.getValidity(), validOrder.getChangeFlag(), "Add To Order", new OrderHistoryConfirmDialog(this, validOrder));
             twoButtonDialog.show();
         }
     }
