@@ -37,7 +37,7 @@ public class AddItemHandler implements Listener {
         // Clearing first leaves only this payload's taxes stored.
         OrderDbHelper.clearTaxes();
 
-        OrderDbHelper.saveOrderTaxes(jsnObj.optJSONArray("order_tax"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
+        OrderDbHelper.saveOrderedTaxes(jsnObj.optJSONArray("order_tax"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
 
         // The payload holds either a list under "item_list" or a single item object.
         // "order_item_details" itself must be present.
@@ -45,11 +45,11 @@ public class AddItemHandler implements Listener {
             JSONArray items = jsnObj.optJSONObject("order_item_details").optJSONArray("item_list");
             for (int n = 0; n < items.length(); n++) {
                 JSONObject item = items.optJSONObject(n);
-                OrderDbHelper.saveCartItem(item);
+                OrderDbHelper.saveOrderItem(item);
             }
         } else {
             JSONObject item = jsnObj.optJSONObject("order_item_details");
-            OrderDbHelper.saveCartItem(item);
+            OrderDbHelper.saveOrderItem(item);
         }
 
         TextTriple finalPriceTriple = new TextTriple(jsnObj.optString("final_price", "0"), jsnObj.optString("round_of", "0"), jsnObj.optString("round_of_bill_amount", "0"));

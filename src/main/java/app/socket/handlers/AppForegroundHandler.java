@@ -25,11 +25,11 @@ public class AppForegroundHandler implements AppLifecycle.Listener {
         // Any failure, including a null socket, is only printed, so a lifecycle change never
         // crashes.
         try {
-            if (OrderDbHelper.getUserProfile() != null) {
+            if (OrderDbHelper.getCurrentOrderInfo() != null) {
                 JSONObject object = new JSONObject();
                 object.put("status", "1");
-                object.put("user_id", OrderDbHelper.getUserProfile().getUserId());
-                object.put("access_token", OrderDbHelper.getUserProfile().getAccessToken());
+                object.put("user_id", OrderDbHelper.getCurrentOrderInfo().getUserId());
+                object.put("access_token", OrderDbHelper.getCurrentOrderInfo().getAccessToken());
                 SocketService.getSocket(socketService).emit("UPDATE_APP_MODE", object);
             }
         } catch (Exception e) {
@@ -43,11 +43,11 @@ public class AppForegroundHandler implements AppLifecycle.Listener {
         try {
             // The foreground message also carries the session id. The status sent is "1" in both
             // modes.
-            if (OrderDbHelper.getUserProfile() != null) {
+            if (OrderDbHelper.getCurrentOrderInfo() != null) {
                 JSONObject object = new JSONObject();
                 object.put("status", "1");
-                object.put("user_id", OrderDbHelper.getUserProfile().getUserId());
-                object.put("access_token", OrderDbHelper.getUserProfile().getAccessToken());
+                object.put("user_id", OrderDbHelper.getCurrentOrderInfo().getUserId());
+                object.put("access_token", OrderDbHelper.getCurrentOrderInfo().getAccessToken());
                 object.put("session_id", AppPrefs.getInstance(socketService).getSessionId());
                 SocketService.getSocket(socketService).emit("UPDATE_APP_MODE", object);
             }

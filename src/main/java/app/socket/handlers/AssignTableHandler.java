@@ -38,10 +38,10 @@ public class AssignTableHandler implements Listener {
         OrderDbHelper.clearTaxes();
 
         // Clearing first keeps only this payload's taxes.
-        OrderDbHelper.saveOrderTaxes(jsnObj.optJSONArray("order_tax"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
+        OrderDbHelper.saveOrderedTaxes(jsnObj.optJSONArray("order_tax"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
 
         // "confirm_order_details" must be present, or this line throws.
-        OrderDbHelper.saveOrderItems(jsnObj.optJSONObject("confirm_order_details").optJSONArray("item_detail"), jsnObj.optJSONObject("confirm_order_details").optString("order_id"));
+        OrderDbHelper.saveBranchOrderItems(jsnObj.optJSONObject("confirm_order_details").optJSONArray("item_detail"), jsnObj.optJSONObject("confirm_order_details").optString("order_id"));
         // An empty reference number skips table and session binding entirely.
         if (!AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getReferenceNumber().equalsIgnoreCase("")) {
             AppPrefs.getInstance(socketService).setTempTable("");

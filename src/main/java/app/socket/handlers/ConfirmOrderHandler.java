@@ -41,11 +41,11 @@ public class ConfirmOrderHandler implements Listener {
         // "order_tax" is absent, the list ends up empty.
         OrderDbHelper.clearTaxes();
 
-        OrderDbHelper.saveOrderTaxes(jsnObj.optJSONArray("order_tax"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
+        OrderDbHelper.saveOrderedTaxes(jsnObj.optJSONArray("order_tax"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
 
         // "confirm_order_details" must be present, since optJSONObject returns null and the
         // chained call would throw.
-        OrderDbHelper.saveOrderItems(jsnObj.optJSONObject("confirm_order_details").optJSONArray("item_detail"), jsnObj.optJSONObject("confirm_order_details").optString("order_id"));
+        OrderDbHelper.saveBranchOrderItems(jsnObj.optJSONObject("confirm_order_details").optJSONArray("item_detail"), jsnObj.optJSONObject("confirm_order_details").optString("order_id"));
         // An empty reference number means no pending request, so the table details and session are
         // left untouched.
         if (!AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getReferenceNumber().equalsIgnoreCase("")) {

@@ -38,7 +38,7 @@ public class DeleteItemHandler implements Listener {
 
         OrderDbHelper.clearTaxes();
 
-        OrderDbHelper.saveOrderTaxes(jsnObj.optJSONArray("order_tax"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
+        OrderDbHelper.saveOrderedTaxes(jsnObj.optJSONArray("order_tax"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
 
         // This if has no braces, so it guards only the try block. Local rows are removed only
         // while the app is in the foreground; the broadcast below always runs.
@@ -52,13 +52,13 @@ public class DeleteItemHandler implements Listener {
                 for (int l = 0; l < orderItemIds.length(); l++) {
                     // Each row is cleared only if it exists locally. getString throws on a
                     // non-string entry, and the catch below swallows that.
-                    if (OrderDbHelper.getItemByOrderItemId(orderItemIds.getString(l)) != null) {
-                        OrderDbHelper.clearOrderItem(orderItemIds.optString(l));
+                    if (OrderDbHelper.findOrderItem(orderItemIds.getString(l)) != null) {
+                        OrderDbHelper.clearOrderedItem(orderItemIds.optString(l));
                     }
                 }
             } else {
-                if (OrderDbHelper.getItemByOrderItemId(jsnObj.optString("order_item_id")) != null) {
-                    OrderDbHelper.clearOrderItemById(jsnObj.optString("order_id"), jsnObj.optString("order_item_id"));
+                if (OrderDbHelper.findOrderItem(jsnObj.optString("order_item_id")) != null) {
+                    OrderDbHelper.clearOrderedItemEntry(jsnObj.optString("order_id"), jsnObj.optString("order_item_id"));
                 }
             }
         } catch (Exception e) {

@@ -38,7 +38,7 @@ public class OrderCancelListener implements Emitter.Listener {
         // Local order data is cleared before the broadcast, so dialog receivers already see the
         // emptied store.
         OrderDbHelper.clearTaxes();
-        OrderDbHelper.clearOrderData();
+        OrderDbHelper.clearOrderAndDetailsIfAny();
         Intent intent = new Intent("dialog");
         intent.putExtra("action", "cancel_order");
         intent.putExtra("response", cancelData.toString());

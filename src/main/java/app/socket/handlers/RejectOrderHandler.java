@@ -41,10 +41,10 @@ public class RejectOrderHandler implements Listener {
         // Clearing before saving keeps only the taxes from this payload.
         OrderDbHelper.clearTaxes();
 
-        OrderDbHelper.saveOrderTaxes(jsnObj.optJSONArray("order_tax"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
+        OrderDbHelper.saveOrderedTaxes(jsnObj.optJSONArray("order_tax"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
 
         // "cancel_order_details" must be present, or this line throws.
-        OrderDbHelper.updateOrderItem(jsnObj.optJSONObject("cancel_order_details").optString("order_id"));
+        OrderDbHelper.clearOrderedItemsForOrder(jsnObj.optJSONObject("cancel_order_details").optString("order_id"));
         // The reference number is reset only when prepayment is required, so the request must be
         // made again.
         if (OrderDbHelper.isPrepaymentRequired()) {

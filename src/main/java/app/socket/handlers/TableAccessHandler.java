@@ -57,11 +57,11 @@ public class TableAccessHandler implements Listener {
                     AppPrefs.getInstance(socketService).setTable(tableInfo);
                     AppPrefs.getInstance(socketService).setPreviousOrder(jsonObject.optJSONObject("table_and_order_detail").optJSONArray("order_detail").toString());
 
-                    // The branch's beacon uuid is written between a() and q(). The realm is closed
+                    // The branch's beacon uuid is written in one transaction. The realm is closed
                     // right after, whatever the result.
                     BaseRealm realm = Realm.getDefaultInstance();
                     realm.beginTransaction();
-                    OrderDbHelper.getSelectedBranch().setBeaconUuid(jsonObject.optJSONObject("table_and_order_detail").optJSONObject("table_detail").optString("beacon_uuid"));
+                    OrderDbHelper.getSelectedBranch().setUuid(jsonObject.optJSONObject("table_and_order_detail").optJSONObject("table_detail").optString("beacon_uuid"));
                     realm.commitTransaction();
                     realm.close();
 

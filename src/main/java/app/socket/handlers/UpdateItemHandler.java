@@ -38,9 +38,9 @@ public class UpdateItemHandler implements Listener {
         // Clearing first keeps only this payload's taxes.
         OrderDbHelper.clearTaxes();
 
-        OrderDbHelper.saveOrderTaxes(jsnObj.optJSONArray("order_tax"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
+        OrderDbHelper.saveOrderedTaxes(jsnObj.optJSONArray("order_tax"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
 
-        OrderDbHelper.saveCartItem(jsnObj.optJSONObject("order_item_details"));
+        OrderDbHelper.saveOrderItem(jsnObj.optJSONObject("order_item_details"));
 
         TextTriple finalPriceTriple = new TextTriple(jsnObj.optString("final_price", "0"), jsnObj.optString("round_of", "0"), jsnObj.optString("round_of_bill_amount", "0"));
         EventBus.getDefault().post(finalPriceTriple);

@@ -25,7 +25,7 @@ import com.drasafen.R;
 import com.drasafen.utils.SmartApplication;
 
 import app.api.AppState;
-import app.core.model.Branch;
+import app.model.Branch2;
 import app.repository.OrderDbHelper;
 import app.session.AnalyticsHelper;
 import app.session.AppLifecycle;
@@ -36,7 +36,7 @@ import app.core.session.PromotionEventWithPrepayment;
 import app.session.ServiceLauncher;
 import app.session.SharedPrefs;
 
-import store.query.ResultList;
+import io.realm.RealmResults;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -120,20 +120,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         data = messageObj.optJSONObject("data");
         // Only the string "1", in any case, turns on webview mode; a missing key defaults to "0".
         isWebview = msgObj.optString("is_webview", "0").equalsIgnoreCase("1");
-        AnalyticsHelper.logNotification(title, description, type);
+        AnalyticsHelper.logNotificationReceived(title, description, type);
         boolean isLoggedIn = AppPrefs.getInstance(this).isSignedIn();
         // In the foreground, no system notification is posted from this method; the UI is informed
         // through events, broadcasts and tracking instead.
         if (AppLifecycle.getInstance().isForeground()) {
-            AppLogger.log("in Foreground or background");
+            AppLogger.logDebug("in Foreground or background");
             if (type.equalsIgnoreCase("generate_invoice") && isLoggedIn) {
                 // QR-code orders never receive the invoice prompt, either here or in
                 // showNotification.
                 if (SharedPrefs.getBoolean("PREF_IS_QR_CODE_ORDER", false)) return;
-                ResultList branches = OrderDbHelper.getBranches(false);
+                RealmResults<Branch2> branches = OrderDbHelper.getBranchesByFlag(false);
                 if (branches.size() > 0) {
-                    Branch branch = (Branch)branches.first();
-                    if (OrderDbHelper.getUserProfile() != null) {
+                    Branch2 branch = (Branch2)branches.first();
+                    if (OrderDbHelper.getCurrentOrderInfo() != null) {
                         // A pending order ID that is not empty suppresses the invoice event, so an
                         // unfinished order is not interrupted.
                         if (!AppPrefs.getInstance(this).getOrderId().equalsIgnoreCase("")) {
@@ -141,7 +141,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         }
                         // The event is posted only when the cart has items; with an empty cart,
                         // nothing is posted.
-                        if (branch != null && OrderDbHelper.getCartCount() > 0){
+                        if (branch != null && OrderDbHelper.getCartItemCount() > 0){
                             EventBus.getDefault().post(new PromotionEvent(title, description, type, "", "", ""));
                         }
                     }
@@ -154,7 +154,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // The stored total is changed only when both the order ID and the total are
                     // present.
                     if (!orderId.equalsIgnoreCase("") && !totalBill.equalsIgnoreCase("")){
-                        OrderDbHelper.updateOrderTotal(orderId, totalBill);
+                        OrderDbHelper.updateTotalBill(orderId, totalBill);
                     }
                     Intent dlgIntent = new Intent("dialog");
                     dlgIntent.putExtra("action", "prepayment_refund");
@@ -173,7 +173,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     prepaymentStatusCode = data.optString("prepayment_status_code", "");
                     // Refund details are written only for QR payments, flagged by "1".
                     if (data.optString("is_qr_payment_applicable", "0").equalsIgnoreCase("1")) {
-                        OrderDbHelper.updateOrderRefund(orderId, data.optString("token_id", ""), data.optString("invoice_no", ""));
+                        OrderDbHelper.updateOrderToken(orderId, data.optString("token_id", ""), data.optString("invoice_no", ""));
                     }
                 }
                 // Only the prepayment event carries prepaymentStatusCode; the plain event drops
@@ -218,12 +218,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // Refund details are stored only for a full refund; "Payment Refunded" is the
                     // fallback status title.
                     if (data.optString("is_full_refund", "0").equalsIgnoreCase("1")) {
-                        OrderDbHelper.updateRefundDetails(data.optString("order_id", ""), data.optString("refundable_amount", ""), data.optString("order_status_title", "Payment Refunded"), data.optString("qr_payment_reference_text", ""));
+                        OrderDbHelper.markRefunded(data.optString("order_id", ""), data.optString("refundable_amount", ""), data.optString("order_status_title", "Payment Refunded"), data.optString("qr_payment_reference_text", ""));
                     }
                     orderId = data.optString("order_id", "");
                     totalBill = data.optString("total_bill", "");
                     if (!orderId.equalsIgnoreCase("") && !totalBill.equalsIgnoreCase("")){
-                        OrderDbHelper.updateOrderTotal(orderId, totalBill);
+                        OrderDbHelper.updateTotalBill(orderId, totalBill);
                     }
                 }
             }
@@ -234,7 +234,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     prepaymentStatus = data.optString("prepayment_status", "");
                     prepaymentStatusCode = data.optString("prepayment_status_code", "");
                     if (data.optString("is_qr_payment_applicable", "0").equalsIgnoreCase("1")) {
-                        OrderDbHelper.updateOrderRefund(orderId, data.optString("token_id", ""), data.optString("invoice_no", ""));
+                        OrderDbHelper.updateOrderToken(orderId, data.optString("token_id", ""), data.optString("invoice_no", ""));
                     }
                 }
             }
@@ -251,11 +251,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = null;
         if (type.equalsIgnoreCase("generate_invoice")) {
             if (SharedPrefs.getBoolean("PREF_IS_QR_CODE_ORDER", false)) return;
-            ResultList branches = OrderDbHelper.getBranches(false);
+            RealmResults<Branch2> branches = OrderDbHelper.getBranchesByFlag(false);
             // With no stored branch, no invoice notification is shown.
             if (branches.size() <= 0) return;
-            Branch branch = (Branch)branches.first();
-            if (OrderDbHelper.getUserProfile() != null){
+            Branch2 branch = (Branch2)branches.first();
+            if (OrderDbHelper.getCurrentOrderInfo() != null){
                 if (!AppPrefs.getInstance(this).getOrderId().equalsIgnoreCase("")) return;
                 if (branch != null){
                     Intent invoiceIntent = new Intent(mContext, MakeAPaymentActivity.class);
