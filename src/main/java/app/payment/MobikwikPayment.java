@@ -71,7 +71,7 @@ public class MobikwikPayment {
         // The transaction uses the session user name, the stored phone number and the final amount
         // as a string; a null session here throws.
         Transaction transaction = Transaction.Factory
-                .newTransaction(new User(OrderDbHelper.getSession().getUserName()
+                .newTransaction(new User(OrderDbHelper.getRegistrationInfo().getUserName()
                         , AppPrefs.getInstance(activity).getPhoneNo())
                 , order.getOrderId()
                 , String.valueOf(AppPrefs.getInstance(activity).getFinalAmount()));

@@ -185,7 +185,7 @@ public class InvoiceActivity extends MasterActivity implements View.OnClickListe
             OrderDbHelper.logout(true);
             // The order id for the event comes from the intent extra, which matches the orderId
             // field set in onCreate.
-            AppsFlyerEvents.sendPurchaseEvent(OrderDbHelper.getInstance().getOrderItems(), getIntent().getStringExtra("orderId"));
+            AppsFlyerEvents.sendPurchaseEvent(OrderDbHelper.getUserProfile().getUserId(), getIntent().getStringExtra("orderId"));
         }
         layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         callForGetOrderDetail(false);
@@ -344,7 +344,7 @@ public class InvoiceActivity extends MasterActivity implements View.OnClickListe
         } else {
             dismissProgress();
             ToastHelper.showToast(jsonObjectResponse.optString("MESSAGE"));
-            OrderDbHelper.finishOrder(orderId);
+            OrderDbHelper.deleteOrder(orderId);
             finish();
         }
     }
