@@ -30,8 +30,8 @@ import app.ui.video.ProgressUpdater;
 
 /**
  * Video view with its own controls (play/pause, position, seek bar, remaining time). It plays the
- * source given to setSource on the device's MediaPlayer as soon as both are ready, and reports
- * each step to its EasyVideoCallback. A tap on the video shows or hides the controls.
+ * source given to setSource on the device's MediaPlayer, showing the picture once the video
+ * surface is ready, and reports each step to its EasyVideoCallback. A tap on the video shows or hides the controls.
  */
 public class EasyVideoPlayer extends FrameLayout implements TextureView.SurfaceTextureListener,
         MediaPlayer.OnPreparedListener, MediaPlayer.OnBufferingUpdateListener,
@@ -117,10 +117,11 @@ public class EasyVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     /**
-     * Starts preparing once a source is set and the video surface exists.
+     * Starts preparing once a source is set; the picture goes to the video surface as soon as it
+     * exists.
      */
     public final void prepare() {
-        if (source == null || !surfaceAvailable) return;
+        if (source == null) return;
         release();
         player = new MediaPlayer();
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -128,7 +129,7 @@ public class EasyVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         player.setOnBufferingUpdateListener(this);
         player.setOnCompletionListener(this);
         player.setOnErrorListener(this);
-        player.setSurface(surface);
+        if (surfaceAvailable) player.setSurface(surface);
         progressBar.setVisibility(View.VISIBLE);
         if (callback != null) callback.onPreparing(this);
         try {
@@ -238,7 +239,7 @@ public class EasyVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         surface = new Surface(surfaceTexture);
         surfaceAvailable = true;
-        prepare();
+        if (player != null) player.setSurface(surface);
     }
 
     @Override
@@ -249,6 +250,7 @@ public class EasyVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         surfaceAvailable = false;
         surface = null;
+        if (player != null) player.setSurface(null);
         return true;
     }
 
