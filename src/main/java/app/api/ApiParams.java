@@ -1419,7 +1419,7 @@ public class ApiParams {
         JSONArray array = new JSONArray();
 
         if (isFood) {
-            RealmResults<ScoredItem> item = OrderDbHelper.getFeedbackList();
+            RealmResults<ScoredItem> item = OrderDbHelper.getScoredItems();
             try {
                 for (ScoredItem feed : item) {
                     JSONObject object = new JSONObject();
@@ -1434,7 +1434,7 @@ public class ApiParams {
             }
 
         } else {
-            RealmResults<RatedItem> item = OrderDbHelper.getOrdersList();
+            RealmResults<RatedItem> item = OrderDbHelper.getRatedItems();
             try {
                 for (RatedItem feed : item) {
                     JSONObject object = new JSONObject();

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import app.callbacks.FeedbackCallback;
 import app.callbacks.FeedbackDialogListener;
 import app.callbacks.FeedbackKeyboardRunnable;
-import app.adapter.FeedbackAdapter;
-import app.adapter.InvoiceFeedbackAdapter;
+import app.adapter.RatingAdapter2;
+import app.adapter.RatingListAdapter;
 import app.api.ApiClient;
 import app.api.ApiParams;
 import app.dialog.TwoButtonDialog;
@@ -90,14 +90,14 @@ public class FeedbackActivity extends MasterActivity implements View.OnClickList
             // In invoice mode, the feedback types passed as a JSON string extra are saved locally
             // first, then read back for the adapter.
             OrderDbHelper.saveFeedbackTypes(getIntent().getStringExtra("strJsonArrayFeedBack"));
-            InvoiceFeedbackAdapter invoiceFeedbackAdapter = new InvoiceFeedbackAdapter(this, OrderDbHelper.getFeedbackList(), true);
+            RatingListAdapter invoiceFeedbackAdapter = new RatingListAdapter(this, OrderDbHelper.getScoredItems(), true);
             listView.setAdapter(invoiceFeedbackAdapter);
         } else {
             //set selected branch
             if (OrderDbHelper.getSelectedBranch() != null) {
-                tvBranchName.setText(OrderDbHelper.getSelectedBranch().getBranchName());
+                tvBranchName.setText(OrderDbHelper.getSelectedBranch().getName());
             }
-            FeedbackAdapter feedbackAdapter = new FeedbackAdapter(this, OrderDbHelper.getOrdersList(), true);
+            RatingAdapter2 feedbackAdapter = new RatingAdapter2(this, OrderDbHelper.getRatedItems(), true);
             listView.setAdapter(feedbackAdapter);
         }
     }
@@ -120,13 +120,13 @@ public class FeedbackActivity extends MasterActivity implements View.OnClickList
         if (isFromInvoice) {
             // Returns true as soon as any item has a rating above 0, reading from whichever list
             // matches the mode.
-            for (ScoredItem ratedItem : OrderDbHelper.getFeedbackList()) {
+            for (ScoredItem ratedItem : OrderDbHelper.getScoredItems()) {
                 if (ratedItem.getDisplayRating() > 0) {
                     return true;
                 }
             }
         } else {
-            for (RatedItem ratedItem : OrderDbHelper.getOrdersList()) {
+            for (RatedItem ratedItem : OrderDbHelper.getRatedItems()) {
                 if (ratedItem.getDisplayRating() > 0) {
                     return true;
                 }

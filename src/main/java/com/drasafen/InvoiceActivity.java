@@ -517,7 +517,9 @@ public class InvoiceActivity extends MasterActivity implements View.OnClickListe
         } else if (v == llBack) {
             backClick();
         } else if (v == btnRateOrder) {
-            Intent intent = new Intent(InvoiceActivity.this, RatingActivity.class);
+            // An invoice that carries feedback types (strJsonArrayFeedBack) is rated per type in
+            // FeedbackActivity; otherwise RatingActivity takes the star rating.
+            Intent intent = new Intent(InvoiceActivity.this, strJsonArrayFeedBack.equalsIgnoreCase("") ? RatingActivity.class : FeedbackActivity.class);
             intent.putExtra("orderId", orderId);
             intent.putExtra("socket", false);
             intent.putExtra("isFromInvoice", true);

@@ -132,12 +132,12 @@ public class RatingActivityPrepayment extends MasterActivity implements View.OnC
                             i++;
                         }
                     }
-                    OrderDbHelper.saveOrderTokens(jsonToken);
+                    OrderDbHelper.saveCartTokens(jsonToken);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                OrderDbHelper.saveOrderTokens((JSONArray) null);
+                OrderDbHelper.saveCartTokens((JSONArray) null);
             }
         } else {
             if (getIntent().getExtras().getBoolean("isFromProcessPayment", false)) {
@@ -163,7 +163,7 @@ public class RatingActivityPrepayment extends MasterActivity implements View.OnC
                     this.isCounter = true;
                     this.isShowBranchName = jsonToken2.optJSONObject(0).optString("is_display_counter_name", "0").equalsIgnoreCase("1");
                 }
-                OrderDbHelper.saveTokensFromOrders(jsonToken2, jsonMenuItem);
+                OrderDbHelper.saveOrderTokens(jsonToken2, jsonMenuItem);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -178,7 +178,7 @@ public class RatingActivityPrepayment extends MasterActivity implements View.OnC
         if (!getIntent().getExtras().getBoolean("isFromInvoice", false)) {
             // The purchase event must be sent before the stored orderId is cleared below, because
             // it reads that value.
-            AppsFlyerEvents.sendPurchaseEvent(OrderDbHelper.getCurrentUser().getUserId(), AppPrefs.getInstance(this).getOrderId());
+            AppsFlyerEvents.sendPurchaseEvent(OrderDbHelper.getCurrentOrderInfo().getUserId(), AppPrefs.getInstance(this).getOrderId());
             OrderDbHelper.logout(true);
             AppPrefs.getInstance(this).setOrderId("");
             AppPrefs.getInstance(this).setFinalAmount("");

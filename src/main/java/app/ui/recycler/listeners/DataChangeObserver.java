@@ -48,7 +48,7 @@ public class DataChangeObserver extends RecyclerView.AdapterDataObserver {
      * so no change type leaves a stale empty view.
      */
     public final void syncEmptyState() {
-        RealmRecyclerView.updateEmptyState(this.recyclerView, this.dataSource);
+        this.recyclerView.updateEmptyState(this.dataSource);
     }
 
     @Override

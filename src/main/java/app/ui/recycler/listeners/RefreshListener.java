@@ -19,11 +19,11 @@ public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // Forwards only when not already refreshing, so a repeated pull does not start a second
         // refresh; no listener means nothing is forwarded.
-        if (!RealmRecyclerView.isRefreshing(this.recyclerView) && RealmRecyclerView.getOnRefreshListener(this.recyclerView) != null) {
-            RealmRecyclerView.getOnRefreshListener(this.recyclerView).onRefresh();
+        if (!this.recyclerView.isRefreshing && this.recyclerView.onRefreshListener != null) {
+            this.recyclerView.onRefreshListener.onRefresh();
         }
 
         // Set after the check above, so the check sees the state from before this pull.
-        RealmRecyclerView.setRefreshing(this.recyclerView, true);
+        this.recyclerView.setRefreshing(true);
     }
 }

@@ -23,6 +23,6 @@ public class ScrollUpdateListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recycler, int dx, int dy) {
         // Runs for each scroll step, whatever dx and dy are, including zero-distance calls.
-        RealmRecyclerView.handleScroll(this.recyclerView);
+        this.recyclerView.handleScroll();
     }
 }
