@@ -2,6 +2,7 @@ package app.callbacks;
 
 import org.json.JSONObject;
 
+import app.api.AppState;
 import app.api.RefreshFlags;
 import app.api.ResponseParser;
 import app.util.ToastHelper;
@@ -21,7 +22,7 @@ public class FeedbackParseCallback implements ResponseParser.ResponseParserCallb
     public void onResult(JSONObject json, boolean isSuccess, String errorMessage) {
         this.owner.activity.dismissProgressDialog();
         // The flags are set even when isSuccess is false, since onResult never checks it.
-        RefreshFlags.refreshRequired = true;
+        AppState.isFeedbackSubmitted = true;
         RefreshFlags.reloadRequired = true;
         ToastHelper.showToastIfText(json.optString("MESSAGE"));
         this.owner.activity.finish();

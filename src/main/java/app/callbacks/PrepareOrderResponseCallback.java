@@ -23,7 +23,7 @@ public class PrepareOrderResponseCallback implements ResponseParser.ResponsePars
             AnalyticsHelper.trackPrepareOrderRemoved();
             OrderDbHelper.decrementSavedOrderCount();
             AppState.ordersUpdated = true;
-            AppState.savedOrdersUpdated = true;
+            AppState.refreshSavedOrders = true;
             parent.parent.activity.finish();
         }
     }

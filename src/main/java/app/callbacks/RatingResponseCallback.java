@@ -34,7 +34,7 @@ public class RatingResponseCallback implements ResponseParser.ResponseParserCall
                 }
             } else {
                 if (owner.ratingActivity.isFromInvoice) {
-                    AppState.isRatingFromInvoiceDone = true;
+                    AppState.isFeedbackSubmitted = true;
                     owner.ratingActivity.finish();
                 } else {
                     OrderDbHelper.clearTokens();

@@ -22,11 +22,11 @@ public class RatingResponseCallback2 implements ResponseParser.ResponseParserCal
         } else {
             if (parent.activity.isFromInvoice) {
                 // Set only for a successful rating started from the invoice screen.
-                AppState.ratingAddedFromInvoice = true;
+                AppState.isFeedbackSubmitted = true;
             }
         }
         // Runs on both success and error replies, but not on parse failure.
-        OrderDbHelper.setTokenAmount(parent.rating.getRatingId(), parent.ratingValue);
+        OrderDbHelper.updateTokenAmount(parent.rating.getId(), parent.ratingValue);
 
         parent.activity.dismissProgressDialog();
     }

@@ -556,9 +556,9 @@ public class SocketNotificationHandler {
             // Kept only while in the foreground; otherwise cleared so old totals are not shown
             // later.
             if (AppLifecycle.getInstance().isForeground()) {
-                AppState.pendingBillTotals = triple;
+                AppState.finalPriceTriple = triple;
             } else {
-                AppState.pendingBillTotals = null;
+                AppState.finalPriceTriple = null;
             }
             if (activity instanceof HomeActivity) {
                 ((HomeActivity) activity).refreshItemCount();

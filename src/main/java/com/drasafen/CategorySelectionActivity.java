@@ -324,8 +324,8 @@ public class CategorySelectionActivity extends MasterActivity implements View.On
 
         super.onResume();
         // refresh the saved order count when the orders have changed
-        if (AppState.isOrderUpdated) {
-            AppState.isOrderUpdated = false;
+        if (AppState.ordersUpdated) {
+            AppState.ordersUpdated = false;
             CategoryStack categoryStack = categoryStacks.get(categoryStacks.size() - 1);
             if (categoryStack.isBranch()) {
                 setSaveOrderText(0);

@@ -952,9 +952,9 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
         }
         // A pending event is replayed once and then cleared, so it is delivered only after
         // registration and never twice.
-        if (!getIntent().getBooleanExtra("isGenerateInvoice", false) && AppLifecycle.getInstance().isInitialized() && AppState.pendingOrderEvent != null) {
-            EventBus.getDefault().post(AppState.pendingOrderEvent);
-            AppState.pendingOrderEvent = null;
+        if (!getIntent().getBooleanExtra("isGenerateInvoice", false) && AppLifecycle.getInstance().isInitialized() && AppState.finalPriceTriple != null) {
+            EventBus.getDefault().post(AppState.finalPriceTriple);
+            AppState.finalPriceTriple = null;
         }
         // With the app initialized but no logged-in user, the screen closes.
         if (AppLifecycle.getInstance().isInitialized() && OrderDbHelper.getLoggedInUser() == null) finish();

@@ -156,7 +156,7 @@ public class FavoriteFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.frg_favorite, container, false);
         // Cleared here because the fragment is about to load the list itself, so onResume does not
         // load it a second time.
-        AppState.refreshFavorites = false;
+        AppState.isFavouriteChanged = false;
         bindViews();
         initViews();
         addSearchListener();
@@ -170,8 +170,8 @@ public class FavoriteFragment extends BaseFragment {
         ((HomeActivity) getHostActivity()).hideSearch();
         // The flag is consumed before loading so that one request to refresh triggers only one
         // reload.
-        if (AppState.refreshFavorites) {
-            AppState.refreshFavorites = false;
+        if (AppState.isFavouriteChanged) {
+            AppState.isFavouriteChanged = false;
             loadFavorites();
         }
     }
