@@ -197,7 +197,7 @@ public class SocketNotificationHandler {
                 if (!isTableOccupied) {
                     // The cart is kept for an occupied table and emptied only for an unoccupied
                     // one.
-                    OrderDbHelper.clearCart();
+                    OrderDbHelper.clearUnorderedItems();
                 }
                 AppPrefs.getInstance(appContext).setSessionId("");
                 tableInfo.setReserved(false);
@@ -544,7 +544,7 @@ public class SocketNotificationHandler {
 
     public static void deleteOrderItem(FragmentActivity activity, MasterActivity.IMaster master, Intent intent, JSONObject obj, JSONObject pair) {
 
-        OrderDbHelper.removeOrderItem(pair.optString("order_item_id"));
+        OrderDbHelper.clearOrderedItem(pair.optString("order_item_id"));
         // The count is taken after the removal, so 0 here means the order is now empty.
         if (OrderDbHelper.countOrderedItems() > 0) {
             // Items remain: publish the new totals and refresh

@@ -371,9 +371,9 @@ public class MasterActivity extends FragmentActivity implements BeaconScanner.Ch
 
     if (OrderDbHelper.getSelectedBranch() == null) return;
 
-    if(OrderDbHelper.getSelectedBranch().getBeaconUuid()!=null) {
+    if(OrderDbHelper.getSelectedBranch().getUuid()!=null) {
       beaconAvailable = new BeaconScanner();
-      beaconAvailable.start(OrderDbHelper.getSelectedBranch().getBeaconUuid(), this, this);
+      beaconAvailable.start(OrderDbHelper.getSelectedBranch().getUuid(), this, this);
     }
   }
 
