@@ -97,6 +97,16 @@ public class Realm extends BaseRealm {
         return object;
     }
 
+    /** The proxies' form with a primary key: the stand-in sets no key field by itself. */
+    public <E extends RealmModel> E createObjectInternal(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue, List<String> excludeFields) {
+        return createObjectInternal(clazz, acceptDefaultValue, excludeFields);
+    }
+
+    /** The proxies' table of a model class; the stand-in keeps objects, so the table is empty. */
+    public io.realm.internal.Table getTable(Class<? extends RealmModel> clazz) {
+        return new io.realm.internal.Table("class_" + clazz.getSimpleName());
+    }
+
     /** Stores the object and the objects it links to. The stand-in keeps the instance itself. */
     public <E extends RealmModel> E copyToRealm(E object) {
         checkIfValid();

@@ -43,6 +43,10 @@ public class RealmSchema {
         return null;
     }
 
+    public io.realm.internal.ColumnInfo getColumnInfo(Class<? extends RealmModel> clazz) {
+        return null;
+    }
+
     /** Called when the schema changed on disk; nothing is cached from a file here. */
     public void refresh() {
     }

@@ -71,7 +71,7 @@ public class AddonSelectAdapter extends ArrayAdapter<UserProfile2> {
         }
 
         final UserProfile2 key = getItem(position);
-        holder.nameView.setText(key.readName());
+        holder.nameView.setText(key.getType());
 
         // With -1 radio states are not set at all, so recycled rows may keep a stale check.
         if (selectedPosition != -1) {
@@ -85,9 +85,9 @@ public class AddonSelectAdapter extends ArrayAdapter<UserProfile2> {
         }
         holder.priceView.setVisibility(View.GONE);
         // readEmail holds the price; zero or less keeps it hidden, non-numeric text throws.
-        if (Float.parseFloat(key.readEmail()) > 0) {
+        if (Float.parseFloat(key.getPrice()) > 0) {
             holder.priceView.setVisibility(View.VISIBLE);
-            holder.priceView.setText(String.format(getContext().getString(R.string.rate), Float.parseFloat(key.readEmail())));
+            holder.priceView.setText(String.format(getContext().getString(R.string.rate), Float.parseFloat(key.getPrice())));
         }
         holder.mainLayout.setBackgroundColor(position == selectedPosition ? ContextCompat.getColor(getContext(), R.color.section_background) : ContextCompat.getColor(getContext(), android.R.color.white));
         return convertView;

@@ -164,9 +164,9 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
         // Code "1" rows take their price from the first entry, so getEntries must hold at least
         // one element. A price of zero or less hides the price view instead of showing "0".
         if (item.getCode().equalsIgnoreCase("1")) {
-            if (Float.parseFloat(item.getEntries().get(0).readEmail()) > 0) {
+            if (Float.parseFloat(item.getEntries().get(0).getPrice()) > 0) {
                 holder.priceView.setVisibility(View.VISIBLE);
-                holder.priceView.setText(String.format(getContext().getString(R.string.rate), Float.parseFloat(item.getEntries().get(0).readEmail())));
+                holder.priceView.setText(String.format(getContext().getString(R.string.rate), Float.parseFloat(item.getEntries().get(0).getPrice())));
             } else {
                 holder.priceView.setText("");
                 holder.priceView.setVisibility(View.GONE);

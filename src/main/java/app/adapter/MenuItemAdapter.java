@@ -191,7 +191,7 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
         } else if (item.getCaption().equalsIgnoreCase("1")) {
             if (item.getAttachments().size() > 0) {
                 holder.priceView.setVisibility(View.VISIBLE);
-                holder.priceView.setText(String.format(getContext().getString(R.string.rate), Float.parseFloat(((UserProfile2) item.getAttachments().get(0)).readEmail())));
+                holder.priceView.setText(String.format(getContext().getString(R.string.rate), Float.parseFloat(((UserProfile2) item.getAttachments().get(0)).getPrice())));
             } else {
                 holder.priceView.setText("");
                 holder.priceView.setVisibility(View.GONE);
@@ -310,7 +310,7 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
             ((AddonCount) item.getTags().get(i)).setOrderStamp(appendStr);
         }
         for (int i = 0; i < item.getAttachments().size(); i++) {
-            ((UserProfile2) item.getAttachments().get(i)).setOrderStamp(appendStr);
+            ((UserProfile2) item.getAttachments().get(i)).setOrderId(appendStr);
         }
         Realm database = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig);
         database.beginTransaction();

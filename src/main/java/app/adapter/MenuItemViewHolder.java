@@ -248,7 +248,7 @@ public class MenuItemViewHolder extends RealmViewHolder {
         } else if (foodItem.getCaption().equalsIgnoreCase("1")) {
             if (foodItem.getAttachments().size() > 0) {
                 priceText.setVisibility(View.VISIBLE);
-                priceText.setText(String.format(context.getString(R.string.rate), Float.parseFloat(foodItem.getAttachments().get(0).readEmail())));
+                priceText.setText(String.format(context.getString(R.string.rate), Float.parseFloat(foodItem.getAttachments().get(0).getPrice())));
             } else {
                 priceText.setText("");
                 priceText.setVisibility(View.GONE);

@@ -16,6 +16,7 @@ import io.realm.RealmModel;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
+import io.realm.RealmObject;
 
 /**
  * Realm-style proxy that stores an AddonItem in a row of the "class_AddonStepItem" table and reads
@@ -110,7 +111,7 @@ public class AddonStepItemRealmProxy extends AddonItem
 
     // Binds this proxy to the realm, row and column info of the current object context.
     @Override
-    public void injectObjectContext() {
+    public void realm$injectObjectContext() {
         // The context is bound only once. Later calls keep the first realm and row even if the
         // thread-local context has changed since.
         if (proxyState != null) {
@@ -122,13 +123,13 @@ public class AddonStepItemRealmProxy extends AddonItem
         columnInfo = (AddonStepItemColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<>(this);
         proxyState.setRow(context.getRow());
-        proxyState.setAcceptDefaultValue(context.getAcceptDefaultValue());
+        proxyState.setLoaded(context.getAcceptDefaultValue());
         proxyState.setRealm(context.getRealm());
         proxyState.setExcludeFields(context.getExcludeFields());
     }
 
     @Override
-    public ProxyState<?> getProxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -591,7 +592,7 @@ public class AddonStepItemRealmProxy extends AddonItem
             // The copy is created with no primary key (false) and an empty exclude list. Each
             // setter call below then writes one column of the new row.
             AddonItem realmObjectCopy =
-                    realm.createObject(AddonItem.class, false, Collections.emptyList());
+                    realm.createObjectInternal(AddonItem.class, false, Collections.emptyList());
             // The copy is cached before its fields are set, so a re-entrant lookup of the same
             // source finds the partly filled copy instead of creating a second row.
             cache.put(newObject, (RealmObjectProxy) realmObjectCopy);
@@ -622,8 +623,8 @@ public class AddonStepItemRealmProxy extends AddonItem
         // copy. A managed object from another thread is rejected.
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObject = (RealmObjectProxy) object;
-            if (realmObject.getProxyState().getRealm() != null) {
-                BaseRealm otherRealm = realmObject.getProxyState().getRealm();
+            if (realmObject.realmGet$proxyState().getRealm() != null) {
+                BaseRealm otherRealm = realmObject.realmGet$proxyState().getRealm();
                 if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                             " threads cannot be copied into this Realm instance.");
@@ -697,7 +698,7 @@ public class AddonStepItemRealmProxy extends AddonItem
     public String toString() {
         // An invalid object, such as one that was deleted or whose realm was closed, gives a fixed
         // text instead of reading from its row.
-        if (!ManagedObjects.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("AddonStepItem = proxy[");

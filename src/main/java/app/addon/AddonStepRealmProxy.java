@@ -1,7 +1,7 @@
 package app.addon;
 
 import app.model.AddonStep;
-import app.model.AddonStepItem;
+import app.model.AddonItem;
 import io.realm.RealmFieldType;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -45,7 +45,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmObjectProxy,
         public long orderIdIndex; //String
         public long isMandatoryIndex; //boolean
         public long isParentCategoryIndex; //boolean
-        public long addonStepItemsIndex; //RealmList<AddonStepItem>
+        public long addonStepItemsIndex; //RealmList<AddonItem>
 
         public AddonStepColumnInfo(OsSchemaInfo schemaInfo) {
             // The 14 passed here must equal the number of addColumnDetails calls below; adding a
@@ -67,7 +67,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmObjectProxy,
             orderIdIndex = addColumnDetails("orderId", schema); //String
             isMandatoryIndex = addColumnDetails("isMandatory", schema); //boolean
             isParentCategoryIndex = addColumnDetails("isParentCategory", schema); //boolean
-            addonStepItemsIndex = addColumnDetails("addonStepItems", schema); //RealmList<AddonStepItem>
+            addonStepItemsIndex = addColumnDetails("addonStepItems", schema); //RealmList<AddonItem>
         }
 
         /**
@@ -75,7 +75,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmObjectProxy,
          * method would keep a stale index after the column info is refreshed.
          */
         @Override
-        public final void copyColumnInfo(ColumnInfo src, ColumnInfo dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             final AddonStepColumnInfo columnInfoSrc = (AddonStepColumnInfo) src;
             final AddonStepColumnInfo columnInfoDst = (AddonStepColumnInfo) dst;
             columnInfoDst.itemIdIndex = columnInfoSrc.itemIdIndex;
@@ -97,7 +97,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmObjectProxy,
 
     public AddonStepColumnInfo columnInfo;
     public ProxyState<AddonStep> proxyState;
-    public RealmList<AddonStepItem> stepItemsList;
+    public RealmList<AddonItem> stepItemsList;
     /**
      * Same 14 names in the same order as the schema and the column info; keep all three lists in
      * step when a field changes.
@@ -128,7 +128,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmObjectProxy,
     }
 
     @Override
-    public void initProxy() {
+    public void realm$injectObjectContext() {
         // Idempotent: once proxyState exists, later calls return at once and keep the first row
         // binding.
         if (proxyState != null) {
@@ -142,14 +142,14 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmObjectProxy,
         proxyState = new ProxyState<AddonStep>(this);
         // Each setter below has the suffix "$enforcer" and is called here only to bind the proxy
         // to its context.
-        proxyState.setExcludeFields$enforcer(context.getExcludeFields());
-        proxyState.setRow$enforcer(context.getRow());
-        proxyState.setRealm$enforcer(context.getRealm());
-        proxyState.setLoaded$enforcer(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields(context.getExcludeFields());
+        proxyState.setRow(context.getRow());
+        proxyState.setRealm(context.getRealm());
+        proxyState.setLoaded(context.getAcceptDefaultValue());
     }
 
     @Override
-    public ProxyState<?> getProxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -518,7 +518,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmObjectProxy,
     }
 
     @Override
-    public RealmList<AddonStepItem> getAddonStepItems() {
+    public RealmList<AddonItem> getAddonStepItems() {
         proxyState.getRealm().checkIfValid();
         // The list wrapper is built once and cached, so every call returns the same live instance
         // backed by the row's link list.
@@ -528,7 +528,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmObjectProxy,
         // The link list reflects the stored links directly; changes made through the returned list
         // write to the database.
         OsList osList = proxyState.getRow().getLinkList(columnInfo.addonStepItemsIndex);
-        stepItemsList = new RealmList<AddonStepItem>(AddonStepItem.class, osList, proxyState.getRealm());
+        stepItemsList = new RealmList<AddonItem>(AddonItem.class, osList, proxyState.getRealm());
         return stepItemsList;
     }
 
@@ -683,7 +683,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmObjectProxy,
         // Booleans are marked required, matching the primitive getters that cannot return null.
         builder.addPersistedProperty("isMandatory", RealmFieldType.BOOLEAN, false, false, true);
         builder.addPersistedProperty("isParentCategory", RealmFieldType.BOOLEAN, false, false, true);
-        // A list of links to AddonStepItem objects, so that class's schema must exist in the same
+        // A list of links to AddonItem objects, so that class's schema must exist in the same
         // Realm.
         builder.addPersistedLinkProperty("addonStepItems", RealmFieldType.LIST, "AddonStepItem");
         return builder.build();
@@ -700,8 +700,8 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmObjectProxy,
     public static AddonStep copyOrUpdate(Realm appDB, AddonStep object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // Only managed proxies carry a Realm; unmanaged objects skip these checks and always go on
         // to the cache or copy step.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).getProxyState().getRealm() != null) {
-            final BaseRealm otherRealm = ((RealmObjectProxy)object).getProxyState().getRealm();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm() != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().getRealm();
             // Managed objects are tied to their thread, so an object from another thread's Realm
             // is rejected with an exception instead of being read.
             if (otherRealm.threadId != appDB.threadId) {
@@ -736,7 +736,7 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmObjectProxy,
         }
 
         // The new row is created with an empty exclude list.
-        AddonStep realmObjectCopy = appDB.createObject(AddonStep.class, false, Collections.<String>emptyList());
+        AddonStep realmObjectCopy = appDB.createObjectInternal(AddonStep.class, false, Collections.<String>emptyList());
         // Registered in the cache before any field is copied, so a link that leads back to this
         // object resolves to this copy instead of recursing without end.
         cache.put(newObject, (RealmObjectProxy) realmObjectCopy);
@@ -762,21 +762,21 @@ public class AddonStepRealmProxy extends AddonStep  implements RealmObjectProxy,
         realmObjectCopyRealmProxy.setIsParentCategory(realmObjectSource.getIsParentCategory());
 
         // A null source list leaves the copy's list untouched.
-        RealmList<AddonStepItem> stepItemsList = realmObjectSource.getAddonStepItems();
+        RealmList<AddonItem> stepItemsList = realmObjectSource.getAddonStepItems();
         if (stepItemsList != null) {
-            RealmList<AddonStepItem> clientStepItemsList = realmObjectCopyRealmProxy.getAddonStepItems();
+            RealmList<AddonItem> clientStepItemsList = realmObjectCopyRealmProxy.getAddonStepItems();
             // Cleared first so the copy ends with exactly the source items in the source order,
             // and no links left in the row are kept.
             clientStepItemsList.clear();
             for (int i = 0; i < stepItemsList.size(); i++) {
                 // Items already copied in this pass are linked again rather than duplicated.
-                AddonStepItem stepItemsItem = (AddonStepItem)cache.get(stepItemsList.get(i));
+                AddonItem stepItemsItem = (AddonItem)cache.get(stepItemsList.get(i));
                 if (stepItemsItem != null) {
                     clientStepItemsList.add(stepItemsItem);
                 } else {
                     // Uncopied items are copied in turn with the same update flag and the same
                     // cache, so shared items stay shared across the whole copy.
-                    clientStepItemsList.add(AddonStepItemRealmProxy.copyOrUpdate(appDB, (AddonStepItem) stepItemsList.get(i), update, cache));
+                    clientStepItemsList.add(AddonStepItemRealmProxy.copyOrUpdate(appDB, (AddonItem) stepItemsList.get(i), update, cache));
                 }
             }
         }

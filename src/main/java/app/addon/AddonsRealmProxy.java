@@ -45,21 +45,21 @@ public class AddonsRealmProxy extends AddonCount
 		public AddonsColumnInfo(OsSchemaInfo schemaInfo) {
 			super(11);
 			OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Addons");
-			this.idIndex = a("id", objectSchemaInfo);
-			this.itemIdIndex = a("itemId", objectSchemaInfo);
-			this.nameIndex = a("name", objectSchemaInfo);
-			this.descriptionIndex = a("description", objectSchemaInfo);
-			this.priceIndex = a("price", objectSchemaInfo);
-			this.orderCountIndex = a("orderCount", objectSchemaInfo);
-			this.orderItemIdIndex = a("orderItemId", objectSchemaInfo);
-			this.isQuantityAvailableIndex = a("isQuantityAvailable", objectSchemaInfo);
-			this.totalPriceIndex = a("totalPrice", objectSchemaInfo);
-			this.orderIdIndex = a("orderId", objectSchemaInfo);
-			this.isOrderedIndex = a("isOrdered", objectSchemaInfo);
+			this.idIndex = addColumnDetails("id", objectSchemaInfo);
+			this.itemIdIndex = addColumnDetails("itemId", objectSchemaInfo);
+			this.nameIndex = addColumnDetails("name", objectSchemaInfo);
+			this.descriptionIndex = addColumnDetails("description", objectSchemaInfo);
+			this.priceIndex = addColumnDetails("price", objectSchemaInfo);
+			this.orderCountIndex = addColumnDetails("orderCount", objectSchemaInfo);
+			this.orderItemIdIndex = addColumnDetails("orderItemId", objectSchemaInfo);
+			this.isQuantityAvailableIndex = addColumnDetails("isQuantityAvailable", objectSchemaInfo);
+			this.totalPriceIndex = addColumnDetails("totalPrice", objectSchemaInfo);
+			this.orderIdIndex = addColumnDetails("orderId", objectSchemaInfo);
+			this.isOrderedIndex = addColumnDetails("isOrdered", objectSchemaInfo);
 		}
 
 		@Override
-		public final void a(ColumnInfo rawSrc, ColumnInfo rawDst) {
+		public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
 			final AddonsColumnInfo src = (AddonsColumnInfo) rawSrc;
 			final AddonsColumnInfo dst = (AddonsColumnInfo) rawDst;
 			dst.idIndex = src.idIndex;
@@ -100,53 +100,53 @@ public class AddonsRealmProxy extends AddonCount
 	}
 
 	public AddonsRealmProxy() {
-		proxyState.h();
+		proxyState.disableDefaults();
 	}
 
 	@SuppressWarnings("cast")
 	@Override
-	public void injectObjectContext() {
+	public void realm$injectObjectContext() {
 		if (this.proxyState != null) {
 			return;
 		}
 		final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
 		this.columnInfo = (AddonsColumnInfo) context.getColumnInfo();
 		this.proxyState = new ProxyState<AddonCount>(this);
-		proxyState.a(context.getRealm());
-		proxyState.b(context.getRow());
-		proxyState.a(context.getAcceptDefaultValue());
-		proxyState.a(context.getExcludeFields());
+		proxyState.setRealm(context.getRealm());
+		proxyState.setRow(context.getRow());
+		proxyState.setLoaded(context.getAcceptDefaultValue());
+		proxyState.setExcludeFields(context.getExcludeFields());
 	}
 
 	@Override
-	public ProxyState<?> getProxyState() {
+	public ProxyState<?> realmGet$proxyState() {
 		return proxyState;
 	}
 
 	@Override
 	public String getId() {
-		proxyState.c().n();
-		return proxyState.d().getString(columnInfo.idIndex);
+		proxyState.getRealm().checkIfValid();
+		return proxyState.getRow().getString(columnInfo.idIndex);
 	}
 
 	@Override
 	public void setId(String value) {
-		if (proxyState.e()) {
-			if (!proxyState.a()) {
+		if (proxyState.isDefaultsAllowed()) {
+			if (!proxyState.isLoaded()) {
 				return;
 			}
-			Row row = proxyState.d();
+			Row row = proxyState.getRow();
 			if (value == null) {
 				row.getTable().setNull(columnInfo.idIndex, row.getIndex(), true);
 			} else {
 				row.getTable().setString(columnInfo.idIndex, row.getIndex(), value, true);
 			}
 		} else {
-			proxyState.c().n();
+			proxyState.getRealm().checkIfValid();
 			if (value == null) {
-				proxyState.d().setNull(columnInfo.idIndex);
+				proxyState.getRow().setNull(columnInfo.idIndex);
 			} else {
-				proxyState.d().setString(columnInfo.idIndex, value);
+				proxyState.getRow().setString(columnInfo.idIndex, value);
 			}
 		}
 
@@ -154,28 +154,28 @@ public class AddonsRealmProxy extends AddonCount
 
 	@Override
 	public String getItemId() {
-		proxyState.c().n();
-		return proxyState.d().getString(columnInfo.itemIdIndex);
+		proxyState.getRealm().checkIfValid();
+		return proxyState.getRow().getString(columnInfo.itemIdIndex);
 	}
 
 	@Override
 	public void setItemId(String value) {
-		if (proxyState.e()) {
-			if (!proxyState.a()) {
+		if (proxyState.isDefaultsAllowed()) {
+			if (!proxyState.isLoaded()) {
 				return;
 			}
-			Row row = proxyState.d();
+			Row row = proxyState.getRow();
 			if (value == null) {
 				row.getTable().setNull(columnInfo.itemIdIndex, row.getIndex(), true);
 			} else {
 				row.getTable().setString(columnInfo.itemIdIndex, row.getIndex(), value, true);
 			}
 		} else {
-			proxyState.c().n();
+			proxyState.getRealm().checkIfValid();
 			if (value == null) {
-				proxyState.d().setNull(columnInfo.itemIdIndex);
+				proxyState.getRow().setNull(columnInfo.itemIdIndex);
 			} else {
-				proxyState.d().setString(columnInfo.itemIdIndex, value);
+				proxyState.getRow().setString(columnInfo.itemIdIndex, value);
 			}
 		}
 
@@ -183,28 +183,28 @@ public class AddonsRealmProxy extends AddonCount
 
 	@Override
 	public String getName() {
-		proxyState.c().n();
-		return proxyState.d().getString(columnInfo.nameIndex);
+		proxyState.getRealm().checkIfValid();
+		return proxyState.getRow().getString(columnInfo.nameIndex);
 	}
 
 	@Override
 	public void setName(String value) {
-		if (proxyState.e()) {
-			if (!proxyState.a()) {
+		if (proxyState.isDefaultsAllowed()) {
+			if (!proxyState.isLoaded()) {
 				return;
 			}
-			Row row = proxyState.d();
+			Row row = proxyState.getRow();
 			if (value == null) {
 				row.getTable().setNull(columnInfo.nameIndex, row.getIndex(), true);
 			} else {
 				row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value, true);
 			}
 		} else {
-			proxyState.c().n();
+			proxyState.getRealm().checkIfValid();
 			if (value == null) {
-				proxyState.d().setNull(columnInfo.nameIndex);
+				proxyState.getRow().setNull(columnInfo.nameIndex);
 			} else {
-				proxyState.d().setString(columnInfo.nameIndex, value);
+				proxyState.getRow().setString(columnInfo.nameIndex, value);
 			}
 		}
 
@@ -212,28 +212,28 @@ public class AddonsRealmProxy extends AddonCount
 
 	@Override
 	public String getDescription() {
-		proxyState.c().n();
-		return proxyState.d().getString(columnInfo.descriptionIndex);
+		proxyState.getRealm().checkIfValid();
+		return proxyState.getRow().getString(columnInfo.descriptionIndex);
 	}
 
 	@Override
 	public void setDescription(String value) {
-		if (proxyState.e()) {
-			if (!proxyState.a()) {
+		if (proxyState.isDefaultsAllowed()) {
+			if (!proxyState.isLoaded()) {
 				return;
 			}
-			Row row = proxyState.d();
+			Row row = proxyState.getRow();
 			if (value == null) {
 				row.getTable().setNull(columnInfo.descriptionIndex, row.getIndex(), true);
 			} else {
 				row.getTable().setString(columnInfo.descriptionIndex, row.getIndex(), value, true);
 			}
 		} else {
-			proxyState.c().n();
+			proxyState.getRealm().checkIfValid();
 			if (value == null) {
-				proxyState.d().setNull(columnInfo.descriptionIndex);
+				proxyState.getRow().setNull(columnInfo.descriptionIndex);
 			} else {
-				proxyState.d().setString(columnInfo.descriptionIndex, value);
+				proxyState.getRow().setString(columnInfo.descriptionIndex, value);
 			}
 		}
 
@@ -241,28 +241,28 @@ public class AddonsRealmProxy extends AddonCount
 
 	@Override
 	public String getPrice() {
-		proxyState.c().n();
-		return proxyState.d().getString(columnInfo.priceIndex);
+		proxyState.getRealm().checkIfValid();
+		return proxyState.getRow().getString(columnInfo.priceIndex);
 	}
 
 	@Override
 	public void setPrice(String value) {
-		if (proxyState.e()) {
-			if (!proxyState.a()) {
+		if (proxyState.isDefaultsAllowed()) {
+			if (!proxyState.isLoaded()) {
 				return;
 			}
-			Row row = proxyState.d();
+			Row row = proxyState.getRow();
 			if (value == null) {
 				row.getTable().setNull(columnInfo.priceIndex, row.getIndex(), true);
 			} else {
 				row.getTable().setString(columnInfo.priceIndex, row.getIndex(), value, true);
 			}
 		} else {
-			proxyState.c().n();
+			proxyState.getRealm().checkIfValid();
 			if (value == null) {
-				proxyState.d().setNull(columnInfo.priceIndex);
+				proxyState.getRow().setNull(columnInfo.priceIndex);
 			} else {
-				proxyState.d().setString(columnInfo.priceIndex, value);
+				proxyState.getRow().setString(columnInfo.priceIndex, value);
 			}
 		}
 
@@ -270,49 +270,49 @@ public class AddonsRealmProxy extends AddonCount
 
 	@Override
 	public int getOrderCount() {
-		proxyState.c().n();
-		return (int) proxyState.d().getLong(columnInfo.orderCountIndex);
+		proxyState.getRealm().checkIfValid();
+		return (int) proxyState.getRow().getLong(columnInfo.orderCountIndex);
 	}
 
 	@Override
 	public void setOrderCount(int value) {
-		if (proxyState.e()) {
-			if (!proxyState.a()) {
+		if (proxyState.isDefaultsAllowed()) {
+			if (!proxyState.isLoaded()) {
 				return;
 			}
-			Row row = proxyState.d();
+			Row row = proxyState.getRow();
 			row.getTable().setLong(columnInfo.orderCountIndex, row.getIndex(), value, true);
 		} else {
-			proxyState.c().n();
-			proxyState.d().setLong(columnInfo.orderCountIndex, value);
+			proxyState.getRealm().checkIfValid();
+			proxyState.getRow().setLong(columnInfo.orderCountIndex, value);
 		}
 
 	}
 
 	@Override
 	public String getOrderItemId() {
-		proxyState.c().n();
-		return proxyState.d().getString(columnInfo.orderItemIdIndex);
+		proxyState.getRealm().checkIfValid();
+		return proxyState.getRow().getString(columnInfo.orderItemIdIndex);
 	}
 
 	@Override
 	public void setOrderItemId(String value) {
-		if (proxyState.e()) {
-			if (!proxyState.a()) {
+		if (proxyState.isDefaultsAllowed()) {
+			if (!proxyState.isLoaded()) {
 				return;
 			}
-			Row row = proxyState.d();
+			Row row = proxyState.getRow();
 			if (value == null) {
 				row.getTable().setNull(columnInfo.orderItemIdIndex, row.getIndex(), true);
 			} else {
 				row.getTable().setString(columnInfo.orderItemIdIndex, row.getIndex(), value, true);
 			}
 		} else {
-			proxyState.c().n();
+			proxyState.getRealm().checkIfValid();
 			if (value == null) {
-				proxyState.d().setNull(columnInfo.orderItemIdIndex);
+				proxyState.getRow().setNull(columnInfo.orderItemIdIndex);
 			} else {
-				proxyState.d().setString(columnInfo.orderItemIdIndex, value);
+				proxyState.getRow().setString(columnInfo.orderItemIdIndex, value);
 			}
 		}
 
@@ -320,28 +320,28 @@ public class AddonsRealmProxy extends AddonCount
 
 	@Override
 	public String getIsQuantityAvailable() {
-		proxyState.c().n();
-		return proxyState.d().getString(columnInfo.isQuantityAvailableIndex);
+		proxyState.getRealm().checkIfValid();
+		return proxyState.getRow().getString(columnInfo.isQuantityAvailableIndex);
 	}
 
 	@Override
 	public void setQuantityAvailable(String value) {
-		if (proxyState.e()) {
-			if (!proxyState.a()) {
+		if (proxyState.isDefaultsAllowed()) {
+			if (!proxyState.isLoaded()) {
 				return;
 			}
-			Row row = proxyState.d();
+			Row row = proxyState.getRow();
 			if (value == null) {
 				row.getTable().setNull(columnInfo.isQuantityAvailableIndex, row.getIndex(), true);
 			} else {
 				row.getTable().setString(columnInfo.isQuantityAvailableIndex, row.getIndex(), value, true);
 			}
 		} else {
-			proxyState.c().n();
+			proxyState.getRealm().checkIfValid();
 			if (value == null) {
-				proxyState.d().setNull(columnInfo.isQuantityAvailableIndex);
+				proxyState.getRow().setNull(columnInfo.isQuantityAvailableIndex);
 			} else {
-				proxyState.d().setString(columnInfo.isQuantityAvailableIndex, value);
+				proxyState.getRow().setString(columnInfo.isQuantityAvailableIndex, value);
 			}
 		}
 
@@ -349,49 +349,49 @@ public class AddonsRealmProxy extends AddonCount
 
 	@Override
 	public float getTotalPrice() {
-		proxyState.c().n();
-		return (float) proxyState.d().getFloat(columnInfo.totalPriceIndex);
+		proxyState.getRealm().checkIfValid();
+		return (float) proxyState.getRow().getFloat(columnInfo.totalPriceIndex);
 	}
 
 	@Override
 	public void setTotalPrice(float value) {
-		if (proxyState.e()) {
-			if (!proxyState.a()) {
+		if (proxyState.isDefaultsAllowed()) {
+			if (!proxyState.isLoaded()) {
 				return;
 			}
-			Row row = proxyState.d();
+			Row row = proxyState.getRow();
 			row.getTable().setFloat(columnInfo.totalPriceIndex, row.getIndex(), value, true);
 		} else {
-			proxyState.c().n();
-			proxyState.d().setFloat(columnInfo.totalPriceIndex, value);
+			proxyState.getRealm().checkIfValid();
+			proxyState.getRow().setFloat(columnInfo.totalPriceIndex, value);
 		}
 
 	}
 
 	@Override
 	public String getOrderId() {
-		proxyState.c().n();
-		return proxyState.d().getString(columnInfo.orderIdIndex);
+		proxyState.getRealm().checkIfValid();
+		return proxyState.getRow().getString(columnInfo.orderIdIndex);
 	}
 
 	@Override
 	public void setOrderId(String value) {
-		if (proxyState.e()) {
-			if (!proxyState.a()) {
+		if (proxyState.isDefaultsAllowed()) {
+			if (!proxyState.isLoaded()) {
 				return;
 			}
-			Row row = proxyState.d();
+			Row row = proxyState.getRow();
 			if (value == null) {
 				row.getTable().setNull(columnInfo.orderIdIndex, row.getIndex(), true);
 			} else {
 				row.getTable().setString(columnInfo.orderIdIndex, row.getIndex(), value, true);
 			}
 		} else {
-			proxyState.c().n();
+			proxyState.getRealm().checkIfValid();
 			if (value == null) {
-				proxyState.d().setNull(columnInfo.orderIdIndex);
+				proxyState.getRow().setNull(columnInfo.orderIdIndex);
 			} else {
-				proxyState.d().setString(columnInfo.orderIdIndex, value);
+				proxyState.getRow().setString(columnInfo.orderIdIndex, value);
 			}
 		}
 
@@ -399,21 +399,21 @@ public class AddonsRealmProxy extends AddonCount
 
 	@Override
 	public boolean isOrdered() {
-		proxyState.c().n();
-		return (boolean) proxyState.d().getBoolean(columnInfo.isOrderedIndex);
+		proxyState.getRealm().checkIfValid();
+		return (boolean) proxyState.getRow().getBoolean(columnInfo.isOrderedIndex);
 	}
 
 	@Override
 	public void setOrdered(boolean value) {
-		if (proxyState.e()) {
-			if (!proxyState.a()) {
+		if (proxyState.isDefaultsAllowed()) {
+			if (!proxyState.isLoaded()) {
 				return;
 			}
-			Row row = proxyState.d();
+			Row row = proxyState.getRow();
 			row.getTable().setBoolean(columnInfo.isOrderedIndex, row.getIndex(), value, true);
 		} else {
-			proxyState.c().n();
-			proxyState.d().setBoolean(columnInfo.isOrderedIndex, value);
+			proxyState.getRealm().checkIfValid();
+			proxyState.getRow().setBoolean(columnInfo.isOrderedIndex, value);
 		}
 
 	}
@@ -428,8 +428,8 @@ public class AddonsRealmProxy extends AddonCount
 
 	@SuppressWarnings("cast")
 	public static AddonCount copyOrUpdate(Realm realm, AddonCount object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
-		if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).getProxyState().c() != null) {
-			final BaseRealm otherRealm = ((RealmObjectProxy) object).getProxyState().c();
+		if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm() != null) {
+			final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm();
 			if (otherRealm.threadId != realm.threadId) {
 				throw new IllegalArgumentException("Objects which belong to Realm instances in other" + " threads cannot be copied into this Realm instance.");
 			}
@@ -453,7 +453,7 @@ public class AddonsRealmProxy extends AddonCount
 		} else {
 			// The new row goes into cache before any field is copied, so a repeated lookup of the
 			// same source during this copy returns this row instead of a second one.
-			AddonCount realmObject = realm.a(AddonCount.class, false, Collections.<String>emptyList());
+			AddonCount realmObject = realm.createObjectInternal(AddonCount.class, false, Collections.<String>emptyList());
 			cache.put(newObject, (RealmObjectProxy) realmObject);
 			AddonCount realmObjectSource = (AddonCount) newObject;
 
@@ -561,9 +561,9 @@ public class AddonsRealmProxy extends AddonCount
 
 	@Override
 	public int hashCode() {
-		String realmName = proxyState.c().t();
-		String tableName = proxyState.d().getTable().e();
-		long rowIndex = proxyState.d().getIndex();
+		String realmName = proxyState.getRealm().getPath();
+		String tableName = proxyState.getRow().getTable().getName();
+		long rowIndex = proxyState.getRow().getIndex();
 
 		int result = 17;
 		result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -583,15 +583,15 @@ public class AddonsRealmProxy extends AddonCount
 
 		// Equal only when realm t(), table name and row index all match; stored field values are
 		// never compared.
-		String path = proxyState.c().t();
-		String otherPath = aAddons.proxyState.c().t();
+		String path = proxyState.getRealm().getPath();
+		String otherPath = aAddons.proxyState.getRealm().getPath();
 		if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-		String tableName = proxyState.d().getTable().e();
-		String otherTableName = aAddons.proxyState.d().getTable().e();
+		String tableName = proxyState.getRow().getTable().getName();
+		String otherTableName = aAddons.proxyState.getRow().getTable().getName();
 		if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-		if (proxyState.d().getIndex() != aAddons.proxyState.d().getIndex()) return false;
+		if (proxyState.getRow().getIndex() != aAddons.proxyState.getRow().getIndex()) return false;
 
 		return true;
 	}

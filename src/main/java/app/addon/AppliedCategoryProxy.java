@@ -31,7 +31,7 @@ public class AppliedCategoryProxy extends AppliedCategory
         public AppliedCategoryColumnInfo(OsSchemaInfo schemaInfo) {
             super(1);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("AppliedCategory");
-            this.categoryIdIndex = this.a("categoryId", objectSchemaInfo);
+            this.categoryIdIndex = this.addColumnDetails("categoryId", objectSchemaInfo);
         }
 
         /**
@@ -39,7 +39,7 @@ public class AppliedCategoryProxy extends AppliedCategory
          * ClassCastException.
          */
         @Override
-        public final void a(ColumnInfo src, ColumnInfo dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             final AppliedCategoryColumnInfo srcInfo = (AppliedCategoryColumnInfo) src;
             final AppliedCategoryColumnInfo dstInfo = (AppliedCategoryColumnInfo) dst;
             dstInfo.categoryIdIndex = srcInfo.categoryIdIndex;
@@ -58,7 +58,7 @@ public class AppliedCategoryProxy extends AppliedCategory
      * per-thread object context prepared before this proxy was built.
      */
     @Override
-    public void injectObjectContext() {
+    public void realm$injectObjectContext() {
         if (this.proxyState != null) {
             return;
         }
@@ -75,7 +75,7 @@ public class AppliedCategoryProxy extends AppliedCategory
     }
 
     @Override
-    public ProxyState<?> getProxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -143,7 +143,7 @@ public class AppliedCategoryProxy extends AppliedCategory
                                                    final Map < RealmModel, RealmObjectProxy > cache) {
             if (object instanceof RealmObjectProxy) {
                 final BaseRealm otherRealm =
-                    ((RealmObjectProxy) object).getProxyState().getRealm();
+                    ((RealmObjectProxy) object).realmGet$proxyState().getRealm();
                 if (otherRealm != null) {
                     if (otherRealm.threadId != realm.threadId) {
                         throw new IllegalArgumentException

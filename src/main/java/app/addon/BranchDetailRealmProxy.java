@@ -99,7 +99,7 @@ public class BranchDetailRealmProxy extends OrderInfo
          * BranchDetailColumnInfo, or the casts throw ClassCastException.
          */
         @Override
-        public final void copyColumnInfoFrom(ColumnInfo src, ColumnInfo dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             final BranchDetailColumnInfo srcInfo = (BranchDetailColumnInfo) src;
             final BranchDetailColumnInfo dstInfo = (BranchDetailColumnInfo) dst;
             dstInfo.idIndex = srcInfo.idIndex;
@@ -191,7 +191,7 @@ public class BranchDetailRealmProxy extends OrderInfo
      * calls return at once.
      */
     @Override
-    public void injectObjectContext() {
+    public void realm$injectObjectContext() {
         if (proxyState != null) {
             return;
         }
@@ -202,8 +202,8 @@ public class BranchDetailRealmProxy extends OrderInfo
         this.proxyState = new ProxyState<>(this);
         // Excluded fields and the row are set before the Realm and listener, in the same order as
         // the context supplies them.
-        proxyState.setExcludeFields$realm(context.getExcludeFields());
-        proxyState.setRow$realm(context.getRow());
+        proxyState.setExcludeFields(context.getExcludeFields());
+        proxyState.setRow(context.getRow());
         proxyState.setRealm(context.getRealm());
         proxyState.addListener(context.getListener());
     }
@@ -213,7 +213,7 @@ public class BranchDetailRealmProxy extends OrderInfo
      * null until injectObjectContext has run.
      */
     @Override
-    public ProxyState<?> getProxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -1142,8 +1142,8 @@ public class BranchDetailRealmProxy extends OrderInfo
      */
     public static OrderInfo copyOrUpdate(Realm realm, OrderInfo object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         // An object already managed by this Realm is returned as it is
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).getProxyState().getRealm() != null) {
-            final BaseRealm otherRealm = ((RealmObjectProxy) object).getProxyState().getRealm();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm() != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm();
             // Objects from a Realm opened on another thread are rejected with
             // IllegalArgumentException before any path comparison or copying takes place.
             if (otherRealm.threadId != realm.threadId) {

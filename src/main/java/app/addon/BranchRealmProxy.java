@@ -77,7 +77,7 @@ public class BranchRealmProxy extends Branch2
         }
 
         @Override
-        public final void copyColumnInfo(ColumnInfo columnInfo, ColumnInfo realmObjectColumnInfo) {
+        public final void copy(ColumnInfo columnInfo, ColumnInfo realmObjectColumnInfo) {
             BranchColumnInfo src = (BranchColumnInfo) columnInfo;
             BranchColumnInfo dst = (BranchColumnInfo) realmObjectColumnInfo;
             dst.branchIdIndex = src.branchIdIndex;
@@ -119,7 +119,7 @@ public class BranchRealmProxy extends Branch2
 
     @SuppressWarnings("cast")
     @Override
-    public void injectContext() {
+    public void realm$injectObjectContext() {
         // A second call returns early, so state that is already set is never replaced by a later
         // context.
         if (this.proxyState != null) {
@@ -139,7 +139,7 @@ public class BranchRealmProxy extends Branch2
     }
 
     @Override
-    public ProxyState<?> getProxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -505,8 +505,8 @@ public class BranchRealmProxy extends Branch2
      */
     public static Branch2 copyOrUpdate(Realm realm, Branch2 object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy
-                && ((RealmObjectProxy) object).getProxyState().getRealm() != null) {
-            BaseRealm otherRealm = ((RealmObjectProxy) object).getProxyState().getRealm();
+                && ((RealmObjectProxy) object).realmGet$proxyState().getRealm() != null) {
+            BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm();
             // The thread check runs before the path check, so an object from another thread throws
             // even when the paths match.
             if (otherRealm.threadId != realm.threadId) {
@@ -537,7 +537,7 @@ public class BranchRealmProxy extends Branch2
 
         Branch2 realmObjectSource = newObject;
         Branch2 realmObjectCopy =
-                realm.createObject(Branch2.class, false, Collections.emptyList());
+                realm.createObjectInternal(Branch2.class, false, Collections.emptyList());
         // Stored before any field or menu is copied, so a nested copy that meets this source again
         // finds the copy in cache.
         cache.put(newObject, (RealmObjectProxy) realmObjectCopy);

@@ -1,6 +1,6 @@
 package app.addon;
 
-import app.model.DifferentSize;
+import app.model.UserProfile2;
 import io.realm.RealmFieldType;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -18,10 +18,10 @@ import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 
 /**
- * Row-backed DifferentSize: every field read and write goes through proxyState and columnInfo, so
+ * Row-backed UserProfile2: every field read and write goes through proxyState and columnInfo, so
  * both must be set by injectObjectContext before any accessor runs.
  */
-public class DifferentSizeRealmProxy extends DifferentSize implements RealmObjectProxy, DifferentSizeProxyInterface {
+public class DifferentSizeRealmProxy extends UserProfile2 implements RealmObjectProxy, DifferentSizeProxyInterface {
 
     /**
      * Built during static initialisation, before the fieldNames block below runs.
@@ -45,7 +45,7 @@ public class DifferentSizeRealmProxy extends DifferentSize implements RealmObjec
     }
 
     public DifferentSizeColumnInfo columnInfo;
-    public ProxyState<DifferentSize> proxyState;
+    public ProxyState<UserProfile2> proxyState;
 
     public DifferentSizeRealmProxy() {
         // proxyState is only assigned in injectObjectContext, so this line can only succeed if
@@ -84,9 +84,9 @@ public class DifferentSizeRealmProxy extends DifferentSize implements RealmObjec
      * Returns the object itself when it already belongs to this database's file, and fails when it
      * belongs to a Realm on another thread. Otherwise it reuses a cached copy or makes a new one.
      */
-    public static DifferentSize copyOrUpdate(Realm database, DifferentSize object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).getProxyState().getRealm() != null) {
-            BaseRealm realm = ((RealmObjectProxy)object).getProxyState().getRealm();
+    public static UserProfile2 copyOrUpdate(Realm database, UserProfile2 object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm() != null) {
+            BaseRealm realm = ((RealmObjectProxy)object).realmGet$proxyState().getRealm();
             // A managed object can only be copied within the thread that owns its Realm.
             if (realm.threadId != database.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
@@ -101,7 +101,7 @@ public class DifferentSizeRealmProxy extends DifferentSize implements RealmObjec
         // only once.
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
-            return (DifferentSize) cachedRealmObject;
+            return (UserProfile2) cachedRealmObject;
         } else {
             return copy(database, object, update, cache);
         }
@@ -110,14 +110,14 @@ public class DifferentSizeRealmProxy extends DifferentSize implements RealmObjec
     /**
      * Makes a new managed row and copies all nine fields across; update is not read here.
      */
-    public static DifferentSize copy(Realm database, DifferentSize newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+    public static UserProfile2 copy(Realm database, UserProfile2 newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
-            return (DifferentSize) cachedRealmObject;
+            return (UserProfile2) cachedRealmObject;
         } else {
             // The row is created with an empty exclude list, and the new object is cached before
             // its fields are set.
-            DifferentSize realmObject = database.createObject(DifferentSize.class, false, Collections.<String>emptyList());
+            UserProfile2 realmObject = database.createObjectInternal(UserProfile2.class, false, Collections.<String>emptyList());
             // Cached before the field copy, so a later lookup of the same source object during
             // this copy gets this object back.
             cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -142,7 +142,7 @@ public class DifferentSizeRealmProxy extends DifferentSize implements RealmObjec
      * Runs at most once: an existing proxyState means it has already run.
      */
     @Override
-    public void injectObjectContext() {
+    public void realm$injectObjectContext() {
         if (this.proxyState != null) {
             return;
         }
@@ -150,7 +150,7 @@ public class DifferentSizeRealmProxy extends DifferentSize implements RealmObjec
         // object creation sets up.
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (DifferentSizeColumnInfo) context.getColumnInfo();
-        this.proxyState = new ProxyState<DifferentSize>(this);
+        this.proxyState = new ProxyState<UserProfile2>(this);
         proxyState.setRealm(context.getRealm());
         proxyState.setRow(context.getRow());
         proxyState.setExcludeFields(context.getExcludeFields());
@@ -159,7 +159,7 @@ public class DifferentSizeRealmProxy extends DifferentSize implements RealmObjec
 
 
     @Override
-    public ProxyState<?> getProxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -526,7 +526,7 @@ public class DifferentSizeRealmProxy extends DifferentSize implements RealmObjec
     }
 
     /**
-     * Holds the column index of each DifferentSize field, looked up by name in the table's schema.
+     * Holds the column index of each UserProfile2 field, looked up by name in the table's schema.
      */
     public static final class DifferentSizeColumnInfo extends ColumnInfo {
 
@@ -545,15 +545,15 @@ public class DifferentSizeRealmProxy extends DifferentSize implements RealmObjec
             super(9);
             // Fails to resolve if "DifferentSize" is absent from schemaInfo.
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("DifferentSize");
-            this.typeColumn = getColumnIndex("type", objectSchemaInfo);
-            this.priceColumn = getColumnIndex("price", objectSchemaInfo);
-            this.orderCountColumn = getColumnIndex("orderCount", objectSchemaInfo);
-            this.itemIdColumn = getColumnIndex("itemId", objectSchemaInfo);
-            this.orderIdColumn = getColumnIndex("orderId", objectSchemaInfo);
-            this.isSelectedColumn = getColumnIndex("isSelected", objectSchemaInfo);
-            this.orderItemIdColumn = getColumnIndex("orderItemId", objectSchemaInfo);
-            this.noOfPersonColumn = getColumnIndex("noOfPerson", objectSchemaInfo);
-            this.idColumn = getColumnIndex("id", objectSchemaInfo);
+            this.typeColumn = addColumnDetails("type", objectSchemaInfo);
+            this.priceColumn = addColumnDetails("price", objectSchemaInfo);
+            this.orderCountColumn = addColumnDetails("orderCount", objectSchemaInfo);
+            this.itemIdColumn = addColumnDetails("itemId", objectSchemaInfo);
+            this.orderIdColumn = addColumnDetails("orderId", objectSchemaInfo);
+            this.isSelectedColumn = addColumnDetails("isSelected", objectSchemaInfo);
+            this.orderItemIdColumn = addColumnDetails("orderItemId", objectSchemaInfo);
+            this.noOfPersonColumn = addColumnDetails("noOfPerson", objectSchemaInfo);
+            this.idColumn = addColumnDetails("id", objectSchemaInfo);
         }
 
         /**
@@ -561,7 +561,7 @@ public class DifferentSizeRealmProxy extends DifferentSize implements RealmObjec
          * DifferentSizeColumnInfo or the cast throws ClassCastException.
          */
         @Override
-        public final void copyColumnInfo(ColumnInfo src, ColumnInfo dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             final DifferentSizeColumnInfo srcInfo = (DifferentSizeColumnInfo) src;
             final DifferentSizeColumnInfo dstInfo = (DifferentSizeColumnInfo) dst;
             dstInfo.typeColumn = srcInfo.typeColumn;

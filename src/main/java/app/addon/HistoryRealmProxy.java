@@ -174,7 +174,7 @@ public class HistoryRealmProxy extends Resource implements RealmObjectProxy, His
     }
 
     @Override
-    public void injectObjectContext() {
+    public void realm$injectObjectContext() {
         // Runs only once per instance. A proxy that already has a state keeps its realm and row.
         if (this.proxyState != null) {
             return;
@@ -984,7 +984,7 @@ public class HistoryRealmProxy extends Resource implements RealmObjectProxy, His
     }
 
     @Override
-    public ProxyState<?> getProxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -996,8 +996,8 @@ public class HistoryRealmProxy extends Resource implements RealmObjectProxy, His
     public static Resource copyOrUpdate(Realm realm, Resource object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.getProxyState().getRealm() != null) {
-                BaseRealm objectRealm = proxy.getProxyState().getRealm();
+            if (proxy.realmGet$proxyState().getRealm() != null) {
+                BaseRealm objectRealm = proxy.realmGet$proxyState().getRealm();
                 // Managed objects are confined to their thread, so copying across threads is
                 // refused before any path comparison.
                 if (objectRealm.threadId != realm.threadId) {

@@ -6,194 +6,185 @@ import app.model.UserProfile2;
 import io.realm.RealmList;
 
 /**
- * Accessors for an item. List-valued fields are exposed as ItemList and have no setter here.
- * Rating and weight are floats and sort order is an int. Several fields are one-directional, e.g.
- * getItemCode without a setter and setDetails without a getter.
+ * Accessors of the Item Realm class (app.model.Post), one pair per column; lists have only a
+ * getter. Post implements them over its fields and ItemRealmProxy overrides them.
  */
 public interface ItemProxyInterface {
-    boolean isAvailable();
+    String getId();
 
-    void setDisplayName(String val);
+    void setId(String value);
 
-    String getDisplayName();
+    String getCategoryId();
 
-    void setIsSpicy(boolean val);
+    void setCategoryId(String value);
 
-    boolean isSpicy();
+    String getMenuId();
 
-    void setIsVegetarian(boolean val);
+    void setMenuId(String value);
 
-    void setIsNew(boolean val);
+    String getName();
 
-    String getImageUrl();
+    void setName(String value);
 
-    RealmList<AddonCount> getAddonCounts();
+    String getDesc();
 
-    String getItemCode();
+    void setDesc(String value);
 
-    String getItemName();
+    String getTaste();
 
-    void setItemName(String val);
+    void setTaste(String value);
 
-    RealmList<AddonStep> getAddonSteps();
+    String getTasteName();
 
-    void setIsDeleted(boolean val);
+    void setTasteName(String value);
 
-    boolean isHalal();
+    String getImage();
 
-    String getNote();
+    void setImage(String value);
 
-    String getCategory();
+    String getImageLarge();
 
-    void setCategory(String val);
+    void setImageLarge(String value);
 
-    /**
-     * A single profile (getUserProfile/setUserProfile) exists alongside this list; they are
-     * separate fields.
-     */
-    RealmList<UserProfile2> getUserProfiles();
+    String getAvgRatings();
 
-    void setTagLine(String val);
+    void setAvgRatings(String value);
 
-    String getTagLine();
+    String getIsFavorite();
 
-    void setSortKey(String val);
+    void setIsFavorite(String value);
 
-    boolean isFavourite();
+    String getFoodType();
 
-    void setPriceText(String val);
+    void setFoodType(String value);
 
-    void setUnit(String val);
+    String getPrice();
 
-    void setImage(String val);
+    void setPrice(String value);
 
-    boolean isVisible();
+    String getQuantity();
 
-    /**
-     * Flags like isPromoted, isHalal and isTaxable are read-only here; only some flags have setIs
-     * setters.
-     */
-    boolean isPromoted();
+    void setQuantity(String value);
 
-    float getRating();
+    String getNoOfPerson();
 
-    String getItemId();
-
-    void setQuantity(int val);
-
-    void setUserProfile(UserProfile2 val);
-
-    void setItemId(String val);
-
-    void setIsAvailable(boolean val);
-
-    String getCurrency();
-
-    String getSize();
-
-    void setWeight(float val);
-
-    void setSize(String val);
-
-    boolean isTaxable();
-
-    UserProfile2 getUserProfile();
-
-    String getBarcode();
-
-    void setBarcode(String val);
-
-    void setManufacturer(String val);
-
-    String getBrand();
-
-    void setBrand(String val);
-
-    void setIsGlutenFree(boolean val);
-
-    boolean isAlcoholic();
-
-    String getRegion();
-
-    void setRating(float val);
-
-    void setIsPopular(boolean val);
-
-    boolean isPopular();
-
-    void setSku(String val);
-
-    boolean isLimited();
-
-    void setCode(String val);
-
-    String getCuisine();
-
-    void setCuisine(String val);
-
-    String getLabel();
-
-    void setLabel(String val);
-
-    void setIsHidden(boolean val);
-
-    String getOrigin();
-
-    void setOrigin(String val);
-
-    String getCalories();
-
-    void setCalories(String val);
-
-    void setComment(String val);
-
-    void setDetails(String val);
-
-    String getComment();
-
-    void setNotes(String val);
+    void setNoOfPerson(String value);
 
     String getNotes();
 
-    void setPrep(String val);
+    void setNotes(String value);
 
-    String getPrep();
+    int getOrderCount();
 
-    void setKeyword(String val);
+    void setOrderCount(int value);
 
-    void setIsSeasonal(boolean val);
+    RealmList<AddonCount> getAddonses();
 
-    void setServing(String val);
+    RealmList<UserProfile2> getDiffSizes();
 
-    String getSubtitle();
+    String getIsDifferentSizeAvailable();
 
-    String getTitle();
+    void setIsDifferentSizeAvailable(String value);
 
-    String getServing();
+    UserProfile2 getCurrentDiffSize();
 
-    String getPortion();
+    void setCurrentDiffSize(UserProfile2 value);
 
-    int getSortOrder();
+    String getIsJainAvailable();
 
-    void setPortion(String val);
+    void setIsJainAvailable(String value);
 
-    void setIsTakeaway(boolean val);
+    boolean getIsMakeItJain();
 
-    boolean isTakeaway();
+    void setIsMakeItJain(boolean value);
 
-    String getKeyword();
+    boolean getIsMakeItHalf();
 
-    String getStatus();
+    void setIsMakeItHalf(boolean value);
 
-    String getTag();
+    String getOrderId();
 
-    void setTag(String val);
+    void setOrderId(String value);
 
-    String getPromo();
+    float getTotalPrice();
 
-    void setPromo(String val);
+    void setTotalPrice(float value);
 
-    void setIsSpecial(boolean val);
+    float getDiscountPrice();
 
-    float getWeight();
+    void setDiscountPrice(float value);
+
+    boolean getIsOrdered();
+
+    void setIsOrdered(boolean value);
+
+    boolean getIsSectionHeader();
+
+    void setIsSectionHeader(boolean value);
+
+    boolean getIsConfirm();
+
+    void setIsConfirm(boolean value);
+
+    boolean getIsTasteVisible();
+
+    void setIsTasteVisible(boolean value);
+
+    String getOrderItemId();
+
+    void setOrderItemId(String value);
+
+    boolean getIsCustomCategory();
+
+    void setIsCustomCategory(boolean value);
+
+    RealmList<AddonStep> getAddonSteps();
+
+    String getBranchId();
+
+    void setBranchId(String value);
+
+    String getBranchName();
+
+    void setBranchName(String value);
+
+    boolean getIsRecommended();
+
+    void setIsRecommended(boolean value);
+
+    boolean isFromSearch();
+
+    void setIsFromSearch(boolean value);
+
+    boolean getIsOpen();
+
+    void setIsOpen(boolean value);
+
+    String getBranchCounterId();
+
+    void setBranchCounterId(String value);
+
+    String getBranchCounterServingCategoryId();
+
+    void setBranchCounterServingCategoryId(String value);
+
+    String getBranchCounterSCAsItemId();
+
+    void setBranchCounterSCAsItemId(String value);
+
+    boolean getIsComplementary();
+
+    void setIsComplementary(boolean value);
+
+    String getDiscountAmountOrPercent();
+
+    void setDiscountAmountOrPercent(String value);
+
+    String getDiscountValue();
+
+    void setDiscountValue(String value);
+
+    String getFinalDiscountAmount();
+
+    void setFinalDiscountAmount(String value);
 }

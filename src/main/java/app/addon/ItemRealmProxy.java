@@ -104,7 +104,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     }
 
     @Override
-    public void u() {
+    public void realm$injectObjectContext() {
         // If proxyState is already set, this returns early, so repeated calls never replace the
         // state of a live proxy.
         if (this.proxyState != null) { return; }
@@ -117,10 +117,10 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
         this.columnInfo = (ItemColumnInfo) context.getColumnInfo();
 
         this.proxyState = new ProxyState<Post>(this);
-        proxyState.a(context.getRealm());
+        proxyState.setRealm(context.getRealm());
         proxyState.setRow(context.getRow());
-        proxyState.a(context.getAcceptDefaultValue());
-        proxyState.a(context.getExcludeFields());
+        proxyState.setLoaded(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields(context.getExcludeFields());
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
         // through the row's table with a trailing true argument. Otherwise it runs c().n() and
         // writes through the row directly.
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             // Null is written as an explicit null through a separate call, because the string
@@ -164,7 +164,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setCategoryId(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -191,7 +191,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setMenuId(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -218,7 +218,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setName(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -245,7 +245,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setDesc(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -272,7 +272,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setTaste(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -299,7 +299,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setTasteName(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -326,7 +326,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setImage(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -353,7 +353,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setImageLarge(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -380,7 +380,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setAvgRatings(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -407,7 +407,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setIsFavorite(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -434,7 +434,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setFoodType(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -461,7 +461,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setPrice(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -488,7 +488,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setQuantity(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -515,7 +515,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setNoOfPerson(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -542,7 +542,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setNotes(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -571,7 +571,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setOrderCount(int value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             // The int column is written through b on the table, while the boolean and float
@@ -618,7 +618,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setIsDifferentSizeAvailable(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -653,7 +653,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setCurrentDiffSize(UserProfile2 value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             // When b() lists "currentDiffSize", the setter returns without writing anything.
             if (proxyState.getExcludeFields().contains("currentDiffSize")) { return; }
@@ -674,10 +674,10 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
                 }
                 // The realms are compared by reference, not by path. A second instance opened on
                 // the same file is still treated as a different realm.
-                if (((RealmObjectProxy)value).x().c() != proxyState.getRealm()) {
+                if (((RealmObjectProxy)value).realmGet$proxyState().getRealm() != proxyState.getRealm()) {
                     throw new IllegalArgumentException("'value' belongs to a different Realm.");
                 }
-                row.getTable().a(columnInfo.currentDiffSizeIndex, row.getIndex(), ((RealmObjectProxy)value).x().d().getIndex(), true);
+                row.getTable().a(columnInfo.currentDiffSizeIndex, row.getIndex(), ((RealmObjectProxy)value).realmGet$proxyState().getRow().getIndex(), true);
             }
         } else {
             proxyState.getRealm().checkIfValid();
@@ -694,10 +694,10 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
             if (!RealmObject.isManaged(value) || !RealmObject.isValid(value)) {
                 throw new IllegalArgumentException("'value' is not a valid managed object.");
             }
-            if (((RealmObjectProxy)value).x().c() != proxyState.getRealm()) {
+            if (((RealmObjectProxy)value).realmGet$proxyState().getRealm() != proxyState.getRealm()) {
                 throw new IllegalArgumentException("'value' belongs to a different Realm.");
             }
-            proxyState.getRow().setLink(columnInfo.currentDiffSizeIndex, ((RealmObjectProxy)value).x().d().getIndex());
+            proxyState.getRow().setLink(columnInfo.currentDiffSizeIndex, ((RealmObjectProxy)value).realmGet$proxyState().getRow().getIndex());
         }
     }
 
@@ -710,7 +710,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setIsJainAvailable(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -737,7 +737,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setIsMakeItJain(boolean value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isMakeItJainIndex, row.getIndex(), value, true);
@@ -756,7 +756,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setIsMakeItHalf(boolean value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isMakeItHalfIndex, row.getIndex(), value, true);
@@ -775,7 +775,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setOrderId(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -802,7 +802,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setTotalPrice(float value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             row.getTable().setFloat(columnInfo.totalPriceIndex, row.getIndex(), value, true);
@@ -821,7 +821,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setDiscountPrice(float value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             row.getTable().setFloat(columnInfo.discountPriceIndex, row.getIndex(), value, true);
@@ -840,7 +840,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setIsOrdered(boolean value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isOrderedIndex, row.getIndex(), value, true);
@@ -859,7 +859,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setIsSectionHeader(boolean value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isSectionHeaderIndex, row.getIndex(), value, true);
@@ -878,7 +878,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setIsConfirm(boolean value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isConfirmIndex, row.getIndex(), value, true);
@@ -897,7 +897,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setIsTasteVisible(boolean value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isTasteVisibleIndex, row.getIndex(), value, true);
@@ -916,7 +916,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setOrderItemId(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -943,7 +943,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setIsCustomCategory(boolean value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isCustomCategoryIndex, row.getIndex(), value, true);
@@ -975,7 +975,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setBranchId(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -1002,7 +1002,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setBranchName(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -1029,7 +1029,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setIsRecommended(boolean value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isRecommendedIndex, row.getIndex(), value, true);
@@ -1052,7 +1052,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setIsFromSearch(boolean value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isFromSearchIndex, row.getIndex(), value, true);
@@ -1071,7 +1071,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setIsOpen(boolean value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isOpenIndex, row.getIndex(), value, true);
@@ -1090,7 +1090,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setBranchCounterId(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -1117,7 +1117,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setBranchCounterServingCategoryId(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -1144,7 +1144,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setBranchCounterSCAsItemId(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -1171,7 +1171,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setIsComplementary(boolean value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isComplementaryIndex, row.getIndex(), value, true);
@@ -1190,7 +1190,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setDiscountAmountOrPercent(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -1217,7 +1217,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setDiscountValue(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -1244,7 +1244,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @Override
     public void setFinalDiscountAmount(String value) {
         if (proxyState.isDefaultsAllowed()) {
-            if (!proxyState.a()) { return; }
+            if (!proxyState.isLoaded()) { return; }
 
             final Row row = proxyState.getRow();
             if (value == null) {
@@ -1287,7 +1287,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     @SuppressWarnings("cast")
     public static Post copyOrUpdate(Realm realm, Post object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy) {
-            final BaseRealm otherRealm = ((RealmObjectProxy)object).x().c();
+            final BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().getRealm();
             if (otherRealm != null) {
                 // A source object tied to a realm whose d differs from the target's is rejected
                 // with IllegalArgumentException.
@@ -1454,7 +1454,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
     }
 
     @Override
-    public ProxyState<?> x() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -1822,56 +1822,56 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
             super(46);
             // The lookup uses the schema name "Item", not the Java class name.
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Item");
-            this.idIndex = this.a("id", objectSchemaInfo);
-            this.categoryIdIndex = this.a("categoryId", objectSchemaInfo);
-            this.menuIdIndex = this.a("menuId", objectSchemaInfo);
-            this.nameIndex = this.a("name", objectSchemaInfo);
-            this.descIndex = this.a("desc", objectSchemaInfo);
-            this.tasteIndex = this.a("taste", objectSchemaInfo);
-            this.tasteNameIndex = this.a("tasteName", objectSchemaInfo);
-            this.imageIndex = this.a("image", objectSchemaInfo);
-            this.imageLargeIndex = this.a("imageLarge", objectSchemaInfo);
-            this.avgRatingsIndex = this.a("avgRatings", objectSchemaInfo);
-            this.isFavoriteIndex = this.a("isFavorite", objectSchemaInfo);
-            this.foodTypeIndex = this.a("foodType", objectSchemaInfo);
-            this.priceIndex = this.a("price", objectSchemaInfo);
-            this.quantityIndex = this.a("quantity", objectSchemaInfo);
-            this.noOfPersonIndex = this.a("noOfPerson", objectSchemaInfo);
-            this.notesIndex = this.a("notes", objectSchemaInfo);
-            this.orderCountIndex = this.a("orderCount", objectSchemaInfo);
-            this.addonsesIndex = this.a("addonses", objectSchemaInfo);
-            this.diffSizesIndex = this.a("diffSizes", objectSchemaInfo);
-            this.isDifferentSizeAvailableIndex = this.a("isDifferentSizeAvailable", objectSchemaInfo);
-            this.currentDiffSizeIndex = this.a("currentDiffSize", objectSchemaInfo);
-            this.isJainAvailableIndex = this.a("isJainAvailable", objectSchemaInfo);
-            this.isMakeItJainIndex = this.a("isMakeItJain", objectSchemaInfo);
-            this.isMakeItHalfIndex = this.a("isMakeItHalf", objectSchemaInfo);
-            this.orderIdIndex = this.a("orderId", objectSchemaInfo);
-            this.totalPriceIndex = this.a("totalPrice", objectSchemaInfo);
-            this.discountPriceIndex = this.a("discountPrice", objectSchemaInfo);
-            this.isOrderedIndex = this.a("isOrdered", objectSchemaInfo);
-            this.isSectionHeaderIndex = this.a("isSectionHeader", objectSchemaInfo);
-            this.isConfirmIndex = this.a("isConfirm", objectSchemaInfo);
-            this.isTasteVisibleIndex = this.a("isTasteVisible", objectSchemaInfo);
-            this.orderItemIdIndex = this.a("orderItemId", objectSchemaInfo);
-            this.isCustomCategoryIndex = this.a("isCustomCategory", objectSchemaInfo);
-            this.addonStepsIndex = this.a("addonSteps", objectSchemaInfo);
-            this.branchIdIndex = this.a("branchId", objectSchemaInfo);
-            this.branchNameIndex = this.a("branchName", objectSchemaInfo);
-            this.isRecommendedIndex = this.a("isRecommended", objectSchemaInfo);
-            this.isFromSearchIndex = this.a("isFromSearch", objectSchemaInfo);
-            this.isOpenIndex = this.a("isOpen", objectSchemaInfo);
-            this.branchCounterIdIndex = this.a("branchCounterId", objectSchemaInfo);
-            this.branchCounterServingCategoryIdIndex = this.a("branchCounterServingCategoryId", objectSchemaInfo);
-            this.branchCounterSCAsItemIdIndex = this.a("branchCounterSCAsItemId", objectSchemaInfo);
-            this.isComplementaryIndex = this.a("isComplementary", objectSchemaInfo);
-            this.discountAmountOrPercentIndex = this.a("discountAmountOrPercent", objectSchemaInfo);
-            this.discountValueIndex = this.a("discountValue", objectSchemaInfo);
-            this.finalDiscountAmountIndex = this.a("finalDiscountAmount", objectSchemaInfo);
+            this.idIndex = this.addColumnDetails("id", objectSchemaInfo);
+            this.categoryIdIndex = this.addColumnDetails("categoryId", objectSchemaInfo);
+            this.menuIdIndex = this.addColumnDetails("menuId", objectSchemaInfo);
+            this.nameIndex = this.addColumnDetails("name", objectSchemaInfo);
+            this.descIndex = this.addColumnDetails("desc", objectSchemaInfo);
+            this.tasteIndex = this.addColumnDetails("taste", objectSchemaInfo);
+            this.tasteNameIndex = this.addColumnDetails("tasteName", objectSchemaInfo);
+            this.imageIndex = this.addColumnDetails("image", objectSchemaInfo);
+            this.imageLargeIndex = this.addColumnDetails("imageLarge", objectSchemaInfo);
+            this.avgRatingsIndex = this.addColumnDetails("avgRatings", objectSchemaInfo);
+            this.isFavoriteIndex = this.addColumnDetails("isFavorite", objectSchemaInfo);
+            this.foodTypeIndex = this.addColumnDetails("foodType", objectSchemaInfo);
+            this.priceIndex = this.addColumnDetails("price", objectSchemaInfo);
+            this.quantityIndex = this.addColumnDetails("quantity", objectSchemaInfo);
+            this.noOfPersonIndex = this.addColumnDetails("noOfPerson", objectSchemaInfo);
+            this.notesIndex = this.addColumnDetails("notes", objectSchemaInfo);
+            this.orderCountIndex = this.addColumnDetails("orderCount", objectSchemaInfo);
+            this.addonsesIndex = this.addColumnDetails("addonses", objectSchemaInfo);
+            this.diffSizesIndex = this.addColumnDetails("diffSizes", objectSchemaInfo);
+            this.isDifferentSizeAvailableIndex = this.addColumnDetails("isDifferentSizeAvailable", objectSchemaInfo);
+            this.currentDiffSizeIndex = this.addColumnDetails("currentDiffSize", objectSchemaInfo);
+            this.isJainAvailableIndex = this.addColumnDetails("isJainAvailable", objectSchemaInfo);
+            this.isMakeItJainIndex = this.addColumnDetails("isMakeItJain", objectSchemaInfo);
+            this.isMakeItHalfIndex = this.addColumnDetails("isMakeItHalf", objectSchemaInfo);
+            this.orderIdIndex = this.addColumnDetails("orderId", objectSchemaInfo);
+            this.totalPriceIndex = this.addColumnDetails("totalPrice", objectSchemaInfo);
+            this.discountPriceIndex = this.addColumnDetails("discountPrice", objectSchemaInfo);
+            this.isOrderedIndex = this.addColumnDetails("isOrdered", objectSchemaInfo);
+            this.isSectionHeaderIndex = this.addColumnDetails("isSectionHeader", objectSchemaInfo);
+            this.isConfirmIndex = this.addColumnDetails("isConfirm", objectSchemaInfo);
+            this.isTasteVisibleIndex = this.addColumnDetails("isTasteVisible", objectSchemaInfo);
+            this.orderItemIdIndex = this.addColumnDetails("orderItemId", objectSchemaInfo);
+            this.isCustomCategoryIndex = this.addColumnDetails("isCustomCategory", objectSchemaInfo);
+            this.addonStepsIndex = this.addColumnDetails("addonSteps", objectSchemaInfo);
+            this.branchIdIndex = this.addColumnDetails("branchId", objectSchemaInfo);
+            this.branchNameIndex = this.addColumnDetails("branchName", objectSchemaInfo);
+            this.isRecommendedIndex = this.addColumnDetails("isRecommended", objectSchemaInfo);
+            this.isFromSearchIndex = this.addColumnDetails("isFromSearch", objectSchemaInfo);
+            this.isOpenIndex = this.addColumnDetails("isOpen", objectSchemaInfo);
+            this.branchCounterIdIndex = this.addColumnDetails("branchCounterId", objectSchemaInfo);
+            this.branchCounterServingCategoryIdIndex = this.addColumnDetails("branchCounterServingCategoryId", objectSchemaInfo);
+            this.branchCounterSCAsItemIdIndex = this.addColumnDetails("branchCounterSCAsItemId", objectSchemaInfo);
+            this.isComplementaryIndex = this.addColumnDetails("isComplementary", objectSchemaInfo);
+            this.discountAmountOrPercentIndex = this.addColumnDetails("discountAmountOrPercent", objectSchemaInfo);
+            this.discountValueIndex = this.addColumnDetails("discountValue", objectSchemaInfo);
+            this.finalDiscountAmountIndex = this.addColumnDetails("finalDiscountAmount", objectSchemaInfo);
         }
 
         @Override
-        public final void a(ColumnInfo src, ColumnInfo dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             final ItemColumnInfo srcInfo = (ItemColumnInfo) src;
             final ItemColumnInfo dstInfo = (ItemColumnInfo) dst;
             dstInfo.idIndex = srcInfo.idIndex;

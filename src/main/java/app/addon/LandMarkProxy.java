@@ -65,7 +65,7 @@ public class LandMarkProxy extends Tag implements RealmObjectProxy, NamedIdInter
     }
 
     @Override
-    public void injectContext() {
+    public void realm$injectObjectContext() {
         // Leaves state already set untouched, so a second call cannot rebind the proxy to another
         // row.
         if (proxyState != null) {
@@ -82,7 +82,7 @@ public class LandMarkProxy extends Tag implements RealmObjectProxy, NamedIdInter
     }
 
     @Override
-    public ProxyState<?> getProxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -181,8 +181,8 @@ public class LandMarkProxy extends Tag implements RealmObjectProxy, NamedIdInter
     public static Tag copyOrUpdate(Realm realm, Tag object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.getProxyState().getRealm() != null) {
-                BaseRealm castRealm = proxy.getProxyState().getRealm();
+            if (proxy.realmGet$proxyState().getRealm() != null) {
+                BaseRealm castRealm = proxy.realmGet$proxyState().getRealm();
                 if (castRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -210,7 +210,7 @@ public class LandMarkProxy extends Tag implements RealmObjectProxy, NamedIdInter
         if (realmObject != null) {
             return (Tag) realmObject;
         } else {
-            Tag realmObject2 = realm.createObject(Tag.class, false, Collections.emptyList());
+            Tag realmObject2 = realm.createObjectInternal(Tag.class, false, Collections.emptyList());
             // Cached before its fields are set, so a repeated reference to newObject during the
             // copy maps to this row.
             cache.put(newObject, (RealmObjectProxy) realmObject2);

@@ -39,15 +39,15 @@ public class ParentBranchRealmProxy  extends ParentBranch
 		public ParentBranchColumnInfo(OsSchemaInfo schemaInfo) {
 			super(5);
 			OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("ParentBranch");
-			this.branchIdIndex = a("branchId", objectSchemaInfo);
-			this.restaurantIdIndex = a("restaurantId", objectSchemaInfo);
-			this.paymentTypeIndex = a("paymentType", objectSchemaInfo);
-			this.isFoodCourtIndex = a("isFoodCourt", objectSchemaInfo);
-			this.isCinemaIndex = a("isCinema", objectSchemaInfo);
+			this.branchIdIndex = addColumnDetails("branchId", objectSchemaInfo);
+			this.restaurantIdIndex = addColumnDetails("restaurantId", objectSchemaInfo);
+			this.paymentTypeIndex = addColumnDetails("paymentType", objectSchemaInfo);
+			this.isFoodCourtIndex = addColumnDetails("isFoodCourt", objectSchemaInfo);
+			this.isCinemaIndex = addColumnDetails("isCinema", objectSchemaInfo);
 		}
 
 		@Override
-		public final void a(ColumnInfo rawSrc, ColumnInfo rawDst) {
+		public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
 			final ParentBranchColumnInfo src = (ParentBranchColumnInfo) rawSrc;
 			final ParentBranchColumnInfo dst = (ParentBranchColumnInfo) rawDst;
 			dst.branchIdIndex = src.branchIdIndex;
@@ -76,53 +76,53 @@ public class ParentBranchRealmProxy  extends ParentBranch
 	}
 
 	public ParentBranchRealmProxy() {
-		proxyState.h();
+		proxyState.disableDefaults();
 	}
 
 	@SuppressWarnings("cast")
 	@Override
-	public void injectObjectContext() {
+	public void realm$injectObjectContext() {
 		if (this.proxyState != null) {
 			return;
 		}
 		final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
 		this.columnInfo = (ParentBranchColumnInfo) context.getColumnInfo();
 		this.proxyState = new ProxyState<ParentBranch>(this);
-		proxyState.a(context.getRealm());
-		proxyState.b(context.getRow());
-		proxyState.a(context.getAcceptDefaultValue());
-		proxyState.a(context.getExcludeFields());
+		proxyState.setRealm(context.getRealm());
+		proxyState.setRow(context.getRow());
+		proxyState.setLoaded(context.getAcceptDefaultValue());
+		proxyState.setExcludeFields(context.getExcludeFields());
 	}
 
 	@Override
-	public ProxyState<?> getProxyState() {
+	public ProxyState<?> realmGet$proxyState() {
 		return proxyState;
 	}
 
 	@Override
 	public String getBranchId() {
-		proxyState.c().n();
-		return proxyState.d().getString(columnInfo.branchIdIndex);
+		proxyState.getRealm().checkIfValid();
+		return proxyState.getRow().getString(columnInfo.branchIdIndex);
 	}
 
 	@Override
 	public void setBranchId(String value) {
-		if (proxyState.e()) {
-			if (!proxyState.a()) {
+		if (proxyState.isDefaultsAllowed()) {
+			if (!proxyState.isLoaded()) {
 				return;
 			}
-			Row row = proxyState.d();
+			Row row = proxyState.getRow();
 			if (value == null) {
 				row.getTable().setNull(columnInfo.branchIdIndex, row.getIndex(), true);
 			} else {
 				row.getTable().setString(columnInfo.branchIdIndex, row.getIndex(), value, true);
 			}
 		} else {
-			proxyState.c().n();
+			proxyState.getRealm().checkIfValid();
 			if (value == null) {
-				proxyState.d().setNull(columnInfo.branchIdIndex);
+				proxyState.getRow().setNull(columnInfo.branchIdIndex);
 			} else {
-				proxyState.d().setString(columnInfo.branchIdIndex, value);
+				proxyState.getRow().setString(columnInfo.branchIdIndex, value);
 			}
 		}
 
@@ -130,28 +130,28 @@ public class ParentBranchRealmProxy  extends ParentBranch
 
 	@Override
 	public String getRestaurantId() {
-		proxyState.c().n();
-		return proxyState.d().getString(columnInfo.restaurantIdIndex);
+		proxyState.getRealm().checkIfValid();
+		return proxyState.getRow().getString(columnInfo.restaurantIdIndex);
 	}
 
 	@Override
 	public void setRestaurantId(String value) {
-		if (proxyState.e()) {
-			if (!proxyState.a()) {
+		if (proxyState.isDefaultsAllowed()) {
+			if (!proxyState.isLoaded()) {
 				return;
 			}
-			Row row = proxyState.d();
+			Row row = proxyState.getRow();
 			if (value == null) {
 				row.getTable().setNull(columnInfo.restaurantIdIndex, row.getIndex(), true);
 			} else {
 				row.getTable().setString(columnInfo.restaurantIdIndex, row.getIndex(), value, true);
 			}
 		} else {
-			proxyState.c().n();
+			proxyState.getRealm().checkIfValid();
 			if (value == null) {
-				proxyState.d().setNull(columnInfo.restaurantIdIndex);
+				proxyState.getRow().setNull(columnInfo.restaurantIdIndex);
 			} else {
-				proxyState.d().setString(columnInfo.restaurantIdIndex, value);
+				proxyState.getRow().setString(columnInfo.restaurantIdIndex, value);
 			}
 		}
 
@@ -159,28 +159,28 @@ public class ParentBranchRealmProxy  extends ParentBranch
 
 	@Override
 	public String getPaymentType() {
-		proxyState.c().n();
-		return proxyState.d().getString(columnInfo.paymentTypeIndex);
+		proxyState.getRealm().checkIfValid();
+		return proxyState.getRow().getString(columnInfo.paymentTypeIndex);
 	}
 
 	@Override
 	public void setPaymentType(String value) {
-		if (proxyState.e()) {
-			if (!proxyState.a()) {
+		if (proxyState.isDefaultsAllowed()) {
+			if (!proxyState.isLoaded()) {
 				return;
 			}
-			Row row = proxyState.d();
+			Row row = proxyState.getRow();
 			if (value == null) {
 				row.getTable().setNull(columnInfo.paymentTypeIndex, row.getIndex(), true);
 			} else {
 				row.getTable().setString(columnInfo.paymentTypeIndex, row.getIndex(), value, true);
 			}
 		} else {
-			proxyState.c().n();
+			proxyState.getRealm().checkIfValid();
 			if (value == null) {
-				proxyState.d().setNull(columnInfo.paymentTypeIndex);
+				proxyState.getRow().setNull(columnInfo.paymentTypeIndex);
 			} else {
-				proxyState.d().setString(columnInfo.paymentTypeIndex, value);
+				proxyState.getRow().setString(columnInfo.paymentTypeIndex, value);
 			}
 		}
 
@@ -188,42 +188,42 @@ public class ParentBranchRealmProxy  extends ParentBranch
 
 	@Override
 	public boolean isFoodCourt() {
-		proxyState.c().n();
-		return (boolean) proxyState.d().getBoolean(columnInfo.isFoodCourtIndex);
+		proxyState.getRealm().checkIfValid();
+		return (boolean) proxyState.getRow().getBoolean(columnInfo.isFoodCourtIndex);
 	}
 
 	@Override
 	public void setFoodCourt(boolean value) {
-		if (proxyState.e()) {
-			if (!proxyState.a()) {
+		if (proxyState.isDefaultsAllowed()) {
+			if (!proxyState.isLoaded()) {
 				return;
 			}
-			Row row = proxyState.d();
+			Row row = proxyState.getRow();
 			row.getTable().setBoolean(columnInfo.isFoodCourtIndex, row.getIndex(), value, true);
 		} else {
-			proxyState.c().n();
-			proxyState.d().setBoolean(columnInfo.isFoodCourtIndex, value);
+			proxyState.getRealm().checkIfValid();
+			proxyState.getRow().setBoolean(columnInfo.isFoodCourtIndex, value);
 		}
 
 	}
 
 	@Override
 	public boolean isCinema() {
-		proxyState.c().n();
-		return (boolean) proxyState.d().getBoolean(columnInfo.isCinemaIndex);
+		proxyState.getRealm().checkIfValid();
+		return (boolean) proxyState.getRow().getBoolean(columnInfo.isCinemaIndex);
 	}
 
 	@Override
 	public void setCinema(boolean value) {
-		if (proxyState.e()) {
-			if (!proxyState.a()) {
+		if (proxyState.isDefaultsAllowed()) {
+			if (!proxyState.isLoaded()) {
 				return;
 			}
-			Row row = proxyState.d();
+			Row row = proxyState.getRow();
 			row.getTable().setBoolean(columnInfo.isCinemaIndex, row.getIndex(), value, true);
 		} else {
-			proxyState.c().n();
-			proxyState.d().setBoolean(columnInfo.isCinemaIndex, value);
+			proxyState.getRealm().checkIfValid();
+			proxyState.getRow().setBoolean(columnInfo.isCinemaIndex, value);
 		}
 
 	}
@@ -238,8 +238,8 @@ public class ParentBranchRealmProxy  extends ParentBranch
 
 	@SuppressWarnings("cast")
 	public static ParentBranch copyOrUpdate(Realm realm, ParentBranch object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
-		if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).getProxyState().c() != null) {
-			final BaseRealm otherRealm = ((RealmObjectProxy) object).getProxyState().c();
+		if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm() != null) {
+			final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm();
 			if (otherRealm.threadId != realm.threadId) {
 				throw new IllegalArgumentException("Objects which belong to Realm instances in other" + " threads cannot be copied into this Realm instance.");
 			}
@@ -263,7 +263,7 @@ public class ParentBranchRealmProxy  extends ParentBranch
 		} else {
 			// The new row goes into cache before its fields are set. Another lookup of the same
 			// source during this copy then returns this row instead of making a second one.
-			ParentBranch realmObject = realm.a(ParentBranch.class, false, Collections.<String>emptyList());
+			ParentBranch realmObject = realm.createObjectInternal(ParentBranch.class, false, Collections.<String>emptyList());
 			cache.put(newObject, (RealmObjectProxy) realmObject);
 			ParentBranch realmObjectSource = (ParentBranch) newObject;
 
@@ -331,9 +331,9 @@ public class ParentBranchRealmProxy  extends ParentBranch
 
 	@Override
 	public int hashCode() {
-		String realmName = proxyState.c().t();
-		String tableName = proxyState.d().getTable().e();
-		long rowIndex = proxyState.d().getIndex();
+		String realmName = proxyState.getRealm().getPath();
+		String tableName = proxyState.getRow().getTable().getName();
+		long rowIndex = proxyState.getRow().getIndex();
 
 		int result = 17;
 		result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -351,17 +351,17 @@ public class ParentBranchRealmProxy  extends ParentBranch
 
 		ParentBranchRealmProxy aParentBranch = (ParentBranchRealmProxy)o;
 
-		String path = proxyState.c().t();
-		String otherPath = aParentBranch.proxyState.c().t();
+		String path = proxyState.getRealm().getPath();
+		String otherPath = aParentBranch.proxyState.getRealm().getPath();
 		// Equality depends only on realm t(), table name and row index; field values are never
 		// compared.
 		if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-		String tableName = proxyState.d().getTable().e();
-		String otherTableName = aParentBranch.proxyState.d().getTable().e();
+		String tableName = proxyState.getRow().getTable().getName();
+		String otherTableName = aParentBranch.proxyState.getRow().getTable().getName();
 		if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-		if (proxyState.d().getIndex() != aParentBranch.proxyState.d().getIndex()) return false;
+		if (proxyState.getRow().getIndex() != aParentBranch.proxyState.getRow().getIndex()) return false;
 
 		return true;
 	}

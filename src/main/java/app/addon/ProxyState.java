@@ -14,7 +14,7 @@ import io.realm.internal.Row;
 /**
  * Holds one proxy's realm, row, loaded flag and listener state.
  */
-public final class ProxyState<E extends RealmModel> implements ObjectProxy.FrontEnd {
+public final class ProxyState<E extends RealmModel> implements PendingRow.FrontEnd {
     public Row row;
     public BaseRealm realm;
     public E proxyObject;
@@ -54,10 +54,10 @@ public final class ProxyState<E extends RealmModel> implements ObjectProxy.Front
 
     public static QueryCallback queryCallback = new QueryCallback();
 
-    private static class QueryCallback implements ObserverList.Callback<OsObject.ObjectObserverPair> {
+    private static class QueryCallback implements ObserverPairList.Callback<OsObject.ObjectObserverPair> {
         @Override
-        public void a(OsObject.ObjectObserverPair pair, Object observer) {
-            pair.a((RealmModel) observer, null);
+        public void onCalled(OsObject.ObjectObserverPair pair, Object observer) {
+            pair.onChange((RealmModel) observer, null);
         }
     }
 
@@ -108,7 +108,7 @@ public final class ProxyState<E extends RealmModel> implements ObjectProxy.Front
     }
 
     /**
-     * An ObjectProxy row only queues the listener. A real row first tries to attach, and nothing
+     * A PendingRow row only queues the listener. A real row first tries to attach, and nothing
      * is added if that fails.
      */
     public void addListener(RealmObjectChangeListener<E> listener) {
@@ -123,7 +123,7 @@ public final class ProxyState<E extends RealmModel> implements ObjectProxy.Front
     }
 
     @Override
-    public void a(Row newRealmRow) {
+    public void onQueryFinished(Row newRealmRow) {
         this.row = newRealmRow;
 
         // Notify the registered listeners

@@ -42,23 +42,23 @@ public class RatingProxy extends RatedItem2
         public RatingColumnInfo(OsSchemaInfo schemaInfo) {
             super(10);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Rating");
-            this.nameIndex = this.a("name", objectSchemaInfo);
-            this.idIndex = this.a("id", objectSchemaInfo);
-            this.categoryIdIndex = this.a("categoryId", objectSchemaInfo);
-            this.branchIdIndex = this.a("branchId", objectSchemaInfo);
-            this.branchNameIndex = this.a("branchName", objectSchemaInfo);
-            this.counterNameIndex = this.a("counterName", objectSchemaInfo);
-            this.otpIndex = this.a("otp", objectSchemaInfo);
-            this.tokenNumberIndex = this.a("tokenNumber", objectSchemaInfo);
-            this.menuIdIndex = this.a("menuId", objectSchemaInfo);
-            this.ratingIndex = this.a("rating", objectSchemaInfo);
+            this.nameIndex = this.addColumnDetails("name", objectSchemaInfo);
+            this.idIndex = this.addColumnDetails("id", objectSchemaInfo);
+            this.categoryIdIndex = this.addColumnDetails("categoryId", objectSchemaInfo);
+            this.branchIdIndex = this.addColumnDetails("branchId", objectSchemaInfo);
+            this.branchNameIndex = this.addColumnDetails("branchName", objectSchemaInfo);
+            this.counterNameIndex = this.addColumnDetails("counterName", objectSchemaInfo);
+            this.otpIndex = this.addColumnDetails("otp", objectSchemaInfo);
+            this.tokenNumberIndex = this.addColumnDetails("tokenNumber", objectSchemaInfo);
+            this.menuIdIndex = this.addColumnDetails("menuId", objectSchemaInfo);
+            this.ratingIndex = this.addColumnDetails("rating", objectSchemaInfo);
         }
 
         /**
          * Copies every column index. A new field needs a line here as well as in the constructor.
          */
         @Override
-        public final void a(ColumnInfo src, ColumnInfo dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             final RatingColumnInfo srcInfo = (RatingColumnInfo) src;
             final RatingColumnInfo dstInfo = (RatingColumnInfo) dst;
             dstInfo.nameIndex = srcInfo.nameIndex;
@@ -85,7 +85,7 @@ public class RatingProxy extends RatedItem2
     }
 
     @Override
-    public void injectObjectContext() {
+    public void realm$injectObjectContext() {
         if (this.proxyState != null) {
             return;
         }
@@ -100,7 +100,7 @@ public class RatingProxy extends RatedItem2
     }
 
     @Override
-    public ProxyState<?> getProxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -426,7 +426,7 @@ public class RatingProxy extends RatedItem2
                                               final Map < RealmModel, RealmObjectProxy > cache) {
             if (object instanceof RealmObjectProxy) {
                 final BaseRealm otherRealm =
-                    ((RealmObjectProxy) object).getProxyState().getRealm();
+                    ((RealmObjectProxy) object).realmGet$proxyState().getRealm();
                 if (otherRealm != null) {
                     if (otherRealm.threadId != realm.threadId) {
                         throw new IllegalArgumentException
@@ -447,7 +447,7 @@ public class RatingProxy extends RatedItem2
         boolean canUpdate = update;
         if (canUpdate) {
             // Looks up the row by the primary key of the source object.
-            Table table = realm.d(RatedItem2.class);
+            Table table = realm.getTable(RatedItem2.class);
             long pkColumnIndex = table.getPrimaryKey();
             String value = object.getId();
             long rowIndex = table.findFirstString(pkColumnIndex, value);
@@ -456,8 +456,8 @@ public class RatingProxy extends RatedItem2
                 // The context is set only for building the proxy. finally clears it even if
                 // construction throws, so a later proxy on this thread never picks up this row.
                 try {
-                    objectContext.a(realm, table.getUncheckedRow(rowIndex),
-                        realm.getSchema().a(RatedItem2.class), false, Collections.<String>emptyList());
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex),
+                        realm.getSchema().getColumnInfo(RatedItem2.class), false, Collections.<String>emptyList());
                     // Cached right away, so repeated sources resolve to the same managed object.
                     realmObject = new RatingProxy();
                     ((Map) cache).put(object, realmObject);
@@ -487,7 +487,7 @@ public class RatingProxy extends RatedItem2
         }
 
         // The id goes in at creation because setId cannot set it afterwards.
-        RatedItem2 realmObjectCopy = realm.a(RatedItem2.class, newObject.getId(), false, Collections.emptyList());
+        RatedItem2 realmObjectCopy = realm.createObjectInternal(RatedItem2.class, newObject.getId(), false, Collections.emptyList());
         // Cached before fields are set, so the same source is never copied twice.
         cache.put(newObject, (RealmObjectProxy) realmObjectCopy);
 

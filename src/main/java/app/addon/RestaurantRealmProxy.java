@@ -222,11 +222,11 @@ public class RestaurantRealmProxy extends Branch
     }
 
     public RestaurantRealmProxy() {
-        proxyState.h();
+        proxyState.disableDefaults();
     }
 
     @Override
-    public void u() {
+    public void realm$injectObjectContext() {
         if (proxyState != null) {
             return;
         }
@@ -235,14 +235,14 @@ public class RestaurantRealmProxy extends Branch
         // fails here with ClassCastException.
         columnInfo = (RestaurantColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<>(this);
-        proxyState.a(context.getRealm());
-        proxyState.b(context.getRow());
-        proxyState.a(context.getAcceptDefaultValue());
-        proxyState.a(context.getExcludeFields());
+        proxyState.setRealm(context.getRealm());
+        proxyState.setRow(context.getRow());
+        proxyState.setLoaded(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields(context.getExcludeFields());
     }
 
     @Override
-    public ProxyState<?> x() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -251,18 +251,18 @@ public class RestaurantRealmProxy extends Branch
     public String getBranchId() {
         // The validity check runs before the row is read, so a read never reaches a row whose
         // owning instance has failed the check.
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().getString(columnInfo.branchIdIndex);
+        proxyState.getRealm().checkIfValid();
+        return (java.lang.String) proxyState.getRow().getString(columnInfo.branchIdIndex);
     }
 
     @Override
     public void setBranchId(String value) {
         // During object creation the value is written as a default into the table
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             // Null and non-null values take different table calls, because null has no String to
             // pass. The same split appears in every String setter below.
             if (value == null) {
@@ -272,11 +272,11 @@ public class RestaurantRealmProxy extends Branch
             }
         } else {
             // Ordinary writes run the same validity check as the getters before touching the row.
-            proxyState.c().checkIfValid();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.branchIdIndex);
+                proxyState.getRow().setNull(columnInfo.branchIdIndex);
             } else {
-                proxyState.d().setString(columnInfo.branchIdIndex, value);
+                proxyState.getRow().setString(columnInfo.branchIdIndex, value);
             }
         }
     }
@@ -284,56 +284,56 @@ public class RestaurantRealmProxy extends Branch
     @Override
     @SuppressWarnings("cast")
     public String getBranchName() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().getString(columnInfo.branchNameIndex);
+        proxyState.getRealm().checkIfValid();
+        return (java.lang.String) proxyState.getRow().getString(columnInfo.branchNameIndex);
     }
 
     @Override
     public void setBranchName(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.branchNameIndex, row.getIndex(), true);
             } else {
                 row.getTable().setString(columnInfo.branchNameIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.branchNameIndex);
+                proxyState.getRow().setNull(columnInfo.branchNameIndex);
             } else {
-                proxyState.d().setString(columnInfo.branchNameIndex, value);
+                proxyState.getRow().setString(columnInfo.branchNameIndex, value);
             }
         }
     }
 
     @Override
     public String getRestaurantId() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().getString(columnInfo.restaurantIdIndex);
+        proxyState.getRealm().checkIfValid();
+        return (java.lang.String) proxyState.getRow().getString(columnInfo.restaurantIdIndex);
     }
 
     @Override
     public void setRestaurantId(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.restaurantIdIndex, row.getIndex(), true);
             } else {
                 row.getTable().setString(columnInfo.restaurantIdIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.restaurantIdIndex);
+                proxyState.getRow().setNull(columnInfo.restaurantIdIndex);
             } else {
-                proxyState.d().setString(columnInfo.restaurantIdIndex, value);
+                proxyState.getRow().setString(columnInfo.restaurantIdIndex, value);
             }
         }
     }
@@ -341,28 +341,28 @@ public class RestaurantRealmProxy extends Branch
     @Override
     @SuppressWarnings("cast")
     public String getRestaurantName() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().getString(columnInfo.restaurantNameIndex);
+        proxyState.getRealm().checkIfValid();
+        return (java.lang.String) proxyState.getRow().getString(columnInfo.restaurantNameIndex);
     }
 
     @Override
     public void setRestaurantName(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.restaurantNameIndex, row.getIndex(), true);
             } else {
                 row.getTable().setString(columnInfo.restaurantNameIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.restaurantNameIndex);
+                proxyState.getRow().setNull(columnInfo.restaurantNameIndex);
             } else {
-                proxyState.d().setString(columnInfo.restaurantNameIndex, value);
+                proxyState.getRow().setString(columnInfo.restaurantNameIndex, value);
             }
         }
     }
@@ -370,28 +370,28 @@ public class RestaurantRealmProxy extends Branch
     @Override
     @SuppressWarnings("cast")
     public String getStreet1() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().getString(columnInfo.street1Index);
+        proxyState.getRealm().checkIfValid();
+        return (java.lang.String) proxyState.getRow().getString(columnInfo.street1Index);
     }
 
     @Override
     public void setStreet1(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.street1Index, row.getIndex(), true);
             } else {
                 row.getTable().setString(columnInfo.street1Index, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.street1Index);
+                proxyState.getRow().setNull(columnInfo.street1Index);
             } else {
-                proxyState.d().setString(columnInfo.street1Index, value);
+                proxyState.getRow().setString(columnInfo.street1Index, value);
             }
         }
     }
@@ -399,28 +399,28 @@ public class RestaurantRealmProxy extends Branch
     @Override
     @SuppressWarnings("cast")
     public String getStreet2() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().getString(columnInfo.street2Index);
+        proxyState.getRealm().checkIfValid();
+        return (java.lang.String) proxyState.getRow().getString(columnInfo.street2Index);
     }
 
     @Override
     public void setStreet2(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.street2Index, row.getIndex(), true);
             } else {
                 row.getTable().setString(columnInfo.street2Index, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.street2Index);
+                proxyState.getRow().setNull(columnInfo.street2Index);
             } else {
-                proxyState.d().setString(columnInfo.street2Index, value);
+                proxyState.getRow().setString(columnInfo.street2Index, value);
             }
         }
     }
@@ -428,28 +428,28 @@ public class RestaurantRealmProxy extends Branch
     @Override
     @SuppressWarnings("cast")
     public String getLandmark() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().getString(columnInfo.landmarkIndex);
+        proxyState.getRealm().checkIfValid();
+        return (java.lang.String) proxyState.getRow().getString(columnInfo.landmarkIndex);
     }
 
     @Override
     public void setLandmark(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.landmarkIndex, row.getIndex(), true);
             } else {
                 row.getTable().setString(columnInfo.landmarkIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.landmarkIndex);
+                proxyState.getRow().setNull(columnInfo.landmarkIndex);
             } else {
-                proxyState.d().setString(columnInfo.landmarkIndex, value);
+                proxyState.getRow().setString(columnInfo.landmarkIndex, value);
             }
         }
     }
@@ -457,28 +457,28 @@ public class RestaurantRealmProxy extends Branch
     @Override
     @SuppressWarnings("cast")
     public String getCityName() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().getString(columnInfo.cityNameIndex);
+        proxyState.getRealm().checkIfValid();
+        return (java.lang.String) proxyState.getRow().getString(columnInfo.cityNameIndex);
     }
 
     @Override
     public void setCityName(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.cityNameIndex, row.getIndex(), true);
             } else {
                 row.getTable().setString(columnInfo.cityNameIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.cityNameIndex);
+                proxyState.getRow().setNull(columnInfo.cityNameIndex);
             } else {
-                proxyState.d().setString(columnInfo.cityNameIndex, value);
+                proxyState.getRow().setString(columnInfo.cityNameIndex, value);
             }
         }
     }
@@ -486,28 +486,28 @@ public class RestaurantRealmProxy extends Branch
     @Override
     @SuppressWarnings("cast")
     public String getBranchContactNumbers() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().getString(columnInfo.branchContactNumbersIndex);
+        proxyState.getRealm().checkIfValid();
+        return (java.lang.String) proxyState.getRow().getString(columnInfo.branchContactNumbersIndex);
     }
 
     @Override
     public void setBranchContactNumbers(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.branchContactNumbersIndex, row.getIndex(), true);
             } else {
                 row.getTable().setString(columnInfo.branchContactNumbersIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.branchContactNumbersIndex);
+                proxyState.getRow().setNull(columnInfo.branchContactNumbersIndex);
             } else {
-                proxyState.d().setString(columnInfo.branchContactNumbersIndex, value);
+                proxyState.getRow().setString(columnInfo.branchContactNumbersIndex, value);
             }
         }
     }
@@ -515,252 +515,252 @@ public class RestaurantRealmProxy extends Branch
     @Override
     @SuppressWarnings("cast")
     public String getCuisine() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().getString(columnInfo.cuisineIndex);
+        proxyState.getRealm().checkIfValid();
+        return (java.lang.String) proxyState.getRow().getString(columnInfo.cuisineIndex);
     }
 
     @Override
     public void setCuisine(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.cuisineIndex, row.getIndex(), true);
             } else {
                 row.getTable().setString(columnInfo.cuisineIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.cuisineIndex);
+                proxyState.getRow().setNull(columnInfo.cuisineIndex);
             } else {
-                proxyState.d().setString(columnInfo.cuisineIndex, value);
+                proxyState.getRow().setString(columnInfo.cuisineIndex, value);
             }
         }
     }
 
     @Override
     public String getCuisineId() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().getString(columnInfo.cuisineIdIndex);
+        proxyState.getRealm().checkIfValid();
+        return (java.lang.String) proxyState.getRow().getString(columnInfo.cuisineIdIndex);
     }
 
     @Override
     public void setCuisineId(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.cuisineIdIndex, row.getIndex(), true);
             } else {
                 row.getTable().setString(columnInfo.cuisineIdIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.cuisineIdIndex);
+                proxyState.getRow().setNull(columnInfo.cuisineIdIndex);
             } else {
-                proxyState.d().setString(columnInfo.cuisineIdIndex, value);
+                proxyState.getRow().setString(columnInfo.cuisineIdIndex, value);
             }
         }
     }
 
     @Override
     public String getFoodType() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().getString(columnInfo.foodTypeIndex);
+        proxyState.getRealm().checkIfValid();
+        return (java.lang.String) proxyState.getRow().getString(columnInfo.foodTypeIndex);
     }
 
     @Override
     public void setFoodType(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.foodTypeIndex, row.getIndex(), true);
             } else {
                 row.getTable().setString(columnInfo.foodTypeIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.foodTypeIndex);
+                proxyState.getRow().setNull(columnInfo.foodTypeIndex);
             } else {
-                proxyState.d().setString(columnInfo.foodTypeIndex, value);
+                proxyState.getRow().setString(columnInfo.foodTypeIndex, value);
             }
         }
     }
 
     @Override
     public String getJainAvailable() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().getString(columnInfo.jainAvailableIndex);
+        proxyState.getRealm().checkIfValid();
+        return (java.lang.String) proxyState.getRow().getString(columnInfo.jainAvailableIndex);
     }
 
     @Override
     public void setJainAvailable(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.jainAvailableIndex, row.getIndex(), true);
             } else {
                 row.getTable().setString(columnInfo.jainAvailableIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.jainAvailableIndex);
+                proxyState.getRow().setNull(columnInfo.jainAvailableIndex);
             } else {
-                proxyState.d().setString(columnInfo.jainAvailableIndex, value);
+                proxyState.getRow().setString(columnInfo.jainAvailableIndex, value);
             }
         }
     }
 
     @Override
     public String getBarAvailable() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().getString(columnInfo.barAvailableIndex);
+        proxyState.getRealm().checkIfValid();
+        return (java.lang.String) proxyState.getRow().getString(columnInfo.barAvailableIndex);
     }
 
     @Override
     public void setBarAvailable(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.barAvailableIndex, row.getIndex(), true);
             } else {
                 row.getTable().setString(columnInfo.barAvailableIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.barAvailableIndex);
+                proxyState.getRow().setNull(columnInfo.barAvailableIndex);
             } else {
-                proxyState.d().setString(columnInfo.barAvailableIndex, value);
+                proxyState.getRow().setString(columnInfo.barAvailableIndex, value);
             }
         }
     }
 
     @Override
     public String getVegAvailable() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().getString(columnInfo.vegAvailableIndex);
+        proxyState.getRealm().checkIfValid();
+        return (java.lang.String) proxyState.getRow().getString(columnInfo.vegAvailableIndex);
     }
 
     @Override
     public void setVegAvailable(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.vegAvailableIndex, row.getIndex(), true);
             } else {
                 row.getTable().setString(columnInfo.vegAvailableIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.vegAvailableIndex);
+                proxyState.getRow().setNull(columnInfo.vegAvailableIndex);
             } else {
-                proxyState.d().setString(columnInfo.vegAvailableIndex, value);
+                proxyState.getRow().setString(columnInfo.vegAvailableIndex, value);
             }
         }
     }
 
     @Override
     public String getNonVegAvailable() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().getString(columnInfo.nonVegAvailableIndex);
+        proxyState.getRealm().checkIfValid();
+        return (java.lang.String) proxyState.getRow().getString(columnInfo.nonVegAvailableIndex);
     }
 
     @Override
     public void setNonVegAvailable(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.nonVegAvailableIndex, row.getIndex(), true);
             } else {
                 row.getTable().setString(columnInfo.nonVegAvailableIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.nonVegAvailableIndex);
+                proxyState.getRow().setNull(columnInfo.nonVegAvailableIndex);
             } else {
-                proxyState.d().setString(columnInfo.nonVegAvailableIndex, value);
+                proxyState.getRow().setString(columnInfo.nonVegAvailableIndex, value);
             }
         }
     }
 
     @Override
     public String getSheeshaAvailable() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().getString(columnInfo.sheeshaAvailableIndex);
+        proxyState.getRealm().checkIfValid();
+        return (java.lang.String) proxyState.getRow().getString(columnInfo.sheeshaAvailableIndex);
     }
 
     @Override
     public void setSheeshaAvailable(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.sheeshaAvailableIndex, row.getIndex(), true);
             } else {
                 row.getTable().setString(columnInfo.sheeshaAvailableIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.sheeshaAvailableIndex);
+                proxyState.getRow().setNull(columnInfo.sheeshaAvailableIndex);
             } else {
-                proxyState.d().setString(columnInfo.sheeshaAvailableIndex, value);
+                proxyState.getRow().setString(columnInfo.sheeshaAvailableIndex, value);
             }
         }
     }
 
     @Override
     public String getUuid() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().getString(columnInfo.uuidIndex);
+        proxyState.getRealm().checkIfValid();
+        return (java.lang.String) proxyState.getRow().getString(columnInfo.uuidIndex);
     }
 
     @Override
     public void setUuid(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.uuidIndex, row.getIndex(), true);
             } else {
                 row.getTable().setString(columnInfo.uuidIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.uuidIndex);
+                proxyState.getRow().setNull(columnInfo.uuidIndex);
             } else {
-                proxyState.d().setString(columnInfo.uuidIndex, value);
+                proxyState.getRow().setString(columnInfo.uuidIndex, value);
             }
         }
     }
@@ -768,50 +768,50 @@ public class RestaurantRealmProxy extends Branch
     @Override
     @SuppressWarnings("cast")
     public boolean isSectionHeader() {
-        proxyState.c().checkIfValid();
-        return (boolean) proxyState.d().getBoolean(columnInfo.isSectionHeaderIndex);
+        proxyState.getRealm().checkIfValid();
+        return (boolean) proxyState.getRow().getBoolean(columnInfo.isSectionHeaderIndex);
     }
 
     @Override
     public void setIsSectionHeader(boolean value) {
         // Boolean setters have no null branch, because a primitive boolean value cannot be null.
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isSectionHeaderIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().checkIfValid();
-            proxyState.d().setBoolean(columnInfo.isSectionHeaderIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setBoolean(columnInfo.isSectionHeaderIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getAddress() {
-        proxyState.c().checkIfValid();
-        return (java.lang.String) proxyState.d().getString(columnInfo.addressIndex);
+        proxyState.getRealm().checkIfValid();
+        return (java.lang.String) proxyState.getRow().getString(columnInfo.addressIndex);
     }
 
     @Override
     public void setAddress(String value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             if (value == null) {
                 row.getTable().setNull(columnInfo.addressIndex, row.getIndex(), true);
             } else {
                 row.getTable().setString(columnInfo.addressIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.c().checkIfValid();
+            proxyState.getRealm().checkIfValid();
             if (value == null) {
-                proxyState.d().setNull(columnInfo.addressIndex);
+                proxyState.getRow().setNull(columnInfo.addressIndex);
             } else {
-                proxyState.d().setString(columnInfo.addressIndex, value);
+                proxyState.getRow().setString(columnInfo.addressIndex, value);
             }
         }
     }
@@ -819,63 +819,63 @@ public class RestaurantRealmProxy extends Branch
     @Override
     @SuppressWarnings("cast")
     public boolean isFoodCourt() {
-        proxyState.c().checkIfValid();
-        return (boolean) proxyState.d().getBoolean(columnInfo.isFoodCourtIndex);
+        proxyState.getRealm().checkIfValid();
+        return (boolean) proxyState.getRow().getBoolean(columnInfo.isFoodCourtIndex);
     }
 
     @Override
     public void setIsFoodCourt(boolean value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isFoodCourtIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().checkIfValid();
-            proxyState.d().setBoolean(columnInfo.isFoodCourtIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setBoolean(columnInfo.isFoodCourtIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public boolean isCinema() {
-        proxyState.c().checkIfValid();
-        return (boolean) proxyState.d().getBoolean(columnInfo.isCinemaIndex);
+        proxyState.getRealm().checkIfValid();
+        return (boolean) proxyState.getRow().getBoolean(columnInfo.isCinemaIndex);
     }
 
     @Override
     public void setIsCinema(boolean value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isCinemaIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().checkIfValid();
-            proxyState.d().setBoolean(columnInfo.isCinemaIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setBoolean(columnInfo.isCinemaIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public boolean isBeaconDetectionApplicable() {
-        proxyState.c().checkIfValid();
-        return (boolean) proxyState.d().getBoolean(columnInfo.isBeaconDetectionApplicableIndex);
+        proxyState.getRealm().checkIfValid();
+        return (boolean) proxyState.getRow().getBoolean(columnInfo.isBeaconDetectionApplicableIndex);
     }
 
     @Override
     public void setIsBeaconDetectionApplicable(boolean value) {
-        if (proxyState.e()) {
-            if (!proxyState.a()) {
+        if (proxyState.isDefaultsAllowed()) {
+            if (!proxyState.isLoaded()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow();
             row.getTable().setBoolean(columnInfo.isBeaconDetectionApplicableIndex, row.getIndex(), value, true);
         } else {
-            proxyState.c().checkIfValid();
-            proxyState.d().setBoolean(columnInfo.isBeaconDetectionApplicableIndex, value);
+            proxyState.getRealm().checkIfValid();
+            proxyState.getRow().setBoolean(columnInfo.isBeaconDetectionApplicableIndex, value);
         }
     }
 
@@ -891,8 +891,8 @@ public class RestaurantRealmProxy extends Branch
     public static Branch copyOrUpdate(Realm realm, Branch object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // Only objects that are already proxies with an attached instance take this branch. Plain
         // Branch objects always fall through to the cache lookup or to copy.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).x().c() != null) {
-            final BaseRealm otherRealm = ((RealmObjectProxy) object).x().c();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm() != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm();
             // Objects from an instance on another thread are refused with
             // IllegalArgumentException, not copied.
             if (otherRealm.threadId != realm.threadId) {
@@ -1071,9 +1071,9 @@ public class RestaurantRealmProxy extends Branch
         // The hash depends only on where the row is stored: the path, the table name and the row
         // index. Field values play no part, so editing a field never changes the hash. This
         // matches equals, which compares the same three parts.
-        String realmName = proxyState.c().getPath();
-        String tableName = proxyState.d().getTable().e();
-        long rowIndex = proxyState.d().getIndex();
+        String realmName = proxyState.getRealm().getPath();
+        String tableName = proxyState.getRow().getTable().getName();
+        long rowIndex = proxyState.getRow().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -1096,23 +1096,23 @@ public class RestaurantRealmProxy extends Branch
         }
         RestaurantRealmProxy other = (RestaurantRealmProxy) o;
 
-        String path = proxyState.c().getPath();
-        String otherPath = other.proxyState.c().getPath();
+        String path = proxyState.getRealm().getPath();
+        String otherPath = other.proxyState.getRealm().getPath();
         // Two null paths count as equal, and a null path never equals a non-null one. The
         // table-name check below follows the same rule.
         if (path != null ? !path.equals(otherPath) : otherPath != null) {
             return false;
         }
 
-        String tableName = proxyState.d().getTable().e();
-        String otherTableName = other.proxyState.d().getTable().e();
+        String tableName = proxyState.getRow().getTable().getName();
+        String otherTableName = other.proxyState.getRow().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) {
             return false;
         }
 
         // Objects in the same path and table are equal exactly when their row indexes match,
         // whatever their field values are.
-        return proxyState.d().getIndex() == other.proxyState.d().getIndex();
+        return proxyState.getRow().getIndex() == other.proxyState.getRow().getIndex();
     }
 
 }

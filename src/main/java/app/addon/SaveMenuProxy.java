@@ -87,7 +87,7 @@ public class SaveMenuProxy extends MenuCache implements RealmObjectProxy, SaveMe
     }
 
     @Override
-    public void injectContext() {
+    public void realm$injectObjectContext() {
         // Runs once: a proxy that already has its state keeps its original realm, row and column
         // info.
         if (proxyState != null) {
@@ -105,7 +105,7 @@ public class SaveMenuProxy extends MenuCache implements RealmObjectProxy, SaveMe
     }
 
     @Override
-    public ProxyState<?> getProxyState() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -261,8 +261,8 @@ public class SaveMenuProxy extends MenuCache implements RealmObjectProxy, SaveMe
     public static MenuCache copyOrUpdate(Realm realm, MenuCache object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.getProxyState().getRealm() != null) {
-                BaseRealm castRealm = proxy.getProxyState().getRealm();
+            if (proxy.realmGet$proxyState().getRealm() != null) {
+                BaseRealm castRealm = proxy.realmGet$proxyState().getRealm();
                 // Managed objects are thread-confined, so crossing threads throws instead of
                 // copying.
                 if (castRealm.threadId != realm.threadId) {
@@ -293,7 +293,7 @@ public class SaveMenuProxy extends MenuCache implements RealmObjectProxy, SaveMe
         if (realmObject != null) {
             return (MenuCache) realmObject;
         } else {
-            MenuCache realmObject2 = realm.createObject(MenuCache.class, false, Collections.emptyList());
+            MenuCache realmObject2 = realm.createObjectInternal(MenuCache.class, false, Collections.emptyList());
             // The copy is cached before its fields are set, so a reference back to newObject
             // during the copy resolves to this same row.
             cache.put(newObject, (RealmObjectProxy) realmObject2);

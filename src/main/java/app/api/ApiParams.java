@@ -363,7 +363,7 @@ public class ApiParams {
                 Post order = items.get(i);
 
                 object.put("menu_item_id", order.getCreatedAt());
-                object.put("special_notes", order.getSpecialNotes());
+                object.put("special_notes", order.getNotes());
                 object.put("quantity", order.getCount() + "");
                 object.put("make_it_one_by_two", order.isEditable() ? "1" : "0");
                 object.put("make_it_jain", order.isEnabled() ? "1" : "0");
@@ -371,8 +371,8 @@ public class ApiParams {
                 if (order.getParent() == null) {
                     object.put("item_size", "");
                 } else {
-                    object.put("item_size", order.getParent().getSizeName());
-                    object.put("item_size_id", order.getParent().getSizeId());
+                    object.put("item_size", order.getParent().getType());
+                    object.put("item_size_id", order.getParent().getId());
                 }
 
                 JSONArray array1 = new JSONArray();
@@ -1212,7 +1212,7 @@ public class ApiParams {
             JSONObject object = new JSONObject();
 
             object.put("menu_item_id", item.getCreatedAt());
-            object.put("special_notes", item.getSpecialNotes());
+            object.put("special_notes", item.getNotes());
             object.put("quantity", item.getCount() + "");
             object.put("make_it_one_by_two", item.isEditable() ? "1" : "0");
             object.put("make_it_jain", item.isEnabled() ? "1" : "0");
@@ -1220,8 +1220,8 @@ public class ApiParams {
             if (item.getParent() == null) {
                 object.put("item_size", "");
             } else {
-                object.put("item_size", item.getParent().getSizeName());
-                object.put("item_size_id", item.getParent().getSizeId());
+                object.put("item_size", item.getParent().getType());
+                object.put("item_size_id", item.getParent().getId());
             }
 
             object.put("branch_counter_id", item.getAuthor());

@@ -54,10 +54,10 @@ public class MenuUpdateRunnable implements Runnable {
         // An empty sub-menu list takes the "no menu found" path below instead of building tabs.
         if (subMenus.size() > 0) {
             menuLoad.fragment.rootView.findViewById(R.id.menu_category_llMain).setVisibility(View.VISIBLE);
-            menuLoad.fragment.itemList = menuLoad.fragment.realm.e(Post.class).f();
+            menuLoad.fragment.itemList = menuLoad.fragment.realm.where(Post.class).findAll();
 
             // The adapter is only created and attached when the w() check on the realm is false.
-            if (!menuLoad.fragment.realm.w()) {
+            if (!menuLoad.fragment.realm.isInTransaction()) {
                 menuLoad.fragment.adapter = new SectionedItemsAdapter(menuLoad.fragment.getHostActivity(),
                         menuLoad.fragment.realm.e(ItemRecord.class).f(), "id", menuLoad.fragment.fromViewMenu, menuLoad.fragment);
                 menuLoad.fragment.menuRecyclerView.setAdapter(menuLoad.fragment.adapter);

@@ -83,10 +83,10 @@ public class OrderResponseCallback implements ResponseParser.ResponseParserCallb
                         // When prepayment applies, the post is not yet marked placed and keeps no
                         // order id; payment comes later through ResetRunnable.
                         if (AppPrefs.getInstance(owner.fragment.getHostActivity()).getPrepaymentApplicable().equalsIgnoreCase("1")) {
-                            post.setOrderPlaced(false);
+                            post.setIsOrdered(false);
                         } else {
                             post.setMessage(oderId);
-                            post.setOrderPlaced(true);
+                            post.setIsOrdered(true);
                         }
                         post.setPinned(false);
                         // Every add-on and attachment of the post gets the order id, so they stay

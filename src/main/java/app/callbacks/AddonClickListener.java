@@ -44,20 +44,20 @@ public class AddonClickListener implements View.OnClickListener {
         // whose parentId matches the item selected in the parent step. If the parent step has no
         // selected item, this throws.
         if(step.isIndependent()){
-            RealmQuery<AddonStep> stepQuery = activity.item.getAddonSteps().d();
-            stepQuery.b("sequenceNo", step.getSequenceNo());
-            items = stepQuery.g().getAddonItems();
+            RealmQuery<AddonStep> stepQuery = activity.item.getAddonSteps().where();
+            stepQuery.equalTo("sequenceNo", step.getSequenceNo());
+            items = stepQuery.findFirst().getAddonItems();
         }else {
-            RealmQuery<AddonStep> parentStepQuery = activity.item.getAddonSteps().d();
-            parentStepQuery.b("sequenceNo", step.getParentSequenceNo());
-            RealmQuery<AddonItem> selectedItemQuery = parentStepQuery.g().getAddonItems().d();
-            selectedItemQuery.a("isSelected", Boolean.valueOf(true));
-            String id = selectedItemQuery.g().getItemId();
-            RealmQuery<AddonStep> childStepQuery = activity.item.getAddonSteps().d();
-            childStepQuery.b("sequenceNo", step.getSequenceNo());
-            RealmQuery<AddonItem> childItemQuery = childStepQuery.g().getAddonItems().d();
-            childItemQuery.b("parentId", id);
-            RealmResults<AddonItem> items1 = childItemQuery.f();
+            RealmQuery<AddonStep> parentStepQuery = activity.item.getAddonSteps().where();
+            parentStepQuery.equalTo("sequenceNo", step.getParentSequenceNo());
+            RealmQuery<AddonItem> selectedItemQuery = parentStepQuery.findFirst().getAddonItems().d();
+            selectedItemQuery.equalTo("isSelected", Boolean.valueOf(true));
+            String id = selectedItemQuery.findFirst().getItemId();
+            RealmQuery<AddonStep> childStepQuery = activity.item.getAddonSteps().where();
+            childStepQuery.equalTo("sequenceNo", step.getSequenceNo());
+            RealmQuery<AddonItem> childItemQuery = childStepQuery.findFirst().getAddonItems().d();
+            childItemQuery.equalTo("parentId", id);
+            RealmResults<AddonItem> items1 = childItemQuery.findAll();
             items.addAll(items1.subList(0, items1.size()));
         }
         new SelectionDialog(activity, step, items, new AddonDialogListener(this, pos, step)).show();

@@ -40,7 +40,7 @@ public class ItemRemoveDialogListener implements TwoButtonDialog.IDialog2Buttons
 
             OrderInfo orderinfo = OrderDbHelper.getSelectedBranch();
             AnalyticsHelper.logItemOrderAlt(orderinfo.getRestaurantId(), orderinfo.getBranchId(),
-                    orderinfo.getBranchName(), activity.item.getItemId(), activity.item.getItemName(),
+                    orderinfo.getBranchName(), activity.item.getItemId(), activity.item.getName(),
                     String.valueOf(activity.item.getPrice()),
                     String.valueOf(activity.item.getQuantity()), "",
                     OrderDbHelper.getUserProfile().getUserId(),

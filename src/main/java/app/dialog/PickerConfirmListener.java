@@ -20,7 +20,7 @@ public class PickerConfirmListener implements View.OnClickListener {
 		// Each size entry is cast to UserProfile2, and the selected index must be valid for the
 		// list, or this throws.
 		if(SizeDialog.getCallback(picker) != null)
-			SizeDialog.getCallback(picker).onSizeSelected(SizeDialog.getSelectedSize(picker), ((UserProfile2)SizeDialog.getSizes(picker).get(SizeDialog.getSelectedSize(picker))).readName());
+			SizeDialog.getCallback(picker).onSizeSelected(SizeDialog.getSelectedSize(picker), ((UserProfile2)SizeDialog.getSizes(picker).get(SizeDialog.getSelectedSize(picker))).getType());
 		
 		picker.dismiss();
 	}

@@ -27,7 +27,7 @@ public class Category extends Fa implements app.addon.W {
     public Category() {
         // a generated proxy subclass sets up its own state first
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).u();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -45,9 +45,9 @@ public class DatabaseMigration implements RealmMigration {
                     .addField("countryCode", String.class)
                     .addField("isMinMaxAvailable", String.class)
                     .addField("minMaxLength", String.class)
-                    .a("min", String.class)
-                    .a("max", String.class)
-                    .a("isSectionHeader", Boolean.class, FieldAttribute.REQUIRED);
+                    .addField("min", String.class)
+                    .addField("max", String.class)
+                    .addField("isSectionHeader", Boolean.class, FieldAttribute.REQUIRED);
 
             // New Payment Type variable
             RealmObjectSchema schemaBranch = schema.get("Branch");
@@ -68,11 +68,11 @@ public class DatabaseMigration implements RealmMigration {
                     .addField("orderId", String.class)
                     .addField("orderExtraIngId", String.class)
                     .addField("sequenceName", String.class)
-                    .a("sequenceNo", String.class)
-                    .a("name", String.class)
-                    .a("price", Float.class, FieldAttribute.REQUIRED)
-                    .a("foodType", String.class)
-                    .a("parentId", String.class)
+                    .addField("sequenceNo", String.class)
+                    .addField("name", String.class)
+                    .addField("price", Float.class, FieldAttribute.REQUIRED)
+                    .addField("foodType", String.class)
+                    .addField("parentId", String.class)
                     .a("parentName", String.class)
                     .a("noOfPerson", String.class)
                     .a("isPriceApplicable", String.class)
@@ -87,11 +87,11 @@ public class DatabaseMigration implements RealmMigration {
                     .addField("orderExtraIngId", String.class)
                     .addField("maxFreeItem", String.class)
                     .addField("sequenceName", String.class)
-                    .a("sequenceNo", String.class)
-                    .a("selectionType", String.class)
-                    .a("minItem", String.class)
-                    .a("maxItem", String.class)
-                    .a("parentSequenceNo", String.class)
+                    .addField("sequenceNo", String.class)
+                    .addField("selectionType", String.class)
+                    .addField("minItem", String.class)
+                    .addField("maxItem", String.class)
+                    .addField("parentSequenceNo", String.class)
                     .a("notes", String.class)
                     .a("addonStepItems", schema.get("AddonStepItem"))
                     .a("isMandatory", Boolean.class, FieldAttribute.REQUIRED)
@@ -152,8 +152,8 @@ public class DatabaseMigration implements RealmMigration {
                     .addField("name", String.class)
                     .addField("logo", String.class)
                     .addField("promptImage", String.class)
-                    .a("isOfferApplicable", String.class)
-                    .a("htmlContent", String.class);
+                    .addField("isOfferApplicable", String.class)
+                    .addField("htmlContent", String.class);
 
             // TABLE 'RESTAURANT LOCATION | is Constantly maintained in realm DB
             schema.create("RestaurantLocation")

@@ -12,7 +12,7 @@ public class ExtraCategory extends RealmObject implements ea {
 
     public ExtraCategory() {
         // Runs u() only when the instance is also an s.
-        if(this instanceof RealmObjectProxy){ ((RealmObjectProxy)this).u(); }
+        if(this instanceof RealmObjectProxy){ ((RealmObjectProxy)this).realm$injectObjectContext(); }
     }
 
     public String name;

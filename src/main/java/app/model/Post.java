@@ -2,7 +2,10 @@ package app.model;
 
 
 import java.io.Serializable;
+
+import app.addon.ItemProxyInterface;
 import io.realm.RealmList;
+import io.realm.RealmModel;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -10,7 +13,7 @@ import io.realm.internal.RealmObjectProxy;
  * Each interface accessor only reads or writes the public field of the same meaning, so the
  * short-named methods and the bean-style get/set/is methods always see the same state.
  */
-public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
+public class Post extends RealmObject implements Serializable, RealmModel, ItemProxyInterface {
     public String title;
     public String summary;
     public String message;
@@ -84,58 +87,58 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
     public Post() {
         // a generated proxy subclass sets up its own state before the defaults below
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).u();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        // The key starts as an empty string rather than null, so code reading wb() on a fresh post
+        // The key starts as an empty string rather than null, so code reading getAvgRatings() on a fresh post
         // gets a string.
-        ma("");
+        setAvgRatings("");
         // Kind and status both start as the text "0", not a number; code that compares them must
         // compare strings.
-        Ra("0");
-        j("0");
+        setDiscountValue("0");
+        setDiscountAmountOrPercent("0");
         // Path starts empty, and sticky starts false by an explicit call even though false is
         // already the field default, so a proxy sees the write.
-        w("");
-        m(false);
+        setNotes("");
+        setIsSectionHeader(false);
     }
 
     @Override
-    public boolean A() {
+    public boolean getIsOrdered() {
         return visible;
     }
 
     @Override
-    public void Aa(String subtitle) {
+    public void setBranchCounterSCAsItemId(String subtitle) {
         this.subtitle = subtitle;
     }
 
     @Override
-    public String Ab() {
+    public String getTaste() {
         return imageUrl;
     }
 
     @Override
-    public void C(boolean pinned) {
+    public void setIsConfirm(boolean pinned) {
         this.pinned = pinned;
     }
 
     @Override
-    public boolean Ca() {
+    public boolean isFromSearch() {
         return published;
     }
 
     @Override
-    public void D(boolean enabled) {
+    public void setIsMakeItJain(boolean enabled) {
         this.enabled = enabled;
     }
 
     @Override
-    public void E(boolean editable) {
+    public void setIsMakeItHalf(boolean editable) {
         this.editable = editable;
     }
 
     @Override
-    public String Ea() {
+    public String getNoOfPerson() {
         return lang;
     }
 
@@ -143,17 +146,17 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
      * Returned as the raw Ca type to match the interface; getTags narrows it to Ca<AddonCount>.
      */
     @Override
-    public RealmList Fa() {
+    public RealmList getAddonses() {
         return tags;
     }
 
     @Override
-    public String Ga() {
+    public String getIsDifferentSizeAvailable() {
         return caption;
     }
 
     @Override
-    public String H() {
+    public String getNotes() {
         return path;
     }
 
@@ -162,77 +165,77 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
      * field.
      */
     @Override
-    public void H(String slug) {
+    public void setBranchCounterServingCategoryId(String slug) {
         this.slug = slug;
     }
 
     @Override
-    public RealmList Ja() {
+    public RealmList getAddonSteps() {
         return comments;
     }
 
     @Override
-    public void K(boolean published) {
+    public void setIsFromSearch(boolean published) {
         this.published = published;
     }
 
     @Override
-    public boolean M() {
+    public boolean getIsOpen() {
         return deleted;
     }
 
     @Override
-    public String Oa() {
+    public String getBranchCounterId() {
         return author;
     }
 
     @Override
-    public String Ob() {
+    public String getDiscountValue() {
         return kind;
     }
 
     @Override
-    public void P(String lang) {
+    public void setNoOfPerson(String lang) {
         this.lang = lang;
     }
 
     @Override
-    public RealmList Pa() {
+    public RealmList getDiffSizes() {
         return attachments;
     }
 
     @Override
-    public void Pa(String imageUrl) {
+    public void setTaste(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
     @Override
-    public String Qb() {
+    public String getCategoryId() {
         return lead;
     }
 
     @Override
-    public void Ra(String kind) {
+    public void setDiscountValue(String kind) {
         this.kind = kind;
     }
 
     @Override
-    public boolean Rb() {
+    public boolean getIsMakeItHalf() {
         return editable;
     }
 
     @Override
-    public void T(String caption) {
+    public void setIsDifferentSizeAvailable(String caption) {
         this.caption = caption;
     }
 
     @Override
-    public void V(String headline) {
+    public void setQuantity(String headline) {
         this.headline = headline;
     }
 
     @Override
-    public void Va(String iconUrl) {
+    public void setTasteName(String iconUrl) {
         this.iconUrl = iconUrl;
     }
 
@@ -240,22 +243,22 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
      * Va() reads archived, while Va(String) writes iconUrl; the overloads touch unrelated fields.
      */
     @Override
-    public boolean Va() {
+    public boolean getIsCustomCategory() {
         return archived;
     }
 
     @Override
-    public boolean Wb() {
+    public boolean getIsMakeItJain() {
         return enabled;
     }
 
     @Override
-    public float Zb() {
+    public float getDiscountPrice() {
         return score;
     }
 
     @Override
-    public String a() {
+    public String getName() {
         return body;
     }
 
@@ -264,37 +267,37 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
      * literal must be cast to pick one.
      */
     @Override
-    public void a(int count) {
+    public void setOrderCount(int count) {
         this.count = count;
     }
 
     @Override
-    public void a(UserProfile2 parent) {
+    public void setCurrentDiffSize(UserProfile2 parent) {
         this.parent = parent;
     }
 
     @Override
-    public void a(String body) {
+    public void setName(String body) {
         this.body = body;
     }
 
     @Override
-    public void a(boolean starred) {
+    public void setIsTasteVisible(boolean starred) {
         this.starred = starred;
     }
 
     @Override
-    public String aa() {
+    public String getFinalDiscountAmount() {
         return category;
     }
 
     @Override
-    public String b() {
+    public String getId() {
         return createdAt;
     }
 
     @Override
-    public boolean bb() {
+    public boolean getIsSectionHeader() {
         return sticky;
     }
 
@@ -302,42 +305,42 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
      * b(float) sets weight and b(String) sets createdAt, while b() reads createdAt.
      */
     @Override
-    public void b(float weight) {
+    public void setTotalPrice(float weight) {
         this.weight = weight;
     }
 
     @Override
-    public void b(String createdAt) {
+    public void setId(String createdAt) {
         this.createdAt = createdAt;
     }
 
     @Override
-    public UserProfile2 bc() {
+    public UserProfile2 getCurrentDiffSize() {
         return parent;
     }
 
     @Override
-    public String c() {
+    public String getBranchId() {
         return summary;
     }
 
     @Override
-    public void c(String summary) {
+    public void setBranchId(String summary) {
         this.summary = summary;
     }
 
     @Override
-    public void ca(String nickname) {
+    public void setIsFavorite(String nickname) {
         this.nickname = nickname;
     }
 
     @Override
-    public String d() {
+    public String getOrderId() {
         return message;
     }
 
     @Override
-    public void d(String message) {
+    public void setOrderId(String message) {
         this.message = message;
     }
 
@@ -345,52 +348,52 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
      * d(boolean) sets draft, d(String) sets message, and d() reads message.
      */
     @Override
-    public void d(boolean draft) {
+    public void setIsRecommended(boolean draft) {
         this.draft = draft;
     }
 
     @Override
-    public boolean da() {
+    public boolean getIsConfirm() {
         return pinned;
     }
 
     @Override
-    public String dc() {
+    public String getTasteName() {
         return iconUrl;
     }
 
     @Override
-    public void e(float score) {
+    public void setDiscountPrice(float score) {
         this.score = score;
     }
 
     @Override
-    public void f(boolean deleted) {
+    public void setIsOpen(boolean deleted) {
         this.deleted = deleted;
     }
 
     @Override
-    public boolean f() {
+    public boolean getIsTasteVisible() {
         return starred;
     }
 
     @Override
-    public void fa(String category) {
+    public void setFinalDiscountAmount(String category) {
         this.category = category;
     }
 
     @Override
-    public boolean fc() {
+    public boolean getIsComplementary() {
         return locked;
     }
 
     @Override
-    public void g(String modifiedAt) {
+    public void setIsJainAvailable(String modifiedAt) {
         this.modifiedAt = modifiedAt;
     }
 
     @Override
-    public String gb() {
+    public String getIsFavorite() {
         return nickname;
     }
 
@@ -398,12 +401,12 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
      * gb(String) writes region, but gb() reads nickname.
      */
     @Override
-    public void gb(String region) {
+    public void setImage(String region) {
         this.region = region;
     }
 
     @Override
-    public String h() {
+    public String getIsJainAvailable() {
         return modifiedAt;
     }
 
@@ -411,47 +414,47 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
      * h(String) sets owner and h(boolean) sets visible, while h() reads modifiedAt.
      */
     @Override
-    public void h(String owner) {
+    public void setMenuId(String owner) {
         this.owner = owner;
     }
 
     @Override
-    public void h(boolean visible) {
+    public void setIsOrdered(boolean visible) {
         this.visible = visible;
     }
 
     @Override
-    public String ha() {
+    public String getImageLarge() {
         return thumbnail;
     }
 
     @Override
-    public void hb(String excerpt) {
+    public void setDesc(String excerpt) {
         this.excerpt = excerpt;
     }
 
     @Override
-    public String hc() {
+    public String getQuantity() {
         return headline;
     }
 
     @Override
-    public void i(String ref) {
+    public void setFoodType(String ref) {
         this.ref = ref;
     }
 
     @Override
-    public void j(String status) {
+    public void setDiscountAmountOrPercent(String status) {
         this.status = status;
     }
 
     @Override
-    public void jb(String thumbnail) {
+    public void setImageLarge(String thumbnail) {
         this.thumbnail = thumbnail;
     }
 
     @Override
-    public String k() {
+    public String getPrice() {
         return label;
     }
 
@@ -459,12 +462,12 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
      * k(String) writes url, but k() reads label.
      */
     @Override
-    public void k(String url) {
+    public void setBranchName(String url) {
         this.url = url;
     }
 
     @Override
-    public String l() {
+    public String getMenuId() {
         return owner;
     }
 
@@ -472,17 +475,17 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
      * l(String) writes title, while l() reads owner.
      */
     @Override
-    public void l(String title) {
+    public void setOrderItemId(String title) {
         this.title = title;
     }
 
     @Override
-    public String la() {
+    public String getImage() {
         return region;
     }
 
     @Override
-    public void m(String label) {
+    public void setPrice(String label) {
         this.label = label;
     }
 
@@ -490,42 +493,42 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
      * m(boolean) sets sticky and m(String) sets label; the constructor's m(false) hits this one.
      */
     @Override
-    public void m(boolean sticky) {
+    public void setIsSectionHeader(boolean sticky) {
         this.sticky = sticky;
     }
 
     @Override
-    public void ma(String key) {
+    public void setAvgRatings(String key) {
         this.key = key;
     }
 
     @Override
-    public String nc() {
+    public String getBranchCounterSCAsItemId() {
         return subtitle;
     }
 
     @Override
-    public String p() {
+    public String getDiscountAmountOrPercent() {
         return status;
     }
 
     @Override
-    public String pa() {
+    public String getDesc() {
         return excerpt;
     }
 
     @Override
-    public String pc() {
+    public String getBranchCounterServingCategoryId() {
         return slug;
     }
 
     @Override
-    public int q() {
+    public int getOrderCount() {
         return count;
     }
 
     @Override
-    public void ra(String lead) {
+    public void setCategoryId(String lead) {
         this.lead = lead;
     }
 
@@ -533,27 +536,27 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
      * s(boolean) sets archived, while s() reads draft.
      */
     @Override
-    public void s(boolean archived) {
+    public void setIsCustomCategory(boolean archived) {
         this.archived = archived;
     }
 
     @Override
-    public boolean s() {
+    public boolean getIsRecommended() {
         return draft;
     }
 
     @Override
-    public String t() {
+    public String getBranchName() {
         return url;
     }
 
     @Override
-    public String v() {
+    public String getFoodType() {
         return ref;
     }
 
     @Override
-    public String w() {
+    public String getOrderItemId() {
         return title;
     }
 
@@ -561,27 +564,27 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
      * w(String) writes path, while w() reads title.
      */
     @Override
-    public void w(String path) {
+    public void setNotes(String path) {
         this.path = path;
     }
 
     @Override
-    public String wb() {
+    public String getAvgRatings() {
         return key;
     }
 
     @Override
-    public void xa(String author) {
+    public void setBranchCounterId(String author) {
         this.author = author;
     }
 
     @Override
-    public void y(boolean locked) {
+    public void setIsComplementary(boolean locked) {
         this.locked = locked;
     }
 
     @Override
-    public float z() {
+    public float getTotalPrice() {
         return weight;
     }
 
@@ -591,332 +594,332 @@ public class Post extends Fa implements Serializable, f.b.b.a_2, app.addon.S {
      * the short-named method also governs these.
      */
     public void setRegion(String region) {
-        gb(region);
+        setImage(region);
     }
 
     public String getModifiedAt() {
-        return h();
+        return getIsJainAvailable();
     }
 
     public void setCaption(String caption) {
-        T(caption);
+        setIsDifferentSizeAvailable(caption);
     }
 
     public UserProfile2 getParent() {
-        return bc();
+        return getCurrentDiffSize();
     }
 
     public void setNickname(String nickname) {
-        ca(nickname);
+        setIsFavorite(nickname);
     }
 
     public String getLang() {
-        return Ea();
+        return getNoOfPerson();
     }
 
     public void setIconUrl(String iconUrl) {
-        Va(iconUrl);
+        setTasteName(iconUrl);
     }
 
     public RealmList<UserProfile2> getAttachments() {
-        return Pa();
+        return getDiffSizes();
     }
 
     public void setOwner(String owner) {
-        h(owner);
+        setMenuId(owner);
     }
 
     public String getLead() {
-        return Qb();
+        return getCategoryId();
     }
 
     public void setBody(String body) {
-        a(body);
+        setName(body);
     }
 
     public float getScore() {
-        return Zb();
+        return getDiscountPrice();
     }
 
     public void setStatus(String status) {
-        j(status);
+        setDiscountAmountOrPercent(status);
     }
 
     public String getImageUrl() {
-        return Ab();
+        return getTaste();
     }
 
     public void setPath(String path) {
-        w(path);
+        setNotes(path);
     }
 
     public String getCategory() {
-        return aa();
+        return getFinalDiscountAmount();
     }
 
     public void setMessage(String message) {
-        d(message);
+        setOrderId(message);
     }
 
     public String getRef() {
-        return v();
+        return getFoodType();
     }
 
     public void setTitle(String title) {
-        l(title);
+        setOrderItemId(title);
     }
 
     public String getCreatedAt() {
-        return b();
+        return getId();
     }
 
     public void setLabel(String label) {
-        m(label);
+        setPrice(label);
     }
 
     public String getRegion() {
-        return la();
+        return getImage();
     }
 
     public void setPublished(boolean published) {
-        K(published);
+        setIsFromSearch(published);
     }
 
     public void setHeadline(String headline) {
-        V(headline);
+        setQuantity(headline);
     }
 
     public String getCaption() {
-        return Ga();
+        return getIsDifferentSizeAvailable();
     }
 
     /**
      * Passing a boolean picks the sticky overload of m; a String would set the label.
      */
     public void setSticky(boolean sticky) {
-        m(sticky);
+        setIsSectionHeader(sticky);
     }
 
     public void setThumbnail(String thumbnail) {
-        jb(thumbnail);
+        setImageLarge(thumbnail);
     }
 
     public String getNickname() {
-        return gb();
+        return getIsFavorite();
     }
 
     public String getOwner() {
-        return l();
+        return getMenuId();
     }
 
     public void setPinned(boolean pinned) {
-        C(pinned);
+        setIsConfirm(pinned);
     }
 
     public void setArchived(boolean archived) {
-        s(archived);
+        setIsCustomCategory(archived);
     }
 
     public String getBody() {
-        return a();
+        return getName();
     }
 
     public void setEditable(boolean editable) {
-        E(editable);
+        setIsMakeItHalf(editable);
     }
 
     public String getStatus() {
-        return p();
+        return getDiscountAmountOrPercent();
     }
 
     public void setEnabled(boolean enabled) {
-        D(enabled);
+        setIsMakeItJain(enabled);
     }
 
     public String getPath() {
-        return H();
+        return getNotes();
     }
 
     public void setVisible(boolean visible) {
-        h(visible);
+        setIsOrdered(visible);
     }
 
     public int getCount() {
-        return q();
+        return getOrderCount();
     }
 
     public void setLocked(boolean locked) {
-        y(locked);
+        setIsComplementary(locked);
     }
 
     public String getMessage() {
-        return d();
+        return getOrderId();
     }
 
     public void setDeleted(boolean deleted) {
-        f(deleted);
+        setIsOpen(deleted);
     }
 
     public String getTitle() {
-        return w();
+        return getOrderItemId();
     }
 
     /**
      * Calls d(boolean), so this sets draft, not message.
      */
     public void setDraft(boolean draft) {
-        d(draft);
+        setIsRecommended(draft);
     }
 
     public String getLabel() {
-        return k();
+        return getPrice();
     }
 
     public String getThumbnail() {
-        return ha();
+        return getImageLarge();
     }
 
     public float getWeight() {
-        return z();
+        return getTotalPrice();
     }
 
     public boolean isPublished() {
-        return Ca();
+        return isFromSearch();
     }
 
     public boolean isPinned() {
-        return da();
+        return getIsConfirm();
     }
 
     public boolean isArchived() {
-        return Va();
+        return getIsCustomCategory();
     }
 
     public boolean isEditable() {
-        return Rb();
+        return getIsMakeItHalf();
     }
 
     public boolean isEnabled() {
-        return Wb();
+        return getIsMakeItJain();
     }
 
     public void setParent(UserProfile2 parent) {
-        a(parent);
+        setCurrentDiffSize(parent);
     }
 
     public boolean isDeleted() {
-        return M();
+        return getIsOpen();
     }
 
     public boolean isVisible() {
-        return A();
+        return getIsOrdered();
     }
 
     public void setCount(int count) {
-        a(count);
+        setOrderCount(count);
     }
 
     public boolean isDraft() {
-        return s();
+        return getIsRecommended();
     }
 
     public boolean isLocked() {
-        return fc();
+        return getIsComplementary();
     }
 
     public void setScore(float score) {
-        e(score);
+        setDiscountPrice(score);
     }
 
     public void setWeight(float weight) {
-        b(weight);
+        setTotalPrice(weight);
     }
 
     public void setKey(String key) {
-        ma(key);
+        setAvgRatings(key);
     }
 
     public void setAuthor(String author) {
-        xa(author);
+        setBranchCounterId(author);
     }
 
     public void setSubtitle(String subtitle) {
-        Aa(subtitle);
+        setBranchCounterSCAsItemId(subtitle);
     }
 
     public void setSlug(String slug) {
-        H(slug);
+        setBranchCounterServingCategoryId(slug);
     }
 
     public void setSummary(String summary) {
-        c(summary);
+        setBranchId(summary);
     }
 
     public void setUrl(String url) {
-        k(url);
+        setBranchName(url);
     }
 
     public void setModifiedAt(String modifiedAt) {
-        g(modifiedAt);
+        setIsJainAvailable(modifiedAt);
     }
 
     public RealmList<AddonStep> getComments() {
-        return Ja();
+        return getAddonSteps();
     }
 
     public void setLang(String lang) {
-        P(lang);
+        setNoOfPerson(lang);
     }
 
     public RealmList<AddonCount> getTags() {
-        return Fa();
+        return getAddonses();
     }
 
     public void setLead(String lead) {
-        ra(lead);
+        setCategoryId(lead);
     }
 
     public String getKey() {
-        return wb();
+        return getAvgRatings();
     }
 
     public void setImageUrl(String imageUrl) {
-        Pa(imageUrl);
+        setTaste(imageUrl);
     }
 
     public String getAuthor() {
-        return Oa();
+        return getBranchCounterId();
     }
 
     public void setCategory(String category) {
-        fa(category);
+        setFinalDiscountAmount(category);
     }
 
     public String getSubtitle() {
-        return nc();
+        return getBranchCounterSCAsItemId();
     }
 
     public void setRef(String ref) {
-        i(ref);
+        setFoodType(ref);
     }
 
     public String getSlug() {
-        return pc();
+        return getBranchCounterServingCategoryId();
     }
 
     public void setCreatedAt(String createdAt) {
-        b(createdAt);
+        setId(createdAt);
     }
 
     public String getSummary() {
-        return c();
+        return getBranchId();
     }
 
     public void setExcerpt(String excerpt) {
-        hb(excerpt);
+        setDesc(excerpt);
     }
 
     public String getUrl() {
-        return t();
+        return getBranchName();
     }
 }

@@ -17,7 +17,7 @@ public class Tag extends Fa implements app.addon.U {
     public Tag() {
         // a generated proxy subclass sets up its own state first
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).u();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

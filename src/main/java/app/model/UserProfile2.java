@@ -3,7 +3,8 @@ package app.model;
 import io.realm.RealmObject;
 
 /**
- * Realm-stored profile; city starts as "0" rather than null, while every other string starts null.
+ * Realm-stored size choice of a menu item (Realm class DifferentSize, the same thing as the size
+ * lists of Post); city starts as "0" rather than null, while every other string starts null.
  */
 public class UserProfile2 extends RealmObject {
 
@@ -64,4 +65,70 @@ public class UserProfile2 extends RealmObject {
         return address;
     }
 
+    // Realm field names of the DifferentSize class (see DifferentSizeProxyInterface): type is held
+    // in name, price in email, orderCount in age, itemId in nickname, orderId in phone, isSelected
+    // in verified, orderItemId in zipCode, noOfPerson in city and id in address.
+    public String getType() {
+        return name;
+    }
+
+    public void setType(String value) {
+        this.name = value;
+    }
+    public String getPrice() {
+        return email;
+    }
+
+    public void setPrice(String value) {
+        this.email = value;
+    }
+    public int getOrderCount() {
+        return age;
+    }
+
+    public void setOrderCount(int value) {
+        this.age = value;
+    }
+    public String getItemId() {
+        return nickname;
+    }
+
+    public void setItemId(String value) {
+        this.nickname = value;
+    }
+    public String getOrderId() {
+        return phone;
+    }
+
+    public void setOrderId(String value) {
+        this.phone = value;
+    }
+    public boolean getIsSelected() {
+        return verified;
+    }
+
+    public void setIsSelected(boolean value) {
+        this.verified = value;
+    }
+    public String getOrderItemId() {
+        return zipCode;
+    }
+
+    public void setOrderItemId(String value) {
+        this.zipCode = value;
+    }
+    public String getNoOfPerson() {
+        return city;
+    }
+
+    public void setNoOfPerson(String value) {
+        this.city = value;
+    }
+    public String getId() {
+        return address;
+    }
+
+    public void setId(String value) {
+        this.address = value;
+    }
 }

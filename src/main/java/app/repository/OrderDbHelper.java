@@ -97,7 +97,7 @@ public class OrderDbHelper {
     }
 
     public static int getPastOrderCount() {
-        return Realm.getDefaultInstance().e(Branch2.class).b("pastOrderCount").intValue();
+        return Realm.getDefaultInstance().where(Branch2.class).max("pastOrderCount").intValue();
     }
 
     public static boolean isCountryCodeSaved(String code) {
@@ -121,7 +121,7 @@ public class OrderDbHelper {
 
     public static void setCurrentBranchName(String name) {
         Realm realm = Realm.getDefaultInstance();
-        OrderInfo orderInfo = (OrderInfo) realm.e(OrderInfo.class).g();
+        OrderInfo orderInfo = (OrderInfo) realm.where(OrderInfo.class).findFirst();
         if (orderInfo != null) {
             realm.beginTransaction();
             orderInfo.setAddress(name);
@@ -141,7 +141,7 @@ public class OrderDbHelper {
     }
 
     public static RealmResults<AddonCount> getCartExtraIngredients() {
-        return Realm.getInstance(SmartApplication.getInstance().cartRealmConfig).e(AddonCount.class).f();
+        return Realm.getInstance(SmartApplication.getInstance().cartRealmConfig).where(AddonCount.class).findAll();
     }
 
     public static VenueInfo getVenueInfo() {
@@ -169,11 +169,11 @@ public class OrderDbHelper {
         orders[0] = order;
         orders[1] = order;
         orders[2] = order;
-        return realm.e(RatedItem2.class).f().b("branchId").a(fields, orders);
+        return realm.where(RatedItem2.class).findAll().distinct("branchId").sort(fields, orders);
     }
 
     public static RealmResults<Branch> getCityList() {
-        return Realm.getDefaultInstance().e(Branch.class).a("cityName", SortOrder.ASCENDING);
+        return Realm.getDefaultInstance().where(Branch.class).findAllSorted("cityName", SortOrder.ASCENDING);
     }
 
     public static RealmResults<OrderExtra> getSavedTaxes() {
@@ -251,7 +251,7 @@ public class OrderDbHelper {
     }
 
     public static boolean areAllBranchesLoaded() {
-        Iterator iterator = Realm.getDefaultInstance().e(Branch2.class).f().iterator();
+        Iterator iterator = Realm.getDefaultInstance().where(Branch2.class).findAll().iterator();
         while (iterator.hasNext()) {
             if (((Branch2) iterator.next()).getItems().size() == 0) {
                 return false;
@@ -438,7 +438,7 @@ public class OrderDbHelper {
      */
     public static void decrementSavedOrderCount() {
         Realm realm = Realm.getDefaultInstance();
-        Branch2 branch = (Branch2) realm.e(Branch2.class).g();
+        Branch2 branch = (Branch2) realm.where(Branch2.class).findFirst();
         realm.beginTransaction();
         if (branch != null && branch.getSaveCount() > 0) {
             branch.setSaveOrderCount(branch.getSaveCount() - 1);
@@ -453,7 +453,7 @@ public class OrderDbHelper {
             realm.cancelTransaction();
         }
         realm.beginTransaction();
-        realm.c(OrderInfo.class);
+        realm.delete(OrderInfo.class);
         realm.commitTransaction();
         realm.close();
     }
@@ -598,7 +598,7 @@ public class OrderDbHelper {
     public static void clearBranches() {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.c(Branch.class);
+        realm.delete(Branch.class);
         realm.commitTransaction();
         realm.close();
     }
@@ -611,7 +611,7 @@ public class OrderDbHelper {
         RealmQuery query = realm.where(Post.class);
         query.equalTo("id", itemId);
         OrderedRealmCollection results = query.findAll();
-        String name = results.size() > 0 ? ((Post) results.get(0)).getItemName() : null;
+        String name = results.size() > 0 ? ((Post) results.get(0)).getName() : null;
         realm.close();
         return name;
     }
@@ -704,11 +704,11 @@ public class OrderDbHelper {
     }
 
     public static OrderInfo getSelectedBranch() {
-        return (OrderInfo) Realm.getDefaultInstance().e(OrderInfo.class).g();
+        return (OrderInfo) Realm.getDefaultInstance().where(OrderInfo.class).findFirst();
     }
 
     public static RealmResults<Branch2> getBranches() {
-        return Realm.getDefaultInstance().e(Branch2.class).a("branchId");
+        return Realm.getDefaultInstance().where(Branch2.class).a("branchId");
     }
 
     public static int countUnorderedItems() {
@@ -736,10 +736,10 @@ public class OrderDbHelper {
         if (realm.where(Post.class).findAll().size() > 0) {
             realm.beginTransaction();
             realm.delete(Post.class);
-            realm.c(AddonCount.class);
+            realm.delete(AddonCount.class);
             realm.delete(UserProfile.class);
-            realm.c(AddonStep.class);
-            realm.c(AddonItem.class);
+            realm.delete(AddonStep.class);
+            realm.delete(AddonItem.class);
             realm.commitTransaction();
             realm.close();
         }
@@ -783,7 +783,7 @@ public class OrderDbHelper {
         realm.beginTransaction();
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.optJSONObject(i);
-            Branch branch = realm.b(Branch.class);
+            Branch branch = realm.createObject(Branch.class);
             branch.setBranchId(object.optString("branch_id", ""));
             branch.setRestaurantId(object.optString("restaurant_id", ""));
             branch.setBranchName(object.optString("branch_name", ""));
@@ -850,12 +850,12 @@ public class OrderDbHelper {
         float total = 0.0F;
         while (iterator.hasNext()) {
             Post item = (Post) iterator.next();
-            if (item.isComplementary()) {
+            if (item.getIsComplementary()) {
                 total += 0.0F;
                 continue;
             }
-            total += item.getDiscountType() != null && item.getDiscountType().equalsIgnoreCase("1") ? item.getFinalAmount()
-                    : item.getDiscountType() != null && item.getDiscountType().equalsIgnoreCase("2") ? item.getFinalAmount() : item.getTotal();
+            total += item.getDiscountAmountOrPercent() != null && item.getDiscountAmountOrPercent().equalsIgnoreCase("1") ? item.getDiscountPrice()
+                    : item.getDiscountAmountOrPercent() != null && item.getDiscountAmountOrPercent().equalsIgnoreCase("2") ? item.getDiscountPrice() : item.getTotalPrice();
         }
         realm.close();
         return total;
@@ -945,7 +945,7 @@ public class OrderDbHelper {
                 token.setId("" + i);
                 token.setQuantity(String.valueOf(((Post) items.get(i)).getCount()));
                 token.setMenuId(((Post) items.get(i)).getMenuId());
-                token.setName(((Post) items.get(i)).getItemName());
+                token.setName(((Post) items.get(i)).getName());
                 token.setBranchId(((Post) items.get(i)).getSummary());
                 token.setBranchName(((Post) items.get(i)).getBranchName());
                 token.setTokenNumber("");
@@ -970,7 +970,7 @@ public class OrderDbHelper {
                         }
                     }
                 }
-                realm.c(token);
+                realm.addChangeListener(token);
             }
             realm.commitTransaction();
             realm.close();
@@ -1100,7 +1100,7 @@ public class OrderDbHelper {
         clearSelectedBranch();
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        OrderInfo orderInfo = realm.b(OrderInfo.class);
+        OrderInfo orderInfo = realm.createObject(OrderInfo.class);
         orderInfo.setBranchId(object.optString("branch_id"));
         orderInfo.setBeaconUuid(object.optString("beacon_uuid"));
         orderInfo.setAddress(object.optString("branch_name"));
@@ -1171,7 +1171,7 @@ public class OrderDbHelper {
             JSONArray foodCourtList = result.optJSONArray("foodcourt_list");
             for (int i = 0; i < foodCourtList.length(); i++) {
                 JSONObject branchObject = foodCourtList.optJSONObject(i);
-                Branch2 branch = realm.b(Branch2.class);
+                Branch2 branch = realm.createObject(Branch2.class);
                 branch.setBranchId(branchObject.optString("branch_id"));
                 branch.setRestaurantId(venue.getBranchId());
                 branch.setPaymentType(venue.getRestaurantId());
@@ -1202,7 +1202,7 @@ public class OrderDbHelper {
         OrderedRealmCollection results = query.findAll();
         if (results.size() > 0) {
             for (int i = 0; i < results.size(); i++) {
-                RealmQuery extrasQuery = realm.e(AddonCount.class);
+                RealmQuery extrasQuery = realm.where(AddonCount.class);
                 extrasQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
                 extrasQuery.findAll().deleteAllFromRealm();
                 RealmQuery sizesQuery = realm.where(UserProfile.class);
@@ -1330,7 +1330,7 @@ public class OrderDbHelper {
         OrderedRealmCollection results = query.findAll();
         if (results.size() > 0) {
             for (int i = 0; i < results.size(); i++) {
-                RealmQuery extrasQuery = realm.e(AddonCount.class);
+                RealmQuery extrasQuery = realm.where(AddonCount.class);
                 extrasQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
                 extrasQuery.findAll().deleteAllFromRealm();
                 RealmQuery sizesQuery = realm.where(UserProfile.class);
@@ -1346,13 +1346,13 @@ public class OrderDbHelper {
     public static void clearTokens() {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.c(RatedItem2.class);
+        realm.delete(RatedItem2.class);
         realm.commitTransaction();
         realm.close();
     }
 
     public static Branch2 getBranchById(String branchId) {
-        RealmQuery query = Realm.getDefaultInstance().e(Branch2.class);
+        RealmQuery query = Realm.getDefaultInstance().where(Branch2.class);
         query.equalTo("branchId", branchId);
         return (Branch2) query.findFirst();
     }
@@ -1371,52 +1371,52 @@ public class OrderDbHelper {
             for (int i = 0; i < array.length(); i++) {
                 Post item = realm.createObject(Post.class);
                 JSONObject object = array.optJSONObject(i);
-                item.setRecommended(false);
-                item.setFromSearch(true);
+                item.setIsRecommended(false);
+                item.setIsFromSearch(true);
                 item.setBranchId(object.optString("branch_id"));
                 item.setBranchName(object.optString("branch_name"));
-                item.setItemId(object.optString("menu_item_id"));
-                item.setItemName(object.optString("item_name"));
-                item.setDescription(object.optString("item_description"));
+                item.setId(object.optString("menu_item_id"));
+                item.setName(object.optString("item_name"));
+                item.setDesc(object.optString("item_description"));
                 item.setTaste(object.optString("item_taste"));
                 item.setTasteName(object.optString("taste_name"));
                 item.setImage(object.optString("item_image"));
-                item.setLargeImage(object.optString("large_item_image"));
+                item.setImageLarge(object.optString("large_item_image"));
                 item.setFoodType(object.optString("food_type"));
                 item.setAvgRatings(object.optString("avg_ratings"));
-                item.setServes(object.optString("number_of_person_to_serve"));
+                item.setNoOfPerson(object.optString("number_of_person_to_serve"));
                 item.setCount(1);
                 item.setBranchCounterId(object.optString("branch_counter_id", ""));
-                item.setCounterItemId(object.optString("branch_counter_sc_as_item_id", ""));
-                item.setCounterCategoryId(object.optString("branch_counter_serving_category_id", ""));
+                item.setBranchCounterSCAsItemId(object.optString("branch_counter_sc_as_item_id", ""));
+                item.setBranchCounterServingCategoryId(object.optString("branch_counter_serving_category_id", ""));
                 item.setPrice(object.optString("price"));
                 // item_taste "-1" means the item has no taste choice.
                 if (object.optString("item_taste").equalsIgnoreCase("-1")) {
-                    item.setHasTaste(false);
+                    item.setIsTasteVisible(false);
                 } else {
-                    item.setHasTaste(true);
+                    item.setIsTasteVisible(true);
                 }
                 item.setNickname(object.optString("is_favourite"));
-                item.setJainAvailable(object.optString("is_jain_food_available"));
+                item.setIsJainAvailable(object.optString("is_jain_food_available"));
                 JSONArray sizes = object.optJSONArray("diffrent_sizes");
                 if (sizes != null) {
                     if (sizes.length() > 0) {
-                        item.setHasSizes("1");
+                        item.setIsDifferentSizeAvailable("1");
                     } else {
-                        item.setHasSizes("0");
+                        item.setIsDifferentSizeAvailable("0");
                     }
                     for (int i1 = 0; i1 < sizes.length(); i1++) {
                         JSONObject sizeObject = sizes.optJSONObject(i1);
-                        UserProfile size = realm.createObject(UserProfile.class);
+                        UserProfile size = realm.createObjectInternal(UserProfile.class);
                         size.setSizeId(sizeObject.optString("item_size_id"));
                         size.setMenuItemId(object.optString("menu_item_id"));
                         size.setPrice(sizeObject.optString("price"));
                         size.setType(sizeObject.optString("type"));
                         size.setServes(sizeObject.optString("number_of_person_to_serve"));
-                        item.getSizes().add(size);
+                        item.getDiffSizes().add(size);
                     }
                 } else {
-                    item.setHasSizes("0");
+                    item.setIsDifferentSizeAvailable("0");
                 }
                 item.setCategoryId(object.optString("category_id"));
                 item.setMenuId(object.optString("menu_id"));
@@ -1424,7 +1424,7 @@ public class OrderDbHelper {
                 if (extras != null) {
                     for (int i1 = 0; i1 < extras.length(); i1++) {
                         JSONObject extraObject = extras.optJSONObject(i1);
-                        AddonCount extra = realm.b(AddonCount.class);
+                        AddonCount extra = realm.createObject(AddonCount.class);
                         extra.setMenuItemId(item.getCreatedAt());
                         extra.setIngredientId(extraObject.optString("extra_ingredient_id"));
                         extra.setName(extraObject.optString("extra_ingredient_name"));
@@ -1435,14 +1435,14 @@ public class OrderDbHelper {
                         } else {
                             extra.setPrice("0");
                         }
-                        item.getExtraIngredients().add(extra);
+                        item.getAddonses().add(extra);
                     }
                 }
                 JSONArray steps = object.optJSONArray("step_details");
                 if (steps != null) {
                     for (int i1 = 0; i1 < steps.length(); i1++) {
                         JSONObject stepObject = steps.optJSONObject(i1);
-                        AddonStep step = realm.b(AddonStep.class);
+                        AddonStep step = realm.createObject(AddonStep.class);
                         step.setMenuItemId(item.getCreatedAt());
                         step.setSequenceNo(stepObject.optString("sequence_number"));
                         step.setSequenceName(stepObject.optString("sequence_name"));
@@ -1463,7 +1463,7 @@ public class OrderDbHelper {
                             if (addons != null) {
                                 for (int i3 = 0; i3 < addons.length(); i3++) {
                                     JSONObject addonObject = addons.optJSONObject(i3);
-                                    AddonItem addon = realm.b(AddonItem.class);
+                                    AddonItem addon = realm.createObject(AddonItem.class);
                                     addon.setItemId(addonObject.optString("extra_ingredient_id"));
                                     addon.setMenuItemId(item.getCreatedAt());
                                     addon.setSequenceNo(step.getSequenceNo());
@@ -1485,14 +1485,14 @@ public class OrderDbHelper {
                                 }
                             }
                         }
-                        item.getSteps().add(step);
+                        item.getAddonSteps().add(step);
                     }
                 }
                 // An item is customizable when it has any step or any size.
-                if (item.getSteps().size() <= 0 && item.getSizes().size() <= 0) {
-                    item.setCustomizable(false);
+                if (item.getAddonSteps().size() <= 0 && item.getDiffSizes().size() <= 0) {
+                    item.setIsCustomCategory(false);
                 } else {
-                    item.setCustomizable(true);
+                    item.setIsCustomCategory(true);
                 }
             }
             realm.commitTransaction();
@@ -1533,7 +1533,7 @@ public class OrderDbHelper {
         OrderedRealmCollection results = query.findAll();
         if (results.size() > 0) {
             for (int i = 0; i < results.size(); i++) {
-                RealmQuery extrasQuery = realm.e(AddonCount.class);
+                RealmQuery extrasQuery = realm.where(AddonCount.class);
                 extrasQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
                 extrasQuery.findAll().deleteAllFromRealm();
                 RealmQuery sizesQuery = realm.where(UserProfile.class);
@@ -1558,7 +1558,7 @@ public class OrderDbHelper {
 
     public static boolean hasAddonItem(String menuItemId, String addonId) {
         Realm realm = Realm.getDefaultInstance();
-        RealmQuery query = realm.e(AddonItem.class);
+        RealmQuery query = realm.where(AddonItem.class);
         query.equalTo("id", addonId);
         query.equalTo("itemId", menuItemId);
         int size = query.findAll().size();
@@ -1606,7 +1606,7 @@ public class OrderDbHelper {
     }
 
     public static RealmResults<AddonCount> getExtraIngredientsByFlag(boolean ordered) {
-        RealmQuery query = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig).e(AddonCount.class);
+        RealmQuery query = Realm.getInstance(SmartApplication.getInstance().cartRealmConfig).where(AddonCount.class);
         query.equalTo("isOrdered", Boolean.valueOf(ordered));
         return query.findAll();
     }
@@ -1626,37 +1626,37 @@ public class OrderDbHelper {
                 item.setMessage(timestamp);
                 item.setTitle(timestamp);
                 item.setNotes(object.optString("special_notes"));
-                item.setMakeJain(object.optString("make_it_jain").equalsIgnoreCase("1"));
-                item.setHalfPortion(object.optString("make_it_one_by_two").equalsIgnoreCase("1"));
+                item.setIsMakeItJain(object.optString("make_it_jain").equalsIgnoreCase("1"));
+                item.setIsMakeItHalf(object.optString("make_it_one_by_two").equalsIgnoreCase("1"));
                 // A missing quantity parses as 0. A non-numeric quantity throws
                 // NumberFormatException and stops the remaining rows.
                 item.setCount(Integer.parseInt(object.optString("quantity", "0")));
                 if (!object.optString("item_size").equalsIgnoreCase("")) {
-                    for (int i1 = 0; i1 < item.getSizes().size(); i1++) {
-                        ((UserProfile) item.getSizes().get(i1)).setOrderId(timestamp);
-                        if (((UserProfile) item.getSizes().get(i1)).getSizeId().equalsIgnoreCase(object.optString("item_size_id"))) {
-                            item.setPrice(((UserProfile) item.getSizes().get(i1)).getPrice());
-                            item.setSelectedSize((UserProfile) item.getSizes().get(i1));
+                    for (int i1 = 0; i1 < item.getDiffSizes().size(); i1++) {
+                        ((UserProfile) item.getDiffSizes().get(i1)).setOrderId(timestamp);
+                        if (((UserProfile) item.getDiffSizes().get(i1)).getSizeId().equalsIgnoreCase(object.optString("item_size_id"))) {
+                            item.setPrice(((UserProfile) item.getDiffSizes().get(i1)).getPrice());
+                            item.setCurrentDiffSize((UserProfile) item.getDiffSizes().get(i1));
                             break;
                         }
                     }
                 }
                 // This total is recomputed below for cash-and-carry items, from the base price
                 // plus paid selected add-ons.
-                item.setTotal(item.getCount() * Float.parseFloat(item.getPrice()));
-                if (item.isCashAndCarry()) {
+                item.setTotalPrice(item.getCount() * Float.parseFloat(item.getPrice()));
+                if (item.getIsCustomCategory()) {
                     JSONArray steps = object.optJSONArray("step_details");
                     for (int i1 = 0; i1 < steps.length(); i1++) {
                         JSONObject stepObject = steps.optJSONObject(i1);
-                        for (int i2 = 0; i2 < item.getSteps().size(); i2++) {
-                            RealmQuery<AddonItem> query = ((AddonStep) item.getSteps().get(i2)).getItems().d();
-                            query.b("id", stepObject.optString("extra_ingredient_id"));
-                            query.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
-                            if (query.f().size() > 0) {
-                                RealmQuery<AddonItem> addonQuery = ((AddonStep) item.getSteps().get(i2)).getItems().d();
-                                addonQuery.b("id", stepObject.optString("extra_ingredient_id"));
-                                addonQuery.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
-                                AddonItem addon = addonQuery.g();
+                        for (int i2 = 0; i2 < item.getAddonSteps().size(); i2++) {
+                            RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i2)).getItems().d();
+                            query.equalTo("id", stepObject.optString("extra_ingredient_id"));
+                            query.equalTo("parentId", stepObject.optString("extra_ingredient_parent_id"));
+                            if (query.findAll().size() > 0) {
+                                RealmQuery<AddonItem> addonQuery = ((AddonStep) item.getAddonSteps().get(i2)).getItems().d();
+                                addonQuery.equalTo("id", stepObject.optString("extra_ingredient_id"));
+                                addonQuery.equalTo("parentId", stepObject.optString("extra_ingredient_parent_id"));
+                                AddonItem addon = addonQuery.findFirst();
                                 if (stepObject.optString("is_price_applicable").equalsIgnoreCase("1")) {
                                     addon.setFree(false);
                                 } else {
@@ -1668,20 +1668,20 @@ public class OrderDbHelper {
                             }
                         }
                         float unitPrice = Float.parseFloat(item.getPrice());
-                        for (int i2 = 0; i2 < item.getSteps().size(); i2++) {
-                            RealmQuery<AddonItem> query = ((AddonStep) item.getSteps().get(i2)).getItems().d();
-                            query.a("isFree", Boolean.valueOf(false));
-                            query.a("isSelected", Boolean.valueOf(true));
-                            query.b("isPriceApplicable", "1");
-                            unitPrice += query.f().c("price").floatValue();
+                        for (int i2 = 0; i2 < item.getAddonSteps().size(); i2++) {
+                            RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i2)).getItems().d();
+                            query.equalTo("isFree", Boolean.valueOf(false));
+                            query.equalTo("isSelected", Boolean.valueOf(true));
+                            query.equalTo("isPriceApplicable", "1");
+                            unitPrice += query.findAll().sum("price").floatValue();
                         }
-                        item.setTotal(item.getCount() * unitPrice);
+                        item.setTotalPrice(item.getCount() * unitPrice);
                     }
                 }
                 JSONArray extras = object.optJSONArray("is_extra_ingredient_detail");
                 if (extras != null) {
-                    for (int i1 = 0; i1 < item.getExtraIngredients().size(); i1++) {
-                        AddonCount extra = (AddonCount) item.getExtraIngredients().get(i1);
+                    for (int i1 = 0; i1 < item.getAddonses().size(); i1++) {
+                        AddonCount extra = (AddonCount) item.getAddonses().get(i1);
                         for (int i2 = 0; i2 < extras.length(); i2++) {
                             JSONObject extraObject = extras.optJSONObject(i2);
                             extra.setOrderId(timestamp);
@@ -1741,7 +1741,7 @@ public class OrderDbHelper {
         OrderedRealmCollection results = query.findAll();
         if (results.size() > 0) {
             for (int i = 0; i < results.size(); i++) {
-                RealmQuery extrasQuery = realm.e(AddonCount.class);
+                RealmQuery extrasQuery = realm.where(AddonCount.class);
                 extrasQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
                 extrasQuery.equalTo("orderItemId", orderItemId);
                 extrasQuery.findAll().deleteAllFromRealm();
@@ -1800,7 +1800,7 @@ public class OrderDbHelper {
     }
 
     public static RealmResults<Branch2> getAllBranches(String branchId) {
-        return Realm.getDefaultInstance().e(Branch2.class).f();
+        return Realm.getDefaultInstance().where(Branch2.class).findAll();
     }
 
     /**
@@ -1836,7 +1836,7 @@ public class OrderDbHelper {
         realm.beginTransaction();
         if (results.size() > 0) {
             results.deleteAllFromRealm();
-            RealmQuery extrasQuery = realm.e(AddonCount.class);
+            RealmQuery extrasQuery = realm.where(AddonCount.class);
             extrasQuery.equalTo("orderId", orderId);
             extrasQuery.findAll().deleteAllFromRealm();
             RealmQuery sizesQuery = realm.where(UserProfile.class);
@@ -1884,7 +1884,7 @@ public class OrderDbHelper {
         clearSelectedBranch();
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        OrderInfo orderInfo = realm.b(OrderInfo.class);
+        OrderInfo orderInfo = realm.createObject(OrderInfo.class);
         orderInfo.setBranchId(detail.getBranchId());
         orderInfo.setBeaconUuid(detail.getBeaconUuid());
         orderInfo.setAddress(detail.getBranchName());
@@ -1913,7 +1913,7 @@ public class OrderDbHelper {
     }
 
     public static synchronized MenuCache getFoodCourtMenuCache(String branchId, boolean foodCourt) {
-        RealmQuery query = Realm.getDefaultInstance().e(MenuCache.class);
+        RealmQuery query = Realm.getDefaultInstance().where(MenuCache.class);
         query.equalTo("branchId", branchId);
         query.equalTo("isFoodCourt", Boolean.valueOf(foodCourt));
         return (MenuCache) query.findFirst();
@@ -1987,7 +1987,7 @@ public class OrderDbHelper {
                         token.setTokenNumber(tokens.optJSONObject(i1).optString("token_number", ""));
                     }
                 }
-                realm.c(token);
+                realm.addChangeListener(token);
             }
             realm.commitTransaction();
             realm.close();
@@ -2059,7 +2059,7 @@ public class OrderDbHelper {
                             AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
                     menuCached = true;
                 }
-                RealmQuery query = realm.e(Branch2.class);
+                RealmQuery query = realm.where(Branch2.class);
                 query.equalTo("branchId", foodCourtList.optJSONObject(i).optJSONObject("branchDetail").optString("branch_id"));
                 Branch2 branch = (Branch2) query.findFirst();
                 // An unknown branch is inserted whole; a known branch with no menus gets its menu;
@@ -2087,63 +2087,63 @@ public class OrderDbHelper {
             // Status "2" marks the line confirmed, but order mode "1" then resets both confirmed
             // and ordered to false.
             if (object.optString("order_status").equalsIgnoreCase("2")) {
-                item.setConfirmed(true);
+                item.setIsConfirm(true);
             } else {
-                item.setConfirmed(false);
+                item.setIsConfirm(false);
             }
             if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderMode().equalsIgnoreCase("1")) {
-                item.setConfirmed(false);
-                item.setOrdered(false);
+                item.setIsConfirm(false);
+                item.setIsOrdered(false);
             } else {
-                item.setOrdered(true);
+                item.setIsOrdered(true);
             }
             item.setMessage(object.optString("order_id"));
             item.setTitle(object.optString("order_item_id"));
             item.setNotes(object.optString("special_notes"));
-            item.setMakeJain(object.optString("make_it_jain").equalsIgnoreCase("1"));
-            item.setHalfPortion(object.optString("make_it_one_by_two").equalsIgnoreCase("1"));
+            item.setIsMakeItJain(object.optString("make_it_jain").equalsIgnoreCase("1"));
+            item.setIsMakeItHalf(object.optString("make_it_one_by_two").equalsIgnoreCase("1"));
             item.setCount(Integer.parseInt(object.optString("quantity", "0")));
-            item.setComplementary(object.optString("is_complementary", "0").equalsIgnoreCase("1"));
-            item.setDiscountType(object.optString("discount_amount_or_percent", "0"));
+            item.setIsComplementary(object.optString("is_complementary", "0").equalsIgnoreCase("1"));
+            item.setDiscountAmountOrPercent(object.optString("discount_amount_or_percent", "0"));
             item.setDiscountValue(object.optString("discount_value", "0"));
             item.setFinalDiscountAmount(object.optString("final_discount_amount", "0"));
             if (!object.optString("item_size").equalsIgnoreCase("")) {
-                for (int i = 0; i < item.getSizes().size(); i++) {
-                    ((UserProfile) item.getSizes().get(i)).setOrderId(object.optString("order_id"));
-                    if (((UserProfile) item.getSizes().get(i)).getSizeId().equalsIgnoreCase(object.optString("item_size_id"))) {
-                        item.setPrice(((UserProfile) item.getSizes().get(i)).getPrice());
-                        item.setSelectedSize((UserProfile) item.getSizes().get(i));
+                for (int i = 0; i < item.getDiffSizes().size(); i++) {
+                    ((UserProfile) item.getDiffSizes().get(i)).setOrderId(object.optString("order_id"));
+                    if (((UserProfile) item.getDiffSizes().get(i)).getSizeId().equalsIgnoreCase(object.optString("item_size_id"))) {
+                        item.setPrice(((UserProfile) item.getDiffSizes().get(i)).getPrice());
+                        item.setCurrentDiffSize((UserProfile) item.getDiffSizes().get(i));
                         break;
                     }
                 }
             }
-            item.setTotal(item.getCount() * Float.parseFloat(item.getPrice()));
-            item.setFinalAmount(item.getCount() * Float.parseFloat(item.getPrice()));
-            if (item.isComplementary()) {
-                item.setFinalAmount(0.0F);
+            item.setTotalPrice(item.getCount() * Float.parseFloat(item.getPrice()));
+            item.setDiscountPrice(item.getCount() * Float.parseFloat(item.getPrice()));
+            if (item.getIsComplementary()) {
+                item.setDiscountPrice(0.0F);
             }
             // Same discount rules as saveBranchOrderItems: "1" is a flat amount off the line, "2"
             // is a percentage off the unit price.
-            if (item.getDiscountType().equalsIgnoreCase("1")) {
-                item.setFinalAmount(item.getCount() * Float.parseFloat(item.getPrice()) - Float.parseFloat(item.getDiscountValue()));
-            } else if (item.getDiscountType().equalsIgnoreCase("2")) {
-                item.setFinalAmount(item.getCount() * (Float.parseFloat(item.getPrice()) * (100.0F - Float.parseFloat(item.getDiscountValue())) / 100.0F));
+            if (item.getDiscountAmountOrPercent().equalsIgnoreCase("1")) {
+                item.setDiscountPrice(item.getCount() * Float.parseFloat(item.getPrice()) - Float.parseFloat(item.getDiscountValue()));
+            } else if (item.getDiscountAmountOrPercent().equalsIgnoreCase("2")) {
+                item.setDiscountPrice(item.getCount() * (Float.parseFloat(item.getPrice()) * (100.0F - Float.parseFloat(item.getDiscountValue())) / 100.0F));
             }
-            if (item.isCashAndCarry()) {
+            if (item.getIsCustomCategory()) {
                 JSONArray steps = object.optJSONArray("step_details");
                 for (int i = 0; i < steps.length(); i++) {
                     JSONObject stepObject = steps.optJSONObject(i);
-                    for (int i1 = 0; i1 < item.getSteps().size(); i1++) {
-                        RealmQuery<AddonItem> query = ((AddonStep) item.getSteps().get(i1)).getItems().d();
-                        query.b("sequenceNo", stepObject.optString("step_id"));
-                        query.b("id", stepObject.optString("extra_ingredient_id"));
-                        query.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
-                        if (query.f().size() > 0) {
-                            RealmQuery<AddonItem> addonQuery = ((AddonStep) item.getSteps().get(i1)).getItems().d();
-                            addonQuery.b("sequenceNo", stepObject.optString("step_id"));
-                            addonQuery.b("id", stepObject.optString("extra_ingredient_id"));
-                            addonQuery.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
-                            AddonItem addon = addonQuery.g();
+                    for (int i1 = 0; i1 < item.getAddonSteps().size(); i1++) {
+                        RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i1)).getItems().d();
+                        query.equalTo("sequenceNo", stepObject.optString("step_id"));
+                        query.equalTo("id", stepObject.optString("extra_ingredient_id"));
+                        query.equalTo("parentId", stepObject.optString("extra_ingredient_parent_id"));
+                        if (query.findAll().size() > 0) {
+                            RealmQuery<AddonItem> addonQuery = ((AddonStep) item.getAddonSteps().get(i1)).getItems().d();
+                            addonQuery.equalTo("sequenceNo", stepObject.optString("step_id"));
+                            addonQuery.equalTo("id", stepObject.optString("extra_ingredient_id"));
+                            addonQuery.equalTo("parentId", stepObject.optString("extra_ingredient_parent_id"));
+                            AddonItem addon = addonQuery.findFirst();
                             if (stepObject.optString("is_price_applicable").equalsIgnoreCase("1")) {
                                 addon.setFree(false);
                             } else {
@@ -2155,20 +2155,20 @@ public class OrderDbHelper {
                         }
                     }
                     float unitPrice = Float.parseFloat(item.getPrice());
-                    for (int i1 = 0; i1 < item.getSteps().size(); i1++) {
-                        RealmQuery<AddonItem> query = ((AddonStep) item.getSteps().get(i1)).getItems().d();
-                        query.a("isFree", Boolean.valueOf(false));
-                        query.a("isSelected", Boolean.valueOf(true));
-                        query.b("isPriceApplicable", "1");
-                        unitPrice += query.f().c("price").floatValue();
+                    for (int i1 = 0; i1 < item.getAddonSteps().size(); i1++) {
+                        RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i1)).getItems().d();
+                        query.equalTo("isFree", Boolean.valueOf(false));
+                        query.equalTo("isSelected", Boolean.valueOf(true));
+                        query.equalTo("isPriceApplicable", "1");
+                        unitPrice += query.findAll().sum("price").floatValue();
                     }
-                    item.setTotal(item.getCount() * unitPrice);
+                    item.setTotalPrice(item.getCount() * unitPrice);
                 }
             }
             JSONArray extras = object.optJSONArray("is_extra_ingredient_detail");
             if (extras != null) {
-                for (int i = 0; i < item.getExtraIngredients().size(); i++) {
-                    AddonCount extra = (AddonCount) item.getExtraIngredients().get(i);
+                for (int i = 0; i < item.getAddonses().size(); i++) {
+                    AddonCount extra = (AddonCount) item.getAddonses().get(i);
                     for (int i1 = 0; i1 < extras.length(); i1++) {
                         JSONObject extraObject = extras.optJSONObject(i1);
                         extra.setOrderId(object.optString("order_id"));
@@ -2208,7 +2208,7 @@ public class OrderDbHelper {
 
     public static void updateTokenAmount(String id, float amount) {
         Realm realm = Realm.getDefaultInstance();
-        RealmQuery query = realm.e(RatedItem2.class);
+        RealmQuery query = realm.where(RatedItem2.class);
         query.equalTo("id", id);
         RatedItem2 token = (RatedItem2) query.findFirst();
         if (token != null) {
@@ -2248,10 +2248,10 @@ public class OrderDbHelper {
         }
         realm.beginTransaction();
         realm.delete(Post.class);
-        realm.c(AddonCount.class);
+        realm.delete(AddonCount.class);
         realm.delete(UserProfile.class);
-        realm.c(AddonStep.class);
-        realm.c(AddonItem.class);
+        realm.delete(AddonStep.class);
+        realm.delete(AddonItem.class);
         realm.commitTransaction();
         realm.beginTransaction();
         realm.copyToRealm(item);
@@ -2260,7 +2260,7 @@ public class OrderDbHelper {
     }
 
     public static synchronized MenuCache getCashAndCarryMenuCache(String branchId, boolean cashAndCarry) {
-        RealmQuery query = Realm.getDefaultInstance().e(MenuCache.class);
+        RealmQuery query = Realm.getDefaultInstance().where(MenuCache.class);
         query.equalTo("branchId", branchId);
         query.equalTo("isCashAndCarry", Boolean.valueOf(cashAndCarry));
         return (MenuCache) query.findFirst();
@@ -2270,7 +2270,7 @@ public class OrderDbHelper {
         clearAllData(object.optString("branch_id"));
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        Branch2 branch = realm.b(Branch2.class);
+        Branch2 branch = realm.createObject(Branch2.class);
         branch.setBranchId(object.optString("branch_id"));
         branch.setRestaurantId(object.optString("restaurant_id"));
         branch.setBranchName(object.optString("branch_name"));
@@ -2397,9 +2397,9 @@ public class OrderDbHelper {
      */
     public static RealmResults<Post> getOrderItemsForItem(boolean unordered, Post item) {
         String orderId = item.getMessage();
-        return item.getSizes().size() > 0 && item.getSelectedSize() != null
-                ? item.getNotes().equalsIgnoreCase("") ? findItemsWithSize(unordered, item.getCreatedAt(), item.getSelectedSize().getSizeId(), orderId)
-                : findItemsWithSizeAndNotes(unordered, item.getCreatedAt(), item.getSelectedSize().getSizeId(), item.getNotes(), orderId)
+        return item.getDiffSizes().size() > 0 && item.getCurrentDiffSize() != null
+                ? item.getNotes().equalsIgnoreCase("") ? findItemsWithSize(unordered, item.getCreatedAt(), item.getCurrentDiffSize().getId(), orderId)
+                : findItemsWithSizeAndNotes(unordered, item.getCreatedAt(), item.getCurrentDiffSize().getId(), item.getNotes(), orderId)
                 : item.getNotes().equalsIgnoreCase("") ? findItemsWithEmptyNotes(unordered, item.getCreatedAt(), orderId)
                 : findItemsWithNotes(unordered, item.getCreatedAt(), item.getNotes(), orderId);
     }
@@ -2471,7 +2471,7 @@ public class OrderDbHelper {
             int oldCount = item.getCount();
             int newCount = item.getCount() + quantity;
             item.setCount(newCount);
-            item.setTotal(newCount * (item.getTotal() / oldCount));
+            item.setTotalPrice(newCount * (item.getTotalPrice() / oldCount));
             realm.commitTransaction();
             realm.close();
         }
@@ -2495,17 +2495,17 @@ public class OrderDbHelper {
         }
         realm.beginTransaction();
         realm.c(VenueInfo.class);
-        realm.c(Branch2.class);
+        realm.delete(Branch2.class);
         realm.c(ItemRecord.class);
         realm.delete(Category.class);
         realm.delete(Post.class);
-        realm.c(AddonCount.class);
+        realm.delete(AddonCount.class);
         realm.delete(UserProfile.class);
         realm.delete(RatedItem.class);
         realm.c(AddonStepRealmInterface.class);
         realm.c(UpsellMenu.class);
-        realm.c(AddonStep.class);
-        realm.c(AddonItem.class);
+        realm.delete(AddonStep.class);
+        realm.delete(AddonItem.class);
         realm.c(OrderExtra.class);
         realm.commitTransaction();
         realm.close();
@@ -2546,7 +2546,7 @@ public class OrderDbHelper {
         OrderedRealmCollection results = query.findAll();
         if (results.size() > 0) {
             for (int i = 0; i < results.size(); i++) {
-                RealmQuery extrasQuery = realm.e(AddonCount.class);
+                RealmQuery extrasQuery = realm.where(AddonCount.class);
                 extrasQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
                 extrasQuery.equalTo("orderItemId", orderItemId);
                 extrasQuery.findAll().deleteAllFromRealm();
@@ -2576,66 +2576,66 @@ public class OrderDbHelper {
                 // In order mode "1", lines are stored as neither ordered nor confirmed, so they
                 // stay editable in the cart; any other mode marks them placed and confirmed.
                 if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderMode().equalsIgnoreCase("1")) {
-                    item.setConfirmed(false);
-                    item.setOrdered(false);
+                    item.setIsConfirm(false);
+                    item.setIsOrdered(false);
                 } else {
-                    item.setConfirmed(true);
-                    item.setOrdered(true);
+                    item.setIsConfirm(true);
+                    item.setIsOrdered(true);
                 }
                 item.setMessage(object.optString("order_id"));
                 item.setTitle(object.optString("order_item_id"));
                 item.setNotes(object.optString("special_notes"));
-                item.setMakeJain(object.optString("make_it_jain").equalsIgnoreCase("1"));
-                item.setHalfPortion(object.optString("make_it_one_by_two").equalsIgnoreCase("1"));
+                item.setIsMakeItJain(object.optString("make_it_jain").equalsIgnoreCase("1"));
+                item.setIsMakeItHalf(object.optString("make_it_one_by_two").equalsIgnoreCase("1"));
                 item.setCount(Integer.parseInt(object.optString("quantity", "0")));
-                item.setComplementary(object.optString("is_complementary", "0").equalsIgnoreCase("1"));
-                item.setDiscountType(object.optString("discount_amount_or_percent", "0"));
+                item.setIsComplementary(object.optString("is_complementary", "0").equalsIgnoreCase("1"));
+                item.setDiscountAmountOrPercent(object.optString("discount_amount_or_percent", "0"));
                 item.setDiscountValue(object.optString("discount_value", "0"));
                 item.setFinalDiscountAmount(object.optString("final_discount_amount", "0"));
                 // The size loop stops at the first size whose id matches item_size_id. Sizes
                 // before the match still get this order id; sizes after it keep their old one.
                 if (!object.optString("item_size").equalsIgnoreCase("")) {
-                    for (int i1 = 0; i1 < item.getSizes().size(); i1++) {
-                        ((UserProfile) item.getSizes().get(i1)).setOrderId(object.optString("order_id"));
-                        if (((UserProfile) item.getSizes().get(i1)).getSizeId().equalsIgnoreCase(object.optString("item_size_id"))) {
-                            item.setPrice(((UserProfile) item.getSizes().get(i1)).getPrice());
-                            item.setSelectedSize((UserProfile) item.getSizes().get(i1));
+                    for (int i1 = 0; i1 < item.getDiffSizes().size(); i1++) {
+                        ((UserProfile) item.getDiffSizes().get(i1)).setOrderId(object.optString("order_id"));
+                        if (((UserProfile) item.getDiffSizes().get(i1)).getSizeId().equalsIgnoreCase(object.optString("item_size_id"))) {
+                            item.setPrice(((UserProfile) item.getDiffSizes().get(i1)).getPrice());
+                            item.setCurrentDiffSize((UserProfile) item.getDiffSizes().get(i1));
                             break;
                         }
                     }
                 }
-                item.setTotal(item.getCount() * Float.parseFloat(item.getPrice()));
-                item.setFinalAmount(item.getCount() * Float.parseFloat(item.getPrice()));
+                item.setTotalPrice(item.getCount() * Float.parseFloat(item.getPrice()));
+                item.setDiscountPrice(item.getCount() * Float.parseFloat(item.getPrice()));
                 // A complimentary line first gets a final amount of 0, but a discount type of "1"
                 // or "2" below overwrites that zero.
-                if (item.isComplementary()) {
-                    item.setFinalAmount(0.0F);
+                if (item.getIsComplementary()) {
+                    item.setDiscountPrice(0.0F);
                 }
                 // Discount type "1" takes a flat amount off the line. Example: count 2, price 100,
                 // value 30 gives 200 - 30 = 170.
-                if (item.getDiscountType().equalsIgnoreCase("1")) {
-                    item.setFinalAmount(item.getCount() * Float.parseFloat(item.getPrice()) - Float.parseFloat(item.getDiscountValue()));
-                } else if (item.getDiscountType().equalsIgnoreCase("2")) {
-                    item.setFinalAmount(item.getCount() * (Float.parseFloat(item.getPrice()) * (100.0F - Float.parseFloat(item.getDiscountValue())) / 100.0F));
+                if (item.getDiscountAmountOrPercent().equalsIgnoreCase("1")) {
+                    item.setDiscountPrice(item.getCount() * Float.parseFloat(item.getPrice()) - Float.parseFloat(item.getDiscountValue()));
+                } else if (item.getDiscountAmountOrPercent().equalsIgnoreCase("2")) {
+                    item.setDiscountPrice(item.getCount() * (Float.parseFloat(item.getPrice()) * (100.0F - Float.parseFloat(item.getDiscountValue())) / 100.0F));
                 }
-                if (item.isCashAndCarry()) {
+                if (item.getIsCustomCategory()) {
                     JSONArray steps = object.optJSONArray("step_details");
                     for (int i1 = 0; i1 < steps.length(); i1++) {
                         JSONObject stepObject = steps.optJSONObject(i1);
-                        for (int i2 = 0; i2 < item.getSteps().size(); i2++) {
-                            RealmQuery<AddonItem> query = ((AddonStep) item.getSteps().get(i2)).getItems().d();
-                            query.b("sequenceNo", stepObject.optString("step_id"));
-                            query.b("id", stepObject.optString("extra_ingredient_id"));
-                            query.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
-                            if (query.f().size() > 0) {
-                                RealmQuery<AddonItem> addonQuery = ((AddonStep) item.getSteps().get(i2)).getItems().d();
-                                addonQuery.b("sequenceNo", stepObject.optString("step_id"));
-                                addonQuery.b("id", stepObject.optString("extra_ingredient_id"));
+                        for (int i2 = 0; i2 < item.getAddonSteps().size(); i2++) {
+                            RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i2)).getItems().d();
+                            query.equalTo("sequenceNo", stepObject.optString("step_id"));
+                            query.equalTo("id", stepObject.optString("extra_ingredient_id"));
+                            query.equalTo("parentId", stepObject.optString("extra_ingredient_parent_id"));
+                            if (query.findAll().size() > 0) {
+                                RealmQuery<AddonItem> addonQuery = ((AddonStep) item.getAddonSteps().get(i2)).getItems().d();
+                                addonQuery.equalTo("sequenceNo", stepObject.optString("step_id"));
+                                addonQuery.equalTo("id", stepObject.optString("extra_ingredient_id"));
                                 // Each step row can match at most the add-ons of one step, because
                                 // step_id, add-on id and parent id must all agree. When nothing
                                 // matches, the row is skipped and no add-on is marked.
-                                addonQuery.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
-                                AddonItem addon = addonQuery.g();
+                                addonQuery.equalTo("parentId", stepObject.optString("extra_ingredient_parent_id"));
+                                AddonItem addon = addonQuery.findFirst();
                                 if (stepObject.optString("is_price_applicable").equalsIgnoreCase("1")) {
                                     addon.setFree(false);
                                 } else {
@@ -2650,20 +2650,20 @@ public class OrderDbHelper {
                         // Example: price 100, paid selected add-ons 20 and 15, count 2 gives 2 *
                         // (100 + 20 + 15) = 270.
                         float unitPrice = Float.parseFloat(item.getPrice());
-                        for (int i2 = 0; i2 < item.getSteps().size(); i2++) {
-                            RealmQuery<AddonItem> query = ((AddonStep) item.getSteps().get(i2)).getItems().d();
-                            query.a("isFree", Boolean.valueOf(false));
-                            query.a("isSelected", Boolean.valueOf(true));
-                            query.b("isPriceApplicable", "1");
-                            unitPrice += query.f().c("price").floatValue();
+                        for (int i2 = 0; i2 < item.getAddonSteps().size(); i2++) {
+                            RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i2)).getItems().d();
+                            query.equalTo("isFree", Boolean.valueOf(false));
+                            query.equalTo("isSelected", Boolean.valueOf(true));
+                            query.equalTo("isPriceApplicable", "1");
+                            unitPrice += query.findAll().sum("price").floatValue();
                         }
-                        item.setTotal(item.getCount() * unitPrice);
+                        item.setTotalPrice(item.getCount() * unitPrice);
                     }
                 }
                 JSONArray extras = object.optJSONArray("is_extra_ingredient_detail");
                 if (extras != null) {
-                    for (int i1 = 0; i1 < item.getExtraIngredients().size(); i1++) {
-                        AddonCount extra = (AddonCount) item.getExtraIngredients().get(i1);
+                    for (int i1 = 0; i1 < item.getAddonses().size(); i1++) {
+                        AddonCount extra = (AddonCount) item.getAddonses().get(i1);
                         for (int i2 = 0; i2 < extras.length(); i2++) {
                             // The order ids are written to every extra on the item, even when no
                             // row matches its ingredient id, so all extras follow the current
@@ -2711,22 +2711,22 @@ public class OrderDbHelper {
             sameNotes = true;
         }
         boolean sameSize;
-        if (item.getSelectedSize() != null && !item.getSelectedSize().getSizeId().equalsIgnoreCase(parentItem.getSelectedSize().getSizeId())) {
+        if (item.getCurrentDiffSize() != null && !item.getCurrentDiffSize().getId().equalsIgnoreCase(parentItem.getCurrentDiffSize().getId())) {
             sameSize = false;
         } else {
             sameSize = true;
         }
         boolean sameAddons;
-        if (item.isCashAndCarry()) {
+        if (item.getIsCustomCategory()) {
             ArrayList<String> selectedIds = new ArrayList<>();
             ArrayList<String> parentSelectedIds = new ArrayList<>();
-            for (int i = 0; i < item.getSteps().size(); i++) {
-                for (int i1 = 0; i1 < ((AddonStep) item.getSteps().get(i)).getItems().size(); i1++) {
-                    AddonItem addon = (AddonItem) ((AddonStep) item.getSteps().get(i)).getItems().get(i1);
+            for (int i = 0; i < item.getAddonSteps().size(); i++) {
+                for (int i1 = 0; i1 < ((AddonStep) item.getAddonSteps().get(i)).getItems().size(); i1++) {
+                    AddonItem addon = (AddonItem) ((AddonStep) item.getAddonSteps().get(i)).getItems().get(i1);
                     if (addon.isSelected()) {
                         selectedIds.add(addon.getItemId());
                     }
-                    AddonItem parentAddon = (AddonItem) ((AddonStep) parentItem.getSteps().get(i)).getItems().get(i1);
+                    AddonItem parentAddon = (AddonItem) ((AddonStep) parentItem.getAddonSteps().get(i)).getItems().get(i1);
                     if (parentAddon.isSelected()) {
                         parentSelectedIds.add(parentAddon.getItemId());
                     }
@@ -2772,20 +2772,20 @@ public class OrderDbHelper {
     public static ExtraCategory toCartItem(Post item) {
         ExtraCategory cartItem = new ExtraCategory();
         cartItem.setRemarks(item.getCreatedAt());
-        cartItem.setItemName(item.getItemName());
+        cartItem.setItemName(item.getName());
         cartItem.setUnitPrice(Float.valueOf(Float.parseFloat(item.getPrice())));
-        cartItem.setTotalPrice(Float.valueOf(item.getTotal()));
+        cartItem.setTotalPrice(Float.valueOf(item.getTotalPrice()));
         cartItem.setHasSteps(false);
         // For cash-and-carry lines, the unit price includes paid selected add-ons and the step
         // text starts empty.
-        if (item.isCashAndCarry()) {
+        if (item.getIsCustomCategory()) {
             cartItem.setHasSteps(true);
             cartItem.setUnitPrice(Float.valueOf(getUnitPriceWithAddons(item)));
             cartItem.setStepText(new SpannableStringBuilder());
         }
-        cartItem.setConfirmed(item.isConfirmed());
-        cartItem.setMakeJain(item.isMakeJain());
-        cartItem.setHalfPortion(item.isHalfPortion());
+        cartItem.setConfirmed(item.getIsConfirm());
+        cartItem.setMakeJain(item.getIsMakeItJain());
+        cartItem.setHalfPortion(item.getIsMakeItHalf());
         cartItem.setOrdered(item.isVisible());
         cartItem.setQuantity(item.getCount());
         cartItem.setDistance(item.getMessage());
@@ -2797,15 +2797,15 @@ public class OrderDbHelper {
         cartItem.setFavorite(false);
         cartItem.setVisible(false);
         cartItem.setEnabled(false);
-        cartItem.setComplementary(item.isComplementary());
-        cartItem.setDiscountType(item.getDiscountType());
+        cartItem.setComplementary(item.getIsComplementary());
+        cartItem.setDiscountType(item.getDiscountAmountOrPercent());
         cartItem.setDiscountValue(item.getDiscountValue());
         cartItem.setFinalDiscountAmount(item.getFinalDiscountAmount());
-        cartItem.setFinalAmount(Float.valueOf(item.getFinalAmount()));
+        cartItem.setFinalAmount(Float.valueOf(item.getDiscountPrice()));
         // A selected size with a non-empty type is shown after the name. Example: "Pizza" becomes
         // "Pizza(Large)".
-        if (item.getSizes().size() > 0 && item.getSelectedSize() != null && !item.getSelectedSize().getType().equals("")) {
-            cartItem.setItemName(item.getItemName() + "(" + item.getSelectedSize().getType() + ")");
+        if (item.getDiffSizes().size() > 0 && item.getCurrentDiffSize() != null && !item.getCurrentDiffSize().getType().equals("")) {
+            cartItem.setItemName(item.getName() + "(" + item.getCurrentDiffSize().getType() + ")");
         }
         return cartItem;
     }
@@ -2835,33 +2835,33 @@ public class OrderDbHelper {
 
     public static void applyOrderDetails(Post item, JSONObject object) {
         if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderMode().equalsIgnoreCase("1")) {
-            item.setConfirmed(false);
-            item.setOrdered(false);
+            item.setIsConfirm(false);
+            item.setIsOrdered(false);
         } else {
-            item.setConfirmed(true);
-            item.setOrdered(true);
+            item.setIsConfirm(true);
+            item.setIsOrdered(true);
         }
         item.setMessage(object.optString("order_id"));
         item.setTitle(object.optString("order_item_id"));
         item.setNotes(object.optString("special_notes"));
-        item.setMakeJain(object.optString("make_it_jain").equalsIgnoreCase("1"));
-        item.setHalfPortion(object.optString("make_it_one_by_two").equalsIgnoreCase("1"));
+        item.setIsMakeItJain(object.optString("make_it_jain").equalsIgnoreCase("1"));
+        item.setIsMakeItHalf(object.optString("make_it_one_by_two").equalsIgnoreCase("1"));
         item.setCount(Integer.parseInt(object.optString("quantity", "0")));
         if (!object.optString("item_size").equalsIgnoreCase("")) {
-            for (int i = 0; i < item.getSizes().size(); i++) {
-                ((UserProfile) item.getSizes().get(i)).setOrderId(object.optString("order_id"));
-                if (((UserProfile) item.getSizes().get(i)).getSizeId().equalsIgnoreCase(object.optString("item_size_id"))) {
-                    item.setPrice(((UserProfile) item.getSizes().get(i)).getPrice());
-                    item.setSelectedSize((UserProfile) item.getSizes().get(i));
+            for (int i = 0; i < item.getDiffSizes().size(); i++) {
+                ((UserProfile) item.getDiffSizes().get(i)).setOrderId(object.optString("order_id"));
+                if (((UserProfile) item.getDiffSizes().get(i)).getSizeId().equalsIgnoreCase(object.optString("item_size_id"))) {
+                    item.setPrice(((UserProfile) item.getDiffSizes().get(i)).getPrice());
+                    item.setCurrentDiffSize((UserProfile) item.getDiffSizes().get(i));
                     break;
                 }
             }
         }
-        item.setRecommended(false);
+        item.setIsRecommended(false);
         item.setMenuId(object.optString("menu_id"));
         item.setCategoryId(object.optString("category_id"));
-        item.setComplementary(object.optString("is_complementary", "0").equalsIgnoreCase("1"));
-        item.setDiscountType(object.optString("discount_amount_or_percent", "0"));
+        item.setIsComplementary(object.optString("is_complementary", "0").equalsIgnoreCase("1"));
+        item.setDiscountAmountOrPercent(object.optString("discount_amount_or_percent", "0"));
         item.setDiscountValue(object.optString("discount_value", "0"));
         item.setFinalDiscountAmount(object.optString("final_discount_amount", "0"));
         OrderedRealmCollection branches = getAllBranches("");
@@ -2869,31 +2869,31 @@ public class OrderDbHelper {
             item.setBranchName(((Branch2) branches.get(0)).getBranchName());
             item.setBranchId(((Branch2) branches.get(0)).getBranchId());
         }
-        item.setTotal(item.getCount() * Float.parseFloat(item.getPrice()));
-        item.setFinalAmount(item.getCount() * Float.parseFloat(item.getPrice()));
-        if (item.isComplementary()) {
-            item.setFinalAmount(0.0F);
+        item.setTotalPrice(item.getCount() * Float.parseFloat(item.getPrice()));
+        item.setDiscountPrice(item.getCount() * Float.parseFloat(item.getPrice()));
+        if (item.getIsComplementary()) {
+            item.setDiscountPrice(0.0F);
         }
-        if (item.getDiscountType().equalsIgnoreCase("1")) {
-            item.setFinalAmount(item.getCount() * Float.parseFloat(item.getPrice()) - Float.parseFloat(item.getDiscountValue()));
-        } else if (item.getDiscountType().equalsIgnoreCase("2")) {
-            item.setFinalAmount(item.getCount() * (Float.parseFloat(item.getPrice()) * (100.0F - Float.parseFloat(item.getDiscountValue())) / 100.0F));
+        if (item.getDiscountAmountOrPercent().equalsIgnoreCase("1")) {
+            item.setDiscountPrice(item.getCount() * Float.parseFloat(item.getPrice()) - Float.parseFloat(item.getDiscountValue()));
+        } else if (item.getDiscountAmountOrPercent().equalsIgnoreCase("2")) {
+            item.setDiscountPrice(item.getCount() * (Float.parseFloat(item.getPrice()) * (100.0F - Float.parseFloat(item.getDiscountValue())) / 100.0F));
         }
-        if (item.isCashAndCarry()) {
+        if (item.getIsCustomCategory()) {
             JSONArray steps = object.optJSONArray("step_details");
             for (int i = 0; i < steps.length(); i++) {
                 JSONObject stepObject = steps.optJSONObject(i);
-                for (int i1 = 0; i1 < item.getSteps().size(); i1++) {
-                    RealmQuery<AddonItem> query = ((AddonStep) item.getSteps().get(i1)).getItems().d();
-                    query.b("sequenceNo", stepObject.optString("step_id"));
-                    query.b("id", stepObject.optString("extra_ingredient_id"));
-                    query.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
-                    if (query.f().size() > 0) {
-                        RealmQuery<AddonItem> addonQuery = ((AddonStep) item.getSteps().get(i1)).getItems().d();
-                        addonQuery.b("sequenceNo", stepObject.optString("step_id"));
-                        addonQuery.b("id", stepObject.optString("extra_ingredient_id"));
-                        addonQuery.b("parentId", stepObject.optString("extra_ingredient_parent_id"));
-                        AddonItem addon = addonQuery.g();
+                for (int i1 = 0; i1 < item.getAddonSteps().size(); i1++) {
+                    RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i1)).getItems().d();
+                    query.equalTo("sequenceNo", stepObject.optString("step_id"));
+                    query.equalTo("id", stepObject.optString("extra_ingredient_id"));
+                    query.equalTo("parentId", stepObject.optString("extra_ingredient_parent_id"));
+                    if (query.findAll().size() > 0) {
+                        RealmQuery<AddonItem> addonQuery = ((AddonStep) item.getAddonSteps().get(i1)).getItems().d();
+                        addonQuery.equalTo("sequenceNo", stepObject.optString("step_id"));
+                        addonQuery.equalTo("id", stepObject.optString("extra_ingredient_id"));
+                        addonQuery.equalTo("parentId", stepObject.optString("extra_ingredient_parent_id"));
+                        AddonItem addon = addonQuery.findFirst();
                         if (stepObject.optString("is_price_applicable").equalsIgnoreCase("1")) {
                             addon.setFree(false);
                         } else {
@@ -2905,20 +2905,20 @@ public class OrderDbHelper {
                     }
                 }
                 float unitPrice = Float.parseFloat(item.getPrice());
-                for (int i1 = 0; i1 < item.getSteps().size(); i1++) {
-                    RealmQuery<AddonItem> query = ((AddonStep) item.getSteps().get(i1)).getItems().d();
-                    query.a("isFree", Boolean.valueOf(false));
-                    query.a("isSelected", Boolean.valueOf(true));
-                    query.b("isPriceApplicable", "1");
-                    unitPrice += query.f().c("price").floatValue();
+                for (int i1 = 0; i1 < item.getAddonSteps().size(); i1++) {
+                    RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i1)).getItems().d();
+                    query.equalTo("isFree", Boolean.valueOf(false));
+                    query.equalTo("isSelected", Boolean.valueOf(true));
+                    query.equalTo("isPriceApplicable", "1");
+                    unitPrice += query.findAll().sum("price").floatValue();
                 }
-                item.setTotal(item.getCount() * unitPrice);
+                item.setTotalPrice(item.getCount() * unitPrice);
             }
         }
         JSONArray extras = object.optJSONArray("is_extra_ingredient_detail");
         if (extras != null) {
-            for (int i = 0; i < item.getExtraIngredients().size(); i++) {
-                AddonCount extra = (AddonCount) item.getExtraIngredients().get(i);
+            for (int i = 0; i < item.getAddonses().size(); i++) {
+                AddonCount extra = (AddonCount) item.getAddonses().get(i);
                 for (int i1 = 0; i1 < extras.length(); i1++) {
                     JSONObject extraObject = extras.optJSONObject(i1);
                     extra.setOrderId(object.optString("order_id"));
@@ -2947,48 +2947,48 @@ public class OrderDbHelper {
      */
     public static void fillOrderItem(Realm realm, Post item, JSONObject object) {
         if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderMode().equalsIgnoreCase("1")) {
-            item.setConfirmed(false);
-            item.setOrdered(false);
+            item.setIsConfirm(false);
+            item.setIsOrdered(false);
         } else {
-            item.setConfirmed(true);
-            item.setOrdered(true);
+            item.setIsConfirm(true);
+            item.setIsOrdered(true);
         }
         item.setBranchId(object.optString("branch_id"));
         item.setMenuId(object.optString("menu_id"));
         item.setCategoryId(object.optString("category_id"));
-        item.setComplementary(object.optString("is_complementary", "0").equalsIgnoreCase("1"));
-        item.setDiscountType(object.optString("discount_amount_or_percent", "0"));
+        item.setIsComplementary(object.optString("is_complementary", "0").equalsIgnoreCase("1"));
+        item.setDiscountAmountOrPercent(object.optString("discount_amount_or_percent", "0"));
         item.setDiscountValue(object.optString("discount_value", "0"));
         item.setFinalDiscountAmount(object.optString("final_discount_amount", "0"));
         item.setMessage(object.optString("order_id"));
         item.setTitle(object.optString("order_item_id"));
         item.setNotes(object.optString("special_notes"));
-        item.setMakeJain(object.optString("make_it_jain").equalsIgnoreCase("1"));
-        item.setHalfPortion(object.optString("make_it_one_by_two").equalsIgnoreCase("1"));
+        item.setIsMakeItJain(object.optString("make_it_jain").equalsIgnoreCase("1"));
+        item.setIsMakeItHalf(object.optString("make_it_one_by_two").equalsIgnoreCase("1"));
         item.setCount(Integer.parseInt(object.optString("quantity", "0")));
         if (!object.optString("item_size").equalsIgnoreCase("")) {
-            for (int i = 0; i < item.getSizes().size(); i++) {
-                ((UserProfile) item.getSizes().get(i)).setOrderId(object.optString("order_id"));
-                if (((UserProfile) item.getSizes().get(i)).getSizeId().equalsIgnoreCase(object.optString("item_size_id"))) {
-                    item.setPrice(((UserProfile) item.getSizes().get(i)).getPrice());
-                    item.setSelectedSize((UserProfile) item.getSizes().get(i));
+            for (int i = 0; i < item.getDiffSizes().size(); i++) {
+                ((UserProfile) item.getDiffSizes().get(i)).setOrderId(object.optString("order_id"));
+                if (((UserProfile) item.getDiffSizes().get(i)).getSizeId().equalsIgnoreCase(object.optString("item_size_id"))) {
+                    item.setPrice(((UserProfile) item.getDiffSizes().get(i)).getPrice());
+                    item.setCurrentDiffSize((UserProfile) item.getDiffSizes().get(i));
                     break;
                 }
             }
         }
         // The server price replaces any price taken from a matching size above.
         item.setPrice(object.optString("price"));
-        item.setItemName(object.optString("name"));
-        item.setItemId(object.optString("menu_item_id"));
-        item.setTotal(item.getCount() * Float.parseFloat(item.getPrice()));
-        item.setFinalAmount(item.getCount() * Float.parseFloat(item.getPrice()));
-        if (item.isComplementary()) {
-            item.setFinalAmount(0.0F);
+        item.setName(object.optString("name"));
+        item.setId(object.optString("menu_item_id"));
+        item.setTotalPrice(item.getCount() * Float.parseFloat(item.getPrice()));
+        item.setDiscountPrice(item.getCount() * Float.parseFloat(item.getPrice()));
+        if (item.getIsComplementary()) {
+            item.setDiscountPrice(0.0F);
         }
-        if (item.getDiscountType().equalsIgnoreCase("1")) {
-            item.setFinalAmount(item.getCount() * Float.parseFloat(item.getPrice()) - Float.parseFloat(item.getDiscountValue()));
-        } else if (item.getDiscountType().equalsIgnoreCase("2")) {
-            item.setFinalAmount(item.getCount() * (Float.parseFloat(item.getPrice()) * (100.0F - Float.parseFloat(item.getDiscountValue())) / 100.0F));
+        if (item.getDiscountAmountOrPercent().equalsIgnoreCase("1")) {
+            item.setDiscountPrice(item.getCount() * Float.parseFloat(item.getPrice()) - Float.parseFloat(item.getDiscountValue()));
+        } else if (item.getDiscountAmountOrPercent().equalsIgnoreCase("2")) {
+            item.setDiscountPrice(item.getCount() * (Float.parseFloat(item.getPrice()) * (100.0F - Float.parseFloat(item.getDiscountValue())) / 100.0F));
         }
         JSONArray extras = object.optJSONArray("is_extra_ingredient_detail");
         if (extras != null) {
@@ -3015,22 +3015,22 @@ public class OrderDbHelper {
                     extra.setTotal(Float.parseFloat(extra.getPrice()) * item.getCount());
                     extra.setPriceApplicable("1");
                 }
-                item.getExtraIngredients().add(extra);
+                item.getAddonses().add(extra);
             }
         }
         JSONArray steps = object.optJSONArray("step_details");
         String size = object.optString("item_size");
         // A non-empty item_size is appended to the name and stored as the selected size with price
         // "0". Example: "Burger" with size "Large" becomes "Burger(Large)".
-        item.setItemName(item.getItemName() + (size != null && size.length() > 0 ? "(" + size + ")" : ""));
+        item.setName(item.getName() + (size != null && size.length() > 0 ? "(" + size + ")" : ""));
         if (size != null && size.length() > 0) {
-            UserProfile selectedSize = realm.createObject(UserProfile.class);
+            UserProfile selectedSize = realm.createObjectInternal(UserProfile.class);
             selectedSize.setSizeId(object.optString("item_size_id"));
             selectedSize.setMenuItemId(item.getCreatedAt());
             selectedSize.setPrice("0");
             selectedSize.setType(size);
             selectedSize.setServes("0");
-            item.setSelectedSize(selectedSize);
+            item.setCurrentDiffSize(selectedSize);
         }
         if (steps != null && steps.length() > 0) {
             ArrayList<AddonStep> addonSteps = new ArrayList<>();
@@ -3041,7 +3041,7 @@ public class OrderDbHelper {
                 // arrive grouped by step. Example: ids 1, 1, 2, 1 give three steps, and both steps
                 // with id 1 collect all three rows with id 1.
                 if (!lastStepId.equalsIgnoreCase(stepObject.optString("step_id"))) {
-                    AddonStep step = realm.b(AddonStep.class);
+                    AddonStep step = realm.createObject(AddonStep.class);
                     step.setParentSequenceNo(stepObject.optString("extra_ingredient_parent_id"));
                     step.setSequenceName(stepObject.optString("step_name"));
                     step.setSequenceNo(stepObject.optString("step_id"));
@@ -3065,25 +3065,25 @@ public class OrderDbHelper {
                         step.getItems().add(addon);
                     }
                 }
-                item.getSteps().add(step);
+                item.getAddonSteps().add(step);
             }
             // This flag is set only when the payload has step rows. Otherwise the item keeps its
             // default.
-            if (item.getSteps().size() <= 0 && item.getSizes().size() <= 0) {
-                item.setCustomizable(false);
+            if (item.getAddonSteps().size() <= 0 && item.getDiffSizes().size() <= 0) {
+                item.setIsCustomCategory(false);
             } else {
-                item.setCustomizable(true);
+                item.setIsCustomCategory(true);
             }
             // Add-ons built from the payload are all selected and none is free, so every
             // price-applicable "1" add-on counts. Example: price 100, add-ons 20 and 10, count 2
             // gives 260.
             float unitPrice = Float.parseFloat(item.getPrice());
-            for (int i = 0; i < item.getSteps().size(); i++) {
-                RealmQuery<AddonItem> query = ((AddonStep) item.getSteps().get(i)).getItems().d();
-                query.b("isPriceApplicable", "1");
-                unitPrice += query.f().c("price").floatValue();
+            for (int i = 0; i < item.getAddonSteps().size(); i++) {
+                RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i)).getItems().d();
+                query.equalTo("isPriceApplicable", "1");
+                unitPrice += query.findAll().sum("price").floatValue();
             }
-            item.setTotal(item.getCount() * unitPrice);
+            item.setTotalPrice(item.getCount() * unitPrice);
         }
     }
 
@@ -3119,7 +3119,7 @@ public class OrderDbHelper {
     public static void insertBranchMenu(JSONObject object, String branchId, boolean fromFoodCourt) {
         synchronized (OrderDbHelper.class) {
             Realm realm = Realm.getDefaultInstance();
-            RealmQuery branchQuery = realm.e(Branch2.class);
+            RealmQuery branchQuery = realm.where(Branch2.class);
             branchQuery.equalTo("branchId", branchId);
             Branch2 branch = (Branch2) branchQuery.findFirst();
             if (branch != null && branch.getItems().size() == 0) {
@@ -3230,50 +3230,50 @@ public class OrderDbHelper {
                             for (int i2 = 0; i2 < items.length(); i2++) {
                                 Post item = realm.createObject(Post.class);
                                 JSONObject itemObject = items.optJSONObject(i2);
-                                item.setBranchNonVeg(branch.isNonVeg());
-                                item.setRecommended(menuObject.optString("is_recommonded_menu", "0").equalsIgnoreCase("1"));
+                                item.setIsOpen(branch.isOpen());
+                                item.setIsRecommended(menuObject.optString("is_recommonded_menu", "0").equalsIgnoreCase("1"));
                                 item.setBranchId(branch.getBranchId());
                                 item.setBranchName(branch.getBranchName());
-                                item.setItemId(itemObject.optString("menu_item_id"));
-                                item.setItemName(itemObject.optString("item_name"));
-                                item.setDescription(itemObject.optString("item_description"));
+                                item.setId(itemObject.optString("menu_item_id"));
+                                item.setName(itemObject.optString("item_name"));
+                                item.setDesc(itemObject.optString("item_description"));
                                 item.setTaste(itemObject.optString("item_taste"));
                                 item.setTasteName(itemObject.optString("taste_name"));
                                 item.setImage(itemObject.optString("item_image"));
-                                item.setLargeImage(itemObject.optString("large_item_image"));
+                                item.setImageLarge(itemObject.optString("large_item_image"));
                                 item.setFoodType(itemObject.optString("food_type"));
                                 item.setAvgRatings(itemObject.optString("avg_ratings"));
-                                item.setServes(itemObject.optString("number_of_person_to_serve"));
+                                item.setNoOfPerson(itemObject.optString("number_of_person_to_serve"));
                                 item.setBranchCounterId(itemObject.optString("branch_counter_id", ""));
-                                item.setCounterItemId(itemObject.optString("branch_counter_sc_as_item_id", ""));
-                                item.setCounterCategoryId(itemObject.optString("branch_counter_serving_category_id", ""));
+                                item.setBranchCounterSCAsItemId(itemObject.optString("branch_counter_sc_as_item_id", ""));
+                                item.setBranchCounterServingCategoryId(itemObject.optString("branch_counter_serving_category_id", ""));
                                 item.setCount(1);
                                 item.setPrice(itemObject.optString("price"));
                                 if (!itemObject.optString("item_taste").equalsIgnoreCase("-1")) {
-                                    item.setHasTaste(true);
+                                    item.setIsTasteVisible(true);
                                 } else {
-                                    item.setHasTaste(false);
+                                    item.setIsTasteVisible(false);
                                 }
                                 item.setNickname(itemObject.optString("is_favourite"));
-                                item.setJainAvailable(itemObject.optString("is_jain_food_available"));
+                                item.setIsJainAvailable(itemObject.optString("is_jain_food_available"));
                                 JSONArray sizes = itemObject.optJSONArray("diffrent_sizes");
                                 if (sizes == null) {
-                                    item.setHasSizes("0");
+                                    item.setIsDifferentSizeAvailable("0");
                                 } else {
                                     if (sizes.length() > 0) {
-                                        item.setHasSizes("1");
+                                        item.setIsDifferentSizeAvailable("1");
                                     } else {
-                                        item.setHasSizes("0");
+                                        item.setIsDifferentSizeAvailable("0");
                                     }
                                     for (int i3 = 0; i3 < sizes.length(); i3++) {
                                         JSONObject sizeObject = sizes.optJSONObject(i3);
-                                        UserProfile size = realm.createObject(UserProfile.class);
+                                        UserProfile size = realm.createObjectInternal(UserProfile.class);
                                         size.setSizeId(sizeObject.optString("item_size_id"));
                                         size.setMenuItemId(itemObject.optString("menu_item_id"));
                                         size.setPrice(sizeObject.optString("price"));
                                         size.setType(sizeObject.optString("type"));
                                         size.setServes(sizeObject.optString("number_of_person_to_serve"));
-                                        item.getSizes().add(size);
+                                        item.getDiffSizes().add(size);
                                     }
                                 }
                                 item.setCategoryId(category.getCategoryId());
@@ -3282,7 +3282,7 @@ public class OrderDbHelper {
                                 if (extras != null) {
                                     for (int i3 = 0; i3 < extras.length(); i3++) {
                                         JSONObject extraObject = extras.optJSONObject(i3);
-                                        AddonCount extra = realm.b(AddonCount.class);
+                                        AddonCount extra = realm.createObject(AddonCount.class);
                                         extra.setMenuItemId(item.getCreatedAt());
                                         extra.setIngredientId(extraObject.optString("extra_ingredient_id"));
                                         extra.setName(extraObject.optString("extra_ingredient_name"));
@@ -3293,14 +3293,14 @@ public class OrderDbHelper {
                                         } else {
                                             extra.setPrice("0");
                                         }
-                                        item.getExtraIngredients().add(extra);
+                                        item.getAddonses().add(extra);
                                     }
                                 }
                                 JSONArray steps = itemObject.optJSONArray("step_details");
                                 if (steps != null) {
                                     for (int i3 = 0; i3 < steps.length(); i3++) {
                                         JSONObject stepObject = steps.optJSONObject(i3);
-                                        AddonStep step = realm.b(AddonStep.class);
+                                        AddonStep step = realm.createObject(AddonStep.class);
                                         step.setMenuItemId(item.getCreatedAt());
                                         step.setSequenceNo(stepObject.optString("sequence_number"));
                                         step.setSequenceName(stepObject.optString("sequence_name"));
@@ -3321,7 +3321,7 @@ public class OrderDbHelper {
                                             if (addons != null) {
                                                 for (int i5 = 0; i5 < addons.length(); i5++) {
                                                     JSONObject addonObject = addons.optJSONObject(i5);
-                                                    AddonItem addon = realm.b(AddonItem.class);
+                                                    AddonItem addon = realm.createObject(AddonItem.class);
                                                     addon.setItemId(addonObject.optString("extra_ingredient_id"));
                                                     addon.setMenuItemId(item.getCreatedAt());
                                                     addon.setSequenceNo(step.getSequenceNo());
@@ -3344,13 +3344,13 @@ public class OrderDbHelper {
                                                 }
                                             }
                                         }
-                                        item.getSteps().add(step);
+                                        item.getAddonSteps().add(step);
                                     }
                                 }
-                                if (item.getSteps().size() <= 0 && item.getSizes().size() <= 0) {
-                                    item.setCustomizable(false);
+                                if (item.getAddonSteps().size() <= 0 && item.getDiffSizes().size() <= 0) {
+                                    item.setIsCustomCategory(false);
                                 } else {
-                                    item.setCustomizable(true);
+                                    item.setIsCustomCategory(true);
                                 }
                                 category.getItems().add(item);
                             }
@@ -3376,7 +3376,7 @@ public class OrderDbHelper {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         deleteMenuCache(realm, branchId, foodCourt, cashAndCarry);
-        MenuCache menuCache = realm.b(MenuCache.class);
+        MenuCache menuCache = realm.createObject(MenuCache.class);
         menuCache.setBranchId(branchId);
         menuCache.setMenuJson(object.toString());
         menuCache.setFoodCourt(foodCourt);
@@ -3390,7 +3390,7 @@ public class OrderDbHelper {
             // Cash and carry is checked before food court. With neither flag set, the first cache
             // entry of the branch is removed whatever its flags.
             if (cashAndCarry) {
-                RealmQuery query = realm.e(MenuCache.class);
+                RealmQuery query = realm.where(MenuCache.class);
                 query.equalTo("branchId", branchId);
                 query.equalTo("isCashAndCarry", Boolean.valueOf(true));
                 RealmObject menuCache = (MenuCache) query.findFirst();
@@ -3398,7 +3398,7 @@ public class OrderDbHelper {
                     menuCache.deleteFromRealm();
                 }
             } else if (foodCourt) {
-                RealmQuery query = realm.e(MenuCache.class);
+                RealmQuery query = realm.where(MenuCache.class);
                 query.equalTo("branchId", branchId);
                 query.equalTo("isFoodCourt", Boolean.valueOf(true));
                 RealmObject menuCache = (MenuCache) query.findFirst();
@@ -3406,7 +3406,7 @@ public class OrderDbHelper {
                     menuCache.deleteFromRealm();
                 }
             } else {
-                RealmQuery query = realm.e(MenuCache.class);
+                RealmQuery query = realm.where(MenuCache.class);
                 query.equalTo("branchId", branchId);
                 RealmObject menuCache = (MenuCache) query.findFirst();
                 if (menuCache != null) {
@@ -3457,7 +3457,7 @@ public class OrderDbHelper {
             }
             Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
-            Branch2 branch = realm.b(Branch2.class);
+            Branch2 branch = realm.createObject(Branch2.class);
             if (!fromFoodCourt) {
                 AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setAssociatedFoodcourtBranch(false);
                 AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setAssociatedCinemaBranch(false);
@@ -3551,51 +3551,51 @@ public class OrderDbHelper {
                         for (int i2 = 0; i2 < items.length(); i2++) {
                             Post item = realm.createObject(Post.class);
                             JSONObject itemObject = items.optJSONObject(i2);
-                            item.setBranchNonVeg(branch.isNonVeg());
-                            item.setRecommended(menuObject.optString("is_recommonded_menu", "0").equalsIgnoreCase("1"));
+                            item.setIsOpen(branch.isOpen());
+                            item.setIsRecommended(menuObject.optString("is_recommonded_menu", "0").equalsIgnoreCase("1"));
                             item.setBranchId(branch.getBranchId());
                             item.setBranchName(branchDetail.optString("branch_name"));
-                            item.setItemId(itemObject.optString("menu_item_id"));
-                            item.setItemName(itemObject.optString("item_name"));
-                            item.setDescription(itemObject.optString("item_description"));
+                            item.setId(itemObject.optString("menu_item_id"));
+                            item.setName(itemObject.optString("item_name"));
+                            item.setDesc(itemObject.optString("item_description"));
                             item.setTaste(itemObject.optString("item_taste"));
                             item.setTasteName(itemObject.optString("taste_name"));
                             item.setImage(itemObject.optString("item_image"));
-                            item.setLargeImage(itemObject.optString("large_item_image"));
+                            item.setImageLarge(itemObject.optString("large_item_image"));
                             item.setFoodType(itemObject.optString("food_type"));
                             item.setAvgRatings(itemObject.optString("avg_ratings"));
-                            item.setServes(itemObject.optString("number_of_person_to_serve"));
+                            item.setNoOfPerson(itemObject.optString("number_of_person_to_serve"));
                             item.setBranchCounterId(itemObject.optString("branch_counter_id", ""));
-                            item.setCounterItemId(itemObject.optString("branch_counter_sc_as_item_id", ""));
-                            item.setCounterCategoryId(itemObject.optString("branch_counter_serving_category_id", ""));
+                            item.setBranchCounterSCAsItemId(itemObject.optString("branch_counter_sc_as_item_id", ""));
+                            item.setBranchCounterServingCategoryId(itemObject.optString("branch_counter_serving_category_id", ""));
                             item.setCount(1);
                             item.setPrice(itemObject.optString("price"));
                             if (itemObject.optString("item_taste").equalsIgnoreCase("-1")) {
-                                item.setHasTaste(false);
+                                item.setIsTasteVisible(false);
                             } else {
-                                item.setHasTaste(true);
+                                item.setIsTasteVisible(true);
                             }
                             item.setNickname(itemObject.optString("is_favourite"));
-                            item.setJainAvailable(itemObject.optString("is_jain_food_available"));
+                            item.setIsJainAvailable(itemObject.optString("is_jain_food_available"));
                             JSONArray sizes = itemObject.optJSONArray("diffrent_sizes");
                             if (sizes != null) {
                                 if (sizes.length() <= 0) {
-                                    item.setHasSizes("0");
+                                    item.setIsDifferentSizeAvailable("0");
                                 } else {
-                                    item.setHasSizes("1");
+                                    item.setIsDifferentSizeAvailable("1");
                                 }
                                 for (int i3 = 0; i3 < sizes.length(); i3++) {
                                     JSONObject sizeObject = sizes.optJSONObject(i3);
-                                    UserProfile size = realm.createObject(UserProfile.class);
+                                    UserProfile size = realm.createObjectInternal(UserProfile.class);
                                     size.setSizeId(sizeObject.optString("item_size_id"));
                                     size.setMenuItemId(itemObject.optString("menu_item_id"));
                                     size.setPrice(sizeObject.optString("price"));
                                     size.setType(sizeObject.optString("type"));
                                     size.setServes(sizeObject.optString("number_of_person_to_serve"));
-                                    item.getSizes().add(size);
+                                    item.getDiffSizes().add(size);
                                 }
                             } else {
-                                item.setHasSizes("0");
+                                item.setIsDifferentSizeAvailable("0");
                             }
                             item.setCategoryId(category.getCategoryId());
                             item.setMenuId(menu.getMenuId());
@@ -3603,7 +3603,7 @@ public class OrderDbHelper {
                             if (extras != null) {
                                 for (int i3 = 0; i3 < extras.length(); i3++) {
                                     JSONObject extraObject = extras.optJSONObject(i3);
-                                    AddonCount extra = realm.b(AddonCount.class);
+                                    AddonCount extra = realm.createObject(AddonCount.class);
                                     extra.setMenuItemId(item.getCreatedAt());
                                     extra.setIngredientId(extraObject.optString("extra_ingredient_id"));
                                     extra.setName(extraObject.optString("extra_ingredient_name"));
@@ -3614,14 +3614,14 @@ public class OrderDbHelper {
                                     } else {
                                         extra.setPrice("0");
                                     }
-                                    item.getExtraIngredients().add(extra);
+                                    item.getAddonses().add(extra);
                                 }
                             }
                             JSONArray steps = itemObject.optJSONArray("step_details");
                             if (steps != null) {
                                 for (int i3 = 0; i3 < steps.length(); i3++) {
                                     JSONObject stepObject = steps.optJSONObject(i3);
-                                    AddonStep step = realm.b(AddonStep.class);
+                                    AddonStep step = realm.createObject(AddonStep.class);
                                     step.setMenuItemId(item.getCreatedAt());
                                     step.setSequenceNo(stepObject.optString("sequence_number"));
                                     step.setSequenceName(stepObject.optString("sequence_name"));
@@ -3642,7 +3642,7 @@ public class OrderDbHelper {
                                         if (addons != null) {
                                             for (int i5 = 0; i5 < addons.length(); i5++) {
                                                 JSONObject addonObject = addons.optJSONObject(i5);
-                                                AddonItem addon = realm.b(AddonItem.class);
+                                                AddonItem addon = realm.createObject(AddonItem.class);
                                                 addon.setItemId(addonObject.optString("extra_ingredient_id"));
                                                 addon.setMenuItemId(item.getCreatedAt());
                                                 addon.setSequenceNo(step.getSequenceNo());
@@ -3665,13 +3665,13 @@ public class OrderDbHelper {
                                             }
                                         }
                                     }
-                                    item.getSteps().add(step);
+                                    item.getAddonSteps().add(step);
                                 }
                             }
-                            if (item.getSteps().size() <= 0 && item.getSizes().size() <= 0) {
-                                item.setCustomizable(false);
+                            if (item.getAddonSteps().size() <= 0 && item.getDiffSizes().size() <= 0) {
+                                item.setIsCustomCategory(false);
                             } else {
-                                item.setCustomizable(true);
+                                item.setIsCustomCategory(true);
                             }
                             category.getItems().add(item);
                         }
@@ -3697,8 +3697,8 @@ public class OrderDbHelper {
                 SmartApplication.getInstance().getApplicationContext().getString(R.string.font_reg));
         SpannableStringBuilder builder = new SpannableStringBuilder();
         ArrayList<TextSpan> spans = new ArrayList<>();
-        for (int i = 0; i < item.getSteps().size(); i++) {
-            AddonStep step = (AddonStep) item.getSteps().get(i);
+        for (int i = 0; i < item.getAddonSteps().size(); i++) {
+            AddonStep step = (AddonStep) item.getAddonSteps().get(i);
             boolean isFirst = true;
             for (int i1 = 0; i1 < step.getItems().size(); i1++) {
                 AddonItem addon = (AddonItem) step.getItems().get(i1);
@@ -3749,12 +3749,12 @@ public class OrderDbHelper {
      */
     public static float getUnitPriceWithAddons(Post item) {
         float unitPrice = Float.parseFloat(item.getPrice());
-        for (int i = 0; i < item.getSteps().size(); i++) {
-            RealmQuery<AddonItem> query = ((AddonStep) item.getSteps().get(i)).getItems().d();
-            query.a("isFree", Boolean.valueOf(false));
-            query.a("isSelected", Boolean.valueOf(true));
-            query.b("isPriceApplicable", "1");
-            unitPrice += query.f().c("price").floatValue();
+        for (int i = 0; i < item.getAddonSteps().size(); i++) {
+            RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i)).getItems().d();
+            query.equalTo("isFree", Boolean.valueOf(false));
+            query.equalTo("isSelected", Boolean.valueOf(true));
+            query.equalTo("isPriceApplicable", "1");
+            unitPrice += query.findAll().sum("price").floatValue();
         }
         return unitPrice;
     }
@@ -3775,7 +3775,7 @@ public class OrderDbHelper {
                 item.deleteFromRealm();
             } else {
                 item.setCount(quantity);
-                item.setTotal(Float.parseFloat(item.getPrice()) * quantity);
+                item.setTotalPrice(Float.parseFloat(item.getPrice()) * quantity);
             }
             realm.commitTransaction();
             realm.close();
@@ -3821,6 +3821,6 @@ public class OrderDbHelper {
     }
 
     public static RealmResults<Branch2> getBranchesByFlag(boolean flag) {
-        return Realm.getDefaultInstance().e(Branch2.class).f();
+        return Realm.getDefaultInstance().where(Branch2.class).findAll();
     }
 }

@@ -51,9 +51,9 @@ public class OrderValidator {
                         price += Float.parseFloat(step.optString("price", "0"));
                     }
 
-                    for (int j = 0; j < post.getSteps().size(); j++) {
+                    for (int j = 0; j < post.getAddonSteps().size(); j++) {
 
-                        RealmQuery<AddonItem> mItemQueryBuilder = post.getSteps().get(j).getItems().d();
+                        RealmQuery<AddonItem> mItemQueryBuilder = post.getAddonSteps().get(j).getItems().d();
                         mItemQueryBuilder.equalTo("id", step.optString("extra_ingredient_id"));
                         mItemQueryBuilder.equalTo("parentId", step.optString("extra_ingredient_parent_id"));
                         OrderedRealmCollection<AddonItem> getItem = mItemQueryBuilder.findAll();

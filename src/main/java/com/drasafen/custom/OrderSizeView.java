@@ -78,18 +78,18 @@ public class OrderSizeView extends LinearLayout {
         this.sizeItems = new ArrayList<>();
         for (int i = 0; i < spinnerList.size(); i++) {
             UserProfile2 userProfile = new UserProfile2();
-            userProfile.setEmail(spinnerList.get(i).readEmail());
-            userProfile.setName(spinnerList.get(i).readName());
+            userProfile.setEmail(spinnerList.get(i).getPrice());
+            userProfile.setName(spinnerList.get(i).getType());
             this.sizeItems.add(userProfile);
             // When selectedValue is 0, every copy is marked verified, not just the first.
             if (selectedValue == 0) {
                 userProfile.setVerified(true);
             }
         }
-        this.sizeView.setText(spinnerList.get(selectedValue).readName());
+        this.sizeView.setText(spinnerList.get(selectedValue).getType());
         // The selected entry's email field must parse as a float, or parseFloat throws
         // NumberFormatException.
-        this.priceView.setText(String.format(this.hostContext.getString(R.string.rate), new Object[]{Float.valueOf(Float.parseFloat(spinnerList.get(selectedValue).readEmail()))}));
+        this.priceView.setText(String.format(this.hostContext.getString(R.string.rate), new Object[]{Float.valueOf(Float.parseFloat(spinnerList.get(selectedValue).getPrice()))}));
     }
 
     public void setOnItemSizeValueChange(OnItemSizeValueChange listener) {
