@@ -307,7 +307,7 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
         item.setPath("");
         item.setWeight(Float.parseFloat(item.getLabel()));
         for (int i = 0; i < item.getTags().size(); i++) {
-            ((AddonCount) item.getTags().get(i)).setOrderStamp(appendStr);
+            ((AddonCount) item.getTags().get(i)).setOrderId(appendStr);
         }
         for (int i = 0; i < item.getAttachments().size(); i++) {
             ((UserProfile2) item.getAttachments().get(i)).setOrderId(appendStr);
@@ -394,7 +394,7 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
             });
         } else if (!cartMode && count <= 0) {
             OrderInfo orderInfo = OrderDbHelper.getSelectedBranch();
-            AnalyticsHelper.logItemOrderFinal(orderInfo.getBranchId(), orderInfo.getBranchName(), orderInfo.getBranchCity(), item.getCreatedAt(), item.getBody(), "1", String.valueOf(item.getLabel()), "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
+            AnalyticsHelper.logItemOrderFinal(orderInfo.getId(), orderInfo.getName(), orderInfo.getShortAddress(), item.getCreatedAt(), item.getBody(), "1", String.valueOf(item.getLabel()), "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
         }
     }
 

@@ -338,7 +338,7 @@ public class MenuItemViewHolder extends RealmViewHolder {
         foodItem.setPath("");
         foodItem.setWeight(Float.parseFloat(foodItem.getLabel()));
         for (int i = 0; i < foodItem.getTags().size(); i++) {
-            foodItem.getTags().get(i).setTimestamp(time + "");
+            foodItem.getTags().get(i).setOrderId(time + "");
         }
 
         for (int i = 0; i < foodItem.getAttachments().size(); i++) {
@@ -416,9 +416,9 @@ public class MenuItemViewHolder extends RealmViewHolder {
             } else if (quantity <= 0) {
                 OrderInfo selectedBranch = OrderDbHelper.getSelectedBranch();
                 AnalyticsHelper.logItemOrderFinal(
-                        selectedBranch.getAuthorName(),
-                        selectedBranch.getBranchId(),
-                        selectedBranch.getLeadId(),
+                        selectedBranch.getId(),
+                        selectedBranch.getName(),
+                        selectedBranch.getShortAddress(),
                         foodItem.getCreatedAt(),
                         foodItem.getBody(),
                         "1", String.valueOf(foodItem.getLabel()),

@@ -215,7 +215,7 @@ public class MoreOptionDialog extends Dialog implements View.OnClickListener {
         if ((!AppPrefs.getInstance(getContext()).isFoodCourtWithoutBranch() && !AppPrefs.getInstance(getContext()).isCinemaWithoutBranch()) || this.forceTableTitle) {
             Branch2 branch = OrderDbHelper.getBranchById(this.forceBranchCode);
             if (branch != null) {
-                setSavedOrderCount(branch.getSavedOrderCount());
+                setSavedOrderCount(branch.getSaveOrderCount());
                 setPastOrderCount(branch.getPastOrderCount());
                 return;
             }
@@ -286,7 +286,7 @@ public class MoreOptionDialog extends Dialog implements View.OnClickListener {
             if (this.forceTableTitle) {
                 this.tvTableTitle.setText(OrderDbHelper.getBranchById(this.forceBranchCode).getName());
             } else if (OrderDbHelper.getCurrentOrderInfo() == null || (!(OrderDbHelper.getCurrentOrderInfo().hasEatOut() || OrderDbHelper.getCurrentOrderInfo().hasCashCarry()) || OrderDbHelper.getBranches().size() != 1)) {
-                this.tvTableTitle.setText(OrderDbHelper.getSelectedBranch().getDisplayName());
+                this.tvTableTitle.setText(OrderDbHelper.getSelectedBranch().getName());
             } else {
                 this.tvTableTitle.setText(OrderDbHelper.getBranchById(this.forceBranchCode).getName());
             }
@@ -300,7 +300,7 @@ public class MoreOptionDialog extends Dialog implements View.OnClickListener {
             if (this.forceTableTitle) {
                 this.tvTableTitle.setText(OrderDbHelper.getBranchById(this.forceBranchCode).getName());
             } else if (OrderDbHelper.getCurrentOrderInfo() == null || (!(OrderDbHelper.getCurrentOrderInfo().hasEatOut() || OrderDbHelper.getCurrentOrderInfo().hasCashCarry()) || OrderDbHelper.getBranches().size() != 1)) {
-                this.tvTableTitle.setText(OrderDbHelper.getSelectedBranch().getDisplayName());
+                this.tvTableTitle.setText(OrderDbHelper.getSelectedBranch().getName());
             } else {
                 this.tvTableTitle.setText(OrderDbHelper.getBranchById(this.forceBranchCode).getName());
             }

@@ -351,7 +351,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             tvTitle.setText(getString(R.string.app_name));
         } else {
             if (OrderDbHelper.getSelectedBranch() != null) {
-                tvTitle.setText(OrderDbHelper.getSelectedBranch().getBranchName());
+                tvTitle.setText(OrderDbHelper.getSelectedBranch().getName());
             } else {
                 tvTitle.setText(getString(R.string.app_name));
             }
@@ -1216,11 +1216,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (OrderDbHelper.getSelectedBranch() == null)
             return;
 
-        if (OrderDbHelper.getSelectedBranch().getBeaconUuid() == null)
+        if (OrderDbHelper.getSelectedBranch().getUuid() == null)
             return;
 
         beaconAvailable = new BeaconScanner();
-        beaconAvailable.start(OrderDbHelper.getSelectedBranch().getBeaconUuid(), this, HomeActivity.this);
+        beaconAvailable.start(OrderDbHelper.getSelectedBranch().getUuid(), this, HomeActivity.this);
     }
 
     public void refreshProfileData() {

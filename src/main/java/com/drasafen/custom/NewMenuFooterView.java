@@ -169,7 +169,7 @@ public class NewMenuFooterView extends RelativeLayout implements View.OnClickLis
      */
     public final void loadOrderDetails() {
         showProgress();
-        ApiClient.getApiService().getCinemaScreenList(ApiParams.buildRestaurantOnlyParams(OrderDbHelper.getSelectedBranch().readName())).enqueue(new SeatLayoutCallback(this));
+        ApiClient.getApiService().getCinemaScreenList(ApiParams.buildRestaurantOnlyParams(OrderDbHelper.getSelectedBranch().getId())).enqueue(new SeatLayoutCallback(this));
     }
 
     public final void refreshOrder() {
