@@ -34,6 +34,7 @@ import app.model.UserProfile2;
 import app.repository.OrderDbHelper;
 import app.session.AnalyticsHelper;
 import app.session.AppPrefs;
+import app.session.DismissOkDialog;
 import app.session.NetworkChecker;
 import app.util.ToastHelper;
 import retrofit2.Call;
@@ -588,12 +589,12 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
             }
             // Adding needs a table, unless the venue is a food court or cinema without a branch.
             if (AppPrefs.getInstance(getContext()).getTable() == null && !AppPrefs.getInstance(getContext()).isFoodCourtWithoutBranch() && !AppPrefs.getInstance(getContext()).isCinemaWithoutBranch()) {
-                new OkDialog(getContext(), getContext().getString(R.string.message_choose_eat_mode), false, "", null).show();
+                new OkDialog(getContext(), new DismissOkDialog(), getContext().getString(R.string.message_choose_eat_mode), "", false).show();
             } else {
                 // Items from another branch are refused while the cart has items, except in a
                 // court branch.
                 if (!OrderDbHelper.getItemsOrderedFlag(true).isEmpty() && !OrderDbHelper.getSelectedBranch().getId().equalsIgnoreCase(item.getSummary()) && !OrderDbHelper.getSelectedBranch().getIsFoodCourt()) {
-                    new OkDialog(getContext(), "You already have item from " + OrderDbHelper.getSelectedBranch().getName() + ". Please remove existing items to add from other branch." + AppPrefs.getInstance(getContext()).getClearItemMessage(), true, "CART", item).show();
+                    new OkDialog(getContext(), new DismissOkDialog(), "You already have item from " + OrderDbHelper.getSelectedBranch().getName() + ". Please remove existing items to add from other branch." + AppPrefs.getInstance(getContext()).getClearItemMessage(), "CART", true).show();
                 } else {
                     onItemCountChange(item, 1);
                     animatePulse(holder.addToCartButton);
