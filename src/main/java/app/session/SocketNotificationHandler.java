@@ -281,7 +281,7 @@ public class SocketNotificationHandler {
                     // its footer is refreshed.
                     NewMenuFragment menuFragment = (NewMenuFragment) activity.getSupportFragmentManager().findFragmentByTag("10");
                     if (menuFragment != null && menuFragment.getFooterView() != null)
-                        menuFragment.getFooterView().refresh();
+                        menuFragment.getFooterView().resumeOrderDialog();
                 }
             }
 

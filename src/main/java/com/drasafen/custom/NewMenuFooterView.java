@@ -164,7 +164,7 @@ public class NewMenuFooterView extends RelativeLayout implements View.OnClickLis
     }
 
     /**
-     * Reads the selected branch's name to build the request, so a branch must be selected before
+     * Reads the selected branch's id to build the request, so a branch must be selected before
      * this is called.
      */
     public final void loadOrderDetails() {
