@@ -18,11 +18,11 @@ public class HolderItemResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The reset only happens when a listener exists, so state and listener stay in step.
+        // The delete happens only when a listener exists, so state and listener stay in step.
         if (holder.adapter.listener != null) {
             // Open rows are closed before the callback so the listener sees the cleared state.
             holder.adapter.itemManager.closeAllItems();
-            holder.adapter.listener.onItemReset(item);
+            holder.adapter.listener.onItemDelete(item);
         }
     }
 }

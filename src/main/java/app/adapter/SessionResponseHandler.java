@@ -69,7 +69,7 @@ public class SessionResponseHandler implements ResponseParser.ResponseParserCall
         AppPrefs.getInstance(owner.owner.getContext()).setTable(table);
         // The cart listener is notified on every branch, including failures.
         if (owner.owner.addToCartListener != null)
-            owner.owner.addToCartListener.onCartUpdated();
+            owner.owner.addToCartListener.onAddToCart();
     }
 
     @Override

@@ -32,8 +32,7 @@ public class TimePickerClickListener implements View.OnClickListener {
             holder.adapter.minute = mcurrentTime.get(Calendar.MINUTE);
         }
         TimePickerDialog mTimePicker = new TimePickerDialog(holder.adapter.context, new
-                TimeSetListener(this, mcurrentTime), holder.adapter.hour, ReviewOrderAdapter
-                .getMinute(holder.adapter), false);
+                TimeSetListener(this, mcurrentTime), holder.adapter.hour, holder.adapter.minute, false);
         mTimePicker.show();
     }
 }

@@ -1,7 +1,7 @@
 package app.callback;
 
 import com.drasafen.fragment.NewMenuFragment;
-import com.drasafen.utils.SmartApplication;
+import app.session.AppBootstrap;
 
 import app.session.AppPrefs;
 
@@ -20,7 +20,7 @@ public class MenuInitTask implements Runnable {
     public void run() {
         if (!AppPrefs.getInstance(fragment.getHostActivity()).isCinemaWithoutBranch() && (!AppPrefs.getInstance(fragment.getHostActivity()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(fragment.getHostActivity()).isAssociatedFoodcourtBeaconApplicable())) {
             fragment.startBeaconScanningIfNeeded();
-            SmartApplication.getInstance().startBeaconScanning();
+            AppBootstrap.init();
         }
         // Views are set up before listeners are bound, because the listeners attach to those
         // views.

@@ -29,14 +29,14 @@ public class MenuItemClickListener implements RecyclerItemClickSupport.OnItemCli
     }
 
     @Override
-    public void onItemClicked(RecyclerView recyclerView, int position, View view) {
+    public void onItemClick(RecyclerView recyclerView, int position, View view) {
         // Ignore repeated taps within 1.3 seconds.
-        if (SystemClock.elapsedRealtime() - fragment.mStartTime < 1300) {
+        if (SystemClock.elapsedRealtime() - fragment.startTime < 1300) {
             return;
         }
         // The timestamp is updated before the fromViewMenu check, so even ignored taps restart the
         // 1.3 second window.
-        fragment.mStartTime = SystemClock.elapsedRealtime();
+        fragment.startTime = SystemClock.elapsedRealtime();
         // When the fragment was opened from the view-menu path, branch taps do nothing.
         if (fragment.fromViewMenu) {
             return;
@@ -48,7 +48,7 @@ public class MenuItemClickListener implements RecyclerItemClickSupport.OnItemCli
             ((HomeActivity) fragment.getHostActivity()).hideSearchView();
             ((HomeActivity) fragment.getHostActivity()).searchView.setOnQueryTextListener(null);
             ((HomeActivity) fragment.getHostActivity()).searchView.setQuery("", false);
-            fragment.getSearchRecyclerView().setAdapter(null);
+            fragment.searchRecyclerView.setAdapter(null);
             fragment.updateVisibility(true);
         }
         OrderDbHelper.markSearchItemsCleared();
@@ -56,14 +56,14 @@ public class MenuItemClickListener implements RecyclerItemClickSupport.OnItemCli
         // cleared.
         if (position < 0) return;
         // Position indexes the BranchAdapter's items, so it must be within that list's bounds.
-        String branchId = ((Branch2) ((BranchAdapter) fragment.branchRecycleView.getRecycleView().getAdapter()).getItems().get(position)).getBranchId();
-        AnalyticsHelper.logBranchNameOnly(branchId, ((Branch2) ((BranchAdapter) fragment.branchRecycleView.getRecycleView().getAdapter()).getItems().get(position)).getBranchName(), ((Branch2) ((BranchAdapter) fragment.branchRecycleView.getRecycleView().getAdapter()).getItems().get(position)).getBranchCode());
+        String branchId = ((Branch2) ((BranchAdapter) fragment.branchRecyclerView.getRecycleView().getAdapter()).getItems().get(position)).getBranchId();
+        AnalyticsHelper.logBranchNameOnly(branchId, ((Branch2) ((BranchAdapter) fragment.branchRecyclerView.getRecycleView().getAdapter()).getItems().get(position)).getBranchName(), ((Branch2) ((BranchAdapter) fragment.branchRecyclerView.getRecycleView().getAdapter()).getItems().get(position)).getBranchCode());
         int subMenusCount = OrderDbHelper.getBranchSubMenus(branchId).size();
         // Branches with stored sub-menus are loaded locally on the thread pool and switch the
         // screen into sub-menu mode with a back button; others go to the network.
         if (subMenusCount > 0) {
-            fragment.isSubMenu = true;
-            fragment.footerRecycleView.setBackButtonVisible(true);
+            fragment.branchMode = true;
+            fragment.footerView.setBackButtonVisible(true);
             ((HomeActivity) fragment.getHostActivity()).showBack();
             ((HomeActivity) fragment.getHostActivity()).hideMenu();
             fragment.new MenuLoad(branchId, null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -16,7 +16,7 @@ public class MenuRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.getFooterView().refresh();
+        fragment.getFooterView().refreshUpsellAdapter();
         fragment.getFooterView().setOrderCount(OrderDbHelper.countCartBranches());
     }
 }

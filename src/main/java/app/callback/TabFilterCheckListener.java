@@ -32,9 +32,9 @@ public class TabFilterCheckListener implements CompoundButton.OnCheckedChangeLis
             selectedTabName = (String) fragment.tabLayout.getTabAt(fragment.tabLayout.getSelectedTabPosition()).getTag();
         }
         if (isChecked) {
-            fragment.getVegCheckBox().setTextColor(ContextCompat.getColor(fragment.getHostActivity(), R.color.color_positive));
+            fragment.vegCheckBox.setTextColor(ContextCompat.getColor(fragment.getHostActivity(), R.color.color_positive));
         } else {
-            fragment.getVegCheckBox().setTextColor(ContextCompat.getColor(fragment.getHostActivity(), R.color.color_aaaaaa));
+            fragment.vegCheckBox.setTextColor(ContextCompat.getColor(fragment.getHostActivity(), R.color.color_aaaaaa));
         }
         if (fragment.tabLayout.getTabCount() > 0) {
             if (fragment.tabLayout.getTabCount() > 0) {

@@ -47,7 +47,7 @@ public class ConfirmOrderDialogListener implements TwoButtonDialog.IDialog2Butto
                 ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(true, "Item detail"))
                         .enqueue(new ReviewOrderRetrofitCallback(this));
             } else if (OrderDbHelper.getItemsOrderedFlag(false).size() > 0 && !AppPrefs.getInstance(activity).getSessionId().equalsIgnoreCase("")) {
-                OrderDbHelper.saveCartFromServer(order.getItems());
+                OrderDbHelper.restoreSavedItems(order.getItems());
 
                 final Intent reviewIntent = new Intent(activity, ReviewOrderActivity.class);
                 final Bundle bundle = new Bundle();

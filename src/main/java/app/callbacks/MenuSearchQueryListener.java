@@ -6,7 +6,6 @@ import com.drasafen.PrepareMenuActivity;
 
 import io.realm.Case;
 import io.realm.RealmQuery;
-import io.realm.RealmRecyclerViewAdapter;
 
 import app.adapter.MenuItemAdapter;
 import app.model.Post;
@@ -32,7 +31,7 @@ public class MenuSearchQueryListener implements SearchView.OnQueryTextListener {
             if (activity.searchRecycleView.getRecycleView().getAdapter() == null) {
                 return false;
             }
-            RealmRecyclerViewAdapter adapter = (MenuItemAdapter) activity.searchRecycleView.getRecycleView().getAdapter();
+            MenuItemAdapter adapter = (MenuItemAdapter) activity.searchRecycleView.getRecycleView().getAdapter();
             if (activity.cbVeg.isChecked()) {
                 // With the veg box checked, results are limited to foodType "1"; both branches
                 // leave out recommended and search-sourced copies.
@@ -45,7 +44,7 @@ public class MenuSearchQueryListener implements SearchView.OnQueryTextListener {
                 // searched as "dal".
                 realmQuery.contains("name", newText.toString().trim(), Case.INSENSITIVE);
                 realmQuery.endGroup();
-                adapter.updateData(realmQuery.findAll());
+                adapter.updateRealmResults(realmQuery.findAll());
             } else {
                 RealmQuery<Post> realmQuery = activity.realm.where(Post.class);
                 realmQuery.equalTo("isRecommended", false);
@@ -53,7 +52,7 @@ public class MenuSearchQueryListener implements SearchView.OnQueryTextListener {
                 realmQuery.beginGroup();
                 realmQuery.contains("name", newText.toString().trim(), Case.INSENSITIVE);
                 realmQuery.endGroup();
-                adapter.updateData(realmQuery.findAll());
+                adapter.updateRealmResults(realmQuery.findAll());
             }
         } else {
             activity.showMenuView(false);

@@ -20,7 +20,7 @@ public class PrepareOrderResponseCallback implements ResponseParser.ResponsePars
         // The server message is shown on both success and error.
         ToastHelper.showToastIfText(r.optString("MESSAGE"));
         if (s) {
-            AnalyticsHelper.trackPrepareOrderRemoved();
+            AnalyticsHelper.trackOrders();
             OrderDbHelper.decrementSavedOrderCount();
             AppState.ordersUpdated = true;
             AppState.refreshSavedOrders = true;

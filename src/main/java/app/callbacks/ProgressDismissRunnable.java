@@ -15,6 +15,6 @@ public class ProgressDismissRunnable implements Runnable
     @Override
     public void run()
     {
-        parent.owner.activity.dismissProgress();
+        parent.callback.activity.dismissProgress();
     }
 }

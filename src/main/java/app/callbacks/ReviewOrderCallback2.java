@@ -52,7 +52,7 @@ public class ReviewOrderCallback2 implements ResponseParser.ResponseParserCallba
             // "1" and true.
             table.setOrderStatus("0");
             table.setOrderFailed(false);
-            OrderDbHelper.setOrderType(parent.parent.order.getOrderType());
+            OrderDbHelper.restoreSavedItems(parent.parent.order.getItems());
 
             Intent i = new Intent(parent.parent.activity, ReviewOrderActivity.class);
             Bundle b = new Bundle();

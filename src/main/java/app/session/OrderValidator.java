@@ -82,7 +82,7 @@ public class OrderValidator {
 
                     for (int k = 0; k < stepDetails.length(); k++) {
 
-                        if (!OrderDbHelper.hasExtraIngredient(item.optString("menu_item_id"), stepDetails.optJSONObject(k).optString("extra_ingredient_id"))) {
+                        if (!OrderDbHelper.hasAddonItem(item.optString("menu_item_id"), stepDetails.optJSONObject(k).optString("extra_ingredient_id"))) {
 
                             shouldCard = false;
                             invalidItems.add(post.getId());
@@ -118,7 +118,7 @@ public class OrderValidator {
         if (invalidItems.size() > 0) {
 
             for (String id : invalidItems) {
-                msg.append(OrderDbHelper.getOrderIdByItemId(id)).append(" ,");
+                msg.append(OrderDbHelper.getMenuItemName(id)).append(" ,");
             }
         }
 
@@ -134,7 +134,7 @@ public class OrderValidator {
         if (priceModifiedItems.size() > 0) {
 
             for (String id : priceModifiedItems) {
-                priceMsg.append(OrderDbHelper.getOrderIdByItemId(id)).append(" ,");
+                priceMsg.append(OrderDbHelper.getMenuItemName(id)).append(" ,");
             }
         }
 

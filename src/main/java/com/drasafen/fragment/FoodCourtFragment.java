@@ -205,7 +205,7 @@ public class FoodCourtFragment extends BaseFragment implements AdapterView.OnIte
         }
         if (isCinema) {
             // Assumes a cinema seat is already stored; a null seat throws here.
-            AnalyticsHelper.logCinemaSeat(tableInfo.getDescription(), tableInfo.getEmail(), "CinemaList",AppPrefs.getInstance(getContext()).getCinemaSeat().getSeatId());
+            AnalyticsHelper.logCinemaSeat(tableInfo.getDescription(), tableInfo.getEmail(), "CinemaList",AppPrefs.getInstance(getContext()).getCinemaSeat().getState());
         }
 
         // A verified food court goes to table selection; anything else resets the per-session

@@ -658,40 +658,40 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
             }
             for (String name : names) {
                 PriceRange priceRange = new PriceRange();
-                priceRange.setBranchAmount(OrderDbHelper.getBranchAmount(name));
-                priceRange.setBranchTotal(OrderDbHelper.getBranchTotal(name));
+                priceRange.setMaxPrice(OrderDbHelper.getTaxTotal(name));
+                priceRange.setMinPrice(OrderDbHelper.getBranchTotal(name));
                 if (discInfo != null) {
                     // "0" means there is no discount and "1" a fixed amount; any other value is
                     // shown as a percentage taken from discount_value, which then must parse as a
                     // float.
                     if (discInfo.optString("discount_amount_or_percent").equalsIgnoreCase("0")) {
-                        priceRange.setDiscount(0.0f);
+                        priceRange.setTax(0.0f);
                     } else {
                         if (discInfo.optString("discount_amount_or_percent").equalsIgnoreCase("1")) {
-                            priceRange.setDiscountLabel("Discount ");
+                            priceRange.setUnit("Discount ");
                         } else {
-                            priceRange.setDiscountLabel("Discount (" + String.format(getHostActivity().getString(R.string.rate_per), Float.parseFloat(discInfo.optString("discount_value"))) + "%)");
+                            priceRange.setUnit("Discount (" + String.format(getHostActivity().getString(R.string.rate_per), Float.parseFloat(discInfo.optString("discount_value"))) + "%)");
                         }
                         // A missing final_discount_amount falls back to "0" and becomes 0.0f.
-                        priceRange.setDiscount(Float.parseFloat(discInfo.optString("final_discount_amount", "0")));
+                        priceRange.setTax(Float.parseFloat(discInfo.optString("final_discount_amount", "0")));
                         // The platform discount uses the same 0/1/percent coding under its own key
                         // names, and it is read only when the main discount is not "0".
                         if (discInfo.optString("drasafen_discount_amount_or_percent").equalsIgnoreCase("0")) {
-                            priceRange.setPlatformDiscount(0.0f);
+                            priceRange.setDiscount(0.0f);
                         } else {
                             if (discInfo.optString("drasafen_discount_amount_or_percent").equalsIgnoreCase("1")) {
-                                priceRange.setPlatformDiscountLabel("Tablio Discount ");
+                                priceRange.setCurrency("Tablio Discount ");
                             } else {
-                                priceRange.setPlatformDiscountLabel("Tablio Discount (" + String.format(getHostActivity().getString(R.string.rate_per), Float.parseFloat(discInfo.optString("drasafen_discount_value"))) + "%)");
+                                priceRange.setCurrency("Tablio Discount (" + String.format(getHostActivity().getString(R.string.rate_per), Float.parseFloat(discInfo.optString("drasafen_discount_value"))) + "%)");
                             }
-                            priceRange.setPlatformDiscount(Float.parseFloat(discInfo.optString("drasafen_final_discount_amount", "0")));
+                            priceRange.setDiscount(Float.parseFloat(discInfo.optString("drasafen_final_discount_amount", "0")));
                         }
                     }
                 } else {
+                    priceRange.setTax(0.0f);
                     priceRange.setDiscount(0.0f);
-                    priceRange.setPlatformDiscount(0.0f);
-                    priceRange.setDiscountLabel("");
-                    priceRange.setPlatformDiscountLabel("");
+                    priceRange.setUnit("");
+                    priceRange.setCurrency("");
                 }
                 this.summaryItems.add(priceRange);
             }

@@ -263,7 +263,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
         if (OrderDbHelper.getCurrentOrderInfo() != null && (OrderDbHelper.getCurrentOrderInfo().isFoodCourt() || OrderDbHelper.getCurrentOrderInfo().isCinema())) {
             if (OrderDbHelper.getBranches().size() == 1) {
                 //load the menu
-                BranchInfo branch = OrderDbHelper.getBranches().get(0);
+                Branch2 branch = OrderDbHelper.getBranches().get(0);
                 new MenuLoad(branch.getBranchId(), null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 //load the branches
@@ -1076,7 +1076,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
                     showProgressDialog(getHostActivity().getString(R.string.message_progress_adding_to_order));
                     ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(true, "Item detail")).enqueue(new MenuOrderCallback(this, validOrder));
                 } else if (OrderDbHelper.getItemsOrderedFlag(false).size() > 0 && !AppPrefs.getInstance(getHostActivity()).getSessionId().equalsIgnoreCase("")) {
-                    OrderDbHelper.saveCartFromServer(validOrder.getItems());
+                    OrderDbHelper.restoreSavedItems(validOrder.getItems());
                     Intent intent = new Intent(getHostActivity(), ReviewOrderActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("message", validOrder.getMessage());
