@@ -125,12 +125,13 @@ public class SideMenuFragment extends Fragment implements AdapterView.OnItemClic
 
 			// map the stored screen index to the main menu row to highlight
 			switch (Integer.parseInt(selectedMenuItem)) {
-			// Screens 1, 3, 7 and 4 are opened from the sub menu, so the main menu highlights row
+			// Screens 1, 3, 7, 4 and 8 are opened from the sub menu, so the main menu highlights row
 			// 1, the row that opens that sub menu.
 			case 1:
 			case 3:
 			case 7:
 			case 4:
+			case 8:
 				menuForSelect = 1;
 				break;
 			// 13 (explore) and 10 (restaurant menu) are both reached from main row 0. 15 (no
@@ -192,6 +193,9 @@ public class SideMenuFragment extends Fragment implements AdapterView.OnItemClic
 				break;
 			case 4:
 				submenuSelcted = 4;
+				break;
+			case 8:
+				submenuSelcted = 5;
 				break;
 
 			}
@@ -512,6 +516,8 @@ public class SideMenuFragment extends Fragment implements AdapterView.OnItemClic
 				getHomeActivity().setHomeTitle(getString(R.string.title_favorite_fragment));
 				FavoriteFragment frgFav = new FavoriteFragment();
 				switchFragment(frgFav, 4);
+			} else if (pos == 5) {
+				switchFragment(new FrgPrepaidOrders(), 8);
 			}
 		} else {
 			if (pos == 0) {
