@@ -59,7 +59,7 @@ public class MenuUpdateRunnable implements Runnable {
             // The adapter is only created and attached when the w() check on the realm is false.
             if (!menuLoad.fragment.realm.isInTransaction()) {
                 menuLoad.fragment.adapter = new SectionedItemsAdapter(menuLoad.fragment.getHostActivity(),
-                        menuLoad.fragment.realm.e(ItemRecord.class).f(), "id", menuLoad.fragment.fromViewMenu, menuLoad.fragment);
+                        menuLoad.fragment.realm.where(ItemRecord.class).f(), "id", menuLoad.fragment.fromViewMenu, menuLoad.fragment);
                 menuLoad.fragment.menuRecyclerView.setAdapter(menuLoad.fragment.adapter);
             }
 

@@ -73,7 +73,7 @@ public class DatabaseMigration implements RealmMigration {
                     .addField("price", Float.class, FieldAttribute.REQUIRED)
                     .addField("foodType", String.class)
                     .addField("parentId", String.class)
-                    .a("parentName", String.class)
+                    .addField("parentName", String.class)
                     .a("noOfPerson", String.class)
                     .a("isPriceApplicable", String.class)
                     .a("isSelected", Boolean.class, FieldAttribute.REQUIRED)
@@ -92,7 +92,7 @@ public class DatabaseMigration implements RealmMigration {
                     .addField("minItem", String.class)
                     .addField("maxItem", String.class)
                     .addField("parentSequenceNo", String.class)
-                    .a("notes", String.class)
+                    .addField("notes", String.class)
                     .a("addonStepItems", schema.get("AddonStepItem"))
                     .a("isMandatory", Boolean.class, FieldAttribute.REQUIRED)
                     .a("isParentCategory", Boolean.class, FieldAttribute.REQUIRED);

@@ -1,5 +1,6 @@
 package app.model;
 
+import app.addon.NamedIdInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -7,7 +8,7 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * Name and alias are plain strings with no checks; null is stored as given.
  */
-public class Tag extends Fa implements app.addon.U {
+public class Tag extends RealmObject implements NamedIdInterface {
     public String name;
     public String alias;
 
@@ -22,38 +23,38 @@ public class Tag extends Fa implements app.addon.U {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return alias;
     }
 
     @Override
-    public void a(String alias) {
+    public void setId(String alias) {
         this.alias = alias;
     }
 
     @Override
-    public String b() {
+    public String getName2() {
         return name;
     }
 
     @Override
-    public void b(String name) {
+    public void setName2(String name) {
         this.name = name;
     }
 
     public void setName(String name) {
-        b(name);
+        setName2(name);
     }
 
     public void setAlias(String alias) {
-        a(alias);
+        setId(alias);
     }
 
     public String getName() {
-        return b();
+        return getName2();
     }
 
     public String getAlias() {
-        return a();
+        return getId();
     }
 }

@@ -14,17 +14,16 @@ import com.drasafen.utils.SmartApplication;
 import app.model.AddonCount;
 import app.model.AddonItem;
 import app.model.AddonStep;
-import app.model.AddonStepRealmInterface;
+import app.model.AppliedCategory;
 import app.model.Branch;
 import app.model.Branch2;
-import app.model.BranchDetail;
 import app.model.Category;
 import app.model.CheckableItem;
 import app.model.CuisineItem;
 import app.model.ExtraCategory;
 import app.model.ItemRecord;
 import app.model.KeyValue;
-import app.model.Landmark;
+import app.model.Tag;
 import app.model.MenuCache;
 import app.model.NameRecord;
 import app.model.OrderExtra;
@@ -43,7 +42,8 @@ import app.model.TextSpan;
 import app.model.UpSellItem;
 import app.model.UpsellMenu;
 import app.model.UserProfile;
-import app.model.VenueInfo;
+import app.model.UserProfile2;
+import app.model.ParentBranch;
 import app.session.AppLogger;
 import app.session.AppPrefs;
 import app.session.ServiceLauncher;
@@ -144,8 +144,8 @@ public class OrderDbHelper {
         return Realm.getInstance(SmartApplication.getInstance().cartRealmConfig).where(AddonCount.class).findAll();
     }
 
-    public static VenueInfo getVenueInfo() {
-        return (VenueInfo) Realm.getDefaultInstance().e(VenueInfo.class).g();
+    public static ParentBranch getVenueInfo() {
+        return (ParentBranch) Realm.getDefaultInstance().where(ParentBranch.class).g();
     }
 
     public static RealmResults<Post> getUnorderedItems() {
@@ -177,7 +177,7 @@ public class OrderDbHelper {
     }
 
     public static RealmResults<OrderExtra> getSavedTaxes() {
-        return Realm.getDefaultInstance().e(OrderExtra.class).f();
+        return Realm.getDefaultInstance().where(OrderExtra.class).f();
     }
 
     public static int countOrderedItems() {
@@ -185,7 +185,7 @@ public class OrderDbHelper {
     }
 
     public static RealmResults<UpsellMenu> getUpsellItems() {
-        return Realm.getDefaultInstance().e(UpsellMenu.class).f();
+        return Realm.getDefaultInstance().where(UpsellMenu.class).f();
     }
 
     /**
@@ -217,8 +217,8 @@ public class OrderDbHelper {
                         UpSellItem upsell = new UpSellItem();
                         // An upsell is offered as available for cash-and-carry items or when
                         // latLng is "1".
-                        upsell.setAvailable(getItemById(upSellModel.getMenuId()).isCashAndCarry()
-                                || getItemById(upSellModel.getMenuId()).getLatLng().equalsIgnoreCase("1"));
+                        upsell.setAvailable(getItemById(upSellModel.getMenuId()).getIsCustomCategory()
+                                || getItemById(upSellModel.getMenuId()).getIsDifferentSizeAvailable().equalsIgnoreCase("1"));
                         upsell.setName(upSellModel.getItemName());
                         upsell.setItemId(upSellModel.getMenuId());
                         upSellList.add(upsell);
@@ -226,8 +226,8 @@ public class OrderDbHelper {
                 } else if (anyUpsellMatch(upSellModel.getAppliedCategories(), orderItemsSorted)
                         && !containsItem(upSellModel.getMenuItemId(), orderItemsSorted)) {
                     UpSellItem upsell2 = new UpSellItem();
-                    upsell2.setAvailable(getItemById(upSellModel.getMenuId()).isCashAndCarry()
-                            || getItemById(upSellModel.getMenuId()).getLatLng().equalsIgnoreCase("1"));
+                    upsell2.setAvailable(getItemById(upSellModel.getMenuId()).getIsCustomCategory()
+                            || getItemById(upSellModel.getMenuId()).getIsDifferentSizeAvailable().equalsIgnoreCase("1"));
                     upsell2.setName(upSellModel.getItemName());
                     upsell2.setItemId(upSellModel.getMenuId());
                     upSellList.add(upsell2);
@@ -237,8 +237,8 @@ public class OrderDbHelper {
         return upSellList;
     }
 
-    public static ReferralInfo getCurrentOrderInfo() {
-        return (ReferralInfo) Realm.getDefaultInstance().e(ReferralInfo.class).g();
+    public static ParentBranch getCurrentOrderInfo() {
+        return (ParentBranch) Realm.getDefaultInstance().where(ParentBranch.class).findFirst();
     }
 
     public static boolean isCartEmpty() {
@@ -287,8 +287,13 @@ public class OrderDbHelper {
         return false;
     }
 
+    /** The signed-in user saved by saveUserProfile, or null. */
+    public static ReferralInfo getUserProfile() {
+        return (ReferralInfo) Realm.getDefaultInstance().where(ReferralInfo.class).findFirst();
+    }
+
     public static boolean hasUserProfile() {
-        return Realm.getDefaultInstance().e(ReferralInfo.class).f().size() > 0;
+        return Realm.getDefaultInstance().where(ReferralInfo.class).f().size() > 0;
     }
 
     /**
@@ -425,7 +430,7 @@ public class OrderDbHelper {
 
     public static void resetMenuFlags() {
         Realm realm = Realm.getDefaultInstance();
-        for (ItemRecord itemRecord : realm.e(ItemRecord.class).f()) {
+        for (ItemRecord itemRecord : realm.where(ItemRecord.class).f()) {
             realm.beginTransaction();
             itemRecord.setActive(true);
             realm.commitTransaction();
@@ -491,7 +496,7 @@ public class OrderDbHelper {
     }
 
     public static RealmResults<NameRecord> getDeviceNumbers(boolean isTablet) {
-        RealmQuery query = Realm.getDefaultInstance().e(NameRecord.class);
+        RealmQuery query = Realm.getDefaultInstance().where(NameRecord.class);
         query.equalTo("isTablet", Boolean.valueOf(isTablet));
         return query.findAll();
     }
@@ -505,7 +510,7 @@ public class OrderDbHelper {
         SharedPrefs.putString("PREF_USER_ID", object.optString("user_id"));
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        ReferralInfo profile = realm.b(ReferralInfo.class);
+        ReferralInfo profile = realm.createObject(ReferralInfo.class);
         profile.setUserId(object.optString("user_id"));
         profile.setFirstName(object.optString("first_name"));
         profile.setLastName(object.optString("last_name"));
@@ -519,7 +524,7 @@ public class OrderDbHelper {
     }
 
     public static RealmResults<ItemRecord> getCategoriesByMenu(String menuId) {
-        RealmQuery query = Realm.getDefaultInstance().e(ItemRecord.class);
+        RealmQuery query = Realm.getDefaultInstance().where(ItemRecord.class);
         query.equalTo("menuId", menuId);
         return query.findAll();
     }
@@ -533,13 +538,13 @@ public class OrderDbHelper {
         realm.beginTransaction();
         JSONArray phones = object.optJSONArray("phone");
         for (int i = 0; i < phones.length(); i++) {
-            NameRecord number = realm.b(NameRecord.class);
+            NameRecord number = realm.createObject(NameRecord.class);
             number.setNumber(phones.optString(i));
             number.setTablet(false);
         }
         JSONArray tablets = object.optJSONArray("tablet");
         for (int i = 0; i < tablets.length(); i++) {
-            NameRecord number = realm.b(NameRecord.class);
+            NameRecord number = realm.createObject(NameRecord.class);
             number.setNumber(tablets.optString(i));
             number.setTablet(true);
         }
@@ -629,7 +634,7 @@ public class OrderDbHelper {
         AppPrefs.getInstance(SmartApplication.getAppContext()).setSignedIn(false);
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.c(ReferralInfo.class);
+        realm.delete(ReferralInfo.class);
         realm.commitTransaction();
         logout(true);
         SmartApplication.getAppContext().stopService(new Intent(SmartApplication.getAppContext(), SocketService.class));
@@ -639,7 +644,7 @@ public class OrderDbHelper {
     public static void clearTaxes() {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.c(OrderExtra.class);
+        realm.delete(OrderExtra.class);
         realm.commitTransaction();
         realm.close();
     }
@@ -647,7 +652,7 @@ public class OrderDbHelper {
     public static void clearUserProfile() {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.c(ReferralInfo.class);
+        realm.delete(ReferralInfo.class);
         realm.commitTransaction();
         realm.close();
     }
@@ -668,7 +673,7 @@ public class OrderDbHelper {
 
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.c(ReferralInfo.class);
+        realm.delete(ReferralInfo.class);
         realm.commitTransaction();
 
         clearAllData("");
@@ -683,7 +688,7 @@ public class OrderDbHelper {
     public static void clearDeviceTypes() {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.c(NameRecord.class);
+        realm.delete(NameRecord.class);
         realm.commitTransaction();
         realm.close();
     }
@@ -737,7 +742,7 @@ public class OrderDbHelper {
             realm.beginTransaction();
             realm.delete(Post.class);
             realm.delete(AddonCount.class);
-            realm.delete(UserProfile.class);
+            realm.delete(UserProfile2.class);
             realm.delete(AddonStep.class);
             realm.delete(AddonItem.class);
             realm.commitTransaction();
@@ -829,7 +834,7 @@ public class OrderDbHelper {
      * Returns an empty string when no rating has this id.
      */
     public static synchronized String getStarText(String id) {
-        RealmQuery query = Realm.getDefaultInstance().e(StarRating.class);
+        RealmQuery query = Realm.getDefaultInstance().where(StarRating.class);
         query.equalTo("id", id);
         StarRating starRating = (StarRating) query.findFirst();
         if (starRating == null) {
@@ -862,7 +867,7 @@ public class OrderDbHelper {
     }
 
     public static RealmResults<OrderExtra> getTaxesByBranch(String branchId) {
-        RealmQuery query = Realm.getDefaultInstance().e(OrderExtra.class);
+        RealmQuery query = Realm.getDefaultInstance().where(OrderExtra.class);
         query.equalTo("branchId", branchId);
         return query.findAll();
     }
@@ -878,7 +883,7 @@ public class OrderDbHelper {
      */
     public static float getTaxTotal(String branchId) {
         Realm realm = Realm.getDefaultInstance();
-        RealmQuery query = realm.e(OrderExtra.class);
+        RealmQuery query = realm.where(OrderExtra.class);
         query.equalTo("branchId", branchId);
         float total = query.findAll().sum("amount").floatValue();
         realm.close();
@@ -906,7 +911,7 @@ public class OrderDbHelper {
     public static void clearLandmarks() {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.c(Landmark.class);
+        realm.delete(Tag.class);
         realm.commitTransaction();
     }
 
@@ -1147,7 +1152,7 @@ public class OrderDbHelper {
             Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
             JSONObject result = object.optJSONObject("RESULT");
-            VenueInfo venue = realm.b(VenueInfo.class);
+            ParentBranch venue = realm.createObject(ParentBranch.class);
             venue.setBranchId(result.optString("foodcourt_id"));
             venue.setRestaurantId(result.optString("foodcourt_id"));
             venue.setPaymentType(result.optString("payment_type"));
@@ -1205,7 +1210,7 @@ public class OrderDbHelper {
                 RealmQuery extrasQuery = realm.where(AddonCount.class);
                 extrasQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
                 extrasQuery.findAll().deleteAllFromRealm();
-                RealmQuery sizesQuery = realm.where(UserProfile.class);
+                RealmQuery sizesQuery = realm.where(UserProfile2.class);
                 sizesQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
                 sizesQuery.findAll().deleteAllFromRealm();
             }
@@ -1226,7 +1231,7 @@ public class OrderDbHelper {
     }
 
     public static RealmResults<ItemRecord> getVegCategories(String menuId) {
-        RealmQuery query = Realm.getDefaultInstance().e(ItemRecord.class);
+        RealmQuery query = Realm.getDefaultInstance().where(ItemRecord.class);
         query.equalTo("menuId", menuId);
         query.equalTo("items.foodType", "1");
         return query.findAll();
@@ -1307,7 +1312,7 @@ public class OrderDbHelper {
             realm.beginTransaction();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.optJSONObject(i);
-                OrderExtra tax = realm.b(OrderExtra.class);
+                OrderExtra tax = realm.createObject(OrderExtra.class);
                 tax.setTaxName(obj.optString("tax_name").trim());
                 tax.setOrderId(branchId);
                 if (obj.optString("tax_amount").equalsIgnoreCase("")) {
@@ -1333,7 +1338,7 @@ public class OrderDbHelper {
                 RealmQuery extrasQuery = realm.where(AddonCount.class);
                 extrasQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
                 extrasQuery.findAll().deleteAllFromRealm();
-                RealmQuery sizesQuery = realm.where(UserProfile.class);
+                RealmQuery sizesQuery = realm.where(UserProfile2.class);
                 sizesQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
                 sizesQuery.findAll().deleteAllFromRealm();
             }
@@ -1407,12 +1412,12 @@ public class OrderDbHelper {
                     }
                     for (int i1 = 0; i1 < sizes.length(); i1++) {
                         JSONObject sizeObject = sizes.optJSONObject(i1);
-                        UserProfile size = realm.createObjectInternal(UserProfile.class);
-                        size.setSizeId(sizeObject.optString("item_size_id"));
-                        size.setMenuItemId(object.optString("menu_item_id"));
+                        UserProfile2 size = realm.createObjectInternal(UserProfile2.class);
+                        size.setId(sizeObject.optString("item_size_id"));
+                        size.setItemId(object.optString("menu_item_id"));
                         size.setPrice(sizeObject.optString("price"));
                         size.setType(sizeObject.optString("type"));
-                        size.setServes(sizeObject.optString("number_of_person_to_serve"));
+                        size.setNoOfPerson(sizeObject.optString("number_of_person_to_serve"));
                         item.getDiffSizes().add(size);
                     }
                 } else {
@@ -1536,7 +1541,7 @@ public class OrderDbHelper {
                 RealmQuery extrasQuery = realm.where(AddonCount.class);
                 extrasQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
                 extrasQuery.findAll().deleteAllFromRealm();
-                RealmQuery sizesQuery = realm.where(UserProfile.class);
+                RealmQuery sizesQuery = realm.where(UserProfile2.class);
                 sizesQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
                 sizesQuery.findAll().deleteAllFromRealm();
             }
@@ -1633,10 +1638,10 @@ public class OrderDbHelper {
                 item.setCount(Integer.parseInt(object.optString("quantity", "0")));
                 if (!object.optString("item_size").equalsIgnoreCase("")) {
                     for (int i1 = 0; i1 < item.getDiffSizes().size(); i1++) {
-                        ((UserProfile) item.getDiffSizes().get(i1)).setOrderId(timestamp);
-                        if (((UserProfile) item.getDiffSizes().get(i1)).getSizeId().equalsIgnoreCase(object.optString("item_size_id"))) {
-                            item.setPrice(((UserProfile) item.getDiffSizes().get(i1)).getPrice());
-                            item.setCurrentDiffSize((UserProfile) item.getDiffSizes().get(i1));
+                        ((UserProfile2) item.getDiffSizes().get(i1)).setOrderId(timestamp);
+                        if (((UserProfile2) item.getDiffSizes().get(i1)).getId().equalsIgnoreCase(object.optString("item_size_id"))) {
+                            item.setPrice(((UserProfile2) item.getDiffSizes().get(i1)).getPrice());
+                            item.setCurrentDiffSize((UserProfile2) item.getDiffSizes().get(i1));
                             break;
                         }
                     }
@@ -1745,7 +1750,7 @@ public class OrderDbHelper {
                 extrasQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
                 extrasQuery.equalTo("orderItemId", orderItemId);
                 extrasQuery.findAll().deleteAllFromRealm();
-                RealmQuery sizesQuery = realm.where(UserProfile.class);
+                RealmQuery sizesQuery = realm.where(UserProfile2.class);
                 sizesQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
                 sizesQuery.equalTo("orderItemId", orderItemId);
                 sizesQuery.findAll().deleteAllFromRealm();
@@ -1815,7 +1820,7 @@ public class OrderDbHelper {
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext())
                 .setAssociatedCinemaBranch(object.optString("is_associated_cinema_branch", "0").equalsIgnoreCase("1"));
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setAssociatedFoodcourtBeaconApplicable(false);
-        VenueInfo venue = realm.b(VenueInfo.class);
+        ParentBranch venue = realm.createObject(ParentBranch.class);
         venue.setBranchId(object.optString("branch_id"));
         venue.setRestaurantId(object.optString("restaurant_id"));
         venue.setPaymentType(object.optString("payment_type"));
@@ -1839,7 +1844,7 @@ public class OrderDbHelper {
             RealmQuery extrasQuery = realm.where(AddonCount.class);
             extrasQuery.equalTo("orderId", orderId);
             extrasQuery.findAll().deleteAllFromRealm();
-            RealmQuery sizesQuery = realm.where(UserProfile.class);
+            RealmQuery sizesQuery = realm.where(UserProfile2.class);
             sizesQuery.equalTo("orderId", orderId);
             sizesQuery.findAll().deleteAllFromRealm();
         }
@@ -1880,31 +1885,31 @@ public class OrderDbHelper {
      * Replaces the selected branch. The short address uses the full address, and the prepayment
      * flags are copied to preferences.
      */
-    public static void saveBranchDetail(BranchDetail detail) {
+    public static void saveBranchDetail(UserProfile detail) {
         clearSelectedBranch();
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         OrderInfo orderInfo = realm.createObject(OrderInfo.class);
-        orderInfo.setBranchId(detail.getBranchId());
-        orderInfo.setBeaconUuid(detail.getBeaconUuid());
-        orderInfo.setAddress(detail.getBranchName());
-        orderInfo.setDistance(detail.getDistance());
+        orderInfo.setBranchId(detail.getDescription());
+        orderInfo.setBeaconUuid(detail.getId());
+        orderInfo.setAddress(detail.getEmail());
+        orderInfo.setDistance(detail.getName());
         orderInfo.setHtmlContent("");
-        orderInfo.setBranchLogo(detail.getBranchLogo());
-        orderInfo.setPromptImage(detail.getPromptImage());
-        orderInfo.setOfferApplicable(detail.getOfferApplicable());
-        orderInfo.setPrepaymentApplicable(detail.getPrepaymentApplicable());
-        orderInfo.setPrepaymentTable(detail.getPrepaymentTable());
-        orderInfo.setPrepaymentToken(detail.getPrepaymentToken());
-        orderInfo.setSaveOrderCount(detail.getSaveOrderCount());
-        orderInfo.setPastOrderCount(detail.getPastOrderCount());
-        orderInfo.setAddressLine(detail.getAddress());
-        orderInfo.setShortAddress(detail.getAddress());
-        orderInfo.setVideoUrl(detail.getVideoUrl());
-        orderInfo.setMediaType(detail.getMediaType());
-        orderInfo.setDescription(detail.getDescription());
-        orderInfo.setDisplayDescription(detail.getDisplayDescription());
-        orderInfo.setVideoThumb(detail.getVideoThumb());
+        orderInfo.setBranchLogo(detail.getPhone());
+        orderInfo.setPromptImage(detail.getAddress());
+        orderInfo.setOfferApplicable(detail.getOccupation());
+        orderInfo.setPrepaymentApplicable(detail.getGender());
+        orderInfo.setPrepaymentTable(detail.getNickname());
+        orderInfo.setPrepaymentToken(detail.getBio());
+        orderInfo.setSaveOrderCount(detail.getTimezone());
+        orderInfo.setPastOrderCount(detail.getLocale());
+        orderInfo.setAddressLine(detail.getToken());
+        orderInfo.setShortAddress(detail.getToken());
+        orderInfo.setVideoUrl(detail.getCountry());
+        orderInfo.setMediaType(detail.getPostalCode());
+        orderInfo.setDescription(detail.getAvatarUrl());
+        orderInfo.setDisplayDescription(detail.getBirthDate());
+        orderInfo.setVideoThumb(detail.getWebsite());
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setPrepaymentApplicable(orderInfo.getPrepaymentApplicable());
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setPrepaymentTable(orderInfo.getPrepaymentTable());
         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setPrepaymentToken(orderInfo.getPrepaymentToken());
@@ -2006,7 +2011,7 @@ public class OrderDbHelper {
             Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
             JSONObject result = object.optJSONObject("RESULT");
-            VenueInfo venue = realm.b(VenueInfo.class);
+            ParentBranch venue = realm.createObject(ParentBranch.class);
             venue.setBranchId(result.optString("foodcourt_id"));
             venue.setRestaurantId(result.optString("foodcourt_id"));
             venue.setPaymentType(result.optString("payment_type"));
@@ -2109,10 +2114,10 @@ public class OrderDbHelper {
             item.setFinalDiscountAmount(object.optString("final_discount_amount", "0"));
             if (!object.optString("item_size").equalsIgnoreCase("")) {
                 for (int i = 0; i < item.getDiffSizes().size(); i++) {
-                    ((UserProfile) item.getDiffSizes().get(i)).setOrderId(object.optString("order_id"));
-                    if (((UserProfile) item.getDiffSizes().get(i)).getSizeId().equalsIgnoreCase(object.optString("item_size_id"))) {
-                        item.setPrice(((UserProfile) item.getDiffSizes().get(i)).getPrice());
-                        item.setCurrentDiffSize((UserProfile) item.getDiffSizes().get(i));
+                    ((UserProfile2) item.getDiffSizes().get(i)).setOrderId(object.optString("order_id"));
+                    if (((UserProfile2) item.getDiffSizes().get(i)).getId().equalsIgnoreCase(object.optString("item_size_id"))) {
+                        item.setPrice(((UserProfile2) item.getDiffSizes().get(i)).getPrice());
+                        item.setCurrentDiffSize((UserProfile2) item.getDiffSizes().get(i));
                         break;
                     }
                 }
@@ -2249,7 +2254,7 @@ public class OrderDbHelper {
         realm.beginTransaction();
         realm.delete(Post.class);
         realm.delete(AddonCount.class);
-        realm.delete(UserProfile.class);
+        realm.delete(UserProfile2.class);
         realm.delete(AddonStep.class);
         realm.delete(AddonItem.class);
         realm.commitTransaction();
@@ -2494,19 +2499,19 @@ public class OrderDbHelper {
             realm.cancelTransaction();
         }
         realm.beginTransaction();
-        realm.c(VenueInfo.class);
+        realm.delete(ParentBranch.class);
         realm.delete(Branch2.class);
-        realm.c(ItemRecord.class);
+        realm.delete(ItemRecord.class);
         realm.delete(Category.class);
         realm.delete(Post.class);
         realm.delete(AddonCount.class);
-        realm.delete(UserProfile.class);
+        realm.delete(UserProfile2.class);
         realm.delete(RatedItem.class);
-        realm.c(AddonStepRealmInterface.class);
-        realm.c(UpsellMenu.class);
+        realm.delete(AppliedCategory.class);
+        realm.delete(UpsellMenu.class);
         realm.delete(AddonStep.class);
         realm.delete(AddonItem.class);
-        realm.c(OrderExtra.class);
+        realm.delete(OrderExtra.class);
         realm.commitTransaction();
         realm.close();
     }
@@ -2550,7 +2555,7 @@ public class OrderDbHelper {
                 extrasQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
                 extrasQuery.equalTo("orderItemId", orderItemId);
                 extrasQuery.findAll().deleteAllFromRealm();
-                RealmQuery sizesQuery = realm.where(UserProfile.class);
+                RealmQuery sizesQuery = realm.where(UserProfile2.class);
                 sizesQuery.equalTo("orderId", ((Post) results.get(i)).getMessage());
                 sizesQuery.equalTo("orderItemId", orderItemId);
                 sizesQuery.findAll().deleteAllFromRealm();
@@ -2596,10 +2601,10 @@ public class OrderDbHelper {
                 // before the match still get this order id; sizes after it keep their old one.
                 if (!object.optString("item_size").equalsIgnoreCase("")) {
                     for (int i1 = 0; i1 < item.getDiffSizes().size(); i1++) {
-                        ((UserProfile) item.getDiffSizes().get(i1)).setOrderId(object.optString("order_id"));
-                        if (((UserProfile) item.getDiffSizes().get(i1)).getSizeId().equalsIgnoreCase(object.optString("item_size_id"))) {
-                            item.setPrice(((UserProfile) item.getDiffSizes().get(i1)).getPrice());
-                            item.setCurrentDiffSize((UserProfile) item.getDiffSizes().get(i1));
+                        ((UserProfile2) item.getDiffSizes().get(i1)).setOrderId(object.optString("order_id"));
+                        if (((UserProfile2) item.getDiffSizes().get(i1)).getId().equalsIgnoreCase(object.optString("item_size_id"))) {
+                            item.setPrice(((UserProfile2) item.getDiffSizes().get(i1)).getPrice());
+                            item.setCurrentDiffSize((UserProfile2) item.getDiffSizes().get(i1));
                             break;
                         }
                     }
@@ -2849,10 +2854,10 @@ public class OrderDbHelper {
         item.setCount(Integer.parseInt(object.optString("quantity", "0")));
         if (!object.optString("item_size").equalsIgnoreCase("")) {
             for (int i = 0; i < item.getDiffSizes().size(); i++) {
-                ((UserProfile) item.getDiffSizes().get(i)).setOrderId(object.optString("order_id"));
-                if (((UserProfile) item.getDiffSizes().get(i)).getSizeId().equalsIgnoreCase(object.optString("item_size_id"))) {
-                    item.setPrice(((UserProfile) item.getDiffSizes().get(i)).getPrice());
-                    item.setCurrentDiffSize((UserProfile) item.getDiffSizes().get(i));
+                ((UserProfile2) item.getDiffSizes().get(i)).setOrderId(object.optString("order_id"));
+                if (((UserProfile2) item.getDiffSizes().get(i)).getId().equalsIgnoreCase(object.optString("item_size_id"))) {
+                    item.setPrice(((UserProfile2) item.getDiffSizes().get(i)).getPrice());
+                    item.setCurrentDiffSize((UserProfile2) item.getDiffSizes().get(i));
                     break;
                 }
             }
@@ -2968,10 +2973,10 @@ public class OrderDbHelper {
         item.setCount(Integer.parseInt(object.optString("quantity", "0")));
         if (!object.optString("item_size").equalsIgnoreCase("")) {
             for (int i = 0; i < item.getDiffSizes().size(); i++) {
-                ((UserProfile) item.getDiffSizes().get(i)).setOrderId(object.optString("order_id"));
-                if (((UserProfile) item.getDiffSizes().get(i)).getSizeId().equalsIgnoreCase(object.optString("item_size_id"))) {
-                    item.setPrice(((UserProfile) item.getDiffSizes().get(i)).getPrice());
-                    item.setCurrentDiffSize((UserProfile) item.getDiffSizes().get(i));
+                ((UserProfile2) item.getDiffSizes().get(i)).setOrderId(object.optString("order_id"));
+                if (((UserProfile2) item.getDiffSizes().get(i)).getId().equalsIgnoreCase(object.optString("item_size_id"))) {
+                    item.setPrice(((UserProfile2) item.getDiffSizes().get(i)).getPrice());
+                    item.setCurrentDiffSize((UserProfile2) item.getDiffSizes().get(i));
                     break;
                 }
             }
@@ -3024,12 +3029,12 @@ public class OrderDbHelper {
         // "0". Example: "Burger" with size "Large" becomes "Burger(Large)".
         item.setName(item.getName() + (size != null && size.length() > 0 ? "(" + size + ")" : ""));
         if (size != null && size.length() > 0) {
-            UserProfile selectedSize = realm.createObjectInternal(UserProfile.class);
-            selectedSize.setSizeId(object.optString("item_size_id"));
-            selectedSize.setMenuItemId(item.getCreatedAt());
+            UserProfile2 selectedSize = realm.createObjectInternal(UserProfile2.class);
+            selectedSize.setId(object.optString("item_size_id"));
+            selectedSize.setItemId(item.getCreatedAt());
             selectedSize.setPrice("0");
             selectedSize.setType(size);
-            selectedSize.setServes("0");
+            selectedSize.setNoOfPerson("0");
             item.setCurrentDiffSize(selectedSize);
         }
         if (steps != null && steps.length() > 0) {
@@ -3087,8 +3092,8 @@ public class OrderDbHelper {
         }
     }
 
-    public static boolean anyUpsellMatch(RealmList<AddonStepRealmInterface> appliedCategories, RealmResults<Post> orderedItems) {
-        for (AddonStepRealmInterface appliedCategory : appliedCategories) {
+    public static boolean anyUpsellMatch(RealmList<AppliedCategory> appliedCategories, RealmResults<Post> orderedItems) {
+        for (AppliedCategory appliedCategory : appliedCategories) {
             if (containsItem(appliedCategory.getCategoryId(), orderedItems)) {
                 return true;
             }
@@ -3107,7 +3112,7 @@ public class OrderDbHelper {
     }
 
     public static void addLandmark(Realm realm, String landmarkId, String landmarkName) {
-        Landmark landmark = realm.b(Landmark.class);
+        Tag landmark = realm.createObject(Tag.class);
         landmark.setId(landmarkId);
         landmark.setName(landmarkName);
     }
@@ -3184,7 +3189,7 @@ public class OrderDbHelper {
                 AppLogger.log("Call insertBranchMenu " + branch.getBranchName());
                 for (int i = 0; i < upsells.length(); i++) {
                     JSONObject upsellObject = upsells.optJSONObject(i);
-                    UpsellMenu upsell = realm.b(UpsellMenu.class);
+                    UpsellMenu upsell = realm.createObject(UpsellMenu.class);
                     upsell.setCategoryId(upsellObject.optString("category_id"));
                     upsell.setMenuItemId(upsellObject.optString("menu_item_id"));
                     upsell.setMenuId(upsellObject.optString("menu_id"));
@@ -3201,7 +3206,7 @@ public class OrderDbHelper {
                     }
                     JSONArray appliedCategories = upsellObject.optJSONArray("applied_category");
                     for (int i1 = 0; i1 < appliedCategories.length(); i1++) {
-                        AddonStepRealmInterface appliedCategory = realm.b(AddonStepRealmInterface.class);
+                        AppliedCategory appliedCategory = realm.createObject(AppliedCategory.class);
                         appliedCategory.setCategoryId(appliedCategories.optString(i1));
                         upsell.getAppliedCategories().add(appliedCategory);
                     }
@@ -3219,7 +3224,7 @@ public class OrderDbHelper {
                         JSONArray categories = menuObject.optJSONArray("category_detail");
                         for (int i1 = 0; i1 < categories.length(); i1++) {
                             JSONObject categoryObject = categories.optJSONObject(i1);
-                            ItemRecord category = realm.b(ItemRecord.class);
+                            ItemRecord category = realm.createObject(ItemRecord.class);
                             category.setCategoryName(categoryObject.optString("category_name"));
                             category.setCategoryId(categoryObject.optString("category_id"));
                             category.setBranchId(branchId);
@@ -3267,12 +3272,12 @@ public class OrderDbHelper {
                                     }
                                     for (int i3 = 0; i3 < sizes.length(); i3++) {
                                         JSONObject sizeObject = sizes.optJSONObject(i3);
-                                        UserProfile size = realm.createObjectInternal(UserProfile.class);
-                                        size.setSizeId(sizeObject.optString("item_size_id"));
-                                        size.setMenuItemId(itemObject.optString("menu_item_id"));
+                                        UserProfile2 size = realm.createObjectInternal(UserProfile2.class);
+                                        size.setId(sizeObject.optString("item_size_id"));
+                                        size.setItemId(itemObject.optString("menu_item_id"));
                                         size.setPrice(sizeObject.optString("price"));
                                         size.setType(sizeObject.optString("type"));
-                                        size.setServes(sizeObject.optString("number_of_person_to_serve"));
+                                        size.setNoOfPerson(sizeObject.optString("number_of_person_to_serve"));
                                         item.getDiffSizes().add(size);
                                     }
                                 }
@@ -3462,7 +3467,7 @@ public class OrderDbHelper {
                 AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setAssociatedFoodcourtBranch(false);
                 AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setAssociatedCinemaBranch(false);
                 AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setAssociatedFoodcourtBeaconApplicable(false);
-                VenueInfo venue = realm.b(VenueInfo.class);
+                ParentBranch venue = realm.createObject(ParentBranch.class);
                 venue.setBranchId(branchDetail.optString("branch_id"));
                 venue.setRestaurantId(branchDetail.optString("restaurant_id"));
                 venue.setPaymentType(branchDetail.optString("payment_type"));
@@ -3507,7 +3512,7 @@ public class OrderDbHelper {
             AppLogger.log("Call insertBranch " + branchDetail.optString("branch_name"));
             for (int i = 0; i < upsells.length(); i++) {
                 JSONObject upsellObject = upsells.optJSONObject(i);
-                UpsellMenu upsell = realm.b(UpsellMenu.class);
+                UpsellMenu upsell = realm.createObject(UpsellMenu.class);
                 upsell.setCategoryId(upsellObject.optString("category_id"));
                 upsell.setMenuItemId(upsellObject.optString("menu_item_id"));
                 upsell.setMenuId(upsellObject.optString("menu_id"));
@@ -3524,7 +3529,7 @@ public class OrderDbHelper {
                 }
                 JSONArray appliedCategories = upsellObject.optJSONArray("applied_category");
                 for (int i1 = 0; i1 < appliedCategories.length(); i1++) {
-                    AddonStepRealmInterface appliedCategory = realm.b(AddonStepRealmInterface.class);
+                    AppliedCategory appliedCategory = realm.createObject(AppliedCategory.class);
                     appliedCategory.setCategoryId(appliedCategories.optString(i1));
                     upsell.getAppliedCategories().add(appliedCategory);
                 }
@@ -3540,7 +3545,7 @@ public class OrderDbHelper {
                     JSONArray categories = menuObject.optJSONArray("category_detail");
                     for (int i1 = 0; i1 < categories.length(); i1++) {
                         JSONObject categoryObject = categories.optJSONObject(i1);
-                        ItemRecord category = realm.b(ItemRecord.class);
+                        ItemRecord category = realm.createObject(ItemRecord.class);
                         category.setCategoryName(categoryObject.optString("category_name"));
                         category.setCategoryId(categoryObject.optString("category_id"));
                         category.setBranchId(branchDetail.optString("branch_id"));
@@ -3586,12 +3591,12 @@ public class OrderDbHelper {
                                 }
                                 for (int i3 = 0; i3 < sizes.length(); i3++) {
                                     JSONObject sizeObject = sizes.optJSONObject(i3);
-                                    UserProfile size = realm.createObjectInternal(UserProfile.class);
-                                    size.setSizeId(sizeObject.optString("item_size_id"));
-                                    size.setMenuItemId(itemObject.optString("menu_item_id"));
+                                    UserProfile2 size = realm.createObjectInternal(UserProfile2.class);
+                                    size.setId(sizeObject.optString("item_size_id"));
+                                    size.setItemId(itemObject.optString("menu_item_id"));
                                     size.setPrice(sizeObject.optString("price"));
                                     size.setType(sizeObject.optString("type"));
-                                    size.setServes(sizeObject.optString("number_of_person_to_serve"));
+                                    size.setNoOfPerson(sizeObject.optString("number_of_person_to_serve"));
                                     item.getDiffSizes().add(size);
                                 }
                             } else {
@@ -3788,7 +3793,7 @@ public class OrderDbHelper {
     public static synchronized void saveStarRatings(JSONArray array) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.c(StarRating.class);
+        realm.delete(StarRating.class);
         realm.commitTransaction();
         if (array == null) {
             return;
@@ -3796,7 +3801,7 @@ public class OrderDbHelper {
         realm.beginTransaction();
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.optJSONObject(i);
-            StarRating starRating = realm.b(StarRating.class);
+            StarRating starRating = realm.createObject(StarRating.class);
             starRating.setName(object.optString("star_name").trim());
             starRating.setText(object.optString("star_text").trim());
         }

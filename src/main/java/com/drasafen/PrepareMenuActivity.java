@@ -297,7 +297,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
                     // With the veg filter on, only items with foodType "1" are shown, so only
                     // those are counted; counting all items would overshoot the scroll target.
                     if (isShowOnlyVeg)
-                        position = position + (item.getItems().d().b("foodType", "1").f().size() + 1);
+                        position = position + (item.getItems().where().b("foodType", "1").f().size() + 1);
                     else
                         position = position + (item.getItems().size() + 1);
                 } else position = position + 2;
@@ -341,7 +341,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
         if (categories.size() > 0) {
             findViewById(R.id.menu_category_llMain).setVisibility(View.VISIBLE);
             newItemAdapter = new SectionedItemsAdapter(this,
-                    realm.e(ItemRecord.class).f(), "id", this);
+                    realm.where(ItemRecord.class).f(), "id", this);
             recyclerView.setAdapter(newItemAdapter);
             menuTabLayout.setSelectedTabIndicatorHeight(0);
             menuTabLayout.setVisibility(View.GONE);
@@ -433,16 +433,16 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
         RealmQuery<ItemRecord> itemRecordQuery;
         // The extra foodType condition on the nested items keeps only records that have veg items.
         if (isShowOnlyVeg) {
-            itemRecordQuery = realm.e(ItemRecord.class);
-            itemRecordQuery.b("branchId", branchId);
-            itemRecordQuery.b("menuId", menuId);
-            itemRecordQuery.b("items.foodType", "1");
-            sectionedItemsAdapter.updateItems(itemRecordQuery.f(), isShowOnlyVeg);
+            itemRecordQuery = realm.where(ItemRecord.class);
+            itemRecordQuery.equalTo("branchId", branchId);
+            itemRecordQuery.equalTo("menuId", menuId);
+            itemRecordQuery.equalTo("items.foodType", "1");
+            sectionedItemsAdapter.updateItems(itemRecordQuery.findAll(), isShowOnlyVeg);
         } else {
-            itemRecordQuery = realm.e(ItemRecord.class);
-            itemRecordQuery.b("branchId", branchId);
-            itemRecordQuery.b("menuId", menuId);
-            sectionedItemsAdapter.updateItems(itemRecordQuery.f(), isShowOnlyVeg);
+            itemRecordQuery = realm.where(ItemRecord.class);
+            itemRecordQuery.equalTo("branchId", branchId);
+            itemRecordQuery.equalTo("menuId", menuId);
+            sectionedItemsAdapter.updateItems(itemRecordQuery.findAll(), isShowOnlyVeg);
         }
         // Scrolls only after the new items are handed to the adapter, so the position refers to
         // the filtered list.

@@ -532,7 +532,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
                     // match the rows the adapter shows.
                     if (vegOnly) {
 
-                        RealmQuery<Post> products = category.getItems().d();
+                        RealmQuery<Post> products = category.getItems().where();
                         products.equalTo("foodType", "1");
                         scrollTo += products.findAll().size();
                     } else
@@ -598,18 +598,18 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
         SectionedItemsAdapter adapter = (SectionedItemsAdapter) menuRecyclerView.getAdapter();
 
         if (vegOnly) {
-            RealmQuery<ItemRecord> categories = realm.e(ItemRecord.class);
-            categories.b("branchId", branchId);
-            categories.b("menuId", menu);
+            RealmQuery<ItemRecord> categories = realm.where(ItemRecord.class);
+            categories.equalTo("branchId", branchId);
+            categories.equalTo("menuId", menu);
             // The veg filter matches categories that have at least one item with foodType "1"; the
             // adapter gets vegOnly to filter the items inside them.
-            categories.b("items.foodType", "1");
-            adapter.updateData(categories.f(), vegOnly);
+            categories.equalTo("items.foodType", "1");
+            adapter.updateData(categories.findAll(), vegOnly);
         } else {
-            RealmQuery<ItemRecord> categories = realm.e(ItemRecord.class);
-            categories.b("branchId", branchId);
-            categories.b("menuId", menu);
-            adapter.updateData(categories.f(), vegOnly);
+            RealmQuery<ItemRecord> categories = realm.where(ItemRecord.class);
+            categories.equalTo("branchId", branchId);
+            categories.equalTo("menuId", menu);
+            adapter.updateData(categories.findAll(), vegOnly);
         }
 
         // An empty result swaps the list for the no-data message, so the scroll that follows has
