@@ -55,10 +55,10 @@ public class SettingsStore extends ParentViewHolder {
 
     public void bind(ItemRecord record) {
         category = record;
-        titleView.setText(record.getTitle());
+        titleView.setText(record.getCategoryName());
 
         // This queries the database on every bind, on the calling thread.
-        int noOfItemInCategory = OrderDbHelper.countItemsInCategory(record.getId());
+        int noOfItemInCategory = OrderDbHelper.countItemsInCategory(record.getCategoryId());
 
         if (noOfItemInCategory > 0) {
             counterView.setVisibility(View.VISIBLE);

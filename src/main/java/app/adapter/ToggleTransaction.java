@@ -19,6 +19,6 @@ public class ToggleTransaction implements Realm.Transaction {
      */
     @Override
     public void execute(Realm realm) {
-        owner.category.setEnabled(!enabled);
+        owner.category.setExpanded(!enabled);
     }
 }

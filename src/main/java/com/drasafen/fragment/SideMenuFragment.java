@@ -301,16 +301,16 @@ public class SideMenuFragment extends Fragment implements AdapterView.OnItemClic
 		if (referralInfo != null) {
 			// The profile image URL takes precedence. The alternate URL is used only when the
 			// profile URL is null or empty. Each source has its own listener.
-			if (referralInfo.getProfileImageUrl() != null && referralInfo.getProfileImageUrl().length() > 0) {
-				Uri uri=Uri.parse(referralInfo.getProfileImageUrl());
+			if (referralInfo.getProfilePicture() != null && referralInfo.getProfilePicture().length() > 0) {
+				Uri uri=Uri.parse(referralInfo.getProfilePicture());
 				DrawableTypeRequest request = Glide.with(getActivity()).load(uri);
 				request.placeholder(R.drawable.default_profile_pic);
 				request.bitmapTransform(new Transformation[] { new CropCircleTransformation(getActivity()) });
 				request.skipMemoryCache(false);
 				request.listener(new SideMenuImageListener(SideMenuFragment.this));
 				request.into(profileImage);
-			} else if (referralInfo.getAlternateImageUrl() != null && referralInfo.getAlternateImageUrl().length() > 0) {
-				Uri uri = Uri.parse(referralInfo.getAlternateImageUrl());
+			} else if (referralInfo.getProfilePicturePath() != null && referralInfo.getProfilePicturePath().length() > 0) {
+				Uri uri = Uri.parse(referralInfo.getProfilePicturePath());
 				DrawableTypeRequest request = Glide.with(getActivity()).load(uri);
 				request.placeholder(R.drawable.default_profile_pic);
 				request.bitmapTransform(new Transformation[] { new CropCircleTransformation(getActivity()) });
