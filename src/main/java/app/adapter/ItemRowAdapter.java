@@ -558,7 +558,7 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
                 OrderInfo fo = OrderDbHelper.getOrderInfo();
                 AnalyticsHelper.logItemOrderFinal(fo.getId(), fo.getName(), fo.getShortAddress(), model.getCreatedAt(), model.getBody(), "1", model.getLabel() + "", "", OrderDbHelper.getUserProfile().getUserId(),
                         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isSignedIn() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isGuest(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getDeliveryFlag().equalsIgnoreCase("1"),
-                        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPickupFlag().equalsIgnoreCase("1"), SharedPrefs.getString("PREF_CITY_NAME", ""));
+                        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPickupFlag().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
             }
         }
     }
