@@ -519,7 +519,7 @@ public class RegistrationActivity extends FragmentActivity implements View.OnCli
                 AppPrefs.getInstance(this).setOtpVerified(false);
                 // The sign-up source is recorded as "Email" when fb_id is null and "Facebook"
                 // otherwise.
-                AppsFlyerEvents.logRegistration(OrderDbHelper.getUserProfile().getUserId(), fb_id == null ? "Email" : "Facebook", etPromoCode.getText().toString().trim());
+                AppsFlyerEvents.sendRegistrationEvent(OrderDbHelper.getUserProfile().getUserId(), fb_id == null ? "Email" : "Facebook", etPromoCode.getText().toString().trim());
                 dismissProgressDialog();
                 // Saving the profile and clearing the OTP flag must happen before leaving, because
                 // goToHomeActivity finishes this activity.
