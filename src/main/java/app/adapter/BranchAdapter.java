@@ -40,7 +40,7 @@ public class BranchAdapter extends RealmBasedRecyclerViewAdapter<Branch2, Branch
         holder.name.setText(branch.getName());
         // Shows the quantity stored in the order database for this branch id; the counter stays
         // hidden at zero or below.
-        int quantity = OrderDbHelper.getQuantity(branch.getId());
+        int quantity = OrderDbHelper.getQuantity(branch.getBranchId());
         holder.counter.setVisibility(View.GONE);
         if (quantity > 0) {
             holder.counter.setVisibility(View.VISIBLE);
@@ -62,7 +62,7 @@ public class BranchAdapter extends RealmBasedRecyclerViewAdapter<Branch2, Branch
 
             // The image request is repeated in both branches; only closed branches add the
             // greyscale transformation.
-            DrawableTypeRequest request = Glide.with(getContext()).load(Uri.parse(branch.getImage()));
+            DrawableTypeRequest request = Glide.with(getContext()).load(Uri.parse(branch.getBranchImage()));
             request.bitmapTransform(new Transformation[]{new GrayScaleTransformation(getContext())});
             request.listener(new ClosedBranchImageListener(this, holder));
             request.into(holder.image);
@@ -73,7 +73,7 @@ public class BranchAdapter extends RealmBasedRecyclerViewAdapter<Branch2, Branch
             holder.name.setAlpha(1f);
             holder.close.setVisibility(View.GONE);
 
-            DrawableTypeRequest request = Glide.with(getContext()).load(Uri.parse(branch.getImage()));
+            DrawableTypeRequest request = Glide.with(getContext()).load(Uri.parse(branch.getBranchImage()));
             request.listener(new OpenBranchImageListener(this, holder));
             request.into(holder.image);
         }

@@ -409,7 +409,7 @@ public class ReviewOrderAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                     headerDivider.setVisibility(View.VISIBLE);
                     mainLayout.setAlpha(1.0f);
                 } else if (position == OrderDbHelper.countUnorderedItems() && orderItem.isVeg()) {
-                    OrderedRealmCollection orderedBasic = OrderDbHelper.getOrderedItemsSorted(true, false);
+                    OrderedRealmCollection orderedBasic = OrderDbHelper.getItemsByOrdered(true, false);
                     OrderedRealmCollection orderedExtras = OrderDbHelper.getExtraIngredientsOrdered(true);
                     float total = orderedBasic.sum("totalPrice").floatValue() + orderedExtras.sum("totalPrice").floatValue();
                     headerText.setText("Previous Order");
@@ -458,7 +458,7 @@ public class ReviewOrderAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
             // row.
             branchNameText.setVisibility(View.GONE);
             if (OrderDbHelper.getCurrentOrderInfo() != null) {
-                if ((OrderDbHelper.getCurrentOrderInfo().isMultiBranch() || OrderDbHelper.getCurrentOrderInfo().isMultiCounter()) && orderItem.isFavorite()) {
+                if ((OrderDbHelper.getCurrentOrderInfo().isFoodCourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) && orderItem.isFavorite()) {
                     branchNameText.setVisibility(View.VISIBLE);
                     branchNameText.setText(orderItem.getUnit());
                 }

@@ -51,9 +51,9 @@ public class BranchLoadUiTask implements Runnable {
             load.fragment.branchRecyclerView.setAdapter(adapter);
             // Each help overlay is shown once, and only when the adapter is first created. Cinema
             // is checked before food court, so a cinema branch never gets the food-court overlay.
-            if (OrderDbHelper.getCurrentOrderInfo() != null && OrderDbHelper.getCurrentOrderInfo().isCinemaBranch()) {
+            if (OrderDbHelper.getCurrentOrderInfo() != null && OrderDbHelper.getCurrentOrderInfo().isCinema()) {
                 OverlayDialogHelper.showOverlayOnce("HELP_SEVENTEEN", load.fragment.getHostActivity());
-            } else if (OrderDbHelper.getCurrentOrderInfo() != null && OrderDbHelper.getCurrentOrderInfo().isFoodCourtBranch()) {
+            } else if (OrderDbHelper.getCurrentOrderInfo() != null && OrderDbHelper.getCurrentOrderInfo().isFoodCourt()) {
                 OverlayDialogHelper.showOverlayOnce("HELP_EIGHTEEN", load.fragment.getHostActivity());
             }
         }

@@ -42,9 +42,8 @@ public class MenuUpdateRunnable implements Runnable {
         menuLoad.fragment.menuRecyclerView.setVisibility(View.VISIBLE);
         menuLoad.fragment.noMenuFoundView.setVisibility(View.GONE);
         menuLoad.fragment.tabLayout.setVisibility(View.VISIBLE);
-        // The veg filter checkbox follows a boolean flag on the stored branch, read through getUrl
-        // despite its name.
-        if (OrderDbHelper.getBranchById(menuLoad.fragment.branchId).getUrl()) {
+        // The veg filter checkbox shows only for a stored branch that also serves non-veg items.
+        if (OrderDbHelper.getBranchById(menuLoad.fragment.branchId).isNonVeg()) {
             menuLoad.fragment.vegCheckBox.setVisibility(View.VISIBLE);
         } else {
             menuLoad.fragment.vegCheckBox.setVisibility(View.GONE);
@@ -59,7 +58,7 @@ public class MenuUpdateRunnable implements Runnable {
             // The adapter is only created and attached when the w() check on the realm is false.
             if (!menuLoad.fragment.realm.isInTransaction()) {
                 menuLoad.fragment.adapter = new SectionedItemsAdapter(menuLoad.fragment.getHostActivity(),
-                        menuLoad.fragment.realm.where(ItemRecord.class).f(), "id", menuLoad.fragment.fromViewMenu, menuLoad.fragment);
+                        menuLoad.fragment.realm.where(ItemRecord.class).findAll(), "id", menuLoad.fragment.fromViewMenu, menuLoad.fragment);
                 menuLoad.fragment.menuRecyclerView.setAdapter(menuLoad.fragment.adapter);
             }
 
@@ -69,7 +68,7 @@ public class MenuUpdateRunnable implements Runnable {
 
             menuLoad.fragment.tabLayout.setVisibility(View.GONE);
             if (menuLoad.fragment.getHostActivity() instanceof HomeActivity) {
-                ((HomeActivity) menuLoad.fragment.getHostActivity()).setHomeTitle(OrderDbHelper.getBranchById(menuLoad.fragment.branchId).getAuthor());
+                ((HomeActivity) menuLoad.fragment.getHostActivity()).setHomeTitle(OrderDbHelper.getBranchById(menuLoad.fragment.branchId).getName());
             }
             menuLoad.fragment.populateTabs(subMenus);
 
@@ -87,9 +86,9 @@ public class MenuUpdateRunnable implements Runnable {
                 // current order's flags; each key is shown once.
                 if (!menuLoad.fragment.fromViewMenu) {
                     if (menuLoad.fragment.isOrderOnly()) {
-                        if (OrderDbHelper.getCurrentOrderInfo() != null && OrderDbHelper.getCurrentOrderInfo().getSubtitle()) {
+                        if (OrderDbHelper.getCurrentOrderInfo() != null && OrderDbHelper.getCurrentOrderInfo().isFoodCourt()) {
                             OverlayDialogHelper.showOverlayOnce("HELP_FIFTEEN", menuLoad.fragment.getHostActivity());
-                        } else if (OrderDbHelper.getCurrentOrderInfo() != null && OrderDbHelper.getCurrentOrderInfo().getAuthor()) {
+                        } else if (OrderDbHelper.getCurrentOrderInfo() != null && OrderDbHelper.getCurrentOrderInfo().isCinema()) {
                             OverlayDialogHelper.showOverlayOnce("HELP_SIXTEEN", menuLoad.fragment.getHostActivity());
                         } else {
                             OverlayDialogHelper.showOverlayOnce("HELP_TWELVE", menuLoad.fragment.getHostActivity());

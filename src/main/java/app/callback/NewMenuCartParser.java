@@ -59,7 +59,7 @@ public class NewMenuCartParser implements ResponseParser.ResponseParserCallback 
                     // below only dismisses the progress dialog.
                     OrderDbHelper.saveOrderItems(new JSONArray(AppPrefs.getInstance(owner.fragment.getHostActivity()).getPreviousOrder()), "");
 
-                    if (!OrderDbHelper.getCurrentOrderInfo().isCinemaBranch() && !OrderDbHelper.getCurrentOrderInfo().isFoodCourtBranch()) {
+                    if (!OrderDbHelper.getCurrentOrderInfo().isCinema() && !OrderDbHelper.getCurrentOrderInfo().isFoodCourt()) {
                         // For a plain branch, the order branch id comes from the first entry of
                         // getFoodCourtBranches(""), which must not be empty.
                         AppPrefs.getInstance(owner.fragment.getHostActivity()).setOrderBranchId(((Branch2) OrderDbHelper.getFoodCourtBranches("").get(0)).getBranchId());

@@ -93,7 +93,7 @@ public class OrderResponseCallback implements ResponseParser.ResponseParserCallb
                         // linked to this order.
                         RealmList<AddonCount> addonCounts = post.getTags();
                         for (int j = 0; j < addonCounts.size(); j++) {
-                            addonCounts.get(j).setSelected(true);
+                            addonCounts.get(j).setOrdered(true);
                             addonCounts.get(j).setOrderId(oderId);
                         }
                         RealmList<UserProfile2> userProfile2s = post.getAttachments();

@@ -42,7 +42,7 @@ public class SearchTextListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextChange(String query) {
         // The remote search path is only taken with more than one branch, a current order flagged
         // by getSubtitle or getAuthor, and the fragment not in branch mode.
-        if (OrderDbHelper.getBranches().size() > 1 && (OrderDbHelper.getCurrentOrderInfo().getSubtitle() || OrderDbHelper.getCurrentOrderInfo().getAuthor()) && !fragment.branchMode) {
+        if (OrderDbHelper.getBranches().size() > 1 && (OrderDbHelper.getCurrentOrderInfo().isFoodCourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) && !fragment.branchMode) {
             // Menus can be filtered locally once every branch is in the local store or the menu
             // was opened for viewing only.
             if (fragment.fromViewMenu || OrderDbHelper.areAllBranchesLoaded()) {
@@ -109,7 +109,7 @@ public class SearchTextListener implements SearchView.OnQueryTextListener {
                 // state.
                 if (fragment.searchRecyclerView.getRecycleView().getAdapter() != null) {
                     RealmBasedRecyclerViewAdapter adapter = (MenuItemAdapter) fragment.searchRecyclerView.getRecycleView().getAdapter();
-                    if (!OrderDbHelper.getCurrentOrderInfo().getSubtitle() && !OrderDbHelper.getCurrentOrderInfo().getAuthor()) {
+                    if (!OrderDbHelper.getCurrentOrderInfo().isFoodCourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema()) {
                         if (fragment.vegCheckBox.isChecked()) {
                             RealmQuery realmQuery = fragment.realm.where(Post.class);
                             realmQuery.equalTo("isRecommended", false);

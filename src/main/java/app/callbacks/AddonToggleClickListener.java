@@ -28,17 +28,17 @@ public class AddonToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (addonStep.isSelected()) {
             addonView.setCb(false);
-            addonStep.setSelected(false);
+            addonStep.setIsSelected(false);
             // Only parent items cascade. Deselecting disables dependent steps, and selecting
             // enables the children of this item.
             if (isParent) {
-                activity.disableAllParents(addonStep.getStepSequenceNo());
+                activity.disableAllParents(addonStep.getSequenceNo());
             }
         } else {
             addonView.setCb(true);
-            addonStep.setSelected(true);
+            addonStep.setIsSelected(true);
             if (isParent) {
-                activity.enableAllChilds(addonStep.getStepSequenceNo(), addonStep.getItemId(), false);
+                activity.enableAllChilds(addonStep.getSequenceNo(), addonStep.getItemId(), false);
             }
         }
         activity.calculatePrice();

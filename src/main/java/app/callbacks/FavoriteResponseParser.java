@@ -25,7 +25,7 @@ public class FavoriteResponseParser implements ResponseParser.ResponseParserCall
         if (isSuccess) {
             // It is saved with the inverse of the current selection, before the view is toggled to
             // match.
-            OrderDbHelper.setFavourite(parent.activity.item.getItemId(), !parent.activity.imgFavourite.isSelected());
+            OrderDbHelper.setFavourite(parent.activity.item.getId(), !parent.activity.imgFavourite.isSelected());
             parent.activity.imgFavourite.setSelected(!parent.activity.imgFavourite.isSelected());
             AppState.isFavouriteChanged = true;
             AppState.isFavourite = parent.activity.imgFavourite.isSelected();

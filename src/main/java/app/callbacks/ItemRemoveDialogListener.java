@@ -39,8 +39,8 @@ public class ItemRemoveDialogListener implements TwoButtonDialog.IDialog2Buttons
         if (!activity.isFromPrepareMenu) {
 
             OrderInfo orderinfo = OrderDbHelper.getSelectedBranch();
-            AnalyticsHelper.logItemOrderAlt(orderinfo.getRestaurantId(), orderinfo.getBranchId(),
-                    orderinfo.getBranchName(), activity.item.getItemId(), activity.item.getName(),
+            AnalyticsHelper.logItemOrderAlt(orderinfo.getRestaurantId(), orderinfo.getId(),
+                    orderinfo.getName(), activity.item.getId(), activity.item.getName(),
                     String.valueOf(activity.item.getPrice()),
                     String.valueOf(activity.item.getQuantity()), "",
                     OrderDbHelper.getUserProfile().getUserId(),
@@ -48,7 +48,7 @@ public class ItemRemoveDialogListener implements TwoButtonDialog.IDialog2Buttons
                             AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTrialMember(),
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getMemberFlag().equalsIgnoreCase("1"),
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOfferFlag().equalsIgnoreCase("1"),
-                    AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getUserCategory()
+                    AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry()
             );
         }
 

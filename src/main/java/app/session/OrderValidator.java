@@ -1,6 +1,7 @@
 package app.session;
 
 import app.model.AddonItem;
+import app.model.AddonStep;
 import app.model.Post;
 import app.repository.OrderDbHelper;
 
@@ -53,13 +54,13 @@ public class OrderValidator {
 
                     for (int j = 0; j < post.getAddonSteps().size(); j++) {
 
-                        RealmQuery<AddonItem> mItemQueryBuilder = post.getAddonSteps().get(j).getItems().d();
+                        RealmQuery<AddonItem> mItemQueryBuilder = ((AddonStep) post.getAddonSteps().get(j)).getAddonStepItems().where();
                         mItemQueryBuilder.equalTo("id", step.optString("extra_ingredient_id"));
                         mItemQueryBuilder.equalTo("parentId", step.optString("extra_ingredient_parent_id"));
                         OrderedRealmCollection<AddonItem> getItem = mItemQueryBuilder.findAll();
                         if (getItem.size() > 0) {
                             AddonItem item1 = getItem.get(0);
-                            if (item1.getPriceApplicable().equalsIgnoreCase("1")) {
+                            if (item1.getIsPriceApplicable().equalsIgnoreCase("1")) {
                                 if (step.optString("is_price_applicable", "0").equalsIgnoreCase("0")) {
                                     // An addon the menu now charges for but the cart step marked
                                     // free raises the expected price.

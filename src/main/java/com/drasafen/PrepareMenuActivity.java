@@ -139,7 +139,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
             stack.setFoodCourt(false);
             stack.setId(branchId);
             stack.setBranchId(branchId);
-            stack.setTitle(OrderDbHelper.getBranchById(branchId).getAuthor());
+            stack.setTitle(OrderDbHelper.getBranchById(branchId).getName());
             stack.setSubTitle("Select Menu");
             stack.setSelected(true);
             stacks.add(stack);
@@ -297,7 +297,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
                     // With the veg filter on, only items with foodType "1" are shown, so only
                     // those are counted; counting all items would overshoot the scroll target.
                     if (isShowOnlyVeg)
-                        position = position + (item.getItems().where().b("foodType", "1").f().size() + 1);
+                        position = position + (item.getItems().where().equalTo("foodType", "1").findAll().size() + 1);
                     else
                         position = position + (item.getItems().size() + 1);
                 } else position = position + 2;
@@ -341,12 +341,12 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
         if (categories.size() > 0) {
             findViewById(R.id.menu_category_llMain).setVisibility(View.VISIBLE);
             newItemAdapter = new SectionedItemsAdapter(this,
-                    realm.where(ItemRecord.class).f(), "id", this);
+                    realm.where(ItemRecord.class).findAll(), "id", this);
             recyclerView.setAdapter(newItemAdapter);
             menuTabLayout.setSelectedTabIndicatorHeight(0);
             menuTabLayout.setVisibility(View.GONE);
             // The veg checkbox is shown only when the branch's getUrl() is true.
-            if (OrderDbHelper.getBranchById(branchId).getUrl())
+            if (OrderDbHelper.getBranchById(branchId).isNonVeg())
                 cbVeg.setVisibility(View.VISIBLE);
             else cbVeg.setVisibility(View.GONE);
             addMenuTabs(categories);

@@ -85,7 +85,7 @@ public class PrepareOrderDetailActivity extends MasterActivity implements View.O
         // The place-order button starts hidden and is shown only here: for table-booking or
         // take-away orders it needs a branch match, and for other orders it needs a match against
         // the first food-court branch.
-        if (OrderDbHelper.getCurrentOrderInfo() != null && (OrderDbHelper.getCurrentOrderInfo().isTableBookingMode() || OrderDbHelper.getCurrentOrderInfo().isTakeAwayMode())) {
+        if (OrderDbHelper.getCurrentOrderInfo() != null && (OrderDbHelper.getCurrentOrderInfo().isFoodCourt() || OrderDbHelper.getCurrentOrderInfo().isCinema())) {
             // An empty stored order branch means no order is tied to a branch yet. Any listed
             // branch then qualifies if it matches the intent's branchId, a table is set and no
             // temporary table is pending.

@@ -226,7 +226,7 @@ public class FoodCourtFragment extends BaseFragment implements AdapterView.OnIte
             // Resets the filter to its default values before the new branch is saved, so settings
             // from a previous venue are not carried over.
             resetFilter();
-            OrderDbHelper.saveBranchDetailsFromG(tableInfo);
+            OrderDbHelper.saveBranchDetail(tableInfo);
             popTaggedFragment();
 
             ((HomeActivity) getHostActivity()).replaceMenuCategory(10);

@@ -109,7 +109,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
     @Subscribe
     public void onOrderConfirmEvent(TextTriple textTriple) {
         getHostActivity().runOnUiThread(new CurrentOrderFloatUpdater(this, textTriple));
-        if (OrderDbHelper.getOrderedItemsSorted(false, false).size() > 0) {
+        if (OrderDbHelper.getItemsByOrdered(false, false).size() > 0) {
             getHostActivity().runOnUiThread(new CurrentOrderProgressRunnable(this));
         }
     }
@@ -291,7 +291,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
                 } else if (SharedPrefs.getBoolean("is_mandatory_time", false) && AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getShowTime() <= 0) {
                     ToastHelper.showToastIfText("Please enter the time");
                     return;
-                } else if (OrderDbHelper.getCurrentOrderInfo().getSubtitle() || OrderDbHelper.getCurrentOrderInfo().getAuthor()) {
+                } else if (OrderDbHelper.getCurrentOrderInfo().isFoodCourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) {
                     if (this.pendingMessage.equalsIgnoreCase("")) {
                         placeOrder();
                         return;
@@ -597,7 +597,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
         if (!fromPrepareMenu && !AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1")) {
             // Within this branch prepayment is never "1", so only the first condition of the OR
             // can be true.
-            if (canEditOrderFlag() && OrderDbHelper.isCartEmpty() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1") && OrderDbHelper.getCurrentOrderInfo() != null && !OrderDbHelper.getCurrentOrderInfo().getSubtitle() && !OrderDbHelper.getCurrentOrderInfo().getAuthor() && !AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry()) {
+            if (canEditOrderFlag() && OrderDbHelper.isCartEmpty() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1") && OrderDbHelper.getCurrentOrderInfo() != null && !OrderDbHelper.getCurrentOrderInfo().isFoodCourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema() && !AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry()) {
                 rootView.findViewById(R.id.review_order_tv_cooking_instruction).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.review_order_view_cooking_instruction).setVisibility(View.VISIBLE);
             } else {

@@ -148,7 +148,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
 
         // Clear database if restaurant changed
         if (OrderDbHelper.getCurrentOrderInfo() != null) {
-            if (!OrderDbHelper.getCurrentOrderInfo().getBranchId().equalsIgnoreCase(OrderDbHelper.getSelectedBranch().getBranchId()))
+            if (!OrderDbHelper.getCurrentOrderInfo().getBranchId().equalsIgnoreCase(OrderDbHelper.getSelectedBranch().getId()))
                 OrderDbHelper.clearAllData("");
         }
 
@@ -273,7 +273,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
             }
         } else {
             //load the menu
-            new MenuLoad(OrderDbHelper.getSelectedBranch().getBranchId(), null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new MenuLoad(OrderDbHelper.getSelectedBranch().getId(), null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
@@ -311,7 +311,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
         footerView.setBackButtonVisible(false);
         ((HomeActivity) getHostActivity()).hideBack();
         ((HomeActivity) getHostActivity()).showMenu();
-        ((HomeActivity) getHostActivity()).setHomeTitle(OrderDbHelper.getSelectedBranch().getDisplayName());
+        ((HomeActivity) getHostActivity()).setHomeTitle(OrderDbHelper.getSelectedBranch().getName());
         // Clearing the adapter drops the previous branch's menu rows so they do not show behind
         // the branch grid.
         menuRecyclerView.setAdapter(null);
@@ -329,7 +329,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
         // courts and cinemas it uses the branch currently open.
         if (!OrderDbHelper.getCurrentOrderInfo().isFoodCourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema()) {
             // get(0) assumes at least one branch is stored; an empty list would throw here.
-            startActivityForResult(new Intent(getHostActivity(), SaveOrderActivity.class).putExtra("branchId", OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId()).putExtra("branchName", OrderDbHelper.getSelectedBranch().getDisplayName()), 207);  // Save Order
+            startActivityForResult(new Intent(getHostActivity(), SaveOrderActivity.class).putExtra("branchId", OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId()).putExtra("branchName", OrderDbHelper.getSelectedBranch().getName()), 207);  // Save Order
         } else {
             startActivityForResult(new Intent(getHostActivity(), SaveOrderActivity.class).putExtra("branchId", branchId).putExtra("branchName", OrderDbHelper.getBranchById(branchId).getName()), 207);  // Save Order
         }
@@ -341,13 +341,13 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
         // Both paths start with request code 207, so a RESULT_OK from the history screen also
         // leads to ReviewOrderActivity.
         if (!OrderDbHelper.getCurrentOrderInfo().isFoodCourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema()) {
-            startActivityForResult(new Intent(getHostActivity(), OrderHistoryActivity.class).putExtra("branchId", OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId()).putExtra("branch_name", OrderDbHelper.getSelectedBranch().getDisplayName()).putExtra("isPastOrder", true), 207);
+            startActivityForResult(new Intent(getHostActivity(), OrderHistoryActivity.class).putExtra("branchId", OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId()).putExtra("branch_name", OrderDbHelper.getSelectedBranch().getName()).putExtra("isPastOrder", true), 207);
         } else {
             if (getHostActivity() instanceof HomeActivity) {
                 if (branchMode) {
                     startActivityForResult(new Intent(getHostActivity(), OrderHistoryActivity.class).putExtra("isBranch", true).putExtra("branchId", branchId).putExtra("branch_name", OrderDbHelper.getBranchById(branchId).getName()).putExtra("isFoodCourt", OrderDbHelper.getCurrentOrderInfo().isFoodCourt()).putExtra("isCinema", OrderDbHelper.getCurrentOrderInfo().isCinema()).putExtra("isPastOrder", true), 207);
                 } else
-                    startActivityForResult(new Intent(getHostActivity(), OrderHistoryActivity.class).putExtra("isBranch", false).putExtra("branchId", branchId).putExtra("restaurantId", OrderDbHelper.getCurrentOrderInfo().getRestaurantId()).putExtra("isRestaurantOrder", true).putExtra("branch_name", OrderDbHelper.getSelectedBranch().getDisplayName()).putExtra("isFoodCourt", true).putExtra("isPastOrder", true).putExtra("isCinema", false), 207);
+                    startActivityForResult(new Intent(getHostActivity(), OrderHistoryActivity.class).putExtra("isBranch", false).putExtra("branchId", branchId).putExtra("restaurantId", OrderDbHelper.getCurrentOrderInfo().getRestaurantId()).putExtra("isRestaurantOrder", true).putExtra("branch_name", OrderDbHelper.getSelectedBranch().getName()).putExtra("isFoodCourt", true).putExtra("isPastOrder", true).putExtra("isCinema", false), 207);
             }
 
         }
@@ -437,7 +437,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
 
             // getBranchById is called only when branchId is set, so the veg filter appears only
             // for a chosen branch that enables it.
-            if (branchId != null && OrderDbHelper.getBranchById(branchId).isVegEnabled())
+            if (branchId != null && OrderDbHelper.getBranchById(branchId).isNonVeg())
                 vegCheckBox.setVisibility(View.VISIBLE);
             else
                 vegCheckBox.setVisibility(View.GONE);
@@ -517,16 +517,16 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
             if (category.getCategoryId().equalsIgnoreCase(categoryToNavigate)) {
                 // Opening the target category is a Realm write, so it is wrapped between the begin
                 // and commit calls on the open instance.
-                if (!category.isOpen()) {
+                if (!category.isExpanded()) {
                     realm.beginTransaction();
-                    category.setOpen(true);
+                    category.setExpanded(true);
                     realm.commitTransaction();
                 }
                 break;
             } else {
                 scrollTo++;
 
-                if (category.isOpen()) {
+                if (category.isExpanded()) {
 
                     // With the veg filter on, only items whose foodType is "1" are counted, to
                     // match the rows the adapter shows.
@@ -778,8 +778,8 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
                 CategoryStack item1 = new CategoryStack();
                 item1.setRoot(true);
                 item1.setId("");
-                item1.setTitle(OrderDbHelper.getSelectedBranch().getDisplayName());
-                item1.setKey(OrderDbHelper.getSelectedBranch().getBranchId());
+                item1.setTitle(OrderDbHelper.getSelectedBranch().getName());
+                item1.setKey(OrderDbHelper.getSelectedBranch().getId());
                 item1.setLabel("Select Outlet");
                 item1.setMultiSelect(false);
                 categoryStacks.add(item1);
@@ -1037,7 +1037,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
     public final void loadMenuByBeacon(String beaconMajor, String beaconMinor) {
         // Without a selected branch that has a server id, the table selection screen is shown
         // instead of fetching.
-        if (OrderDbHelper.getSelectedBranch() != null && OrderDbHelper.getSelectedBranch().getServerId() != null) {
+        if (OrderDbHelper.getSelectedBranch() != null && OrderDbHelper.getSelectedBranch().getId() != null) {
             ApiClient.getApiService().getBranchMenuCategory(ApiParams.buildBeaconTableParams("", beaconMajor, beaconMinor)).enqueue(new NewMenuCartCallback(this));
             return;
         }
