@@ -8,6 +8,10 @@
  * app.api.baseUrl and app.socket.url that ApiClient and SocketService read, and returns the base URL;
  * reset() reloads the seed; stop() ends it. As a process: main [httpPort [socketPort]].
  * Payment gateways are not part of it: online payments stay unpaid unless a test calls markGatewayPaid.
+ * The manager's side is played through GET /admin/NAME?params (Api.admin): confirmOrder, rejectOrder,
+ * receivePayment, serveOrder (order_id), answerAccess (table_id, user_id, accept), assignTable
+ * (request_reference_no_id, table_id), freeTable (session_id), otp (country_code, mobile_number), reset;
+ * gatewayPaid (order_id) is the test's own gateway success.
  */
 package stub.backend;
 
