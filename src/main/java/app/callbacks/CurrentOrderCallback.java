@@ -44,7 +44,7 @@ public class CurrentOrderCallback implements ResponseParser.ResponseParserCallba
 			JSONObject session_branch_detail = result.optJSONObject("branch_detail");
 			if (session_branch_detail != null) {
 				OrderDbHelper.setCurrentBranchName(session_branch_detail.optString("branch_name"));
-				OrderDbHelper.savePrepaymentSettings(session_branch_detail);
+				OrderDbHelper.savePrepaymentFlags(session_branch_detail);
 			}
 			// An empty or absent order_id leaves the stored order id and final amount untouched.
 			if (!result.optString("order_id").equalsIgnoreCase("")) {
@@ -69,15 +69,15 @@ public class CurrentOrderCallback implements ResponseParser.ResponseParserCallba
 					// A finished order, whether completed or cancelled, leaves for home; an open
 					// one restarts the bootstrap and, if both sides have a beacon uuid, starts
 					// scanning.
-					if (OrderDbHelper.getCurrentOrderInfo().isCompleted() || OrderDbHelper.getCurrentOrderInfo().isCancelled()) {
+					if (OrderDbHelper.getCurrentOrderInfo().isFoodCourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) {
 						callback.activity.goToHomeActivity(true);
 					} else {
 						AppBootstrap.init();
 						// The branch uuid is what gets scanned; tableDetail's uuid only has to be
 						// non-empty.
-						if (!tableDetail.optString("beacon_uuid").equalsIgnoreCase("") && OrderDbHelper.getSelectedBranch().getBeaconUuid() != null) {
+						if (!tableDetail.optString("beacon_uuid").equalsIgnoreCase("") && OrderDbHelper.getSelectedBranch().getUuid() != null) {
 							callback.activity.beaconAvailable = new BeaconScanner();
-							callback.activity.beaconAvailable.start(OrderDbHelper.getSelectedBranch().getBeaconUuid(), callback.activity, callback.activity);
+							callback.activity.beaconAvailable.start(OrderDbHelper.getSelectedBranch().getUuid(), callback.activity, callback.activity);
 						}
 					}
 				}

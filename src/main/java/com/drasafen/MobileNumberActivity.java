@@ -366,8 +366,8 @@ public class MobileNumberActivity extends Activity implements View.OnClickListen
         }
 
         PersonName country = OrderDbHelper.getCountryByCode(strCountryCode);
-        if (country.readNickname().equalsIgnoreCase("0")) { // if 0, the fixed length is there
-            int fixedLength = Integer.parseInt(country.readPrefix());
+        if (country.getNickname().equalsIgnoreCase("0")) { // if 0, the fixed length is there
+            int fixedLength = Integer.parseInt(country.getPrefix());
 
             if (strMobileNumber.length() != fixedLength) {
                 String message = String.format(getString(R.string.mobile_no_length), fixedLength);
@@ -378,9 +378,9 @@ public class MobileNumberActivity extends Activity implements View.OnClickListen
 
             }
         }
-        if (country.readNickname().equalsIgnoreCase("1")) { // if 1 then check min and max
-            int min = Integer.parseInt(country.readSuffix());
-            int max = Integer.parseInt(country.readFullName());
+        if (country.getNickname().equalsIgnoreCase("1")) { // if 1 then check min and max
+            int min = Integer.parseInt(country.getMin());
+            int max = Integer.parseInt(country.getFullName());
 
             if (strMobileNumber.length() < min || strMobileNumber.length() > max) {
                 String message = String.format(getString(R.string.mobile_no_min_max), min, max);
@@ -719,9 +719,9 @@ public class MobileNumberActivity extends Activity implements View.OnClickListen
                                 jsonBranchObject.put("branch_logo", "");
                                 jsonBranchObject.put("in_branch_prompt_image", "");
                                 jsonBranchObject.put("is_offer_applicable", "0");
-                                OrderDbHelper.saveBranchDetails(jsonBranchObject, this);
+                                OrderDbHelper.saveSelectedBranch(jsonBranchObject, this);
                             } else {
-                                OrderDbHelper.getSelectedBranch().setBeaconUuid(jsonObjectResponse.optJSONObject("table_and_order_detail").optJSONObject("table_detail").optString("beacon_uuid"));
+                                OrderDbHelper.getSelectedBranch().setUuid(jsonObjectResponse.optJSONObject("table_and_order_detail").optJSONObject("table_detail").optString("beacon_uuid"));
                             }
 
                             String orderId = jsonObjectResponse.optJSONObject("table_and_order_detail").optString("order_id");

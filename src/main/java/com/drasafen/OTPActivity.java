@@ -267,7 +267,7 @@ public class OTPActivity extends Activity implements View.OnClickListener {
      * <p>request for change mobile number</p>
      */
     public final void callChangeMobileNo() {
-        ReferralInfo referralInfo = OrderDbHelper.getReferralInfo();
+        ReferralInfo referralInfo = OrderDbHelper.getUserProfile();
         String countryCode = AppPrefs.getInstance(this).getCountryCode();
         ApiClient.getApiService().changeMobileNumber(ApiParams.buildPhoneChangeParams(referralInfo.getReferralCode(), strNewPhoneNo, countryCode)).enqueue(new ChangeMobileRequestCallback(this));
     }
@@ -373,7 +373,7 @@ public class OTPActivity extends Activity implements View.OnClickListener {
                         AppPrefs.getInstance(OTPActivity.this).setVerifyEmailAddress(selectedData.optString("is_verify_email_address", "0"));
                     }
 
-                    AppsFlyerEvents.sendLoginEvent(OrderDbHelper.getReferralInfo().getReferralCode());
+                    AppsFlyerEvents.sendLoginEvent(OrderDbHelper.getUserProfile().getReferralCode());
 
                     // restore the table session that is still open, if any
                     if (response.has("table_and_order_detail")) {
@@ -396,9 +396,9 @@ public class OTPActivity extends Activity implements View.OnClickListener {
                                 selectedBranch.put("branch_logo", "");
                                 selectedBranch.put("in_branch_prompt_image", "");
                                 selectedBranch.put("is_offer_applicable", "0");
-                                OrderDbHelper.saveBranchDetails(selectedBranch, OTPActivity.this);
+                                OrderDbHelper.saveSelectedBranch(selectedBranch, OTPActivity.this);
                             } else {
-                                OrderDbHelper.getSelectedBranch().setBeaconUuid(response.optJSONObject("table_and_order_detail").optJSONObject("table_detail").optString("beacon_uuid"));
+                                OrderDbHelper.getSelectedBranch().setUuid(response.optJSONObject("table_and_order_detail").optJSONObject("table_detail").optString("beacon_uuid"));
                             }
 
                             String orderId = response.optJSONObject("table_and_order_detail").optString("order_id");
