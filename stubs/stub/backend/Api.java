@@ -904,7 +904,8 @@ public class Api {
             for (Map<String, Object> l : lines) l.put("order_id", id);
             Map<String, Object> o = m("order_id", id, "user_id", me.get("user_id"), "session_id", s.get("session_id"), "branch_id", b.get("branch_id"),
                     "restaurant_id", b.get("restaurant_id"), "table_id", s.get("table_id"), "items", lines, "status", "pending", "payment_state", "",
-                    "date_time", now(), "token_number", String.valueOf(100 + t("orders").size() + 1), "prepaid", "1".equals(b.get("is_prepayment_applicable")) ? "1" : "0",
+                    "date_time", now(), "token_number", String.valueOf(100 + t("orders").size() + 1), "prepaid", "1".equals(b.get("is_prepayment_applicable")) || "1".equals(p.get("is_cash_and_carry_applicable")) ? "1" : "0",
+                    "cash_and_carry", p.getOrDefault("is_cash_and_carry_applicable", "0"),
                     "number_of_members", p.getOrDefault("number_of_members", "0"), "token_reference_no", p.getOrDefault("token_reference_no", ""),
                     "car_details", p.getOrDefault("car_details", ""), "drop_down_value", p.getOrDefault("drop_down_value", ""), "time", p.getOrDefault("time", ""),
                     "cinema_seat", m("screen", p.getOrDefault("cinema_screen_id", ""), "row", p.getOrDefault("cinema_row_id", ""), "seat", p.getOrDefault("cinema_number_id", "")));
@@ -1330,9 +1331,10 @@ public class Api {
         return m("order_id", o.get("order_id"), "total_bill", fmt(paidAmount(o)), "branch_id", o.get("branch_id"), "branch_name", b.get("branch_name"),
                 "address", b.get("address"), "invoice_no", "INV" + o.get("order_id"), "date_time", o.get("date_time"), "token_number", o.get("token_number"),
                 "is_prepayment_applicable", o.get("prepaid"), "is_prepayment_served", str(o.getOrDefault("served", "0")), "is_refundable", "0",
-                "is_cash_and_carry_order", "0", "is_fail", "5".equals(statusCode(o)) ? "1" : "0", "is_refund_requested", o.get("refund_requested") != null ? "1" : "0",
+                "is_cash_and_carry_order", str(o.getOrDefault("cash_and_carry", "0")), "is_fail", "5".equals(statusCode(o)) ? "1" : "0", "is_refund_requested", o.get("refund_requested") != null ? "1" : "0",
                 "is_food_court_cinema_order", b.get("parent_branch_id") != null ? "1" : "0", "is_qr_payment_applicable", o.get("qr") != null ? "1" : "0",
-                "order_status_title", statusTitle(o), "refundable_amount", "0", "cash_and_carry_text", "", "qr_payment_reference_text", o.get("qr") != null ? "Paid by QR" : "");
+                "order_status_title", statusTitle(o), "refundable_amount", "0", "qr_payment_reference_text", o.get("qr") != null ? "Paid by QR" : "",
+                "cash_and_carry_text", "1".equals(o.get("cash_and_carry")) ? "Cash & Carry" : "");
     }
 
     private double paidAmount(Map<String, Object> o) {
@@ -1414,16 +1416,22 @@ public class Api {
                 "is_amount_or_precentage", "1", "is_recharge_amount", "0", "expire_date", c.get("expires"), "is_expire_color_applicable", "0", "cover_charges_history", hist));
     }
 
+    /** Favourite items grouped by the branches that serve them. */
     private Object favourites(Map<String, Object> me) {
         List<Object> r = new ArrayList<>();
-        for (Object id : list(me.get("favourites"))) {
-            for (Map<String, Object> b : filter(t("branches"), x -> menuItem(x.get("menu"), id) != null)) {
-                if (r.stream().anyMatch(x -> eq(((Map) x).get("menu_item_id"), id))) continue;
-                Map<String, Object> x = branchOut(b, null);
-                x.putAll(menuItem(b.get("menu"), id));
-                x.putAll(m("menu_id", where(b.get("menu"), id, "menu_id"), "category_id", where(b.get("menu"), id, "category_id"), "is_favourite", "1"));
-                r.add(x);
+        for (Map<String, Object> b : t("branches")) {
+            List<Object> mine = new ArrayList<>();
+            for (Object id : list(me.get("favourites"))) {
+                Map<String, Object> item = menuItem(b.get("menu"), id);
+                if (item == null) continue;
+                Map<String, Object> x = new LinkedHashMap<>(item);
+                x.putAll(m("item_id", id, "is_different_size_available", list(item.get("diffrent_sizes")).isEmpty() ? "0" : "1",
+                        "is_custom_category_available", list(item.get("step_details")).isEmpty() ? "0" : "1", "is_favourite", "1",
+                        "menu_id", where(b.get("menu"), id, "menu_id"), "category_id", where(b.get("menu"), id, "category_id")));
+                mine.add(x);
             }
+            if (!mine.isEmpty()) r.add(m("branch_id", b.get("branch_id"), "branch_name", b.get("branch_name"), "restaurant_id", b.get("restaurant_id"),
+                    "branch_city", find(t("cities"), "city_id", b.get("city_id")).get("city_name"), "item_detail", mine));
         }
         return r.isEmpty() ? fail(0, "You have no favourites yet.") : ok(r);
     }
@@ -1593,7 +1601,7 @@ public class Api {
         Map<String, Object> b = branch(p.get("branch_id"));
         double amount = dbl(p.get("amount_pay"));
         if (b == null || amount <= 0) return null;
-        double off = "1".equals(p.getOrDefault("is_show_discount", "1")) ? round2(amount * dbl(b.get("online_discount_percent")) / 100) : 0;
+        double off = round2(amount * dbl(b.get("online_discount_percent")) / 100);
         double rounded = Math.round(amount - off);
         return m("subtotal", amount, "promo_off", 0, "mode_off", off, "mode_percent", b.get("online_discount_percent"), "discount", off, "tax", 0, "taxes", List.of(),
                 "total", amount - off, "cover_off", 0, "rounded", rounded, "round_off", rounded - (amount - off));
