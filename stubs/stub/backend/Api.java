@@ -116,7 +116,14 @@ public class Api {
             case "serveOrder": return ok(serve(p.get("order_id")));
             case "answerAccess": return ok(answerAccess(p.get("table_id"), p.get("user_id"), "1".equals(p.get("accept"))));
             case "assignTable": return ok(assignTable(p.get("request_reference_no_id"), p.get("table_id")));
-            case "freeTable": return ok(freeTable(p.get("session_id")));
+            case "clearTable": return ok(clearTable(p.get("session_id"), !"0".equals(p.get("accept"))));
+            case "changeTable": return ok(changeTable(p.get("session_id"), p.get("table_id")));
+            case "addItem":
+            case "updateItem":
+            case "removeItem": return ok(managerItem(action, p));
+            case "answerHelp": return ok(tell(find(t("sessions"), "session_id", p.get("session_id")), "USER_ASK_TO_MANAGER_REQUEST", m("pushMsg", "The manager is on the way to your table.")));
+            case "rejectToken": return ok(rejectToken(p.get("request_reference_no_id")));
+            case "blockUser": return ok(block(p.get("user_id")));
             case "gatewayPaid": markGatewayPaid(p.get("order_id")); return ok(m("order_id", p.get("order_id")));
             case "reset": load(seedCopy()); return ok(m());
             case "otp": return ok(m("otp", lastOtp(p.getOrDefault("country_code", "91"), p.get("mobile_number"))));
@@ -714,13 +721,85 @@ public class Api {
         return status(1, accept ? "You accepted the request." : "You declined the request.", m());
     }
 
-    /** The manager frees a table: the session ends and its users hear USER_CONFIRM_TO_UNRESERVED_TABLE. */
-    private Map<String, Object> freeTable(String sessionId) {
+    /** Sends a table event to the session's users with the table's bill totals; returns the payload. */
+    private Map<String, Object> tell(Map<String, Object> s, String event, Map<String, Object> data) {
+        if (s == null) return m();
+        Map<String, Object> bill = bill(due(s), null, "online", false, null);
+        data.putAll(m("order_tax", taxes(bill), "final_price", fmt(bill.get("total")), "round_of", fmt(bill.get("round_off")), "round_of_bill_amount", fmt(bill.get("rounded"))));
+        data.putIfAbsent("title", branch(s.get("branch_id")).get("branch_name"));
+        for (Object u : users(s)) server.emit(str(u), event, data);
+        return data;
+    }
+
+    /** The manager answers a request to free the table (accept: the session ends). */
+    private Map<String, Object> clearTable(String sessionId, boolean accept) {
         Map<String, Object> s = find(t("sessions"), "session_id", sessionId);
         if (s == null) return m();
-        s.put("closed", true);
-        Map<String, Object> data = m("session_id", sessionId, "pushMsg", "Your table has been released. Thank you for visiting.");
-        for (Object u : users(s)) server.emit(str(u), "USER_CONFIRM_TO_UNRESERVED_TABLE", data);
+        t("requests").removeIf(r -> "unreserve".equals(r.get("type")) && eq(sessionId, r.get("session_id")));
+        Map<String, Object> data = tell(s, "USER_CONFIRM_TO_UNRESERVED_TABLE", m("clear_table_details", m("flag", accept ? "1" : "0", "session_id", sessionId),
+                "pushMsg", accept ? "Your table has been released. Thank you for visiting." : "The manager could not release your table yet."));
+        if (accept) s.put("closed", true);
+        return data;
+    }
+
+    /** The manager moves a table session to another table. */
+    private Map<String, Object> changeTable(String sessionId, String tableId) {
+        Map<String, Object> s = find(t("sessions"), "session_id", sessionId), x = table(tableId);
+        if (s == null || x == null || sessionAt(tableId) != null) return m();
+        s.put("table_id", tableId);
+        for (Map<String, Object> o : sessionOrders(s)) o.put("table_id", tableId);
+        return tell(s, "USER_CONFIRMATION_FOR_CHANGE_TABLE", m("change_table_confirm_details", m("flag", "1", "new_table_id", m("table_id", tableId,
+                "table_name", x.get("permanent_table_number"), "beacon_major", x.get("beacon_major"), "beacon_minor", x.get("beacon_minor"), "is_table_occupied", "true")),
+                "pushMsg", "You have been moved to table " + x.get("permanent_table_number") + "."));
+    }
+
+    /** The manager adds (order_id, menu_item_id, quantity, item_size_id), changes (order_item_id, quantity) or removes (order_item_id) a line. */
+    private Map<String, Object> managerItem(String action, Map<String, String> p) {
+        Map<String, Object> o = "addItem".equals(action) ? find(t("orders"), "order_id", p.get("order_id"))
+                : t("orders").stream().filter(x -> find(list(x.get("items")), "order_item_id", p.get("order_item_id")) != null).findFirst().orElse(null);
+        if (o == null) return m();
+        Map<String, Object> s = find(t("sessions"), "session_id", o.get("session_id"));
+        List<Map<String, Object>> lines = list(o.get("items"));
+        Map<String, Object> old = find(lines, "order_item_id", p.get("order_item_id"));
+        if ("removeItem".equals(action)) {
+            lines.remove(old);
+            return tell(s, "USER_DELETE_ITEM_BY_MANAGER", m("order_id", o.get("order_id"), "order_item_id", p.get("order_item_id"), "pushMsg", old.get("name") + " was removed from your order."));
+        }
+        Map<String, Object> in = old == null ? m("menu_item_id", p.get("menu_item_id"), "item_size_id", p.get("item_size_id"), "extra_ingredient", List.of())
+                : m("menu_item_id", old.get("menu_item_id"), "item_size_id", old.get("item_size_id"), "special_notes", old.get("special_notes"), "extra_ingredient",
+                Api.<Map<String, Object>>list(old.get("step_details")).stream().map(x -> m("extra_ingredient_id", x.get("extra_ingredient_id"))).collect(Collectors.toList()));
+        in.put("quantity", p.getOrDefault("quantity", "1"));
+        Object line = priceLine(branch(o.get("branch_id")), in);
+        if (!(line instanceof Map)) return m("error", line);
+        Map<String, Object> l = (Map) line;
+        l.put("order_id", o.get("order_id"));
+        if (old != null) {
+            l.put("order_item_id", old.get("order_item_id"));
+            lines.set(lines.indexOf(old), l);
+        } else {
+            lines.add(l);
+        }
+        Map<String, Object> out = (Map) itemsOut(List.of(m("status", o.get("status"), "order_id", o.get("order_id"), "items", List.of(l)))).get(0);
+        return old == null ? tell(s, "USER_ADD_ITEM_BY_MANAGER", m("order_item_details", m("item_list", List.of(out)), "pushMsg", l.get("name") + " was added to your order."))
+                : tell(s, "USER_UPDATE_ITEM_BY_MANAGER", m("order_item_details", out, "pushMsg", l.get("name") + " was changed on your order."));
+    }
+
+    private Map<String, Object> rejectToken(String refId) {
+        Map<String, Object> r = find(t("requests"), "request_reference_no_id", refId);
+        if (r == null) return m();
+        t("requests").remove(r);
+        Map<String, Object> data = m("request_reference_no_id", refId, "pushMsg", "Your request " + r.get("token_reference_no") + " could not be accepted.");
+        server.emit(str(r.get("user_id")), "USER_REJECT_TOKEN_REQUEST", data);
+        return data;
+    }
+
+    /** The manager reports a user for abuse: the number is blocked (STATUS 509 from then on). */
+    private Map<String, Object> block(String userId) {
+        Map<String, Object> u = user(userId);
+        if (u == null) return m();
+        u.put("is_blocked", "1");
+        Map<String, Object> data = m("user_id", userId, "pushMsg", "Your number has been blocked for misuse.");
+        server.emit(userId, "REPORT_ABUSE", data);
         return data;
     }
 

@@ -10,7 +10,9 @@
  * Payment gateways are not part of it: online payments stay unpaid unless a test calls markGatewayPaid.
  * The manager's side is played through GET /admin/NAME?params (Api.admin): confirmOrder, rejectOrder,
  * receivePayment, serveOrder (order_id), answerAccess (table_id, user_id, accept), assignTable
- * (request_reference_no_id, table_id), freeTable (session_id), otp (country_code, mobile_number), reset;
+ * (request_reference_no_id, table_id), clearTable (session_id, accept), changeTable (session_id, table_id),
+ * addItem (order_id, menu_item_id, quantity), updateItem / removeItem (order_item_id[, quantity]), answerHelp
+ * (session_id), rejectToken (request_reference_no_id), blockUser (user_id), otp (country_code, mobile_number), reset;
  * gatewayPaid (order_id) is the test's own gateway success.
  */
 package stub.backend;
