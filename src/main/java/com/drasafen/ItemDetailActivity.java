@@ -58,10 +58,12 @@ import app.model.AddonItem;
 import app.model.AddonStep;
 import app.model.OrderInfo;
 import app.model.Post;
+import app.model.UserProfile2;
 import app.repository.OrderDbHelper;
 import app.session.AppPrefs;
 import app.session.ImageUtils;
 import io.realm.Realm;
+import io.realm.RealmList;
 import io.realm.RealmResults;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -146,25 +148,25 @@ public class ItemDetailActivity extends MasterActivity implements View.OnClickLi
         request.listener(new ItemImageLoadListener(this));
         request.into(imgItem);
 
-        if (item.getIsDifferentSizeAvailable().equalsIgnoreCase("1") && item.getDiffSizes().size() > 0) {
+        if (item.getIsDifferentSizeAvailable().equalsIgnoreCase("1") && sizes().size() > 0) {
             int selected = 0;
-            for (int i = 0; item.getCurrentDiffSize() != null && i < item.getDiffSizes().size(); i++) {
-                if (item.getDiffSizes().get(i).getId().equalsIgnoreCase(item.getCurrentDiffSize().getId()))
+            for (int i = 0; item.getCurrentDiffSize() != null && i < sizes().size(); i++) {
+                if (sizes().get(i).getId().equalsIgnoreCase(item.getCurrentDiffSize().getId()))
                     selected = i;
             }
             sizeView.setVisibility(View.VISIBLE);
             sizeView.setName(getString(R.string.title_size));
-            sizeView.setSpinnerData(item.getDiffSizes(), selected);
+            sizeView.setSpinnerData(sizes(), selected);
             sizeView.setOnItemSizeValueChange(this);
             onDoneClick(selected, sizeView);
         }
 
         if (item.getIsCustomCategory()) {
-            for (int i = 0; i < item.getAddonSteps().size(); i++) {
-                llAddonStep.addView(buildStepView(item.getAddonSteps().get(i), i));
+            for (int i = 0; i < steps().size(); i++) {
+                llAddonStep.addView(buildStepView(steps().get(i), i));
             }
             // Dependent steps open only once their parent step has a choice.
-            for (AddonStep step : item.getAddonSteps()) {
+            for (AddonStep step : steps()) {
                 if (step.getIsParentCategory()) {
                     String selectedId = selectedItemId(step);
                     if (selectedId == null)
@@ -174,7 +176,7 @@ public class ItemDetailActivity extends MasterActivity implements View.OnClickLi
                 }
             }
         } else {
-            for (AddonCount extra : item.getAddonses()) {
+            for (AddonCount extra : extras()) {
                 OrderCountView extraView = new OrderCountView(this);
                 extraView.setName(extra.getName() + "  " + String.format(getString(R.string.rate), Float.parseFloat(extra.getPrice())));
                 extraView.setStepperCount(extra.getOrderCount());
@@ -231,7 +233,7 @@ public class ItemDetailActivity extends MasterActivity implements View.OnClickLi
     }
 
     public void resetItems(int stepIndex) {
-        for (AddonItem addon : item.getAddonSteps().get(stepIndex).getAddonStepItems()) {
+        for (AddonItem addon : steps().get(stepIndex).getAddonStepItems()) {
             addon.setIsSelected(false);
             addon.setIsFree(false);
         }
@@ -241,8 +243,8 @@ public class ItemDetailActivity extends MasterActivity implements View.OnClickLi
      * The steps that hang on the given parent step are closed and emptied, down the whole chain.
      */
     public void disableAllParents(String sequenceNo) {
-        for (int i = 0; i < item.getAddonSteps().size(); i++) {
-            AddonStep step = item.getAddonSteps().get(i);
+        for (int i = 0; i < steps().size(); i++) {
+            AddonStep step = steps().get(i);
             if (sequenceNo.equalsIgnoreCase(step.getParentSequenceNo())) {
                 resetItems(i);
                 AddonAddView view = (AddonAddView) llAddonStep.getChildAt(i);
@@ -259,8 +261,8 @@ public class ItemDetailActivity extends MasterActivity implements View.OnClickLi
      * keepSelection is set (first showing of an edited line), their earlier choices are cleared.
      */
     public void enableAllChilds(String sequenceNo, String parentItemId, boolean keepSelection) {
-        for (int i = 0; i < item.getAddonSteps().size(); i++) {
-            AddonStep step = item.getAddonSteps().get(i);
+        for (int i = 0; i < steps().size(); i++) {
+            AddonStep step = steps().get(i);
             if (sequenceNo.equalsIgnoreCase(step.getParentSequenceNo())) {
                 AddonAddView view = (AddonAddView) llAddonStep.getChildAt(i);
                 view.setDisabled(false);
@@ -279,7 +281,7 @@ public class ItemDetailActivity extends MasterActivity implements View.OnClickLi
      * maxFreeItem of each step being free; extras count on their own.
      */
     public void calculatePrice() {
-        for (AddonStep step : item.getAddonSteps()) {
+        for (AddonStep step : steps()) {
             ArrayList<AddonItem> chosen = new ArrayList<>();
             for (AddonItem addon : step.getAddonStepItems()) {
                 addon.setIsFree(false);
@@ -294,7 +296,7 @@ public class ItemDetailActivity extends MasterActivity implements View.OnClickLi
         float unitPrice = item.getIsCustomCategory() ? OrderDbHelper.getUnitPriceWithAddons(item) : Float.parseFloat(item.getPrice());
         float total = unitPrice * countView.stepperCount;
         item.setTotalPrice(total);
-        for (AddonCount extra : item.getAddonses()) {
+        for (AddonCount extra : extras()) {
             extra.setTotalPrice(extra.getOrderCount() * Float.parseFloat(extra.getPrice()));
             total += extra.getTotalPrice();
         }
@@ -312,8 +314,8 @@ public class ItemDetailActivity extends MasterActivity implements View.OnClickLi
 
     @Override
     public void onDoneClick(int index, OrderSizeView orderSizeView) {
-        item.setCurrentDiffSize(item.getDiffSizes().get(index));
-        item.setPrice(item.getDiffSizes().get(index).getPrice());
+        item.setCurrentDiffSize(sizes().get(index));
+        item.setPrice(sizes().get(index).getPrice());
         calculatePrice();
     }
 
@@ -368,8 +370,8 @@ public class ItemDetailActivity extends MasterActivity implements View.OnClickLi
             new OkDialog(this, new ItemDetailCloseDialog(this), String.format(getString(R.string.message_item_closed), item.getName()), getString(R.string.add_item)).show();
             return;
         }
-        for (int i = 0; i < item.getAddonSteps().size(); i++) {
-            AddonStep step = item.getAddonSteps().get(i);
+        for (int i = 0; i < steps().size(); i++) {
+            AddonStep step = steps().get(i);
             if (((AddonAddView) llAddonStep.getChildAt(i)).isDisabled())
                 continue;
             int chosen = 0;
@@ -429,9 +431,11 @@ public class ItemDetailActivity extends MasterActivity implements View.OnClickLi
             String stamp = "" + new Date().getTime();
             item.setOrderId(stamp);
             item.setOrderItemId(stamp);
-            for (AddonCount extra : item.getAddonses())
+            for (AddonCount extra : extras())
                 extra.setOrderId(stamp);
-            for (AddonStep step : item.getAddonSteps()) {
+            for (UserProfile2 size : sizes())
+                size.setOrderId(stamp);
+            for (AddonStep step : steps()) {
                 step.setOrderId(stamp);
                 for (AddonItem addon : step.getAddonStepItems())
                     addon.setOrderId(stamp);
@@ -537,6 +541,21 @@ public class ItemDetailActivity extends MasterActivity implements View.OnClickLi
                 RequestBody.create(text, branch.getRestaurantId()), RequestBody.create(text, item.getBranchId()),
                 RequestBody.create(text, item.getMenuId()), RequestBody.create(text, item.getCategoryId()),
                 RequestBody.create(text, item.getId()), part).enqueue(new ItemDetailCallback2(this));
+    }
+
+    @SuppressWarnings("unchecked")
+    public final RealmList<AddonStep> steps() {
+        return item.getAddonSteps();
+    }
+
+    @SuppressWarnings("unchecked")
+    public final RealmList<AddonCount> extras() {
+        return item.getAddonses();
+    }
+
+    @SuppressWarnings("unchecked")
+    public final RealmList<UserProfile2> sizes() {
+        return item.getDiffSizes();
     }
 
     /**

@@ -437,12 +437,12 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
             itemRecordQuery.equalTo("branchId", branchId);
             itemRecordQuery.equalTo("menuId", menuId);
             itemRecordQuery.equalTo("items.foodType", "1");
-            sectionedItemsAdapter.updateItems(itemRecordQuery.findAll(), isShowOnlyVeg);
+            sectionedItemsAdapter.updateData(itemRecordQuery.findAll(), isShowOnlyVeg);
         } else {
             itemRecordQuery = realm.where(ItemRecord.class);
             itemRecordQuery.equalTo("branchId", branchId);
             itemRecordQuery.equalTo("menuId", menuId);
-            sectionedItemsAdapter.updateItems(itemRecordQuery.findAll(), isShowOnlyVeg);
+            sectionedItemsAdapter.updateData(itemRecordQuery.findAll(), isShowOnlyVeg);
         }
         // Scrolls only after the new items are handed to the adapter, so the position refers to
         // the filtered list.
