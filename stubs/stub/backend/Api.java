@@ -1074,7 +1074,7 @@ public class Api {
         Map<String, Object> bill = bill(s == null ? List.of(o) : due(s), null, "online", false, null);
         Map<String, Object> data = m("pushMsg", "Your order " + orderId + " is confirmed.", "order_tax", taxes(bill), "final_price", fmt(bill.get("total")),
                 "round_of", fmt(bill.get("round_off")), "round_of_bill_amount", fmt(bill.get("rounded")), "table_details", tableOut(s, o.get("table_id")),
-                "confirm_order_details", m("order_id", orderId, "item_detail", itemsOut(List.of(o)),
+                "confirm_order_details", m("order_id", orderId, "item_detail", itemsOut(List.of(o)), "review_list", m("add", List.of(), "update", List.of(), "delete", List.of()),
                         "request_details", m("token_reference_no", str(s == null ? "" : s.get("token_reference_no")), "request_reference_no_id", str(s == null ? "" : s.get("request_reference_no_id")))));
         for (Object u : s == null ? List.of(o.get("user_id")) : users(s)) server.emit(str(u), "USER_CONFIRM_ORDER", data);
         return data;
@@ -1535,7 +1535,33 @@ public class Api {
         if (o == null) return fail(0, "Order not found.");
         Map<String, Object> u = user(str(o.get("user_id")));
         if (str(u.get("email_address")).isEmpty()) return fail(0, "Please add your email address in your profile.");
-        return status(1, "The invoice has been mailed to " + u.get("email_address"), m("pdf_url", "invoice/INV" + o.get("order_id") + ".pdf"));
+        return status(1, "The invoice has been mailed to " + u.get("email_address"), m("invoice_url", server.baseUrl + "invoice/INV" + o.get("order_id") + ".pdf"));
+    }
+
+    /** The invoice PDF that invoice_url names (/invoice/INV<order id>.pdf): one page listing the order's lines and total. */
+    synchronized byte[] invoicePdf(String file) {
+        Map<String, Object> o = find(t("orders"), "order_id", file.replaceAll("\\D", ""));
+        if (o == null) return null;
+        StringBuilder text = new StringBuilder("BT /F1 11 Tf 50 800 Td 14 TL");
+        List<String> rows = new ArrayList<>(List.of("Invoice INV" + o.get("order_id") + "  " + branch(o.get("branch_id")).get("branch_name"), str(o.get("date_time")), ""));
+        for (Object l : list(o.get("items"))) rows.add(((Map) l).get("quantity") + " x " + ((Map) l).get("name") + "   " + ((Map) l).get("total_price"));
+        rows.add("Total " + fmt(paidAmount(o)) + "   " + statusTitle(o));
+        for (String r : rows) text.append(" (").append(r.replaceAll("[()\\\\]", "")).append(") Tj T*");
+        text.append(" ET");
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> at = new ArrayList<>();
+        for (int i = 0; i < objs.length; i++) {
+            at.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+        for (int a : at) pdf.append(String.format(Locale.ROOT, "%010d 00000 n \n", a));
+        pdf.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     // ---- payment ----

@@ -161,6 +161,14 @@ public class BackendServer {
         byte[] body = readAll(ex.getRequestBody());
         String path = ex.getRequestURI().getPath();
         String endpoint = path.substring(path.lastIndexOf('/') + 1);
+        if (path.startsWith("/invoice/")) {
+            byte[] pdf = api.invoicePdf(endpoint);
+            ex.getResponseHeaders().set("Content-Type", "application/pdf");
+            ex.sendResponseHeaders(pdf == null ? 404 : 200, pdf == null ? -1 : pdf.length);
+            if (pdf != null) ex.getResponseBody().write(pdf);
+            ex.close();
+            return;
+        }
         Object answer;
         try {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
