@@ -1768,16 +1768,22 @@ public class Api {
         }
         double app = appCredit(me), restaurant = list(me.get("credits")).stream().filter(c -> ((Map) c).get("branch_id") != null).mapToDouble(c -> dbl(((Map) c).get("amount"))).sum();
         List<Object> hist = creditRows(me, true);
+        Map<String, Object> soon = list(me.get("credits")).stream().map(c -> (Map<String, Object>) c).filter(c -> c.get("branch_id") != null && !str(c.get("expires")).isEmpty())
+                .min(Comparator.comparing(c -> str(c.get("expires")))).orElse(null);
+        String amount = soon == null ? "" : fmt(soon.get("amount"));
         return ok(m("drasafen_cashback", fmt(app), "restaurant_cashback", fmt(restaurant), "total_cashback", fmt(app + restaurant), "available_promotional_cashback", fmt(app),
-                "exclusive_deal_amount", "0", "exclusive_deal_text", "", "is_exclusive_display", "0", "is_expire_display", "0", "early_expire_date", "", "early_expire_text", "",
-                "early_expire_highlight", "", "credit_expire_date_prefix", "Ex Dt: ", "credit_order_date_prefix", "Dt: ", "cashback_history", page(hist, p, true),
+                "exclusive_deal_amount", "0", "exclusive_deal_text", "", "is_exclusive_display", "0", "is_expire_display", soon == null ? "0" : "1",
+                "early_expire_date", soon == null ? "" : soon.get("expires"), "early_expire_text", soon == null ? "" : amount + " of restaurant credit expires on " + soon.get("expires") + ". View",
+                "early_expire_highlight", soon == null ? "" : "View", "credit_expire_date_prefix", "Ex Dt: ", "credit_order_date_prefix", "Dt: ", "cashback_history", page(hist, p, true),
                 "total_pagination_record", hist.size(), "cover_charges_branch", cover));
     }
 
-    /** is_drasafen_credit 1: the app credit's history; 2: the credits given by restaurants. */
+    /** is_drasafen_credit 1: the app credit's history; 2: the credits given by restaurants (with early_expire_date: those expiring by then). */
     private Object creditHistory(Map<String, Object> me, Map<String, String> p) {
         boolean app = "1".equals(p.get("is_drasafen_credit"));
+        String by = p.getOrDefault("early_expire_date", "");
         List<Object> rows = creditRows(me, app);
+        if (!by.isEmpty()) rows.removeIf(r -> str(((Map) r).get("expiries_date")).isEmpty() || str(((Map) r).get("expiries_date")).compareTo(by) > 0);
         double total = list(me.get("credits")).stream().filter(c -> (((Map) c).get("branch_id") == null) == app).mapToDouble(c -> dbl(((Map) c).get("amount"))).sum();
         return ok(m("total_credit_amount", fmt(total), "available_promotional_cashback", fmt(total), "drasafen_credit_offer", page(rows, p, true), "total_pagination_record", rows.size()));
     }
