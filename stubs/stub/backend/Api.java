@@ -139,14 +139,18 @@ public class Api {
         }
     }
 
-    synchronized void socketJoined(String userId, Map data) {
+    /** UPDATE_SOCKET_ID: the user's socket counts once its access token matches. */
+    synchronized boolean socketJoined(String userId, Map data) {
         Map<String, Object> u = user(userId);
-        if (u != null) u.put("socket_id", str(data.get("socket_id")));
+        if (u == null || !eq(u.get("access_token"), data.get("access_token"))) return false;
+        u.put("socket_id", str(data.get("socket_id")));
+        return true;
     }
 
+    /** UPDATE_APP_MODE: status 1 while the app is in front, with the table session it shows. */
     synchronized void appMode(Map data) {
         Map<String, Object> u = user(str(data.get("user_id")));
-        if (u != null) u.put("app_mode", str(data.get("app_mode")));
+        if (u != null && eq(u.get("access_token"), data.get("access_token"))) u.put("app_mode", str(data.get("status")));
     }
 
     // ---- dispatch ----

@@ -66,8 +66,9 @@ public class BackendServer {
         io = new SocketIOServer(c);
         io.addEventListener("UPDATE_SOCKET_ID", Map.class, (client, data, ack) -> {
             String userId = String.valueOf(data.get("user_id"));
-            SocketIOClient old = sockets.put(userId, client);
-            api.socketJoined(userId, data);
+            if (api.socketJoined(userId, data)) {
+                sockets.put(userId, client);
+            }
         });
         io.addEventListener("UPDATE_APP_MODE", Map.class, (client, data, ack) -> api.appMode(data));
         io.addDisconnectListener(client -> sockets.values().remove(client));
