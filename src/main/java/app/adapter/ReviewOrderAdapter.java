@@ -551,8 +551,8 @@ public class ReviewOrderAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                 extraOptionLayout.addView(prepr);
             }
 
-            mainLayout.setOnClickListener(new HolderItemClickListener(orderItem));
-            deleteLayout.setOnClickListener(new HolderItemResetClickListener(orderItem));
+            mainLayout.setOnClickListener(new HolderItemClickListener(this, orderItem));
+            deleteLayout.setOnClickListener(new HolderItemResetClickListener(this, orderItem));
             // Swipe state is tracked by order index, not adapter position, because bindOrder
             // receives getOrderPosition's result.
             itemManager.bindView(rootView, position);
@@ -735,37 +735,6 @@ public class ReviewOrderAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
 
         void onItemDelete(ItemDetails order);
 
-    }
-
-    class HolderItemClickListener implements View.OnClickListener {
-
-        ItemDetails order;
-
-        public HolderItemClickListener(ItemDetails order) {
-            this.order = order;
-        }
-
-        @Override
-        public void onClick(View v) {
-            // Only items whose type is "S" forward taps to the listener. Other items ignore taps.
-            if (order.getItemType().equalsIgnoreCase("S")) {
-                listener.onItemClick(order);
-            }
-        }
-    }
-
-    class HolderItemResetClickListener implements View.OnClickListener {
-
-        ItemDetails order;
-
-        public HolderItemResetClickListener(ItemDetails order) {
-            this.order = order;
-        }
-
-        @Override
-        public void onClick(View v) {
-            listener.onItemDelete(order);
-        }
     }
 
     private class DropDownClickListener implements View.OnClickListener {

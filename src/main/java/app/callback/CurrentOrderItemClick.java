@@ -26,7 +26,7 @@ public class CurrentOrderItemClick implements ReviewOrderAdapter.OnOrderItmeClic
     }
 
     @Override
-    public void onItemClick(ItemDetails item) {
+    public void onItemDelete(ItemDetails item) {
         // Ignore clicks that follow the previous one within 1.5 seconds
         if (SystemClock.elapsedRealtime() - orderFragment.lastUpdateTime < 1500) {
             return;
@@ -42,7 +42,7 @@ public class CurrentOrderItemClick implements ReviewOrderAdapter.OnOrderItmeClic
     }
 
     @Override
-    public void onItemDelete(ItemDetails item) {
+    public void onItemClick(ItemDetails item) {
         // Items flagged as veg never open the detail screen from here.
         if (item.isVeg())
             return;
