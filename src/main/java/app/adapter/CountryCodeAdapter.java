@@ -109,14 +109,14 @@ public class CountryCodeAdapter extends BaseAdapter implements Filterable {
 
         switch (type) {
             case 0:
-                holder.codeView.setText("+" + item.readMiddleName());
-                holder.nameView.setText(item.readLastName());
+                holder.codeView.setText("+" + item.getMiddleName());
+                holder.nameView.setText(item.getLastName());
                 break;
 
             case 1:
                 // The header shows the uppercased first letter of the header item's last name, so
                 // header items need a non-empty last name.
-                holder.sectionView.setText(item.readLastName().substring(0,1).toUpperCase());
+                holder.sectionView.setText(item.getLastName().substring(0,1).toUpperCase());
                 break;
         }
 
@@ -173,7 +173,7 @@ public class CountryCodeAdapter extends BaseAdapter implements Filterable {
                     sectionPosition = headerPosition;
                 } else {
                     PersonName obj = list.get(position);
-                    String s = obj.readLastName().toLowerCase().trim();
+                    String s = obj.getLastName().toLowerCase().trim();
                     if (s.contains(filterString)) {
                         newList.add(list.get(position));
                         sectionPosition = -1;

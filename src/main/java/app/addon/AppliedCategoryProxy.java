@@ -174,7 +174,7 @@ public class AppliedCategoryProxy extends AppliedCategory
             return (AppliedCategory) realmObject;
         }
 
-        AppliedCategory realmObjectCopy = realm.a(AppliedCategory.class, false, Collections.emptyList());
+        AppliedCategory realmObjectCopy = realm.createObjectInternal(AppliedCategory.class, false, Collections.emptyList());
         // Cached before fields are set, so a later lookup of the same source finds this copy and
         // does not create a second one.
         cache.put(newObject, (RealmObjectProxy) realmObjectCopy);

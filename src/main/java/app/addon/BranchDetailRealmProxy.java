@@ -205,7 +205,7 @@ public class BranchDetailRealmProxy extends OrderInfo
         proxyState.setExcludeFields(context.getExcludeFields());
         proxyState.setRow(context.getRow());
         proxyState.setRealm(context.getRealm());
-        proxyState.addListener(context.getListener());
+        proxyState.setLoaded(context.getAcceptDefaultValue());
     }
 
     /**

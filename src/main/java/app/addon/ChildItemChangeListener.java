@@ -1,6 +1,5 @@
 package app.addon;
 
-import app.addon.b.ElementRow;
 import io.realm.ObjectChangeSet;
 import io.realm.RealmModel;
 import io.realm.RealmObjectChangeListener;
@@ -21,11 +20,11 @@ public class ChildItemChangeListener implements RealmObjectChangeListener {
         this.childIndex = childIndex;
     }
 
-    public void handleChange(ElementRow element, ObjectChangeSet validatable) {
+    public void handleChange(RealmModel element, ObjectChangeSet validatable) {
         // The +1 skips the parent's own row. For example, a parent at flat position 3 with
         // childIndex 0 gives 4.
         final int flatIndex = SortedCollectionBase.getFlatParentPosition(listener, this.groupPosition) + this.childIndex + 1; // parent offset
-        if (validatable.isValid()) {
+        if (validatable.isDeleted()) {
             listener.notifyItemRemoved(flatIndex);
         } else {
             listener.notifyItemChanged(flatIndex);
@@ -34,6 +33,6 @@ public class ChildItemChangeListener implements RealmObjectChangeListener {
 
     @Override
     public void onChange(RealmModel element, ObjectChangeSet realmElement) {
-        handleChange((ElementRow) element, realmElement);
+        handleChange((RealmModel) element, realmElement);
     }
 }

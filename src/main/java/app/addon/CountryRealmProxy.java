@@ -15,6 +15,7 @@ import io.realm.RealmModel;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
+import io.realm.RealmObject;
 
 /**
  * Managed proxy for the "Country" schema. Every accessor reads or writes the bound row, so the
@@ -516,7 +517,7 @@ public class CountryRealmProxy extends PersonName
     @Override
     public String toString() {
         // Checked first because every getter below throws on an invalid object.
-        if (!ProxyUtils.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("Country = proxy[");

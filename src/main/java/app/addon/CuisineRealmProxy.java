@@ -15,6 +15,7 @@ import io.realm.RealmModel;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
+import io.realm.RealmObject;
 
 /**
  * Managed proxy for the "Cuisine" schema. The LabelPair accessors map onto its two string columns.
@@ -264,7 +265,7 @@ public class CuisineRealmProxy extends KeyValue
     @Override
     public String toString() {
         // Checked first because each getter below throws on an invalid object.
-        if (!ProxyUtils.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("Cuisine = proxy[");

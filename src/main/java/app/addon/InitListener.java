@@ -8,19 +8,19 @@ import io.realm.Realm;
  * Receives the shared realm on initialization.
  */
 public class InitListener implements SharedRealm.InitializationCallback {
-    public final Database.Transaction transaction;
+    public final Realm.Transaction transaction;
     public final BaseRealm realm;
 
-    public InitListener(BaseRealm realm, Database.Transaction transaction) {
+    public InitListener(BaseRealm realm, Realm.Transaction transaction) {
         this.realm = realm;
         this.transaction = transaction;
     }
 
     /**
-     * Wraps the initialized shared realm with Database.a and hands it to the stored transaction.
+     * Wraps the initialized shared realm with Realm.createInstance and hands it to the stored transaction.
      */
     @Override
     public void onInit(SharedRealm db) {
-        transaction.a(Realm.createInstance(db));
+        transaction.execute(Realm.createInstance(db));
     }
 }

@@ -677,7 +677,7 @@ public class ItemRealmProxy extends Post implements RealmObjectProxy, ItemProxyI
                 if (((RealmObjectProxy)value).realmGet$proxyState().getRealm() != proxyState.getRealm()) {
                     throw new IllegalArgumentException("'value' belongs to a different Realm.");
                 }
-                row.getTable().a(columnInfo.currentDiffSizeIndex, row.getIndex(), ((RealmObjectProxy)value).realmGet$proxyState().getRow().getIndex(), true);
+                row.getTable().setLink(columnInfo.currentDiffSizeIndex, row.getIndex(), ((RealmObjectProxy)value).realmGet$proxyState().getRow().getIndex(), true);
             }
         } else {
             proxyState.getRealm().checkIfValid();

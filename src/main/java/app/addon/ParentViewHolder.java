@@ -2,19 +2,18 @@ package app.addon;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import app.addon.model.ElementBase;
-import app.addon.model.ElementRow;
+import io.realm.RealmModel;
 
 /**
  * Holder for an expandable parent row; clicking the row toggles between expand and collapse.
  */
-public class ParentViewHolder<P extends ElementBase<C>, C extends ElementRow> extends RecyclerView.ViewHolder
+public class ParentViewHolder<P extends ElementBase<C>, C extends RealmModel> extends RecyclerView.ViewHolder
         implements View.OnClickListener {
 
     public boolean expanded = false;
     public P parent;
 
-    public RealmAdapter adapter;
+    public SortedCollectionBase adapter;
 
     public ParentViewHolderExpandCollapseListener expandCollapseListener;
 

@@ -4,11 +4,10 @@ import io.realm.RealmSchema;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.fields.FieldDescriptor;
 
-
 /**
- * Adapts a SchemaStore to SchemaHost.SchemaProxy. Each method delegates directly to the store.
+ * Adapts a RealmSchema to FieldDescriptor.SchemaProxy. Each method delegates directly to the store.
  */
-public class SchemaProxyAdapter implements SchemaHost.SchemaProxy {
+public class SchemaProxyAdapter implements FieldDescriptor.SchemaProxy {
     public final RealmSchema store;
 
     public SchemaProxyAdapter(RealmSchema schemaStore) {
@@ -16,12 +15,12 @@ public class SchemaProxyAdapter implements SchemaHost.SchemaProxy {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean hasCache() {
         return store.haveColumnInfo();
     }
 
     @Override
-    public long getTablePtr(String str) {
+    public long getNativeTablePtr(String str) {
         // Returns the native handle of the named table rather than the table object.
         return store.getTable(str).getNativePtr();
     }

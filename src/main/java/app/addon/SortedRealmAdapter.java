@@ -1,16 +1,16 @@
 package app.addon;
 
-import app.addon.element.ElementBase;
-import app.addon.element.ElementRow;
+import io.realm.RealmModel;
 import io.realm.OrderedRealmCollection;
+import io.realm.RealmViewHolder;
 import io.realm.Case;
 
 /**
  * Adapter over a Realm ordered collection that keeps the sort settings as public mutable fields,
  * so callers can change them after construction.
  */
-public abstract class SortedRealmAdapter<P extends ElementBase<C>, C extends ElementRow, PVH extends HomeGridAdapter,
-        CVH extends ProxyRowElement> extends SortedCollectionBase<P, C, PVH, CVH> {
+public abstract class SortedRealmAdapter<P extends ElementBase<C>, C extends RealmModel, PVH extends ParentViewHolder,
+        CVH extends RealmViewHolder> extends SortedCollectionBase<P, C, PVH, CVH> {
     public String fieldName;
     public String sortFieldName;
     public String secondarySortFieldName;

@@ -169,7 +169,7 @@ public class ApiParams {
             mParams.put("table_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId());
         }
 
-        if (!OrderDbHelper.getCurrentOrderInfo().isFoodcourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema() && AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId().equalsIgnoreCase("")) {
+        if (!OrderDbHelper.getCurrentOrderInfo().isFoodCourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema() && AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId().equalsIgnoreCase("")) {
             AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setOrderBranchId(OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId());
         }
         mParams.put("branch_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
@@ -177,14 +177,14 @@ public class ApiParams {
 
         mParams.put("request_reference_no_id", SharedPrefs.getString("request_reference_no_id", "0"));
         mParams.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.getAppContext()).isCashAndCarry() ? "1" : "0");
-        mParams.put("is_associated_foodcourt_branch", OrderDbHelper.getCurrentOrderInfo().isFoodcourt() ? "1" : "0");
+        mParams.put("is_associated_foodcourt_branch", OrderDbHelper.getCurrentOrderInfo().isFoodCourt() ? "1" : "0");
         mParams.put("is_associated_cinema_branch", OrderDbHelper.getCurrentOrderInfo().isCinema() ? "1" : "0");
         mParams.put("restaurant_id", OrderDbHelper.getCurrentOrderInfo().getRestaurantId());
 
         RealmResults<Post> items = OrderDbHelper.getItemsOrderedFlag(false);
 
         try {
-            if (OrderDbHelper.getCurrentOrderInfo().isFoodcourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) {
+            if (OrderDbHelper.getCurrentOrderInfo().isFoodCourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) {
                 RealmResults<Post> branchIds = items.distinct("branchId");
 
                 JSONArray array = new JSONArray();
@@ -796,7 +796,7 @@ public class ApiParams {
         params.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.getAppContext()).isCashAndCarry() ? "1" : "0");
 
         if (OrderDbHelper.getCurrentOrderInfo() != null) {
-            params.put("is_associated_foodcourt_branch", OrderDbHelper.getCurrentOrderInfo().isFoodcourt() ? "1" : "0");
+            params.put("is_associated_foodcourt_branch", OrderDbHelper.getCurrentOrderInfo().isFoodCourt() ? "1" : "0");
             params.put("is_associated_cinema_branch", OrderDbHelper.getCurrentOrderInfo().isCinema() ? "1" : "0");
         } else {
             params.put("is_associated_foodcourt_branch", "0");
@@ -877,7 +877,7 @@ public class ApiParams {
         params.put("session_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSessionId());
         params.put("payment_mode", mode);
         params.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.getAppContext()).isCashAndCarry() ? "1" : "0");
-        params.put("is_associated_foodcourt_branch", OrderDbHelper.getCurrentOrderInfo().isFoodcourt() ? "1" : "0");
+        params.put("is_associated_foodcourt_branch", OrderDbHelper.getCurrentOrderInfo().isFoodCourt() ? "1" : "0");
         params.put("is_associated_cinema_branch", OrderDbHelper.getCurrentOrderInfo().isCinema() ? "1" : "0");
         params.put("with_cover_charges_applicable", orders ? "1" : "0");
 
@@ -1031,20 +1031,20 @@ public class ApiParams {
 
         params.put("with_cover_charges_applicable", orders ? "1" : "0");
 
-        if (!OrderDbHelper.getCurrentOrderInfo().isFoodcourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema() && AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId().equalsIgnoreCase("")) {
+        if (!OrderDbHelper.getCurrentOrderInfo().isFoodCourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema() && AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId().equalsIgnoreCase("")) {
             AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setOrderBranchId(OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId());
         }
 
         params.put("branch_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
         params.put("restaurant_id", OrderDbHelper.getCurrentOrderInfo().getRestaurantId());
         params.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.getAppContext()).isCashAndCarry() ? "1" : "0");
-        params.put("is_associated_foodcourt_branch", OrderDbHelper.getCurrentOrderInfo().isFoodcourt() ? "1" : "0");
+        params.put("is_associated_foodcourt_branch", OrderDbHelper.getCurrentOrderInfo().isFoodCourt() ? "1" : "0");
         params.put("is_associated_cinema_branch", OrderDbHelper.getCurrentOrderInfo().isCinema() ? "1" : "0");
 
         RealmResults<Post> items = OrderDbHelper.getItemsOrderedFlag(false);
 
         try {
-            if (OrderDbHelper.getCurrentOrderInfo().isFoodcourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) {
+            if (OrderDbHelper.getCurrentOrderInfo().isFoodCourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) {
                 RealmResults<Post> groupBy = items.distinct("branchId");
 
                 JSONArray array = new JSONArray();
@@ -1142,7 +1142,7 @@ public class ApiParams {
             params.put("user_id", OrderDbHelper.getUserProfile().getUserId());
             params.put("restaurant_id", OrderDbHelper.getCurrentOrderInfo().getRestaurantId());
 
-            if (!OrderDbHelper.getCurrentOrderInfo().isFoodcourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema() && AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId().equalsIgnoreCase("")) {
+            if (!OrderDbHelper.getCurrentOrderInfo().isFoodCourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema() && AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId().equalsIgnoreCase("")) {
                 AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setOrderBranchId(OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId());
             }
 
@@ -1152,7 +1152,7 @@ public class ApiParams {
             params.put("session_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSessionId());
             params.put("access_token", OrderDbHelper.getUserProfile().getAccessToken());
             params.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.getAppContext()).isCashAndCarry() ? "1" : "0");
-            params.put("is_associated_foodcourt_branch", OrderDbHelper.getCurrentOrderInfo().isFoodcourt() ? "1" : "0");
+            params.put("is_associated_foodcourt_branch", OrderDbHelper.getCurrentOrderInfo().isFoodCourt() ? "1" : "0");
             params.put("is_associated_cinema_branch", OrderDbHelper.getCurrentOrderInfo().isCinema() ? "1" : "0");
 
             if (OrderDbHelper.getCurrentOrderInfo().isCinema()) {
@@ -1164,7 +1164,7 @@ public class ApiParams {
                 }
             }
 
-            if (OrderDbHelper.getCurrentOrderInfo().isFoodcourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) {
+            if (OrderDbHelper.getCurrentOrderInfo().isFoodCourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) {
                 RealmResults<Post> branchIds = items.distinct("branchId");
 
                 JSONArray array = new JSONArray();
@@ -1298,7 +1298,7 @@ public class ApiParams {
         params.put("branch_id", branchId);
         params.put("payment_mode", mode);
         params.put("email", OrderDbHelper.getUserProfile().getEmail());
-        params.put("mobile_no", OrderDbHelper.getUserProfile().getMobileNo());
+        params.put("mobile_no", OrderDbHelper.getUserProfile().getMobileNumber());
 
         return signParams(params);
     }
@@ -1315,7 +1315,7 @@ public class ApiParams {
 
         params.put("restaurant_id", OrderDbHelper.getCurrentOrderInfo().getRestaurantId());
 
-        if (!OrderDbHelper.getCurrentOrderInfo().isFoodcourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema() && AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId().equalsIgnoreCase("")) {
+        if (!OrderDbHelper.getCurrentOrderInfo().isFoodCourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema() && AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId().equalsIgnoreCase("")) {
             AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setOrderBranchId(OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId());
         }
         params.put("branch_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
@@ -1338,7 +1338,7 @@ public class ApiParams {
         }
 
         params.put("is_cash_and_carry_applicable", AppPrefs.getInstance(SmartApplication.getAppContext()).isCashAndCarry() ? "1" : "0");
-        params.put("is_associated_foodcourt_branch", OrderDbHelper.getCurrentOrderInfo().isFoodcourt() ? "1" : "0");
+        params.put("is_associated_foodcourt_branch", OrderDbHelper.getCurrentOrderInfo().isFoodCourt() ? "1" : "0");
         params.put("is_associated_cinema_branch", OrderDbHelper.getCurrentOrderInfo().isCinema() ? "1" : "0");
 
         GeoPoint point = AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getLatLng();

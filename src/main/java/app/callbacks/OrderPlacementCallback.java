@@ -76,7 +76,7 @@ public class OrderPlacementCallback
                 String roundOfBillAmount;
                 // QR and prepayment orders read the amount at the top level; other orders read it
                 // inside "invoice_order_detail", which throws if absent.
-                if (OrderDbHelper.getCurrentOrderInfo() != null && (OrderDbHelper.getCurrentOrderInfo().isQrPaymentOrder() || OrderDbHelper.getCurrentOrderInfo().isPrepaymentOrder())) {
+                if (OrderDbHelper.getCurrentOrderInfo() != null && (OrderDbHelper.getCurrentOrderInfo().isFoodCourt() || OrderDbHelper.getCurrentOrderInfo().isCinema())) {
                     roundOfBillAmount = result.optString("round_of_bill_amount");
                 } else {
                     roundOfBillAmount = result.optJSONObject("invoice_order_detail").optString("round_of_bill_amount");

@@ -285,7 +285,7 @@ public class MoreOptionDialog extends Dialog implements View.OnClickListener {
             this.btnCallManager.setVisibility(8);
             if (this.forceTableTitle) {
                 this.tvTableTitle.setText(OrderDbHelper.getBranchById(this.forceBranchCode).getName());
-            } else if (OrderDbHelper.getCurrentOrderInfo() == null || (!(OrderDbHelper.getCurrentOrderInfo().hasEatOut() || OrderDbHelper.getCurrentOrderInfo().hasCashCarry()) || OrderDbHelper.getBranches().size() != 1)) {
+            } else if (OrderDbHelper.getCurrentOrderInfo() == null || (!(OrderDbHelper.getCurrentOrderInfo().isFoodCourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) || OrderDbHelper.getBranches().size() != 1)) {
                 this.tvTableTitle.setText(OrderDbHelper.getSelectedBranch().getName());
             } else {
                 this.tvTableTitle.setText(OrderDbHelper.getBranchById(this.forceBranchCode).getName());
@@ -299,7 +299,7 @@ public class MoreOptionDialog extends Dialog implements View.OnClickListener {
             this.saveOrderView.setVisibility(8);
             if (this.forceTableTitle) {
                 this.tvTableTitle.setText(OrderDbHelper.getBranchById(this.forceBranchCode).getName());
-            } else if (OrderDbHelper.getCurrentOrderInfo() == null || (!(OrderDbHelper.getCurrentOrderInfo().hasEatOut() || OrderDbHelper.getCurrentOrderInfo().hasCashCarry()) || OrderDbHelper.getBranches().size() != 1)) {
+            } else if (OrderDbHelper.getCurrentOrderInfo() == null || (!(OrderDbHelper.getCurrentOrderInfo().isFoodCourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) || OrderDbHelper.getBranches().size() != 1)) {
                 this.tvTableTitle.setText(OrderDbHelper.getSelectedBranch().getName());
             } else {
                 this.tvTableTitle.setText(OrderDbHelper.getBranchById(this.forceBranchCode).getName());

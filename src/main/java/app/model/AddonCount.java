@@ -1,11 +1,12 @@
 package app.model;
 
+import app.addon.AddonsAccessors;
 import io.realm.RealmObject;
 
 /**
  * Realm model of an extra ingredient of a menu item (Realm class Addons); fields carry the Realm field names.
  */
-public class AddonCount extends RealmObject {
+public class AddonCount extends RealmObject implements AddonsAccessors {
     public String id;
     public String itemId;
     public String name;

@@ -1,11 +1,12 @@
 package app.model;
 
+import app.addon.AddonStepItemModel;
 import io.realm.RealmObject;
 
 /**
  * Realm model of an addon choice (Realm class AddonStepItem) within an item's addon step; fields carry the Realm field names.
  */
-public class AddonItem extends RealmObject {
+public class AddonItem extends RealmObject implements AddonStepItemModel {
     public String id;
     public String orderId;
     public String orderExtraIngId;

@@ -1,12 +1,13 @@
 package app.model;
 
 import io.realm.RealmList;
+import app.addon.AddonStepRealmInterface;
 import io.realm.RealmObject;
 
 /**
  * Realm model of one addon step of a menu item (Realm class AddonStep) with its choices; fields carry the Realm field names.
  */
-public class AddonStep extends RealmObject {
+public class AddonStep extends RealmObject implements AddonStepRealmInterface {
     public String itemId;
     public String orderExtraIngId;
     public String sequenceName;

@@ -1,11 +1,12 @@
 package app.model;
 
+import app.addon.RestaurantFields;
 import io.realm.RealmObject;
 
 /**
  * Realm model of a restaurant branch in the city list (Realm class Restaurant); fields carry the Realm field names.
  */
-public class Branch extends RealmObject {
+public class Branch extends RealmObject implements RestaurantFields {
     public String branchId;
     public String branchName;
     public String restaurantId;

@@ -1,12 +1,13 @@
 package app.model;
 
 import io.realm.RealmList;
+import app.addon.BranchRealmInterface;
 import io.realm.RealmObject;
 
 /**
  * Realm model of a branch with its menus (Realm class Branch); fields carry the Realm field names.
  */
-public class Branch2 extends RealmObject {
+public class Branch2 extends RealmObject implements BranchRealmInterface {
     public String branchId;
     public String restaurantId;
     public String paymentType;

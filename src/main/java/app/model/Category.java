@@ -1,14 +1,16 @@
 package app.model;
 
 import io.realm.RealmList;
+import app.addon.CategoryRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 
 /**
- * Title, code and kind go through a, b and c; open is written with d(boolean) and read with s().
+ * Realm model of a menu (Realm class Menu) with its categories: code holds the menu id, kind the
+ * branch id, title the menu name and open the recommended flag.
  */
-public class Category extends Fa implements app.addon.W {
+public class Category extends RealmObject implements CategoryRealmProxyInterface {
     public String title;
     public String code;
     public String kind;
@@ -32,42 +34,42 @@ public class Category extends Fa implements app.addon.W {
     }
 
     @Override
-    public String a() {
+    public String getMenuId() {
         return code;
     }
 
     @Override
-    public void a(String code) {
+    public void setMenuId(String code) {
         this.code = code;
     }
 
     @Override
-    public String b() {
+    public String getBranchId() {
         return kind;
     }
 
     @Override
-    public void b(String kind) {
+    public void setBranchId(String kind) {
         this.kind = kind;
     }
 
     @Override
-    public String c() {
+    public String getMenuName() {
         return title;
     }
 
     @Override
-    public void c(String title) {
+    public void setMenuName(String title) {
         this.title = title;
     }
 
     @Override
-    public void d(boolean open) {
+    public void setRecommended(boolean open) {
         this.open = open;
     }
 
     @Override
-    public boolean s() {
+    public boolean isRecommended() {
         return open;
     }
 
@@ -75,43 +77,43 @@ public class Category extends Fa implements app.addon.W {
      * Returned as raw Ca to match the interface; getItems narrows it to Ca<ItemRecord>.
      */
     @Override
-    public RealmList va() {
+    public RealmList<ItemRecord> getCategories() {
         return items;
     }
 
     public void setOpen(boolean open) {
-        d(open);
+        setRecommended(open);
     }
 
     public void setTitle(String title) {
-        c(title);
+        setMenuName(title);
     }
 
     public void setKind(String kind) {
-        b(kind);
+        setBranchId(kind);
     }
 
     public void setCode(String code) {
-        a(code);
+        setMenuId(code);
     }
 
     public String getTitle() {
-        return c();
+        return getMenuName();
     }
 
     public RealmList<ItemRecord> getItems() {
-        return va();
+        return getCategories();
     }
 
     public String getKind() {
-        return b();
+        return getBranchId();
     }
 
     public String getCode() {
-        return a();
+        return getMenuId();
     }
 
     public boolean isOpen() {
-        return s();
+        return isRecommended();
     }
 }

@@ -74,9 +74,9 @@ public class DatabaseMigration implements RealmMigration {
                     .addField("foodType", String.class)
                     .addField("parentId", String.class)
                     .addField("parentName", String.class)
-                    .a("noOfPerson", String.class)
-                    .a("isPriceApplicable", String.class)
-                    .a("isSelected", Boolean.class, FieldAttribute.REQUIRED)
+                    .addField("noOfPerson", String.class)
+                    .addField("isPriceApplicable", String.class)
+                    .addField("isSelected", Boolean.class, FieldAttribute.REQUIRED)
                     .a("isFree", Boolean.class, FieldAttribute.REQUIRED)
                     .a("isSectionHeader", Boolean.class, FieldAttribute.REQUIRED);
 
@@ -93,9 +93,9 @@ public class DatabaseMigration implements RealmMigration {
                     .addField("maxItem", String.class)
                     .addField("parentSequenceNo", String.class)
                     .addField("notes", String.class)
-                    .a("addonStepItems", schema.get("AddonStepItem"))
-                    .a("isMandatory", Boolean.class, FieldAttribute.REQUIRED)
-                    .a("isParentCategory", Boolean.class, FieldAttribute.REQUIRED);
+                    .addRealmListField("addonStepItems", schema.get("AddonStepItem"))
+                    .addField("isMandatory", Boolean.class, FieldAttribute.REQUIRED)
+                    .addField("isParentCategory", Boolean.class, FieldAttribute.REQUIRED);
 
             // New Addon Variable
             RealmObjectSchema schemaCategory = schema.get("Item");

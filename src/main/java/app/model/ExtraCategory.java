@@ -1,6 +1,6 @@
 package app.model;
 
-import app.addon.ea;
+import app.addon.ExtraCategoryRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -8,7 +8,7 @@ import io.realm.internal.RealmObjectProxy;
  * Persisted model extending Fa; public setters and getters route through the single-letter
  * accessor methods so reads and writes go through the overridden hooks.
  */
-public class ExtraCategory extends RealmObject implements ea {
+public class ExtraCategory extends RealmObject implements ExtraCategoryRealmProxyInterface {
 
     public ExtraCategory() {
         // Runs u() only when the instance is also an s.

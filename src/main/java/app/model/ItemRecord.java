@@ -1,13 +1,16 @@
 package app.model;
 
+import app.addon.ElementBase;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+
+import java.util.List;
 
 /**
  * Realm model of a menu category (Realm class Category) with its items; fields carry the Realm
  * field names. A category is hidden while it is not active.
  */
-public class ItemRecord extends RealmObject {
+public class ItemRecord extends RealmObject implements ElementBase<Post> {
     public String categoryId;
     public String categoryName;
     public String menuId;
@@ -80,5 +83,15 @@ public class ItemRecord extends RealmObject {
 
     public RealmList<Post> getItems() {
         return items;
+    }
+
+    @Override
+    public List<Post> getChildList() {
+        return items;
+    }
+
+    @Override
+    public boolean isInitiallyExpanded() {
+        return expanded;
     }
 }

@@ -1,11 +1,12 @@
 package app.model;
 
+import app.addon.SaveMenuFields;
 import io.realm.RealmObject;
 
 /**
  * Realm model of a branch's cached menu response (Realm class SaveMenu).
  */
-public class MenuCache extends RealmObject {
+public class MenuCache extends RealmObject implements SaveMenuFields {
     public String menu;
     public String branchId;
     public String timeStamp;

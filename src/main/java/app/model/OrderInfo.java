@@ -1,11 +1,12 @@
 package app.model;
 
+import app.addon.BranchDetailInterface;
 import io.realm.RealmObject;
 
 /**
  * Realm model of the selected branch (Realm class BranchDetail); fields carry the Realm field names.
  */
-public class OrderInfo extends RealmObject {
+public class OrderInfo extends RealmObject implements BranchDetailInterface {
     public String id;
     public String uuid;
     public String distance;

@@ -1,11 +1,12 @@
 package app.model;
 
+import app.addon.ParentBranchAccessors;
 import io.realm.RealmObject;
 
 /**
  * Realm model of the branch that a food court or cinema branch belongs to (Realm class ParentBranch).
  */
-public class ParentBranch extends RealmObject {
+public class ParentBranch extends RealmObject implements ParentBranchAccessors {
     public String branchId;
     public String restaurantId;
     public String paymentType;

@@ -1,12 +1,13 @@
 package app.model;
 
+import app.addon.CountryFields;
 import io.realm.RealmObject;
 
 /**
- * Realm-stored name parts; each string may be null, and fullName is kept separately, not built
- * from the other parts.
+ * Realm model of a country (Realm class Country) under name-part field names; each string may be
+ * null, and fullName is kept separately, not built from the other parts.
  */
-public class PersonName extends RealmObject {
+public class PersonName extends RealmObject implements CountryFields {
 
     public String suffix;
     public String prefix;
@@ -72,4 +73,63 @@ public class PersonName extends RealmObject {
         return lastName;
     }
 
+    // Realm field names of the Country class (CountryFields): countryId is held in firstName,
+    // countryName in lastName, countryCode in middleName, isMinMaxAvailable in nickname,
+    // minMaxLength in prefix, min in suffix, max in fullName and isSectionHeader in active.
+    public String getCountryId() {
+        return firstName;
+    }
+
+    public void setCountryId(String value) {
+        this.firstName = value;
+    }
+    public String getCountryName() {
+        return lastName;
+    }
+
+    public void setCountryName(String value) {
+        this.lastName = value;
+    }
+    public String getCountryCode() {
+        return middleName;
+    }
+
+    public void setCountryCode(String value) {
+        this.middleName = value;
+    }
+    public String getIsMinMaxAvailable() {
+        return nickname;
+    }
+
+    public void setIsMinMaxAvailable(String value) {
+        this.nickname = value;
+    }
+    public String getMinMaxLength() {
+        return prefix;
+    }
+
+    public void setMinMaxLength(String value) {
+        this.prefix = value;
+    }
+    public String getMin() {
+        return suffix;
+    }
+
+    public void setMin(String value) {
+        this.suffix = value;
+    }
+    public String getMax() {
+        return fullName;
+    }
+
+    public void setMax(String value) {
+        this.fullName = value;
+    }
+    public boolean getIsSectionHeader() {
+        return active;
+    }
+
+    public void setIsSectionHeader(boolean value) {
+        this.active = value;
+    }
 }

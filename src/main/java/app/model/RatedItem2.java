@@ -1,11 +1,12 @@
 package app.model;
 
+import app.addon.RatingAccessor;
 import io.realm.RealmObject;
 
 /**
  * Realm model of an ordered item to rate, with its token (Realm class Rating); fields carry the Realm field names.
  */
-public class RatedItem2 extends RealmObject {
+public class RatedItem2 extends RealmObject implements RatingAccessor {
     public String name;
     public String id;
     public String categoryId;
@@ -27,6 +28,10 @@ public class RatedItem2 extends RealmObject {
 
     public String getId() {
         return id;
+    }
+
+    public void setId(String value) {
+        this.id = value;
     }
 
     public String getCategoryId() {

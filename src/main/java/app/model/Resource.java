@@ -1,6 +1,6 @@
 package app.model;
 
-import app.addon.ResourceProxy;
+import app.addon.HistoryRealmProxyInterface;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -11,7 +11,7 @@ import java.util.Date;
  * Realm model with many text fields and flags; most public accessors forward to a matching proxy
  * Value method, while a few fields use only the interface accessors.
  */
-public class Resource extends RealmObject implements ResourceProxy {
+public class Resource extends RealmObject implements HistoryRealmProxyInterface {
     public String code;
     public String title;
     public String subtitle;
@@ -52,86 +52,86 @@ public class Resource extends RealmObject implements ResourceProxy {
      * goes through the interface.
      */
     public String getOwner() {
-        return getOwnerValue();
+        return getLandMarkName();
     }
 
     public String getNotes() {
-        return getNotesValue();
+        return getTokenNumber();
     }
 
     public String getTitle() {
-        return getTitleValue();
+        return getTotalBill();
     }
 
     public String getImage() {
-        return getImageValue();
+        return getTotalRefundAmount();
     }
 
     public boolean isHidden() {
-        return isHiddenValue();
+        return getIsCashAndCarry();
     }
 
     public boolean isPinned() {
-        return isPinnedValue();
+        return getIsCompleted();
     }
 
     public boolean isLocked() {
-        return isLockedValue();
+        return getIsRefundRequested();
     }
 
     public boolean isFlagged() {
-        return isFlaggedValue();
+        return getIsFoodCourt();
     }
 
     public boolean isArchived() {
-        return isArchivedValue();
+        return getIsPrePayment();
     }
 
     public boolean isDraft() {
-        return isDraftValue();
+        return getIsQRPaymentApplicable();
     }
 
     public boolean isShared() {
-        return isSharedValue();
+        return getIsFail();
     }
 
     /**
      * Flag setters forward to the Value setters; keep both in step when adding a flag.
      */
     public void setHidden(boolean hidden) {
-        setHiddenValue(hidden);
+        setIsCashAndCarry(hidden);
     }
 
     public boolean isStarred() {
-        return isStarredValue();
+        return getIsRefundable();
     }
 
     public void setPinned(boolean pinned) {
-        setPinnedValue(pinned);
+        setIsCompleted(pinned);
     }
 
     public void setLocked(boolean locked) {
-        setLockedValue(locked);
+        setIsRefundRequested(locked);
     }
 
     public void setFlagged(boolean flagged) {
-        setFlaggedValue(flagged);
+        setIsFoodCourt(flagged);
     }
 
     public void setArchived(boolean archived) {
-        setArchivedValue(archived);
+        setIsPrePayment(archived);
     }
 
     public void setDraft(boolean draft) {
-        setDraftValue(draft);
+        setIsQRPaymentApplicable(draft);
     }
 
     public void setShared(boolean shared) {
-        setSharedValue(shared);
+        setIsFail(shared);
     }
 
     public void setStarred(boolean starred) {
-        setStarredValue(starred);
+        setIsRefundable(starred);
     }
 
     /**
@@ -139,87 +139,87 @@ public class Resource extends RealmObject implements ResourceProxy {
      * Value form.
      */
     public void setCreatedAt(Date createdAt) {
-        setCreatedAtValue(createdAt);
+        setOrderTime(createdAt);
     }
 
     public void setSubtitle(String subtitle) {
-        setSubtitleValue(subtitle);
+        setBrachId(subtitle);
     }
 
     public void setDescription(String description) {
-        setDescriptionValue(description);
+        setBrachName(description);
     }
 
     public void setSlug(String slug) {
-        setSlugValue(slug);
+        setCashAndCarryText(slug);
     }
 
     public void setTag(String tag) {
-        setTagValue(tag);
+        setInvoiceNo(tag);
     }
 
     public void setGroup(String group) {
-        setGroupValue(group);
+        setOrderDate(group);
     }
 
     public void setCode(String code) {
-        setCodeValue(code);
+        setOrderId(code);
     }
 
     public void setCaption(String caption) {
-        setCaptionValue(caption);
+        setQrTokenNumber(caption);
     }
 
     public String getSubtitle() {
-        return getSubtitleValue();
+        return getBrachId();
     }
 
     public void setUrl(String url) {
-        setUrlValue(url);
+        setStatusTitle(url);
     }
 
     public String getDescription() {
-        return getDescriptionValue();
+        return getBrachName();
     }
 
     public void setOwner(String owner) {
-        setOwnerValue(owner);
+        setLandMarkName(owner);
     }
 
     public String getSlug() {
-        return getSlugValue();
+        return getCashAndCarryText();
     }
 
     public void setNotes(String notes) {
-        setNotesValue(notes);
+        setTokenNumber(notes);
     }
 
     public String getTag() {
-        return getTagValue();
+        return getInvoiceNo();
     }
 
     public void setTitle(String title) {
-        setTitleValue(title);
+        setTotalBill(title);
     }
 
     public String getGroup() {
-        return getGroupValue();
+        return getOrderDate();
     }
 
     public void setImage(String image) {
-        setImageValue(image);
+        setTotalRefundAmount(image);
     }
 
     public String getCode() {
-        return getCodeValue();
+        return getOrderId();
     }
 
     public String getCaption() {
-        return getCaptionValue();
+        return getQrTokenNumber();
     }
 
     public String getUrl() {
-        return getUrlValue();
+        return getStatusTitle();
     }
 
     /**
@@ -237,272 +237,272 @@ public class Resource extends RealmObject implements ResourceProxy {
      * read.
      */
     @Override
-    public void setPinnedValue(boolean pinnedValue) {
+    public void setIsCompleted(boolean pinnedValue) {
         this.pinned = pinnedValue;
     }
 
     @Override
-    public void setLink(String link) {
+    public void setStateName(String link) {
         this.link = link;
     }
 
     @Override
-    public void setKeyword(String keyword) {
+    public void setCountryName(String keyword) {
         this.keyword = keyword;
     }
 
     @Override
-    public String getLink() {
+    public String getStateName() {
         return link;
     }
 
     @Override
-    public String getGroupValue() {
+    public String getOrderDate() {
         return group;
     }
 
     @Override
-    public String getOwnerValue() {
+    public String getLandMarkName() {
         return owner;
     }
 
     @Override
-    public void setIcon(String icon) {
+    public void setStreet1(String icon) {
         this.icon = icon;
     }
 
     @Override
-    public String getKeyword() {
+    public String getCountryName() {
         return keyword;
     }
 
     @Override
-    public void setDescriptionValue(String descriptionValue) {
+    public void setBrachName(String descriptionValue) {
         this.description = descriptionValue;
     }
 
     @Override
-    public void setStarredValue(boolean starredValue) {
+    public void setIsRefundable(boolean starredValue) {
         this.starred = starredValue;
     }
 
     @Override
-    public void setTagValue(String tagValue) {
+    public void setInvoiceNo(String tagValue) {
         this.tag = tagValue;
     }
 
     @Override
-    public void setCaptionValue(String captionValue) {
+    public void setQrTokenNumber(String captionValue) {
         this.caption = captionValue;
     }
 
     @Override
-    public void setImageValue(String imageValue) {
+    public void setTotalRefundAmount(String imageValue) {
         this.image = imageValue;
     }
 
     @Override
-    public String getImageValue() {
+    public String getTotalRefundAmount() {
         return image;
     }
 
     @Override
-    public String getCategory() {
+    public String getZipCode() {
         return category;
     }
 
     @Override
-    public String getTitleValue() {
+    public String getTotalBill() {
         return title;
     }
 
     @Override
-    public String getSource() {
+    public String getCityName() {
         return source;
     }
 
     @Override
-    public String getNotesValue() {
+    public String getTokenNumber() {
         return notes;
     }
 
     @Override
-    public void setTitleValue(String titleValue) {
+    public void setTotalBill(String titleValue) {
         this.title = titleValue;
     }
 
     @Override
-    public boolean isHiddenValue() {
+    public boolean getIsCashAndCarry() {
         return this.hidden;
     }
 
     @Override
-    public String getSlugValue() {
+    public String getCashAndCarryText() {
         return slug;
     }
 
     @Override
-    public String getDescriptionValue() {
+    public String getBrachName() {
         return description;
     }
 
     @Override
-    public void setGroupValue(String groupValue) {
+    public void setOrderDate(String groupValue) {
         this.group = groupValue;
     }
 
     @Override
-    public String getSubtitleValue() {
+    public String getBrachId() {
         return subtitle;
     }
 
     @Override
-    public boolean isStarredValue() {
+    public boolean getIsRefundable() {
         return this.starred;
     }
 
     @Override
-    public boolean isSharedValue() {
+    public boolean getIsFail() {
         return this.shared;
     }
 
     @Override
-    public void setCreatedAtValue(Date createdAtValue) {
+    public void setOrderTime(Date createdAtValue) {
         this.createdAt = createdAtValue;
     }
 
     @Override
-    public boolean isLockedValue() {
+    public boolean getIsRefundRequested() {
         return this.locked;
     }
 
     @Override
-    public void setFlaggedValue(boolean flaggedValue) {
+    public void setIsFoodCourt(boolean flaggedValue) {
         this.flagged = flaggedValue;
     }
 
     @Override
-    public String getCaptionValue() {
+    public String getQrTokenNumber() {
         return caption;
     }
 
     @Override
-    public String getCodeValue() {
+    public String getOrderId() {
         return code;
     }
 
     @Override
-    public void setCodeValue(String codeValue) {
+    public void setOrderId(String codeValue) {
         this.code = codeValue;
     }
 
     @Override
-    public boolean isFlaggedValue() {
+    public boolean getIsFoodCourt() {
         return this.flagged;
     }
 
     @Override
-    public void setSubtitleValue(String subtitleValue) {
+    public void setBrachId(String subtitleValue) {
         this.subtitle = subtitleValue;
     }
 
     @Override
-    public void setHiddenValue(boolean hiddenValue) {
+    public void setIsCashAndCarry(boolean hiddenValue) {
         this.hidden = hiddenValue;
     }
 
     @Override
-    public void setLockedValue(boolean lockedValue) {
+    public void setIsRefundRequested(boolean lockedValue) {
         this.locked = lockedValue;
     }
 
     @Override
-    public String getReference() {
+    public String getStreet2() {
         return reference;
     }
 
     @Override
-    public String getTagValue() {
+    public String getInvoiceNo() {
         return tag;
     }
 
     @Override
-    public void setNotesValue(String notesValue) {
+    public void setTokenNumber(String notesValue) {
         this.notes = notesValue;
     }
 
     @Override
-    public void setSource(String source) {
+    public void setCityName(String source) {
         this.source = source;
     }
 
     @Override
-    public String getIcon() {
+    public String getStreet1() {
         return icon;
     }
 
     @Override
-    public void setCategory(String category) {
+    public void setZipCode(String category) {
         this.category = category;
     }
 
     @Override
-    public void setSharedValue(boolean sharedValue) {
+    public void setIsFail(boolean sharedValue) {
         this.shared = sharedValue;
     }
 
     @Override
-    public void setOwnerValue(String ownerValue) {
+    public void setLandMarkName(String ownerValue) {
         this.owner = ownerValue;
     }
 
     @Override
-    public boolean isPinnedValue() {
+    public boolean getIsCompleted() {
         return this.pinned;
     }
 
     @Override
-    public void setDraftValue(boolean draftValue) {
+    public void setIsQRPaymentApplicable(boolean draftValue) {
         this.draft = draftValue;
     }
 
     @Override
-    public String getUrlValue() {
+    public String getStatusTitle() {
         return url;
     }
 
     @Override
-    public void setReference(String reference) {
+    public void setStreet2(String reference) {
         this.reference = reference;
     }
 
     @Override
-    public void setSlugValue(String slugValue) {
+    public void setCashAndCarryText(String slugValue) {
         this.slug = slugValue;
     }
 
     @Override
-    public void setUrlValue(String urlValue) {
+    public void setStatusTitle(String urlValue) {
         this.url = urlValue;
     }
 
     @Override
-    public boolean isArchivedValue() {
+    public boolean getIsPrePayment() {
         return this.archived;
     }
 
     @Override
-    public boolean isDraftValue() {
+    public boolean getIsQRPaymentApplicable() {
         return this.draft;
     }
 
     @Override
-    public void setArchivedValue(boolean archivedValue) {
+    public void setIsPrePayment(boolean archivedValue) {
         this.archived = archivedValue;
     }
 
     @Override
-    public Date getCreatedAt() {
+    public Date getOrderTime() {
         return createdAt;
     }
 }

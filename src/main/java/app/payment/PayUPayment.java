@@ -60,7 +60,7 @@ public class PayUPayment {
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1"),
                     AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
         }
-        ReferralInfo referralInfo = OrderDbHelper.getReferralInfo();
+        ReferralInfo referralInfo = OrderDbHelper.getUserProfile();
         String extraInfo = paymentData.getProductInfo() + ":" + referralInfo.getEmail();
         paymentParams = new PaymentParams();
         paymentParams.setKey(paymentData.getProductInfo());

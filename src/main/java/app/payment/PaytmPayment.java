@@ -61,7 +61,7 @@ public class PaytmPayment {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("ORDER_ID", paymentData.getOrderId());
         paramMap.put("MID", "YOUR_PAYTM_MID");
-        paramMap.put("CUST_ID", OrderDbHelper.getReferralInfo().getCustomerId());
+        paramMap.put("CUST_ID", OrderDbHelper.getUserProfile().getUserId());
         paramMap.put("CHANNEL_ID", "WAP");
         paramMap.put("INDUSTRY_TYPE_ID", "Retail120");
         paramMap.put("WEBSITE", "YOUR_PAYTM_WEBSITE");

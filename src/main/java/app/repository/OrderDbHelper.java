@@ -20,7 +20,7 @@ import app.model.Branch2;
 import app.model.Category;
 import app.model.CheckableItem;
 import app.model.CuisineItem;
-import app.model.ExtraCategory;
+import app.model.ItemDetails;
 import app.model.ItemRecord;
 import app.model.KeyValue;
 import app.model.Tag;
@@ -81,8 +81,8 @@ public class OrderDbHelper {
         for (int i = 0; i < keyValues.size(); i++) {
             KeyValue keyValue = (KeyValue) keyValues.get(i);
             CuisineItem cuisineItem = new CuisineItem();
-            cuisineItem.setId(keyValue.readCode());
-            cuisineItem.setName(keyValue.readValue());
+            cuisineItem.setId(keyValue.getCode());
+            cuisineItem.setName(keyValue.getValue());
             cuisineItems.add(cuisineItem);
         }
         realm.close();
@@ -132,7 +132,7 @@ public class OrderDbHelper {
 
     public static int getCartBranches() {
         int count = 0;
-        for (ExtraCategory cartItem : buildCartItems()) {
+        for (ItemDetails cartItem : buildCartItems()) {
             if (cartItem.isBookmarked()) {
                 count++;
             }
@@ -145,7 +145,7 @@ public class OrderDbHelper {
     }
 
     public static ParentBranch getVenueInfo() {
-        return (ParentBranch) Realm.getDefaultInstance().where(ParentBranch.class).g();
+        return (ParentBranch) Realm.getDefaultInstance().where(ParentBranch.class).findFirst();
     }
 
     public static RealmResults<Post> getUnorderedItems() {
@@ -177,7 +177,7 @@ public class OrderDbHelper {
     }
 
     public static RealmResults<OrderExtra> getSavedTaxes() {
-        return Realm.getDefaultInstance().where(OrderExtra.class).f();
+        return Realm.getDefaultInstance().where(OrderExtra.class).findAll();
     }
 
     public static int countOrderedItems() {
@@ -185,7 +185,7 @@ public class OrderDbHelper {
     }
 
     public static RealmResults<UpsellMenu> getUpsellItems() {
-        return Realm.getDefaultInstance().where(UpsellMenu.class).f();
+        return Realm.getDefaultInstance().where(UpsellMenu.class).findAll();
     }
 
     /**
@@ -293,7 +293,7 @@ public class OrderDbHelper {
     }
 
     public static boolean hasUserProfile() {
-        return Realm.getDefaultInstance().where(ReferralInfo.class).f().size() > 0;
+        return Realm.getDefaultInstance().where(ReferralInfo.class).findAll().size() > 0;
     }
 
     /**
@@ -301,8 +301,8 @@ public class OrderDbHelper {
      * earlier parent are folded into one row, then rows are grouped and flagged for headers and
      * footers.
      */
-    public static ArrayList<ExtraCategory> buildCartItems() {
-        ArrayList<ExtraCategory> categoryOrders = new ArrayList<>();
+    public static ArrayList<ItemDetails> buildCartItems() {
+        ArrayList<ItemDetails> categoryOrders = new ArrayList<>();
         // The rows come sorted by isOrdered, then orderItemId. The folding below depends on
         // earlier rows of an order being seen before later ones.
         OrderedRealmCollection items = getOrderedItemsSorted(true);
@@ -320,7 +320,7 @@ public class OrderDbHelper {
                 if (uniqueOrderedBys.contains(post.getCreatedAt()) && uniqueOrderByTypes.contains(post.getMessage())) {
                     // findCartItem reverses categoryOrders in place. The list order flips on every
                     // call until the sort at the end of this method fixes it.
-                    ExtraCategory cartItem = findCartItem(categoryOrders, post.getCreatedAt(), post.getMessage(), post.getTitle());
+                    ItemDetails cartItem = findCartItem(categoryOrders, post.getCreatedAt(), post.getMessage(), post.getTitle());
                     if (cartItem != null) {
                         Post existingItem = getOrderItemByOrderId(cartItem.getName());
                         Log.e("", "OrderItemId : " + existingItem.getTitle() + " Quantity :" + existingItem.getCount());
@@ -381,9 +381,9 @@ public class OrderDbHelper {
 
         // Bookmarked rows are placed after all other rows. getCartBranches counts exactly these
         // bookmarked rows.
-        ArrayList<ExtraCategory> orderedList = new ArrayList<>();
-        ArrayList<ExtraCategory> unOrderedList = new ArrayList<>();
-        for (ExtraCategory cartItem : categoryOrders) {
+        ArrayList<ItemDetails> orderedList = new ArrayList<>();
+        ArrayList<ItemDetails> unOrderedList = new ArrayList<>();
+        for (ItemDetails cartItem : categoryOrders) {
             if (cartItem.isBookmarked()) {
                 unOrderedList.add(cartItem);
                 continue;
@@ -430,7 +430,7 @@ public class OrderDbHelper {
 
     public static void resetMenuFlags() {
         Realm realm = Realm.getDefaultInstance();
-        for (ItemRecord itemRecord : realm.where(ItemRecord.class).f()) {
+        for (ItemRecord itemRecord : realm.where(ItemRecord.class).findAll()) {
             realm.beginTransaction();
             itemRecord.setActive(true);
             realm.commitTransaction();
@@ -700,8 +700,8 @@ public class OrderDbHelper {
         for (int i = 0; i < countries.size(); i++) {
             PersonName personName = (PersonName) countries.get(i);
             PersonName country = new PersonName();
-            country.setLastName(personName.readLastName());
-            country.setMiddleName(personName.readMiddleName());
+            country.setLastName(personName.getLastName());
+            country.setMiddleName(personName.getMiddleName());
             filtered.add(country);
         }
         realm.close();
@@ -901,9 +901,9 @@ public class OrderDbHelper {
         Resource order = (Resource) query.findFirst();
         if (order != null) {
             realm.beginTransaction();
-            order.setRefundRequested(false);
-            order.setFailed(false);
-            order.setRefundRequested(false);
+            order.setIsRefundRequested(false);
+            order.setIsFail(false);
+            order.setIsRefundRequested(false);
             realm.commitTransaction();
         }
     }
@@ -1314,7 +1314,7 @@ public class OrderDbHelper {
                 JSONObject obj = jsonArray.optJSONObject(i);
                 OrderExtra tax = realm.createObject(OrderExtra.class);
                 tax.setTaxName(obj.optString("tax_name").trim());
-                tax.setOrderId(branchId);
+                tax.setBranchId(branchId);
                 if (obj.optString("tax_amount").equalsIgnoreCase("")) {
                     tax.setAmount(0.0F);
                 } else {
@@ -1798,8 +1798,8 @@ public class OrderDbHelper {
         if (order != null) {
             realm.beginTransaction();
             order.setStatusTitle(statusTitle);
-            order.setRefundRequested(true);
-            order.setFailed(false);
+            order.setIsRefundRequested(true);
+            order.setIsFail(false);
             realm.commitTransaction();
         }
     }
@@ -1949,7 +1949,7 @@ public class OrderDbHelper {
             country.setCountryId(object.optString("country_id"));
             country.setLastName(object.optString("country_name"));
             country.setMiddleName(object.optString("country_code"));
-            country.setMinMaxAvailable(object.optString("is_min_max_available"));
+            country.setIsMinMaxAvailable(object.optString("is_min_max_available"));
             country.setMinMaxLength(object.optString("min_max_length"));
             country.setMin(object.optString("min"));
             country.setMax(object.optString("max"));
@@ -2296,29 +2296,29 @@ public class OrderDbHelper {
             Resource order = realm.createObject(Resource.class);
             order.setOrderId(object.optString("order_id"));
             order.setTotalBill(object.optString("total_bill"));
-            order.setBranchId(object.optString("branch_id"));
-            order.setBranchName(object.optString("branch_name"));
-            order.setAddress(object.optString("address"));
+            order.setBrachId(object.optString("branch_id"));
+            order.setBrachName(object.optString("branch_name"));
+            order.setLandMarkName(object.optString("address"));
             order.setInvoiceNo(object.optString("invoice_no"));
-            order.setDateTime(object.optString("date_time"));
+            order.setOrderDate(object.optString("date_time"));
             order.setTokenNumber(object.optString("token_number", ""));
-            order.setPrepaymentServed(object.optString("is_prepayment_served", "0").equalsIgnoreCase("1"));
-            order.setPrepaymentApplicable(object.optString("is_prepayment_applicable", "0").equalsIgnoreCase("1"));
-            order.setRefundable(object.optString("is_refundable", "0").equalsIgnoreCase("1"));
-            order.setCashAndCarry(object.optString("is_cash_and_carry_order", "0").equalsIgnoreCase("1"));
-            order.setFailed(object.optString("is_fail", "0").equalsIgnoreCase("1"));
-            order.setRefundRequested(object.optString("is_refund_requested", "0").equalsIgnoreCase("1"));
-            order.setFoodCourtCinema(object.optString("is_food_court_cinema_order", "0").equalsIgnoreCase("1"));
-            order.setQrPaymentApplicable(object.optString("is_qr_payment_applicable", "0").equalsIgnoreCase("1"));
+            order.setIsCompleted(object.optString("is_prepayment_served", "0").equalsIgnoreCase("1"));
+            order.setIsPrePayment(object.optString("is_prepayment_applicable", "0").equalsIgnoreCase("1"));
+            order.setIsRefundable(object.optString("is_refundable", "0").equalsIgnoreCase("1"));
+            order.setIsCashAndCarry(object.optString("is_cash_and_carry_order", "0").equalsIgnoreCase("1"));
+            order.setIsFail(object.optString("is_fail", "0").equalsIgnoreCase("1"));
+            order.setIsRefundRequested(object.optString("is_refund_requested", "0").equalsIgnoreCase("1"));
+            order.setIsFoodCourt(object.optString("is_food_court_cinema_order", "0").equalsIgnoreCase("1"));
+            order.setIsQRPaymentApplicable(object.optString("is_qr_payment_applicable", "0").equalsIgnoreCase("1"));
             order.setStatusTitle(object.optString("order_status_title", ""));
-            order.setRefundableAmount(object.optString("refundable_amount"));
+            order.setTotalRefundAmount(object.optString("refundable_amount"));
             order.setCashAndCarryText(object.optString("cash_and_carry_text", ""));
-            order.setQrReferenceText(object.optString("qr_payment_reference_text", ""));
+            order.setQrTokenNumber(object.optString("qr_payment_reference_text", ""));
             // date_time must use the form yyyy-MM-dd HH:mm:ss. A parse failure is only logged and
             // leaves the date unset.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
             try {
-                order.setDate(format.parse(object.optString("date_time")));
+                order.setOrderTime(format.parse(object.optString("date_time")));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -2340,10 +2340,10 @@ public class OrderDbHelper {
         Resource order = (Resource) query.findFirst();
         if (order != null) {
             realm.beginTransaction();
-            order.setRefundRequested(false);
-            order.setFailed(false);
-            order.setRefundRequested(false);
-            order.setQrPaymentApplicable(false);
+            order.setIsRefundRequested(false);
+            order.setIsFail(false);
+            order.setIsRefundRequested(false);
+            order.setIsQRPaymentApplicable(false);
             order.setTokenNumber(tokenNumber);
             order.setInvoiceNo(invoiceNo);
             realm.commitTransaction();
@@ -2357,14 +2357,14 @@ public class OrderDbHelper {
         Resource order = (Resource) query.findFirst();
         if (order != null) {
             realm.beginTransaction();
-            order.setRefundable(true);
+            order.setIsRefundable(true);
             order.setStatusTitle(statusTitle);
-            order.setQrReferenceText(qrReferenceText);
+            order.setQrTokenNumber(qrReferenceText);
             // A refundable amount of "null" or empty is stored as "0".
             if (!refundableAmount.equalsIgnoreCase("null") && !refundableAmount.equalsIgnoreCase("")) {
-                order.setRefundableAmount(refundableAmount);
+                order.setTotalRefundAmount(refundableAmount);
             } else {
-                order.setRefundableAmount("0");
+                order.setTotalRefundAmount("0");
             }
             realm.commitTransaction();
         }
@@ -2759,9 +2759,9 @@ public class OrderDbHelper {
      * Reverses the caller's list in place, so the match found is the most recently added row with
      * this order id and item id. Returns null when there is none.
      */
-    public static ExtraCategory findCartItem(ArrayList<ExtraCategory> orderedItems, String itemId, String orderId, String orderItemId) {
+    public static ItemDetails findCartItem(ArrayList<ItemDetails> orderedItems, String itemId, String orderId, String orderItemId) {
         Collections.reverse(orderedItems);
-        for (ExtraCategory cartItem : orderedItems) {
+        for (ItemDetails cartItem : orderedItems) {
             if (cartItem.getDistance().equalsIgnoreCase(orderId) && cartItem.getRemarks().equalsIgnoreCase(itemId)) {
                 return cartItem;
             }
@@ -2774,8 +2774,8 @@ public class OrderDbHelper {
      * name, the branch name to subtitle and the item id to remarks; the merge and grouping in
      * buildCartItems rely on these.
      */
-    public static ExtraCategory toCartItem(Post item) {
-        ExtraCategory cartItem = new ExtraCategory();
+    public static ItemDetails toCartItem(Post item) {
+        ItemDetails cartItem = new ItemDetails();
         cartItem.setRemarks(item.getCreatedAt());
         cartItem.setItemName(item.getName());
         cartItem.setUnitPrice(Float.valueOf(Float.parseFloat(item.getPrice())));
@@ -2819,8 +2819,8 @@ public class OrderDbHelper {
      * Every row whose name equals the order item id is updated, and its total is recomputed from
      * the stored unit price. Example: quantity 2 plus 1 at unit 50 gives 150.
      */
-    public static void updateCartQuantity(ArrayList<ExtraCategory> orderedItems, int quantity, String orderItemId) {
-        for (ExtraCategory cartItem : orderedItems) {
+    public static void updateCartQuantity(ArrayList<ItemDetails> orderedItems, int quantity, String orderItemId) {
+        for (ItemDetails cartItem : orderedItems) {
             if (cartItem.getName().equalsIgnoreCase(orderItemId)) {
                 AppLogger.log(cartItem.getItemName());
                 int newQuantity = cartItem.getQuantity() + quantity;
@@ -3802,7 +3802,7 @@ public class OrderDbHelper {
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.optJSONObject(i);
             StarRating starRating = realm.createObject(StarRating.class);
-            starRating.setName(object.optString("star_name").trim());
+            starRating.setId(object.optString("star_name").trim());
             starRating.setText(object.optString("star_text").trim());
         }
         realm.commitTransaction();

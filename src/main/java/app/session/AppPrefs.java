@@ -553,7 +553,7 @@ public class AppPrefs {
         if (getInstance(SmartApplication.getInstance().getApplicationContext()).getTable() != null)
             tableId = getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId();
 
-        String sessionId = foodCourtBranch.getBranchId() + "_" + OrderDbHelper.getCurrentUser().getUserId() + "_" +
+        String sessionId = foodCourtBranch.getBranchId() + "_" + OrderDbHelper.getUserProfile().getUserId() + "_" +
                 tableId + "_" + new Date().getTime();
 
         editor.putString("setSessionId", sessionId).commit();

@@ -146,12 +146,12 @@ public class CategorySelectionActivity extends MasterActivity implements View.On
 
             for (ItemRecord itemRecord : records) {
                 CategoryItem item = new CategoryItem();
-                item.setTitle(itemRecord.getName());
+                item.setTitle(itemRecord.getCategoryName());
                 item.setSubTitle(getResources().getQuantityString(R.plurals.food_items, itemRecord.getItems().size(),
                         itemRecord.getItems().size()));
                 item.setIsMenu(false);
                 item.setIsBranch(false);
-                item.setId(itemRecord.getId());
+                item.setId(itemRecord.getCategoryId());
                 item.setParentId(itemRecord.getParentId());
                 categoryItems.add(item);
             }
@@ -163,12 +163,12 @@ public class CategorySelectionActivity extends MasterActivity implements View.On
 
             for (ItemRecord itemRecord : records) {
                 CategoryItem item = new CategoryItem();
-                item.setTitle(itemRecord.getName());
+                item.setTitle(itemRecord.getCategoryName());
                 item.setSubTitle(getResources().getQuantityString(R.plurals.food_items, itemRecord.getItems().size(),
                         itemRecord.getItems().size()));
                 item.setIsMenu(false);
                 item.setIsBranch(false);
-                item.setId(itemRecord.getId());
+                item.setId(itemRecord.getCategoryId());
                 item.setParentId(itemRecord.getParentId());
                 categoryItems.add(item);
             }

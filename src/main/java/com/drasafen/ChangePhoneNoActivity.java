@@ -108,9 +108,9 @@ public class ChangePhoneNoActivity extends MasterActivity implements View.OnClic
             PersonName countryObject = OrderDbHelper.getCountryByCode(countrycode);
 
             // "0": the number must have an exact length
-            if (countryObject.readNickname().equalsIgnoreCase("0")) {
+            if (countryObject.getNickname().equalsIgnoreCase("0")) {
                 // For example, a prefix value of "10" accepts only 10-digit numbers.
-                int length = Integer.parseInt(countryObject.readPrefix());
+                int length = Integer.parseInt(countryObject.getPrefix());
                 if (newPhoneNo.length() != length) {
                     ToastHelper.showToastIfText(String.format(getString(R.string.mobile_no_length), length));
                     etNewPhoneNo.requestFocus();
@@ -119,11 +119,11 @@ public class ChangePhoneNoActivity extends MasterActivity implements View.OnClic
             }
 
             // "1": the number length must lie within a range
-            if (countryObject.readNickname().equalsIgnoreCase("1")) {
+            if (countryObject.getNickname().equalsIgnoreCase("1")) {
                 // For example, a suffix of "7" and a full name of "12" accept lengths from 7 to 12
                 // inclusive.
-                int minLength = Integer.parseInt(countryObject.readSuffix());
-                int maxLength = Integer.parseInt(countryObject.readFullName());
+                int minLength = Integer.parseInt(countryObject.getMin());
+                int maxLength = Integer.parseInt(countryObject.getFullName());
                 if (newPhoneNo.length() < minLength || newPhoneNo.length() > maxLength) {
                     ToastHelper.showToastIfText(String.format(getString(R.string.mobile_no_min_max),
                             minLength, maxLength));

@@ -795,7 +795,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 menuF.resetBranchView();
                 return;
             } else if (llMenu.getVisibility() == View.VISIBLE && OrderDbHelper.getCurrentOrderInfo() != null) {
-                if (OrderDbHelper.getCurrentOrderInfo().hasPendingOrder() || OrderDbHelper.getCurrentOrderInfo().hasUnorderedItems()) {
+                if (OrderDbHelper.getCurrentOrderInfo().isFoodCourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) {
                     menuF.resetFooter();
                     return;
                 }

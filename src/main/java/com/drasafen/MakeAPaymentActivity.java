@@ -627,12 +627,12 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
 
     private void makePaymentMobikwik1(String orderId, String email) {
         OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
-        AnalyticsHelper.logPaymentInitiated(currentOrder.getId(), currentOrder.getName(), currentOrder.getAddress(), orderId, "Mobikwik", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
+        AnalyticsHelper.logPaymentInitiated(currentOrder.getId(), currentOrder.getName(), currentOrder.getAddress(), orderId, "Mobikwik", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getUserProfile().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
     }
 
     private void makePaymentPaytm1(String orderId, String cost, String first, boolean isUPI) {
         OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
-        AnalyticsHelper.logPaymentInitiated(currentOrder.getId(), currentOrder.getName(), currentOrder.getAddress(), orderId, "Paytm", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
+        AnalyticsHelper.logPaymentInitiated(currentOrder.getId(), currentOrder.getName(), currentOrder.getAddress(), orderId, "Paytm", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getUserProfile().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
         PaytmPGService paytmPayment = PaytmPGService.getProductionService();
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("ORDER_ID", orderId);
@@ -666,7 +666,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
         mPaymentParams.setProductInfo(OrderDbHelper.getSelectedBranch().getName() + "_" + orderId);
         mPaymentParams.setFirstName(referralInfo.getFirstName() + " " + referralInfo.getLastName());
         mPaymentParams.setEmail(referralInfo.getEmail());
-        mPaymentParams.setPhone(referralInfo.getPhone());
+        mPaymentParams.setPhone(referralInfo.getMobileNumber());
         mPaymentParams.setTxnId(orderId);
         mPaymentParams.setSurl("https://control.orderapp.example/payu/payUSuccess.php");
         mPaymentParams.setFurl("https://control.orderapp.example/payu/payUFailure.php");
@@ -680,10 +680,10 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
             isNetBanking = true;
             mPaymentParams.setEnforcePayMethod("Net Banking");
             OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
-            AnalyticsHelper.logPaymentInitiated(currentOrder.getId(), currentOrder.getName(), currentOrder.getAddress(), orderId, "NetBanking", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
+            AnalyticsHelper.logPaymentInitiated(currentOrder.getId(), currentOrder.getName(), currentOrder.getAddress(), orderId, "NetBanking", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getUserProfile().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
         } else {
             OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
-            AnalyticsHelper.logPaymentInitiated(currentOrder.getId(), currentOrder.getName(), currentOrder.getAddress(), orderId, "Card", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
+            AnalyticsHelper.logPaymentInitiated(currentOrder.getId(), currentOrder.getName(), currentOrder.getAddress(), orderId, "Card", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), "", OrderDbHelper.getUserProfile().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
             mPaymentParams.setEnforcePayMethod("Credit/Debit Cards");
         }
 
@@ -743,7 +743,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
     public final void paytmFailCall(String orderId, String transactionId, String paytmGatewayName, boolean isCancel, String name) {
         mShowDialog = true;
         OrderInfo currentOrder = OrderDbHelper.getSelectedBranch();
-        AnalyticsHelper.logPaymentFailed(currentOrder.getId(), currentOrder.getName(), currentOrder.getAddress(), orderId, name, AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), transactionId, "", OrderDbHelper.getLoggedInUser().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
+        AnalyticsHelper.logPaymentFailed(currentOrder.getId(), currentOrder.getName(), currentOrder.getAddress(), orderId, name, AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getFinalAmount(), transactionId, "", OrderDbHelper.getUserProfile().getUserId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isTakeaway() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isDelivery(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getSelfServiceStatus().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderType());
         AppPrefs.getInstance(this).setOrderId("");
         ApiClient.getApiService().paymentFailBymobikwik(ApiParams.buildCancelParams(orderId, transactionId, !isCancel)).enqueue(new PaymentStatusCallback(this, isCancel));
     }
@@ -957,7 +957,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
             AppState.finalPriceTriple = null;
         }
         // With the app initialized but no logged-in user, the screen closes.
-        if (AppLifecycle.getInstance().isInitialized() && OrderDbHelper.getLoggedInUser() == null) finish();
+        if (AppLifecycle.getInstance().isInitialized() && OrderDbHelper.getUserProfile() == null) finish();
     }
 
     @Override
@@ -985,7 +985,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
             mLastClickTime = SystemClock.elapsedRealtime();
             // Delivery-enabled orders first ask for delivery options, and the listener then
             // continues the payment.
-            if (OrderDbHelper.getCurrentOrderInfo() != null && OrderDbHelper.getCurrentOrderInfo().isDeliveryEnabled())
+            if (OrderDbHelper.getCurrentOrderInfo() != null && OrderDbHelper.getCurrentOrderInfo().isCinema())
                 new CinemaDeliveryDialog(this, new DeliveryOptionListener(this)).show();
             else callMakePayment();
         } else if (v == btnCheckPayment) {

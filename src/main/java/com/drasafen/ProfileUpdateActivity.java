@@ -170,7 +170,7 @@ public class ProfileUpdateActivity extends FragmentActivity implements View.OnCl
     }
 
     public final void callGetUserProfile() {
-        ReferralInfo loggedInUser = OrderDbHelper.getLoggedInUser();
+        ReferralInfo loggedInUser = OrderDbHelper.getUserProfile();
         if (loggedInUser == null) {
             return;
         }
@@ -258,7 +258,7 @@ public class ProfileUpdateActivity extends FragmentActivity implements View.OnCl
     }
 
     private void saveUser(JSONObject user) throws JSONException {
-        ReferralInfo loggedInUser = OrderDbHelper.getLoggedInUser();
+        ReferralInfo loggedInUser = OrderDbHelper.getUserProfile();
         if (!user.has("access_token") && loggedInUser != null) {
             user.put("access_token", loggedInUser.getAccessToken());
         }

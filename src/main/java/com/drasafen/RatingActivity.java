@@ -199,7 +199,7 @@ public class RatingActivity extends MasterActivity implements View.OnClickListen
             OrderDbHelper.logout(true);
             // Uses orderId from the raw intent extra, not this.orderId, which a local push or
             // reminder may have replaced.
-            AppsFlyerEvents.sendPurchaseEvent(OrderDbHelper.getCurrentOrderInfo().getUserId(), getIntent().getStringExtra("orderId"));
+            AppsFlyerEvents.sendPurchaseEvent(OrderDbHelper.getUserProfile().getUserId(), getIntent().getStringExtra("orderId"));
         }
         // When reminders exist, the first one wins. Its title is used as orderId, its url as the
         // branch name, and isVisible() as the prepayment flag.

@@ -178,7 +178,7 @@ public class RatingActivityPrepayment extends MasterActivity implements View.OnC
         if (!getIntent().getExtras().getBoolean("isFromInvoice", false)) {
             // The purchase event must be sent before the stored orderId is cleared below, because
             // it reads that value.
-            AppsFlyerEvents.sendPurchaseEvent(OrderDbHelper.getCurrentOrderInfo().getUserId(), AppPrefs.getInstance(this).getOrderId());
+            AppsFlyerEvents.sendPurchaseEvent(OrderDbHelper.getUserProfile().getUserId(), AppPrefs.getInstance(this).getOrderId());
             OrderDbHelper.logout(true);
             AppPrefs.getInstance(this).setOrderId("");
             AppPrefs.getInstance(this).setFinalAmount("");

@@ -40,8 +40,8 @@ public class EmailTextWatcher implements TextWatcher {
         if (!ProfileFragment.isDataLoadedOf(fragment) || fragment.getHostActivity() == null) {
             return;
         }
-        ReferralInfo loggedInUser = OrderDbHelper.getLoggedInUser();
-        boolean savedEmail = loggedInUser != null && s.toString().trim().equalsIgnoreCase(loggedInUser.getEmailAddress());
+        ReferralInfo loggedInUser = OrderDbHelper.getUserProfile();
+        boolean savedEmail = loggedInUser != null && s.toString().trim().equalsIgnoreCase(loggedInUser.getEmail());
         TextView verifyEmailView = ProfileFragment.getVerifyEmailViewOf(fragment);
         verifyEmailView.setVisibility(View.VISIBLE);
         if (savedEmail && AppPrefs.getInstance(fragment.getHostActivity()).getVerifyEmailAddress().equalsIgnoreCase("1")) {

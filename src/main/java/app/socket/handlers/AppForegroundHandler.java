@@ -28,8 +28,8 @@ public class AppForegroundHandler implements AppLifecycle.Listener {
             if (OrderDbHelper.getCurrentOrderInfo() != null) {
                 JSONObject object = new JSONObject();
                 object.put("status", "1");
-                object.put("user_id", OrderDbHelper.getCurrentOrderInfo().getUserId());
-                object.put("access_token", OrderDbHelper.getCurrentOrderInfo().getAccessToken());
+                object.put("user_id", OrderDbHelper.getUserProfile().getUserId());
+                object.put("access_token", OrderDbHelper.getUserProfile().getAccessToken());
                 SocketService.getSocket(socketService).emit("UPDATE_APP_MODE", object);
             }
         } catch (Exception e) {
@@ -46,8 +46,8 @@ public class AppForegroundHandler implements AppLifecycle.Listener {
             if (OrderDbHelper.getCurrentOrderInfo() != null) {
                 JSONObject object = new JSONObject();
                 object.put("status", "1");
-                object.put("user_id", OrderDbHelper.getCurrentOrderInfo().getUserId());
-                object.put("access_token", OrderDbHelper.getCurrentOrderInfo().getAccessToken());
+                object.put("user_id", OrderDbHelper.getUserProfile().getUserId());
+                object.put("access_token", OrderDbHelper.getUserProfile().getAccessToken());
                 object.put("session_id", AppPrefs.getInstance(socketService).getSessionId());
                 SocketService.getSocket(socketService).emit("UPDATE_APP_MODE", object);
             }

@@ -33,14 +33,14 @@ public class SocketConnectedListener implements Emitter.Listener {
             JSONObject data = new JSONObject();
             data.put("socket_id", SocketService.getSocket(service).id());
             data.put("status", "1");
-            data.put("access_token", OrderDbHelper.getCurrentOrderInfo().getAccessToken());
+            data.put("access_token", OrderDbHelper.getUserProfile().getAccessToken());
             // versionCode is the integer build number, not the display name.
             data.put("app_version", SmartApplication.getContext()
                     .getPackageManager().getPackageInfo(SmartApplication.getContext()
                             .getPackageName(), 0).versionCode);
             AppLogger.logError("socket_id: " + SocketService.getSocket(service).id());
-            data.put("user_id", OrderDbHelper.getCurrentOrderInfo().getUserId());
-            AppLogger.logError("user_id: " + OrderDbHelper.getCurrentOrderInfo().getUserId());
+            data.put("user_id", OrderDbHelper.getUserProfile().getUserId());
+            AppLogger.logError("user_id: " + OrderDbHelper.getUserProfile().getUserId());
             SocketService.getSocket(service).emit("UPDATE_SOCKET_ID", data);
         } catch (Exception e) {
             e.printStackTrace();

@@ -722,7 +722,7 @@ public class ExploreRestaurantFragment extends BaseFragment implements View.OnCl
     }
 
     public final void loadProfile() {
-        ReferralInfo referralInfo = OrderDbHelper.getReferralInfo();
+        ReferralInfo referralInfo = OrderDbHelper.getUserProfile();
         // Without stored referral info no request is made and no progress dialog is shown.
         if (referralInfo == null) return;
 

@@ -208,7 +208,7 @@ public class FavoriteFragment extends BaseFragment {
 
                 // When both flags are false, only the first food court branch counts as current;
                 // otherwise every branch returned by getBranches does.
-                if (!OrderDbHelper.getCurrentOrderInfo().getSubtitle() && !OrderDbHelper.getCurrentOrderInfo().getAuthor()) {
+                if (!OrderDbHelper.getCurrentOrderInfo().isFoodCourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema()) {
                     // Assumes getFoodCourtBranches("") returns at least one branch; an empty list
                     // throws here and stops parsing.
                     String currentBranchId = OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId();
@@ -232,7 +232,7 @@ public class FavoriteFragment extends BaseFragment {
                 JSONObject singleBranch = resultsJson.optJSONObject(i);
                 String branchId = singleBranch.optString("branch_id");
 
-                if (!OrderDbHelper.getCurrentOrderInfo().getSubtitle() && !OrderDbHelper.getCurrentOrderInfo().getAuthor()) {
+                if (!OrderDbHelper.getCurrentOrderInfo().isFoodCourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema()) {
                     String currentBranchId = OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId();
                     if (!currentBranchId.equalsIgnoreCase(branchId)) {
                         addItem(singleBranch, false);

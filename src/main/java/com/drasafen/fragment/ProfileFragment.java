@@ -147,7 +147,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     // verify email
     public final void sendVerificationEmail() {
-        ReferralInfo loggedInUser = OrderDbHelper.getLoggedInUser();
+        ReferralInfo loggedInUser = OrderDbHelper.getUserProfile();
         if (loggedInUser == null) {
             return;
         }
@@ -159,7 +159,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     // Profile info
     public final void fetchProfile() {
-        ReferralInfo loggedInUser = OrderDbHelper.getLoggedInUser();
+        ReferralInfo loggedInUser = OrderDbHelper.getUserProfile();
         if (loggedInUser == null) {
             return;
         }
@@ -604,7 +604,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     loggedInUser.setUserId(userId);
                     loggedInUser.setFirstName(firstNameField.getText().toString().trim());
                     loggedInUser.setLastName(lastNameField.getText().toString().trim());
-                    loggedInUser.setEmailAddress(emailField.getText().toString().trim());
+                    loggedInUser.setEmail(emailField.getText().toString().trim());
                     if (maleRadio.isChecked()) {
                         loggedInUser.setGender("1");
                     } else {
@@ -634,7 +634,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     if (body != null) {
                         // The user id is read again from the stored logged-in user rather than
                         // taken from the userId field.
-                        ApiClient.getApiService().updateUserProfile(RequestBody.create(MediaType.parse("multipart/form-data"), OrderDbHelper.getLoggedInUser().getUserId()),
+                        ApiClient.getApiService().updateUserProfile(RequestBody.create(MediaType.parse("multipart/form-data"), OrderDbHelper.getUserProfile().getUserId()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), firstNameField.getText().toString().trim()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), lastNameField.getText().toString().trim()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), emailField.getText().toString().trim()),
@@ -643,7 +643,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                                 RequestBody.create(MediaType.parse("multipart/form-data"), profilePicRemoved ? "1" : "0"),
                                 body).enqueue(new ProfileUpdateCallback(this));
                     } else {
-                        ApiClient.getApiService().updateUserProfileWithPicture(RequestBody.create(MediaType.parse("multipart/form-data"), OrderDbHelper.getLoggedInUser().getUserId()),
+                        ApiClient.getApiService().updateUserProfileWithPicture(RequestBody.create(MediaType.parse("multipart/form-data"), OrderDbHelper.getUserProfile().getUserId()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), firstNameField.getText().toString().trim()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), lastNameField.getText().toString().trim()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), emailField.getText().toString().trim()),
@@ -773,7 +773,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      */
     public final void handleProfileResponse(JSONObject response, boolean toastForUpdate) {
 
-        ReferralInfo loggedInUser = OrderDbHelper.getLoggedInUser();
+        ReferralInfo loggedInUser = OrderDbHelper.getUserProfile();
         // appDatabase.a() here and appDatabase.q() at the end bracket all the updates. q() runs
         // for every status.
         BaseRealm appDatabase = Realm.getDefaultInstance();
@@ -834,7 +834,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 String emailId = object.optString("email_address");
                 if (emailId != null && emailId.length() > 0) {
                     emailField.setText(emailId);
-                    loggedInUser.setEmailAddress(emailId);
+                    loggedInUser.setEmail(emailId);
                 }
 
                 String gender = object.optString("gender");
@@ -876,10 +876,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     // picPath now holds a remote URL, which makes the remove option available.
                     // picChanged is not set, so the URL is not uploaded.
                     picPath = phone_number;
-                    loggedInUser.setProfilePictureUrl(picPath);
+                    loggedInUser.setProfilePicture(picPath);
 
                 } else {
-                    loggedInUser.setProfilePictureUrl("");
+                    loggedInUser.setProfilePicture("");
                     loggedInUser.setProfilePicturePath("");
                 }
             }

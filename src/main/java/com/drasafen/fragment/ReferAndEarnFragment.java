@@ -204,14 +204,14 @@ public class ReferAndEarnFragment extends BaseFragment implements View.OnClickLi
     }
 
     public final void requestReferralCode() {
-        ReferralInfo referralInfo = OrderDbHelper.getReferralInfo();
+        ReferralInfo referralInfo = OrderDbHelper.getUserProfile();
         // With no stored referral info, nothing is sent and no progress dialog is shown.
         if (referralInfo == null) {
             return;
         }
 
         // The referral's description is sent as the email address.
-        String email = referralInfo.getDescription();
+        String email = referralInfo.getEmail();
         showProgress(getHostActivity().getResources().getString(
                 R.string.message_progress));
         ApiClient.getApiService().sendVerifyEmailTemplate(ApiParams.buildEmailParams(email)).enqueue(new ReferAndEarnCallback(ReferAndEarnFragment.this));
