@@ -846,11 +846,14 @@ public class Api {
         return s;
     }
 
-    /** The request's table session (session_id), else the user's open one. */
+    /** The request's table session (session_id), else the user's open one at the venue the request names (branch_id, restaurant_id). */
     private Map<String, Object> session(Map<String, Object> me, Map<String, String> p) {
         Map<String, Object> s = find(t("sessions"), "session_id", p.get("session_id"));
         if (s != null && !closed(s)) return s;
-        return me == null ? null : openSessionOf(me);
+        Map<String, Object> b = branch(p.get("branch_id"));
+        String venue = b == null ? "" : str(b.getOrDefault("parent_branch_id", b.get("branch_id"))), restaurant = p.getOrDefault("restaurant_id", "");
+        return me == null ? null : t("sessions").stream().filter(x -> !closed(x) && users(x).contains(me.get("user_id"))
+                && (venue.isEmpty() ? restaurant.isEmpty() || eq(restaurant, x.get("restaurant_id")) : eq(venue, x.get("branch_id")))).findFirst().orElse(null);
     }
 
     private Map<String, Object> openSessionOf(Map<String, Object> me) {
@@ -973,6 +976,10 @@ public class Api {
         List<Object> groups = parseList(p.get("order_item"));
         boolean perBranch = !groups.isEmpty() && ((Map) groups.get(0)).containsKey("order_item");
         List<Map<String, Object>> made = new ArrayList<>();
+        // A prepaid counter's cart is sent whole until it is paid: it replaces the user's unpaid order there.
+        for (Map<String, Object> o : sessionOrders(s)) {
+            if ("pending".equals(o.get("status")) && "1".equals(o.get("prepaid")) && eq(me.get("user_id"), o.get("user_id")) && !groups.isEmpty()) o.put("status", "withdrawn");
+        }
         for (Object g : perBranch ? groups : List.of(m("branch_id", p.get("branch_id"), "order_item", groups))) {
             Map<String, Object> b = branch(((Map) g).get("branch_id"));
             if (b == null) return fail(0, "Restaurant not found.");
@@ -1126,7 +1133,7 @@ public class Api {
 
     private Object currentOrder(Map<String, Object> me, Map<String, String> p) {
         Map<String, Object> s = find(t("sessions"), "session_id", p.get("session_id"));
-        if (s == null || !users(s).contains(me.get("user_id")) || told(s, me)) s = openSessionOf(me);
+        if (s == null || !users(s).contains(me.get("user_id")) || told(s, me)) s = session(me, p);
         if (s == null) return status(1, "", m("order_detail", new ArrayList<>(), "order_tax", new ArrayList<>(), "order_id", ""));
         Object end = ended(s, me);
         return end != null ? end : status(1, "", snapshot(s, me, p), snapshotTop(s, me));
