@@ -11,6 +11,8 @@ import app.model.ItemRecord;
 import app.model.Post;
 import io.realm.OrderedRealmCollection;
 
+import java.util.List;
+
 /**
  * Realm-backed list grouped by sectionedFieldName, with ItemRecord section headers and Post rows.
  */
@@ -22,7 +24,7 @@ public class SectionedItemsAdapter extends SortedRealmAdapter<ItemRecord,  Post,
      * The first constructor shows headers in a plain list; the second hides headers, uses a grid
      * and takes compactMode from the caller. Neither makes items selectable.
      */
-    public boolean showHeaders, compactMode, gridLayout, selectable;
+    public boolean showHeaders, compactMode, gridLayout, selectable, vegOnly;
     public Context context;
 
     public SectionedItemsAdapter(Context context, OrderedRealmCollection<ItemRecord> items, String sectionedFieldName, OnItemClick listener) {
@@ -89,6 +91,22 @@ public class SectionedItemsAdapter extends SortedRealmAdapter<ItemRecord,  Post,
     @Override
     public int getSectionType(int i) {
         return 1;
+    }
+
+    /**
+     * Shows another set of categories; with vegOnly each category lists only its veg items
+     * (foodType "1").
+     */
+    public void updateData(OrderedRealmCollection<ItemRecord> data, boolean vegOnly) {
+        this.vegOnly = vegOnly;
+        updateData(data);
+    }
+
+    @Override
+    public List<Post> getChildren(ItemRecord parent) {
+        if (!vegOnly)
+            return super.getChildren(parent);
+        return parent.getItems().where().equalTo("foodType", "1").findAll();
     }
 
     public interface OnItemClick {

@@ -21,19 +21,41 @@ import io.realm.RealmViewHolder;
  */
 public abstract class SortedCollectionBase<P extends ElementBase<C>, C extends RealmModel, PVH extends ParentViewHolder,
         CVH extends RealmViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final OrderedRealmCollection<P> parents;
+    public OrderedRealmCollection<P> parents;
     private final Map<P, Boolean> expanded = new IdentityHashMap<>();
+    private final RealmChangeListener<RealmResults<P>> changeListener = new RealmChangeListener<RealmResults<P>>() {
+        @Override
+        public void onChange(RealmResults<P> results) {
+            notifyDataSetChanged();
+        }
+    };
 
     public SortedCollectionBase(OrderedRealmCollection<P> parents) {
         this.parents = parents;
         if (parents instanceof RealmResults) {
-            ((RealmResults<P>) parents).addChangeListener(new RealmChangeListener<RealmResults<P>>() {
-                @Override
-                public void onChange(RealmResults<P> results) {
-                    notifyDataSetChanged();
-                }
-            });
+            ((RealmResults<P>) parents).addChangeListener(changeListener);
         }
+    }
+
+    /** Lists another collection of sections (another menu's categories, say) in place of the current one. */
+    public void updateData(OrderedRealmCollection<P> data) {
+        if (parents instanceof RealmResults) {
+            ((RealmResults<P>) parents).removeChangeListener(changeListener);
+        }
+        parents = data;
+        if (data instanceof RealmResults) {
+            ((RealmResults<P>) data).addChangeListener(changeListener);
+        }
+        notifyDataSetChanged();
+    }
+
+    public OrderedRealmCollection<P> getData() {
+        return parents;
+    }
+
+    /** The rows listed under a section; a subclass may list only some of its children. */
+    public List<C> getChildren(P parent) {
+        return parent.getChildList();
     }
 
     public abstract PVH createSectionViewHolder(ViewGroup parent, int viewType);
@@ -68,7 +90,7 @@ public abstract class SortedCollectionBase<P extends ElementBase<C>, C extends R
             P parent = parents.get(s);
             rows.add(new int[]{s, -1});
             if (isExpanded(parent)) {
-                for (int i = 0; i < parent.getChildList().size(); i++) {
+                for (int i = 0; i < getChildren(parent).size(); i++) {
                     rows.add(new int[]{s, i});
                 }
             }
@@ -109,7 +131,7 @@ public abstract class SortedCollectionBase<P extends ElementBase<C>, C extends R
             parentHolder.setExpanded(isExpanded(parent));
             bindSectionViewHolder(parentHolder, row[0], parent);
         } else {
-            bindItemViewHolder((CVH) holder, row[0], row[1], parent.getChildList().get(row[1]));
+            bindItemViewHolder((CVH) holder, row[0], row[1], getChildren(parent).get(row[1]));
         }
     }
 
@@ -118,7 +140,7 @@ public abstract class SortedCollectionBase<P extends ElementBase<C>, C extends R
         P parent = parents.get(rows().get(flatPosition)[0]);
         if (!isExpanded(parent)) {
             expanded.put(parent, true);
-            notifyItemRangeInserted(flatPosition + 1, parent.getChildList().size());
+            notifyItemRangeInserted(flatPosition + 1, getChildren(parent).size());
         }
     }
 
@@ -127,7 +149,7 @@ public abstract class SortedCollectionBase<P extends ElementBase<C>, C extends R
         P parent = parents.get(rows().get(flatPosition)[0]);
         if (isExpanded(parent)) {
             expanded.put(parent, false);
-            notifyItemRangeRemoved(flatPosition + 1, parent.getChildList().size());
+            notifyItemRangeRemoved(flatPosition + 1, getChildren(parent).size());
         }
     }
 
