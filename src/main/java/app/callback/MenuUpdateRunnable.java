@@ -55,7 +55,7 @@ public class MenuUpdateRunnable implements Runnable {
             menuLoad.fragment.rootView.findViewById(R.id.menu_category_llMain).setVisibility(View.VISIBLE);
             menuLoad.fragment.itemList = menuLoad.fragment.realm.where(Post.class).findAll();
 
-            // The adapter is only created and attached when the w() check on the realm is false.
+            // The adapter is only created and attached while the realm is not in a write transaction.
             if (!menuLoad.fragment.realm.isInTransaction()) {
                 menuLoad.fragment.adapter = new SectionedItemsAdapter(menuLoad.fragment.getHostActivity(),
                         menuLoad.fragment.realm.where(ItemRecord.class).findAll(), "id", menuLoad.fragment.fromViewMenu, menuLoad.fragment);

@@ -208,7 +208,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
         menuTabLayout.addOnTabSelectedListener(new PrepareMenuTabListener(this));
         cbVeg.setOnCheckedChangeListener(new PrepareMenuVegCheckListener(this));
         // Registers this activity for changes on realmOrder; onDestroy removes it with
-        // realmOrder.d(this) before closing.
+        // removeChangeListener before closing.
         realmOrder.addChangeListener(this);
     }
 
@@ -303,7 +303,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
                 } else position = position + 2;
             } else {
                 // The target category is expanded so its items are visible after the scroll. The
-                // change is made between realm.a() and realm.q().
+                // change is made inside a realm write transaction.
                 if (!item.isExpanded()) {
                     realm.beginTransaction();
                     item.setExpanded(true);
