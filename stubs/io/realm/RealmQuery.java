@@ -191,6 +191,11 @@ public class RealmQuery<E> {
         return new RealmResults<>(realm, clazz, source, condition(), fields, orders);
     }
 
+    /** The matching objects, one per value of the field. */
+    public RealmResults<E> distinct(String field) {
+        return findAll().distinct(field);
+    }
+
     public E findFirst() {
         List<E> rows = findAll();
         return rows.isEmpty() ? null : rows.get(0);

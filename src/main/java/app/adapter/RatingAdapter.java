@@ -47,8 +47,8 @@ public class RatingAdapter extends RealmBasedRecyclerViewAdapter<RatedItem2, Rat
             holder.quantityView.setVisibility(View.VISIBLE);
             holder.symbolView.setVisibility(View.VISIBLE);
             holder.ratingBar.setVisibility(View.GONE);
-            holder.quantityView.setText(ratedItem.getQuantity());
-            holder.itemNameView.setText(ratedItem.getItemName());
+            holder.quantityView.setText(ratedItem.getCategoryId());
+            holder.itemNameView.setText(ratedItem.getName());
         }
     }
 

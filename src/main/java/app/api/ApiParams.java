@@ -379,8 +379,8 @@ public class ApiParams {
 
                 if (order.isArchived()) {
                     for (int k = 0; k < order.getComments().size(); k++) {
-                        for (int j = 0; j < order.getComments().get(k).getItems().size(); j++) {
-                            AddonItem addon = order.getComments().get(k).getItems().get(j);
+                        for (int j = 0; j < order.getComments().get(k).getAddonStepItems().size(); j++) {
+                            AddonItem addon = order.getComments().get(k).getAddonStepItems().get(j);
 
                             if (addon.isSelected()) {
                                 JSONObject object1 = new JSONObject();
@@ -521,7 +521,7 @@ public class ApiParams {
 
     public static String buildBeaconParams(String branchId, String beaconMajor, String beaconMinor) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("branch_beacon_uuid", OrderDbHelper.getSelectedBranch().getBeaconUuid().toUpperCase());
+        params.put("branch_beacon_uuid", OrderDbHelper.getSelectedBranch().getUuid().toUpperCase());
 
         if (AppPrefs.getInstance(SmartApplication.getAppContext()).getTable() != null) {
             params.put("beacon_major", AppPrefs.getInstance(SmartApplication.getAppContext()).getTable().getBeaconMajor());
@@ -645,7 +645,7 @@ public class ApiParams {
 
     public static String buildBeaconTableParams(String date, String beaconMajor, String beaconMinor) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("branch_beacon_uuid", OrderDbHelper.getSelectedBranch().getBeaconUuid().toUpperCase());
+        params.put("branch_beacon_uuid", OrderDbHelper.getSelectedBranch().getUuid().toUpperCase());
 
         if (AppPrefs.getInstance(SmartApplication.getAppContext()).getTable() != null) {
             params.put("beacon_major", AppPrefs.getInstance(SmartApplication.getAppContext()).getTable().getBeaconMajor());
@@ -1232,8 +1232,8 @@ public class ApiParams {
 
             if (item.isArchived()) {
                 for (int k = 0; k < item.getComments().size(); k++) {
-                    for (int j = 0; j < item.getComments().get(k).getItems().size(); j++) {
-                        AddonItem addon = item.getComments().get(k).getItems().get(j);
+                    for (int j = 0; j < item.getComments().get(k).getAddonStepItems().size(); j++) {
+                        AddonItem addon = item.getComments().get(k).getAddonStepItems().get(j);
 
                         if (addon.isSelected()) {
                             JSONObject object1 = new JSONObject();

@@ -51,7 +51,7 @@ public class AddonDialogListener implements SelectionDialog.IDialogList {
             query.equalTo("id", data.getId());
             query.equalTo("parentId", data.getParentId());
             AddonItem selectedItem = query.findFirst();
-            selectedItem.setSelected(true);
+            selectedItem.setIsSelected(true);
 
             ((AddonAddView) holder.activity.llAddonStep.getChildAt(stepIndex)).setItemList(data.getName());
 
@@ -80,7 +80,7 @@ public class AddonDialogListener implements SelectionDialog.IDialogList {
                 RealmQuery<AddonItem> query = holder.activity.item.getAddonSteps().get(stepIndex).getItems().where();
                 query.equalTo("id", dataItem.getId());
                 AddonItem selectedItem = query.findFirst();
-                selectedItem.setSelected(true);
+                selectedItem.setIsSelected(true);
                 if (data.size() == 1)
                     builder.append("");
                 else
@@ -131,7 +131,7 @@ public class AddonDialogListener implements SelectionDialog.IDialogList {
                 query.equalTo("id", dataItem.getId());
                 query.equalTo("parentId", dataItem.getParentId());
                 AddonItem selectedItem = query.findFirst();
-                selectedItem.setSelected(true);
+                selectedItem.setIsSelected(true);
                 if (data.size() == 1)
                     builder.append("");
                 else
@@ -191,7 +191,7 @@ public class AddonDialogListener implements SelectionDialog.IDialogList {
             RealmQuery<AddonItem> query = holder.activity.item.getAddonSteps().get(stepIndex).getItems().where();
             query.equalTo("id", data.getId());
             AddonItem selectedItem = query.findFirst();
-            selectedItem.setSelected(true);
+            selectedItem.setIsSelected(true);
             ((AddonAddView) holder.activity.llAddonStep.getChildAt(stepIndex)).setItemList(data.getName());
 
             holder.activity.enableAllChilds(addonStep.getSequenceNo(), data.getId(), false);

@@ -17,4 +17,8 @@ public class UpSellItem {
     public String getColor() { return color; }
     public boolean isAddOnly() { return addOnly; }
     public boolean isCustomizable() { return customizable; }
+
+    public void setItemId(String itemId) { this.itemId = itemId; }
+    public void setName(String name) { this.name = name; }
+    public void setCustomizable(boolean customizable) { this.customizable = customizable; }
 }

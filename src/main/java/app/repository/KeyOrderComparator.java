@@ -11,7 +11,7 @@ public final class KeyOrderComparator implements Comparator<ItemDetails> {
 
     @Override
     public int compare(ItemDetails o1, ItemDetails o2) {
-        return ((Long)o1.getCode()).compareTo(o2.getCode());
+        return Long.valueOf(o1.getCode()).compareTo(Long.valueOf(o2.getCode()));
     };
 
 }

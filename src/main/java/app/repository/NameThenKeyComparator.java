@@ -16,7 +16,7 @@ public final class NameThenKeyComparator  implements Comparator<ItemDetails> {
             // Case-sensitive comparison, reached only when the units differ ignoring case.
             return  o1.getUnit().compareTo(o2.getUnit());
         } else {
-            return ((Long)o1.getCode()).compareTo(o2.getCode());
+            return Long.valueOf(o1.getCode()).compareTo(Long.valueOf(o2.getCode()));
         }
     };
 

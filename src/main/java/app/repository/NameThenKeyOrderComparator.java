@@ -15,7 +15,7 @@ public final class NameThenKeyOrderComparator  implements Comparator<ItemDetails
         if (o1.getUnit() != null && o2.getUnit() != null && !o1.getUnit().equalsIgnoreCase(o2.getUnit())) {
             return  o1.getUnit().compareTo(o2.getUnit());
         } else {
-            return ((Long)o1.getCode()).compareTo(o2.getCode());
+            return Long.valueOf(o1.getCode()).compareTo(Long.valueOf(o2.getCode()));
         }
     }
 }

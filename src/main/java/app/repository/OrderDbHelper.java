@@ -124,7 +124,7 @@ public class OrderDbHelper {
         OrderInfo orderInfo = (OrderInfo) realm.where(OrderInfo.class).findFirst();
         if (orderInfo != null) {
             realm.beginTransaction();
-            orderInfo.setAddress(name);
+            orderInfo.setName(name);
             realm.commitTransaction();
         }
         realm.close();
@@ -133,7 +133,7 @@ public class OrderDbHelper {
     public static int getCartBranches() {
         int count = 0;
         for (ItemDetails cartItem : buildCartItems()) {
-            if (cartItem.isBookmarked()) {
+            if (cartItem.isVeg()) {
                 count++;
             }
         }
@@ -217,7 +217,7 @@ public class OrderDbHelper {
                         UpSellItem upsell = new UpSellItem();
                         // An upsell is offered as available for cash-and-carry items or when
                         // latLng is "1".
-                        upsell.setAvailable(getItemById(upSellModel.getMenuId()).getIsCustomCategory()
+                        upsell.setCustomizable(getItemById(upSellModel.getMenuId()).getIsCustomCategory()
                                 || getItemById(upSellModel.getMenuId()).getIsDifferentSizeAvailable().equalsIgnoreCase("1"));
                         upsell.setName(upSellModel.getItemName());
                         upsell.setItemId(upSellModel.getMenuId());
@@ -226,7 +226,7 @@ public class OrderDbHelper {
                 } else if (anyUpsellMatch(upSellModel.getAppliedCategories(), orderItemsSorted)
                         && !containsItem(upSellModel.getMenuItemId(), orderItemsSorted)) {
                     UpSellItem upsell2 = new UpSellItem();
-                    upsell2.setAvailable(getItemById(upSellModel.getMenuId()).getIsCustomCategory()
+                    upsell2.setCustomizable(getItemById(upSellModel.getMenuId()).getIsCustomCategory()
                             || getItemById(upSellModel.getMenuId()).getIsDifferentSizeAvailable().equalsIgnoreCase("1"));
                     upsell2.setName(upSellModel.getItemName());
                     upsell2.setItemId(upSellModel.getMenuId());
@@ -253,7 +253,7 @@ public class OrderDbHelper {
     public static boolean areAllBranchesLoaded() {
         Iterator iterator = Realm.getDefaultInstance().where(Branch2.class).findAll().iterator();
         while (iterator.hasNext()) {
-            if (((Branch2) iterator.next()).getItems().size() == 0) {
+            if (((Branch2) iterator.next()).getMenus().size() == 0) {
                 return false;
             }
         }
@@ -322,7 +322,7 @@ public class OrderDbHelper {
                     // call until the sort at the end of this method fixes it.
                     ItemDetails cartItem = findCartItem(categoryOrders, post.getCreatedAt(), post.getMessage(), post.getTitle());
                     if (cartItem != null) {
-                        Post existingItem = getOrderItemByOrderId(cartItem.getName());
+                        Post existingItem = getOrderItemByOrderId(cartItem.getCode());
                         Log.e("", "OrderItemId : " + existingItem.getTitle() + " Quantity :" + existingItem.getCount());
                         OrderedRealmCollection parentOrders = getOrderItemsForItem(false, existingItem);
                         if (parentOrders != null) {
@@ -379,12 +379,12 @@ public class OrderDbHelper {
             categoryOrders.add(toCartItem(post));
         }
 
-        // Bookmarked rows are placed after all other rows. getCartBranches counts exactly these
-        // bookmarked rows.
+        // Ordered rows (veg flag) are placed after all other rows. getCartBranches counts exactly
+        // these rows.
         ArrayList<ItemDetails> orderedList = new ArrayList<>();
         ArrayList<ItemDetails> unOrderedList = new ArrayList<>();
         for (ItemDetails cartItem : categoryOrders) {
-            if (cartItem.isBookmarked()) {
+            if (cartItem.isVeg()) {
                 unOrderedList.add(cartItem);
                 continue;
             }
@@ -399,7 +399,7 @@ public class OrderDbHelper {
         categoryOrders.addAll(orderedList);
         Collections.sort(unOrderedList, new NameThenKeyOrderComparator());
         categoryOrders.addAll(unOrderedList);
-        // The first row, and any row whose subtitle (branch name) differs from the row before, is
+        // The first row, and any row whose unit (branch name) differs from the row before, is
         // flagged as a group start. The row before such a change is flagged visible and enabled as
         // the end of its group.
         for (int i = 0; i < categoryOrders.size(); i++) {
@@ -407,10 +407,10 @@ public class OrderDbHelper {
                 categoryOrders.get(i).setFavorite(true);
             } else {
                 int previous = i - 1;
-                // Rows with a null subtitle never start a new group, so they stay joined to the
+                // Rows with a null unit never start a new group, so they stay joined to the
                 // group above.
-                if (categoryOrders.get(previous).getSubtitle() != null && categoryOrders.get(i).getSubtitle() != null
-                        && !categoryOrders.get(previous).getSubtitle().equalsIgnoreCase(categoryOrders.get(i).getSubtitle())) {
+                if (categoryOrders.get(previous).getUnit() != null && categoryOrders.get(i).getUnit() != null
+                        && !categoryOrders.get(previous).getUnit().equalsIgnoreCase(categoryOrders.get(i).getUnit())) {
                     categoryOrders.get(i).setFavorite(true);
                     categoryOrders.get(previous).setVisible(true);
                     categoryOrders.get(previous).setEnabled(true);
@@ -445,8 +445,8 @@ public class OrderDbHelper {
         Realm realm = Realm.getDefaultInstance();
         Branch2 branch = (Branch2) realm.where(Branch2.class).findFirst();
         realm.beginTransaction();
-        if (branch != null && branch.getSaveCount() > 0) {
-            branch.setSaveOrderCount(branch.getSaveCount() - 1);
+        if (branch != null && branch.getSaveOrderCount() > 0) {
+            branch.setSaveOrderCount(branch.getSaveOrderCount() - 1);
         }
         realm.commitTransaction();
         realm.close();
@@ -713,7 +713,7 @@ public class OrderDbHelper {
     }
 
     public static RealmResults<Branch2> getBranches() {
-        return Realm.getDefaultInstance().where(Branch2.class).a("branchId");
+        return Realm.getDefaultInstance().where(Branch2.class).distinct("branchId");
     }
 
     public static int countUnorderedItems() {
@@ -792,29 +792,29 @@ public class OrderDbHelper {
             branch.setBranchId(object.optString("branch_id", ""));
             branch.setRestaurantId(object.optString("restaurant_id", ""));
             branch.setBranchName(object.optString("branch_name", ""));
-            branch.setFoodCourt(object.optString("is_associated_foodcourt_branch").equalsIgnoreCase("1"));
-            branch.setCinema(object.optString("is_associated_cinema_branch").equalsIgnoreCase("1"));
+            branch.setIsFoodCourt(object.optString("is_associated_foodcourt_branch").equalsIgnoreCase("1"));
+            branch.setIsCinema(object.optString("is_associated_cinema_branch").equalsIgnoreCase("1"));
             branch.setRestaurantName(object.optString("restaurant_name", ""));
-            branch.setBeaconDetection(object.optString("is_beacon_detection_applicable", "0").equalsIgnoreCase("1"));
+            branch.setIsBeaconDetectionApplicable(object.optString("is_beacon_detection_applicable", "0").equalsIgnoreCase("1"));
             branch.setAddress(object.optString("address", ""));
             branch.setCityName(object.optString("city_name", ""));
-            branch.setContactNumbers(object.optString("branch_contact_numbers", ""));
-            branch.setVegType(object.optString("is_veg", ""));
+            branch.setBranchContactNumbers(object.optString("branch_contact_numbers", ""));
+            branch.setFoodType(object.optString("is_veg", ""));
             branch.setJainAvailable(object.optString("is_jain_available", ""));
-            branch.setShishaAvailable(object.optString("is_shisha_available", ""));
+            branch.setSheeshaAvailable(object.optString("is_shisha_available", ""));
             branch.setBarAvailable(object.optString("is_bar_available", ""));
-            branch.setBeaconUuid(object.optString("beacon_uuid", ""));
+            branch.setUuid(object.optString("beacon_uuid", ""));
             branch.setCuisine(object.optString("cuisine", ""));
             branch.setCuisineId(object.optString("cuisine_id", ""));
-            branch.setAddressLine(object.optString("address"));
+            branch.setStreet1(object.optString("address"));
             // is_veg "1" or "3" marks the branch veg-only; any other value, including missing,
             // marks non-veg as available.
             if (!object.optString("is_veg", "").equalsIgnoreCase("1")
                     && !object.optString("is_veg", "").equalsIgnoreCase("3")) {
-                branch.setVegOnly("0");
+                branch.setVegAvailable("0");
                 branch.setNonVegAvailable("1");
             } else {
-                branch.setVegOnly("1");
+                branch.setVegAvailable("1");
                 branch.setNonVegAvailable("0");
             }
             addLandmark(realm, object.optString("landmark_id", ""), object.optString("landmark", ""));
@@ -948,7 +948,7 @@ public class OrderDbHelper {
             for (int i = 0; i < items.size(); i++) {
                 RatedItem2 token = new RatedItem2();
                 token.setId("" + i);
-                token.setQuantity(String.valueOf(((Post) items.get(i)).getCount()));
+                token.setCategoryId(String.valueOf(((Post) items.get(i)).getCount()));
                 token.setMenuId(((Post) items.get(i)).getMenuId());
                 token.setName(((Post) items.get(i)).getName());
                 token.setBranchId(((Post) items.get(i)).getSummary());
@@ -975,7 +975,7 @@ public class OrderDbHelper {
                         }
                     }
                 }
-                realm.addChangeListener(token);
+                realm.copyToRealm(token);
             }
             realm.commitTransaction();
             realm.close();
@@ -1106,31 +1106,31 @@ public class OrderDbHelper {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         OrderInfo orderInfo = realm.createObject(OrderInfo.class);
-        orderInfo.setBranchId(object.optString("branch_id"));
-        orderInfo.setBeaconUuid(object.optString("beacon_uuid"));
-        orderInfo.setAddress(object.optString("branch_name"));
+        orderInfo.setId(object.optString("branch_id"));
+        orderInfo.setUuid(object.optString("beacon_uuid"));
+        orderInfo.setName(object.optString("branch_name"));
         orderInfo.setDistance(object.optString("distance"));
         orderInfo.setHtmlContent(object.optString("html_content", ""));
-        orderInfo.setBranchLogo(object.optString("branch_logo"));
+        orderInfo.setLogo(object.optString("branch_logo"));
         orderInfo.setPromptImage(object.optString("in_branch_prompt_image"));
-        orderInfo.setOfferApplicable(object.optString("is_offer_applicable"));
-        orderInfo.setPrepaymentApplicable(object.optString("is_prepayment_applicable", "0"));
-        orderInfo.setPrepaymentTable(object.optString("is_prepayment_table", "0"));
-        orderInfo.setPrepaymentToken(object.optString("is_prepayment_token", "0"));
+        orderInfo.setIsOfferApplicable(object.optString("is_offer_applicable"));
+        orderInfo.setIsPrepaymentApplicable(object.optString("is_prepayment_applicable", "0"));
+        orderInfo.setIsPrepaymentTable(object.optString("is_prepayment_table", "0"));
+        orderInfo.setIsPrepaymentToken(object.optString("is_prepayment_token", "0"));
         orderInfo.setSaveOrderCount(object.optString("saveorder_count", "0"));
         orderInfo.setPastOrderCount(object.optString("pastorder_count", "0"));
-        orderInfo.setAddressLine(object.optString("address"));
+        orderInfo.setAddress(object.optString("address"));
         orderInfo.setShortAddress(object.optString("short_address"));
         orderInfo.setVideoUrl(object.optString("video_url"));
-        orderInfo.setMediaType(object.optString("is_media_type"));
+        orderInfo.setIsMediaType(object.optString("is_media_type"));
         orderInfo.setDescription(object.optString("description"));
-        orderInfo.setDisplayDescription(object.optString("is_display_description"));
-        orderInfo.setVideoThumb(object.optString("video_thumbs_url"));
-        orderInfo.setFoodCourt(object.optString("is_associated_foodcourt_branch").equalsIgnoreCase("1"));
-        orderInfo.setCinema(object.optString("is_associated_cinema_branch").equalsIgnoreCase("1"));
-        orderInfo.setCashAndCarry(object.optString("is_cash_and_carray_applicable", "0").equalsIgnoreCase("1"));
-        orderInfo.setBeaconDetection(object.optString("is_beacon_detection_applicable", "0").equalsIgnoreCase("1"));
-        orderInfo.setCounterBranch(object.optString("is_counter_branch_applicable", "0").equalsIgnoreCase("1"));
+        orderInfo.setIsDisplayDescription(object.optString("is_display_description"));
+        orderInfo.setVideoThumbsUrl(object.optString("video_thumbs_url"));
+        orderInfo.setIsFoodCourt(object.optString("is_associated_foodcourt_branch").equalsIgnoreCase("1"));
+        orderInfo.setIsCinema(object.optString("is_associated_cinema_branch").equalsIgnoreCase("1"));
+        orderInfo.setIsCashAndCarryApplicable(object.optString("is_cash_and_carray_applicable", "0").equalsIgnoreCase("1"));
+        orderInfo.setIsBeaconDetectionApplicable(object.optString("is_beacon_detection_applicable", "0").equalsIgnoreCase("1"));
+        orderInfo.setIsCounterBranchApplicable(object.optString("is_counter_branch_applicable", "0").equalsIgnoreCase("1"));
         orderInfo.setCashAndCarryText(object.optString("cash_and_carry_text", "Cash & Carry"));
         orderInfo.setEatOutText(object.optString("eat_out_option_text", "Eat Out Option"));
         orderInfo.setOnTableText(object.optString("on_table_text", "On Table"));
@@ -1180,7 +1180,7 @@ public class OrderDbHelper {
                 branch.setBranchId(branchObject.optString("branch_id"));
                 branch.setRestaurantId(venue.getBranchId());
                 branch.setPaymentType(venue.getRestaurantId());
-                branch.setBranchName(branchObject.optString("branch_name"));
+                branch.setName(branchObject.optString("branch_name"));
                 branch.setOpen(branchObject.optString("is_open", "1").equalsIgnoreCase("1"));
                 branch.setBranchImage(branchObject.optString("branch_image"));
                 // A missing count defaults to "0". An empty string leaves the field unset; a
@@ -1412,7 +1412,7 @@ public class OrderDbHelper {
                     }
                     for (int i1 = 0; i1 < sizes.length(); i1++) {
                         JSONObject sizeObject = sizes.optJSONObject(i1);
-                        UserProfile2 size = realm.createObjectInternal(UserProfile2.class);
+                        UserProfile2 size = realm.createObject(UserProfile2.class);
                         size.setId(sizeObject.optString("item_size_id"));
                         size.setItemId(object.optString("menu_item_id"));
                         size.setPrice(sizeObject.optString("price"));
@@ -1430,11 +1430,11 @@ public class OrderDbHelper {
                     for (int i1 = 0; i1 < extras.length(); i1++) {
                         JSONObject extraObject = extras.optJSONObject(i1);
                         AddonCount extra = realm.createObject(AddonCount.class);
-                        extra.setMenuItemId(item.getCreatedAt());
-                        extra.setIngredientId(extraObject.optString("extra_ingredient_id"));
+                        extra.setItemId(item.getCreatedAt());
+                        extra.setId(extraObject.optString("extra_ingredient_id"));
                         extra.setName(extraObject.optString("extra_ingredient_name"));
                         extra.setDescription(extraObject.optString("extra_ingredient_description"));
-                        extra.setPriceApplicable(extraObject.optString("is_price_applicable"));
+                        extra.setQuantityAvailable(extraObject.optString("is_price_applicable"));
                         if (extraObject.optString("is_price_applicable").equalsIgnoreCase("1")) {
                             extra.setPrice(extraObject.optString("extra_ingredient_price"));
                         } else {
@@ -1448,18 +1448,18 @@ public class OrderDbHelper {
                     for (int i1 = 0; i1 < steps.length(); i1++) {
                         JSONObject stepObject = steps.optJSONObject(i1);
                         AddonStep step = realm.createObject(AddonStep.class);
-                        step.setMenuItemId(item.getCreatedAt());
+                        step.setItemId(item.getCreatedAt());
                         step.setSequenceNo(stepObject.optString("sequence_number"));
                         step.setSequenceName(stepObject.optString("sequence_name"));
                         step.setNotes(stepObject.optString("notes"));
                         step.setSelectionType(stepObject.optString("selection_type"));
-                        step.setMaxItems(stepObject.optString("maximum_item"));
-                        step.setMinItems(stepObject.optString("minimum_item"));
-                        step.setMaxFreeItems(stepObject.optString("max_free_item"));
-                        step.setMinItems(stepObject.optString("minimum_item"));
-                        step.setMandatory(stepObject.optString("is_mandetory").equalsIgnoreCase("1"));
+                        step.setMaxItem(stepObject.optString("maximum_item"));
+                        step.setMinItem(stepObject.optString("minimum_item"));
+                        step.setMaxFreeItem(stepObject.optString("max_free_item"));
+                        step.setMinItem(stepObject.optString("minimum_item"));
+                        step.setIsMandatory(stepObject.optString("is_mandetory").equalsIgnoreCase("1"));
                         step.setParentSequenceNo(stepObject.optString("parent_sequence_number"));
-                        step.setParentCategory(Boolean.parseBoolean(stepObject.optString("is_parent_category")));
+                        step.setIsParentCategory(Boolean.parseBoolean(stepObject.optString("is_parent_category")));
                         JSONArray stepCategories = stepObject.optJSONArray("category_list");
                         for (int i2 = 0; i2 < stepCategories.length(); i2++) {
                             JSONObject stepCategory = stepCategories.optJSONObject(i2);
@@ -1470,23 +1470,23 @@ public class OrderDbHelper {
                                     JSONObject addonObject = addons.optJSONObject(i3);
                                     AddonItem addon = realm.createObject(AddonItem.class);
                                     addon.setItemId(addonObject.optString("extra_ingredient_id"));
-                                    addon.setMenuItemId(item.getCreatedAt());
+                                    addon.setItemId(item.getCreatedAt());
                                     addon.setSequenceNo(step.getSequenceNo());
                                     addon.setSequenceName(step.getSequenceName());
                                     addon.setParentId(parentId);
                                     addon.setParentName(addonObject.optString("parent_extra_ingredient_name"));
                                     addon.setName(addonObject.optString("extra_ingredient_name"));
                                     addon.setPrice(Float.parseFloat(addonObject.optString("price")));
-                                    addon.setServes(addonObject.optString("number_of_person_to_serve"));
+                                    addon.setNoOfPerson(addonObject.optString("number_of_person_to_serve"));
                                     addon.setFoodType(addonObject.optString("food_type"));
-                                    addon.setSelected(Boolean.parseBoolean(addonObject.optString("extra_ingredient_id")));
-                                    addon.setPriceApplicable(addonObject.optString("is_price_applicable"));
-                                    addon.setAutoSelected(addonObject.optString("is_auto_selected_item", "0").equalsIgnoreCase("1"));
-                                    if (addon.getPriceApplicable().equalsIgnoreCase("0")) {
+                                    addon.setIsSelected(Boolean.parseBoolean(addonObject.optString("extra_ingredient_id")));
+                                    addon.setIsPriceApplicable(addonObject.optString("is_price_applicable"));
+                                    addon.setIsAutoSelected(addonObject.optString("is_auto_selected_item", "0").equalsIgnoreCase("1"));
+                                    if (addon.getIsPriceApplicable().equalsIgnoreCase("0")) {
                                         addon.setPrice(0.0F);
                                     }
-                                    addon.setFree(false);
-                                    step.getItems().add(addon);
+                                    addon.setIsFree(false);
+                                    step.getAddonStepItems().add(addon);
                                 }
                             }
                         }
@@ -1654,27 +1654,27 @@ public class OrderDbHelper {
                     for (int i1 = 0; i1 < steps.length(); i1++) {
                         JSONObject stepObject = steps.optJSONObject(i1);
                         for (int i2 = 0; i2 < item.getAddonSteps().size(); i2++) {
-                            RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i2)).getItems().d();
+                            RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i2)).getAddonStepItems().where();
                             query.equalTo("id", stepObject.optString("extra_ingredient_id"));
                             query.equalTo("parentId", stepObject.optString("extra_ingredient_parent_id"));
                             if (query.findAll().size() > 0) {
-                                RealmQuery<AddonItem> addonQuery = ((AddonStep) item.getAddonSteps().get(i2)).getItems().d();
+                                RealmQuery<AddonItem> addonQuery = ((AddonStep) item.getAddonSteps().get(i2)).getAddonStepItems().where();
                                 addonQuery.equalTo("id", stepObject.optString("extra_ingredient_id"));
                                 addonQuery.equalTo("parentId", stepObject.optString("extra_ingredient_parent_id"));
                                 AddonItem addon = addonQuery.findFirst();
                                 if (stepObject.optString("is_price_applicable").equalsIgnoreCase("1")) {
-                                    addon.setFree(false);
+                                    addon.setIsFree(false);
                                 } else {
-                                    addon.setFree(true);
+                                    addon.setIsFree(true);
                                 }
-                                addon.setSelected(true);
+                                addon.setIsSelected(true);
                                 addon.setOrderId(timestamp);
-                                addon.setOrderExtraId(stepObject.optString("order_extra_ing_id"));
+                                addon.setOrderExtraIngId(stepObject.optString("order_extra_ing_id"));
                             }
                         }
                         float unitPrice = Float.parseFloat(item.getPrice());
                         for (int i2 = 0; i2 < item.getAddonSteps().size(); i2++) {
-                            RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i2)).getItems().d();
+                            RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i2)).getAddonStepItems().where();
                             query.equalTo("isFree", Boolean.valueOf(false));
                             query.equalTo("isSelected", Boolean.valueOf(true));
                             query.equalTo("isPriceApplicable", "1");
@@ -1691,15 +1691,15 @@ public class OrderDbHelper {
                             JSONObject extraObject = extras.optJSONObject(i2);
                             extra.setOrderId(timestamp);
                             extra.setOrderItemId(timestamp);
-                            if (extraObject.optString("extra_ingredient_id").equalsIgnoreCase(extra.getIngredientId())) {
+                            if (extraObject.optString("extra_ingredient_id").equalsIgnoreCase(extra.getId())) {
                                 // Here a non-zero quantity is charged as price times the item
                                 // count, whatever the price-applicable flag of the extra.
                                 if (extraObject.optString("extra_ingredient_quantity").equalsIgnoreCase("0")) {
-                                    extra.setTotal(Float.parseFloat(extra.getPrice()));
-                                    extra.setQuantity(1);
+                                    extra.setTotalPrice(Float.parseFloat(extra.getPrice()));
+                                    extra.setOrderCount(1);
                                 } else {
-                                    extra.setQuantity(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
-                                    extra.setTotal(Float.parseFloat(extra.getPrice()) * item.getCount());
+                                    extra.setOrderCount(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
+                                    extra.setTotalPrice(Float.parseFloat(extra.getPrice()) * item.getCount());
                                 }
                             }
                         }
@@ -1890,29 +1890,29 @@ public class OrderDbHelper {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         OrderInfo orderInfo = realm.createObject(OrderInfo.class);
-        orderInfo.setBranchId(detail.getDescription());
-        orderInfo.setBeaconUuid(detail.getId());
-        orderInfo.setAddress(detail.getEmail());
+        orderInfo.setId(detail.getDescription());
+        orderInfo.setUuid(detail.getId());
+        orderInfo.setName(detail.getEmail());
         orderInfo.setDistance(detail.getName());
         orderInfo.setHtmlContent("");
-        orderInfo.setBranchLogo(detail.getPhone());
+        orderInfo.setLogo(detail.getPhone());
         orderInfo.setPromptImage(detail.getAddress());
-        orderInfo.setOfferApplicable(detail.getOccupation());
-        orderInfo.setPrepaymentApplicable(detail.getGender());
-        orderInfo.setPrepaymentTable(detail.getNickname());
-        orderInfo.setPrepaymentToken(detail.getBio());
+        orderInfo.setIsOfferApplicable(detail.getOccupation());
+        orderInfo.setIsPrepaymentApplicable(detail.getGender());
+        orderInfo.setIsPrepaymentTable(detail.getNickname());
+        orderInfo.setIsPrepaymentToken(detail.getBio());
         orderInfo.setSaveOrderCount(detail.getTimezone());
         orderInfo.setPastOrderCount(detail.getLocale());
-        orderInfo.setAddressLine(detail.getToken());
+        orderInfo.setAddress(detail.getToken());
         orderInfo.setShortAddress(detail.getToken());
         orderInfo.setVideoUrl(detail.getCountry());
-        orderInfo.setMediaType(detail.getPostalCode());
+        orderInfo.setIsMediaType(detail.getPostalCode());
         orderInfo.setDescription(detail.getAvatarUrl());
-        orderInfo.setDisplayDescription(detail.getBirthDate());
-        orderInfo.setVideoThumb(detail.getWebsite());
-        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setPrepaymentApplicable(orderInfo.getPrepaymentApplicable());
-        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setPrepaymentTable(orderInfo.getPrepaymentTable());
-        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setPrepaymentToken(orderInfo.getPrepaymentToken());
+        orderInfo.setIsDisplayDescription(detail.getBirthDate());
+        orderInfo.setVideoThumbsUrl(detail.getWebsite());
+        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setPrepaymentApplicable(orderInfo.getIsPrepaymentApplicable());
+        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setPrepaymentTable(orderInfo.getIsPrepaymentTable());
+        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setPrepaymentToken(orderInfo.getIsPrepaymentToken());
         realm.commitTransaction();
         realm.close();
     }
@@ -1929,8 +1929,8 @@ public class OrderDbHelper {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         Session saved = realm.createObject(Session.class);
-        saved.setKey(session.getKey());
-        saved.setValue(session.getValue());
+        saved.setSessionId(session.getSessionId());
+        saved.setUserName(session.getUserName());
         realm.commitTransaction();
         realm.close();
     }
@@ -1970,7 +1970,7 @@ public class OrderDbHelper {
                 JSONObject object = items.optJSONObject(i);
                 RatedItem2 token = new RatedItem2();
                 token.setId(object.optString("menu_item_id"));
-                token.setQuantity(object.optString("quantity"));
+                token.setCategoryId(object.optString("quantity"));
                 token.setMenuId(object.optString("menu_id"));
                 token.setName(object.optString("name"));
                 token.setBranchId(object.optString("branch_id"));
@@ -1992,7 +1992,7 @@ public class OrderDbHelper {
                         token.setTokenNumber(tokens.optJSONObject(i1).optString("token_number", ""));
                     }
                 }
-                realm.addChangeListener(token);
+                realm.copyToRealm(token);
             }
             realm.commitTransaction();
             realm.close();
@@ -2071,7 +2071,7 @@ public class OrderDbHelper {
                 // a known branch with menus is left as is.
                 if (branch == null) {
                     insertBranch(foodCourtList.optJSONObject(i), true);
-                } else if (branch.getItems().size() == 0) {
+                } else if (branch.getMenus().size() == 0) {
                     insertBranchMenu(foodCourtList.optJSONObject(i), branch.getBranchId(), true);
                 }
             }
@@ -2139,29 +2139,29 @@ public class OrderDbHelper {
                 for (int i = 0; i < steps.length(); i++) {
                     JSONObject stepObject = steps.optJSONObject(i);
                     for (int i1 = 0; i1 < item.getAddonSteps().size(); i1++) {
-                        RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i1)).getItems().d();
+                        RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i1)).getAddonStepItems().where();
                         query.equalTo("sequenceNo", stepObject.optString("step_id"));
                         query.equalTo("id", stepObject.optString("extra_ingredient_id"));
                         query.equalTo("parentId", stepObject.optString("extra_ingredient_parent_id"));
                         if (query.findAll().size() > 0) {
-                            RealmQuery<AddonItem> addonQuery = ((AddonStep) item.getAddonSteps().get(i1)).getItems().d();
+                            RealmQuery<AddonItem> addonQuery = ((AddonStep) item.getAddonSteps().get(i1)).getAddonStepItems().where();
                             addonQuery.equalTo("sequenceNo", stepObject.optString("step_id"));
                             addonQuery.equalTo("id", stepObject.optString("extra_ingredient_id"));
                             addonQuery.equalTo("parentId", stepObject.optString("extra_ingredient_parent_id"));
                             AddonItem addon = addonQuery.findFirst();
                             if (stepObject.optString("is_price_applicable").equalsIgnoreCase("1")) {
-                                addon.setFree(false);
+                                addon.setIsFree(false);
                             } else {
-                                addon.setFree(true);
+                                addon.setIsFree(true);
                             }
-                            addon.setSelected(true);
+                            addon.setIsSelected(true);
                             addon.setOrderId(stepObject.optString("order_id"));
-                            addon.setOrderExtraId(stepObject.optString("order_extra_ing_id"));
+                            addon.setOrderExtraIngId(stepObject.optString("order_extra_ing_id"));
                         }
                     }
                     float unitPrice = Float.parseFloat(item.getPrice());
                     for (int i1 = 0; i1 < item.getAddonSteps().size(); i1++) {
-                        RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i1)).getItems().d();
+                        RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i1)).getAddonStepItems().where();
                         query.equalTo("isFree", Boolean.valueOf(false));
                         query.equalTo("isSelected", Boolean.valueOf(true));
                         query.equalTo("isPriceApplicable", "1");
@@ -2179,18 +2179,18 @@ public class OrderDbHelper {
                         extra.setOrderId(object.optString("order_id"));
                         extra.setOrderItemId(object.optString("order_item_id"));
                         extra.setOrdered(true);
-                        if (extraObject.optString("extra_ingredient_id").equalsIgnoreCase(extra.getIngredientId())) {
+                        if (extraObject.optString("extra_ingredient_id").equalsIgnoreCase(extra.getId())) {
                             // Price-applicable "0" extras keep the server quantity with a total of
                             // 0; paid extras are charged price times the item count.
                             if (extraObject.optString("extra_ingredient_quantity").equalsIgnoreCase("0")) {
-                                extra.setTotal(Float.parseFloat(extra.getPrice()));
-                                extra.setQuantity(1);
-                            } else if (extra.getPriceApplicable().equalsIgnoreCase("0")) {
-                                extra.setQuantity(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
-                                extra.setTotal(Float.parseFloat("0.0"));
+                                extra.setTotalPrice(Float.parseFloat(extra.getPrice()));
+                                extra.setOrderCount(1);
+                            } else if (extra.getIsQuantityAvailable().equalsIgnoreCase("0")) {
+                                extra.setOrderCount(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
+                                extra.setTotalPrice(Float.parseFloat("0.0"));
                             } else {
-                                extra.setQuantity(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
-                                extra.setTotal(Float.parseFloat(extra.getPrice()) * item.getCount());
+                                extra.setOrderCount(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
+                                extra.setTotalPrice(Float.parseFloat(extra.getPrice()) * item.getCount());
                             }
                         }
                     }
@@ -2218,7 +2218,7 @@ public class OrderDbHelper {
         RatedItem2 token = (RatedItem2) query.findFirst();
         if (token != null) {
             realm.beginTransaction();
-            token.setAmount(amount);
+            token.setRating(amount);
             realm.commitTransaction();
             realm.close();
         }
@@ -2278,7 +2278,7 @@ public class OrderDbHelper {
         Branch2 branch = realm.createObject(Branch2.class);
         branch.setBranchId(object.optString("branch_id"));
         branch.setRestaurantId(object.optString("restaurant_id"));
-        branch.setBranchName(object.optString("branch_name"));
+        branch.setName(object.optString("branch_name"));
         realm.commitTransaction();
     }
 
@@ -2628,12 +2628,12 @@ public class OrderDbHelper {
                     for (int i1 = 0; i1 < steps.length(); i1++) {
                         JSONObject stepObject = steps.optJSONObject(i1);
                         for (int i2 = 0; i2 < item.getAddonSteps().size(); i2++) {
-                            RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i2)).getItems().d();
+                            RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i2)).getAddonStepItems().where();
                             query.equalTo("sequenceNo", stepObject.optString("step_id"));
                             query.equalTo("id", stepObject.optString("extra_ingredient_id"));
                             query.equalTo("parentId", stepObject.optString("extra_ingredient_parent_id"));
                             if (query.findAll().size() > 0) {
-                                RealmQuery<AddonItem> addonQuery = ((AddonStep) item.getAddonSteps().get(i2)).getItems().d();
+                                RealmQuery<AddonItem> addonQuery = ((AddonStep) item.getAddonSteps().get(i2)).getAddonStepItems().where();
                                 addonQuery.equalTo("sequenceNo", stepObject.optString("step_id"));
                                 addonQuery.equalTo("id", stepObject.optString("extra_ingredient_id"));
                                 // Each step row can match at most the add-ons of one step, because
@@ -2642,13 +2642,13 @@ public class OrderDbHelper {
                                 addonQuery.equalTo("parentId", stepObject.optString("extra_ingredient_parent_id"));
                                 AddonItem addon = addonQuery.findFirst();
                                 if (stepObject.optString("is_price_applicable").equalsIgnoreCase("1")) {
-                                    addon.setFree(false);
+                                    addon.setIsFree(false);
                                 } else {
-                                    addon.setFree(true);
+                                    addon.setIsFree(true);
                                 }
-                                addon.setSelected(true);
+                                addon.setIsSelected(true);
                                 addon.setOrderId(stepObject.optString("order_id"));
-                                addon.setOrderExtraId(stepObject.optString("order_extra_ing_id"));
+                                addon.setOrderExtraIngId(stepObject.optString("order_extra_ing_id"));
                             }
                         }
                         // The line total is rebuilt for every step row, so the last pass wins.
@@ -2656,7 +2656,7 @@ public class OrderDbHelper {
                         // (100 + 20 + 15) = 270.
                         float unitPrice = Float.parseFloat(item.getPrice());
                         for (int i2 = 0; i2 < item.getAddonSteps().size(); i2++) {
-                            RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i2)).getItems().d();
+                            RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i2)).getAddonStepItems().where();
                             query.equalTo("isFree", Boolean.valueOf(false));
                             query.equalTo("isSelected", Boolean.valueOf(true));
                             query.equalTo("isPriceApplicable", "1");
@@ -2677,16 +2677,16 @@ public class OrderDbHelper {
                             extra.setOrderId(object.optString("order_id"));
                             extra.setOrderItemId(object.optString("order_item_id"));
                             extra.setOrdered(true);
-                            if (extraObject.optString("extra_ingredient_id").equalsIgnoreCase(extra.getIngredientId())) {
+                            if (extraObject.optString("extra_ingredient_id").equalsIgnoreCase(extra.getId())) {
                                 // A quantity of "0" is stored as one unit at the single price. Any
                                 // other quantity keeps the server count, but the total is price
                                 // times the item count, not times that quantity.
                                 if (extraObject.optString("extra_ingredient_quantity").equalsIgnoreCase("0")) {
-                                    extra.setTotal(Float.parseFloat(extra.getPrice()));
-                                    extra.setQuantity(1);
+                                    extra.setTotalPrice(Float.parseFloat(extra.getPrice()));
+                                    extra.setOrderCount(1);
                                 } else {
-                                    extra.setQuantity(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
-                                    extra.setTotal(Float.parseFloat(extra.getPrice()) * item.getCount());
+                                    extra.setOrderCount(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
+                                    extra.setTotalPrice(Float.parseFloat(extra.getPrice()) * item.getCount());
                                 }
                             }
                         }
@@ -2726,12 +2726,12 @@ public class OrderDbHelper {
             ArrayList<String> selectedIds = new ArrayList<>();
             ArrayList<String> parentSelectedIds = new ArrayList<>();
             for (int i = 0; i < item.getAddonSteps().size(); i++) {
-                for (int i1 = 0; i1 < ((AddonStep) item.getAddonSteps().get(i)).getItems().size(); i1++) {
-                    AddonItem addon = (AddonItem) ((AddonStep) item.getAddonSteps().get(i)).getItems().get(i1);
+                for (int i1 = 0; i1 < ((AddonStep) item.getAddonSteps().get(i)).getAddonStepItems().size(); i1++) {
+                    AddonItem addon = (AddonItem) ((AddonStep) item.getAddonSteps().get(i)).getAddonStepItems().get(i1);
                     if (addon.isSelected()) {
                         selectedIds.add(addon.getItemId());
                     }
-                    AddonItem parentAddon = (AddonItem) ((AddonStep) parentItem.getAddonSteps().get(i)).getItems().get(i1);
+                    AddonItem parentAddon = (AddonItem) ((AddonStep) parentItem.getAddonSteps().get(i)).getAddonStepItems().get(i1);
                     if (parentAddon.isSelected()) {
                         parentSelectedIds.add(parentAddon.getItemId());
                     }
@@ -2762,7 +2762,7 @@ public class OrderDbHelper {
     public static ItemDetails findCartItem(ArrayList<ItemDetails> orderedItems, String itemId, String orderId, String orderItemId) {
         Collections.reverse(orderedItems);
         for (ItemDetails cartItem : orderedItems) {
-            if (cartItem.getDistance().equalsIgnoreCase(orderId) && cartItem.getRemarks().equalsIgnoreCase(itemId)) {
+            if (cartItem.getSubtitle().equalsIgnoreCase(orderId) && cartItem.getLabel().equalsIgnoreCase(itemId)) {
                 return cartItem;
             }
         }
@@ -2770,47 +2770,47 @@ public class OrderDbHelper {
     }
 
     /**
-     * Copies an order line into a cart row. The order id goes to distance, the order item id to
-     * name, the branch name to subtitle and the item id to remarks; the merge and grouping in
-     * buildCartItems rely on these.
+     * Copies an order line into a cart row, in the fields ReviewOrderAdapter reads: the order id
+     * goes to subtitle, the order item id to code, the branch name to unit and the item id to
+     * label; the merge and grouping in buildCartItems rely on these.
      */
     public static ItemDetails toCartItem(Post item) {
         ItemDetails cartItem = new ItemDetails();
-        cartItem.setRemarks(item.getCreatedAt());
-        cartItem.setItemName(item.getName());
-        cartItem.setUnitPrice(Float.valueOf(Float.parseFloat(item.getPrice())));
-        cartItem.setTotalPrice(Float.valueOf(item.getTotalPrice()));
-        cartItem.setHasSteps(false);
+        cartItem.setLabel(item.getCreatedAt());
+        cartItem.setImageUrl(item.getName());
+        cartItem.setTax(Float.valueOf(Float.parseFloat(item.getPrice())));
+        cartItem.setPrice(Float.valueOf(item.getTotalPrice()));
+        cartItem.setExpanded(false);
         // For cash-and-carry lines, the unit price includes paid selected add-ons and the step
         // text starts empty.
         if (item.getIsCustomCategory()) {
-            cartItem.setHasSteps(true);
-            cartItem.setUnitPrice(Float.valueOf(getUnitPriceWithAddons(item)));
-            cartItem.setStepText(new SpannableStringBuilder());
+            cartItem.setExpanded(true);
+            cartItem.setTax(Float.valueOf(getUnitPriceWithAddons(item)));
+            cartItem.setDescription(new SpannableStringBuilder());
         }
-        cartItem.setConfirmed(item.getIsConfirm());
-        cartItem.setMakeJain(item.getIsMakeItJain());
-        cartItem.setHalfPortion(item.getIsMakeItHalf());
-        cartItem.setOrdered(item.isVisible());
-        cartItem.setQuantity(item.getCount());
-        cartItem.setDistance(item.getMessage());
-        cartItem.setNotes(item.getNotes());
-        cartItem.setName(item.getTitle());
-        cartItem.setSubtitle(item.getBranchName());
-        cartItem.setBranchId(item.getSummary());
+        cartItem.setAvailable(item.getIsConfirm());
+        cartItem.setCompleted(item.getIsMakeItJain());
+        cartItem.setBookmarked(item.getIsMakeItHalf());
+        cartItem.setVeg(item.isVisible());
+        cartItem.setCount(item.getCount());
+        cartItem.setSubtitle(item.getMessage());
+        cartItem.setTitle(item.getNotes());
+        cartItem.setCode(item.getTitle());
+        cartItem.setUnit(item.getBranchName());
+        cartItem.setName(item.getSummary());
         // Group flags start false; buildCartItems sets them after sorting.
         cartItem.setFavorite(false);
         cartItem.setVisible(false);
         cartItem.setEnabled(false);
-        cartItem.setComplementary(item.getIsComplementary());
-        cartItem.setDiscountType(item.getDiscountAmountOrPercent());
-        cartItem.setDiscountValue(item.getDiscountValue());
-        cartItem.setFinalDiscountAmount(item.getFinalDiscountAmount());
-        cartItem.setFinalAmount(Float.valueOf(item.getDiscountPrice()));
+        cartItem.setOpen(item.getIsComplementary());
+        cartItem.setThumbnail(item.getDiscountAmountOrPercent());
+        cartItem.setTagline(item.getDiscountValue());
+        cartItem.setNote(item.getFinalDiscountAmount());
+        cartItem.setDiscount(Float.valueOf(item.getDiscountPrice()));
         // A selected size with a non-empty type is shown after the name. Example: "Pizza" becomes
         // "Pizza(Large)".
         if (item.getDiffSizes().size() > 0 && item.getCurrentDiffSize() != null && !item.getCurrentDiffSize().getType().equals("")) {
-            cartItem.setItemName(item.getName() + "(" + item.getCurrentDiffSize().getType() + ")");
+            cartItem.setImageUrl(item.getName() + "(" + item.getCurrentDiffSize().getType() + ")");
         }
         return cartItem;
     }
@@ -2821,11 +2821,11 @@ public class OrderDbHelper {
      */
     public static void updateCartQuantity(ArrayList<ItemDetails> orderedItems, int quantity, String orderItemId) {
         for (ItemDetails cartItem : orderedItems) {
-            if (cartItem.getName().equalsIgnoreCase(orderItemId)) {
-                AppLogger.log(cartItem.getItemName());
-                int newQuantity = cartItem.getQuantity() + quantity;
-                cartItem.setQuantity(newQuantity);
-                cartItem.setTotalPrice(Float.valueOf(newQuantity * cartItem.getUnitPrice().floatValue()));
+            if (cartItem.getCode().equalsIgnoreCase(orderItemId)) {
+                AppLogger.logDebug(cartItem.getImageUrl());
+                int newQuantity = cartItem.getCount() + quantity;
+                cartItem.setCount(newQuantity);
+                cartItem.setPrice(Float.valueOf(newQuantity * cartItem.getTax().floatValue()));
             }
         }
     }
@@ -2871,7 +2871,7 @@ public class OrderDbHelper {
         item.setFinalDiscountAmount(object.optString("final_discount_amount", "0"));
         OrderedRealmCollection branches = getAllBranches("");
         if (branches != null && branches.size() > 0) {
-            item.setBranchName(((Branch2) branches.get(0)).getBranchName());
+            item.setBranchName(((Branch2) branches.get(0)).getName());
             item.setBranchId(((Branch2) branches.get(0)).getBranchId());
         }
         item.setTotalPrice(item.getCount() * Float.parseFloat(item.getPrice()));
@@ -2889,29 +2889,29 @@ public class OrderDbHelper {
             for (int i = 0; i < steps.length(); i++) {
                 JSONObject stepObject = steps.optJSONObject(i);
                 for (int i1 = 0; i1 < item.getAddonSteps().size(); i1++) {
-                    RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i1)).getItems().d();
+                    RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i1)).getAddonStepItems().where();
                     query.equalTo("sequenceNo", stepObject.optString("step_id"));
                     query.equalTo("id", stepObject.optString("extra_ingredient_id"));
                     query.equalTo("parentId", stepObject.optString("extra_ingredient_parent_id"));
                     if (query.findAll().size() > 0) {
-                        RealmQuery<AddonItem> addonQuery = ((AddonStep) item.getAddonSteps().get(i1)).getItems().d();
+                        RealmQuery<AddonItem> addonQuery = ((AddonStep) item.getAddonSteps().get(i1)).getAddonStepItems().where();
                         addonQuery.equalTo("sequenceNo", stepObject.optString("step_id"));
                         addonQuery.equalTo("id", stepObject.optString("extra_ingredient_id"));
                         addonQuery.equalTo("parentId", stepObject.optString("extra_ingredient_parent_id"));
                         AddonItem addon = addonQuery.findFirst();
                         if (stepObject.optString("is_price_applicable").equalsIgnoreCase("1")) {
-                            addon.setFree(false);
+                            addon.setIsFree(false);
                         } else {
-                            addon.setFree(true);
+                            addon.setIsFree(true);
                         }
-                        addon.setSelected(true);
+                        addon.setIsSelected(true);
                         addon.setOrderId(stepObject.optString("order_id"));
-                        addon.setOrderExtraId(stepObject.optString("order_extra_ing_id"));
+                        addon.setOrderExtraIngId(stepObject.optString("order_extra_ing_id"));
                     }
                 }
                 float unitPrice = Float.parseFloat(item.getPrice());
                 for (int i1 = 0; i1 < item.getAddonSteps().size(); i1++) {
-                    RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i1)).getItems().d();
+                    RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i1)).getAddonStepItems().where();
                     query.equalTo("isFree", Boolean.valueOf(false));
                     query.equalTo("isSelected", Boolean.valueOf(true));
                     query.equalTo("isPriceApplicable", "1");
@@ -2929,16 +2929,16 @@ public class OrderDbHelper {
                     extra.setOrderId(object.optString("order_id"));
                     extra.setOrderItemId(object.optString("order_item_id"));
                     extra.setOrdered(true);
-                    if (extraObject.optString("extra_ingredient_id").equalsIgnoreCase(extra.getIngredientId())) {
+                    if (extraObject.optString("extra_ingredient_id").equalsIgnoreCase(extra.getId())) {
                         if (extraObject.optString("extra_ingredient_quantity").equalsIgnoreCase("0")) {
-                            extra.setTotal(Float.parseFloat(extra.getPrice()));
-                            extra.setQuantity(1);
-                        } else if (extra.getPriceApplicable().equalsIgnoreCase("0")) {
-                            extra.setQuantity(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
-                            extra.setTotal(Float.parseFloat("0.0"));
+                            extra.setTotalPrice(Float.parseFloat(extra.getPrice()));
+                            extra.setOrderCount(1);
+                        } else if (extra.getIsQuantityAvailable().equalsIgnoreCase("0")) {
+                            extra.setOrderCount(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
+                            extra.setTotalPrice(Float.parseFloat("0.0"));
                         } else {
-                            extra.setQuantity(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
-                            extra.setTotal(Float.parseFloat(extra.getPrice()) * item.getCount());
+                            extra.setOrderCount(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
+                            extra.setTotalPrice(Float.parseFloat(extra.getPrice()) * item.getCount());
                         }
                     }
                 }
@@ -3009,16 +3009,16 @@ public class OrderDbHelper {
                 // single price. Non-price-applicable extras are stored with a total of 0 and
                 // price-applicable "0".
                 if (extraObject.optString("extra_ingredient_quantity").equalsIgnoreCase("0")) {
-                    extra.setTotal(Float.parseFloat(extra.getPrice()));
-                    extra.setQuantity(1);
+                    extra.setTotalPrice(Float.parseFloat(extra.getPrice()));
+                    extra.setOrderCount(1);
                 } else if (extraObject.optString("extra_ingredient_is_price_applicable").equalsIgnoreCase("0")) {
-                    extra.setQuantity(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
-                    extra.setTotal(Float.parseFloat("0.0"));
-                    extra.setPriceApplicable("0");
+                    extra.setOrderCount(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
+                    extra.setTotalPrice(Float.parseFloat("0.0"));
+                    extra.setQuantityAvailable("0");
                 } else {
-                    extra.setQuantity(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
-                    extra.setTotal(Float.parseFloat(extra.getPrice()) * item.getCount());
-                    extra.setPriceApplicable("1");
+                    extra.setOrderCount(Integer.parseInt(extraObject.optString("extra_ingredient_quantity", "0")));
+                    extra.setTotalPrice(Float.parseFloat(extra.getPrice()) * item.getCount());
+                    extra.setQuantityAvailable("1");
                 }
                 item.getAddonses().add(extra);
             }
@@ -3029,7 +3029,7 @@ public class OrderDbHelper {
         // "0". Example: "Burger" with size "Large" becomes "Burger(Large)".
         item.setName(item.getName() + (size != null && size.length() > 0 ? "(" + size + ")" : ""));
         if (size != null && size.length() > 0) {
-            UserProfile2 selectedSize = realm.createObjectInternal(UserProfile2.class);
+            UserProfile2 selectedSize = realm.createObject(UserProfile2.class);
             selectedSize.setId(object.optString("item_size_id"));
             selectedSize.setItemId(item.getCreatedAt());
             selectedSize.setPrice("0");
@@ -3060,14 +3060,14 @@ public class OrderDbHelper {
                     JSONObject stepObject = steps.optJSONObject(i1);
                     if (stepObject.optString("step_id").equalsIgnoreCase(step.getSequenceNo())) {
                         AddonItem addon = new AddonItem();
-                        addon.setSelected(true);
+                        addon.setIsSelected(true);
                         addon.setSequenceName(step.getSequenceName());
                         addon.setName(stepObject.optString("extra_ingredient_name"));
                         addon.setPrice(Float.parseFloat(stepObject.optString("price")));
-                        addon.setPriceApplicable(stepObject.optString("is_price_applicable"));
+                        addon.setIsPriceApplicable(stepObject.optString("is_price_applicable"));
                         addon.setOrderId(stepObject.optString("order_id"));
-                        addon.setOrderExtraId(stepObject.optString("order_extra_ing_id"));
-                        step.getItems().add(addon);
+                        addon.setOrderExtraIngId(stepObject.optString("order_extra_ing_id"));
+                        step.getAddonStepItems().add(addon);
                     }
                 }
                 item.getAddonSteps().add(step);
@@ -3084,7 +3084,7 @@ public class OrderDbHelper {
             // gives 260.
             float unitPrice = Float.parseFloat(item.getPrice());
             for (int i = 0; i < item.getAddonSteps().size(); i++) {
-                RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i)).getItems().d();
+                RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i)).getAddonStepItems().where();
                 query.equalTo("isPriceApplicable", "1");
                 unitPrice += query.findAll().sum("price").floatValue();
             }
@@ -3127,7 +3127,7 @@ public class OrderDbHelper {
             RealmQuery branchQuery = realm.where(Branch2.class);
             branchQuery.equalTo("branchId", branchId);
             Branch2 branch = (Branch2) branchQuery.findFirst();
-            if (branch != null && branch.getItems().size() == 0) {
+            if (branch != null && branch.getMenus().size() == 0) {
                 JSONArray upsells = new JSONArray();
                 JSONArray menus = new JSONArray();
                 MenuCache menuCache = getCashAndCarryMenuCache(branchId,
@@ -3155,7 +3155,7 @@ public class OrderDbHelper {
                     } else {
                         // menu unchanged: read it from the cached copy
                         try {
-                            JSONObject cachedMenu = new JSONObject(menuCache.getMenuJson());
+                            JSONObject cachedMenu = new JSONObject(menuCache.getMenu());
                             upsells = cachedMenu.optJSONArray("upsell_detail");
                             menus = cachedMenu.optJSONArray("menuDetail");
                         } catch (JSONException e) {
@@ -3178,7 +3178,7 @@ public class OrderDbHelper {
                     }
                 } else {
                     try {
-                        JSONObject cachedMenu = new JSONObject(menuCache.getMenuJson());
+                        JSONObject cachedMenu = new JSONObject(menuCache.getMenu());
                         upsells = cachedMenu.optJSONArray("upsell_detail");
                         menus = cachedMenu.optJSONArray("menuDetail");
                     } catch (JSONException e) {
@@ -3186,7 +3186,7 @@ public class OrderDbHelper {
                     }
                 }
                 realm.beginTransaction();
-                AppLogger.log("Call insertBranchMenu " + branch.getBranchName());
+                AppLogger.logDebug("Call insertBranchMenu " + branch.getName());
                 for (int i = 0; i < upsells.length(); i++) {
                     JSONObject upsellObject = upsells.optJSONObject(i);
                     UpsellMenu upsell = realm.createObject(UpsellMenu.class);
@@ -3238,7 +3238,7 @@ public class OrderDbHelper {
                                 item.setIsOpen(branch.isOpen());
                                 item.setIsRecommended(menuObject.optString("is_recommonded_menu", "0").equalsIgnoreCase("1"));
                                 item.setBranchId(branch.getBranchId());
-                                item.setBranchName(branch.getBranchName());
+                                item.setBranchName(branch.getName());
                                 item.setId(itemObject.optString("menu_item_id"));
                                 item.setName(itemObject.optString("item_name"));
                                 item.setDesc(itemObject.optString("item_description"));
@@ -3272,7 +3272,7 @@ public class OrderDbHelper {
                                     }
                                     for (int i3 = 0; i3 < sizes.length(); i3++) {
                                         JSONObject sizeObject = sizes.optJSONObject(i3);
-                                        UserProfile2 size = realm.createObjectInternal(UserProfile2.class);
+                                        UserProfile2 size = realm.createObject(UserProfile2.class);
                                         size.setId(sizeObject.optString("item_size_id"));
                                         size.setItemId(itemObject.optString("menu_item_id"));
                                         size.setPrice(sizeObject.optString("price"));
@@ -3288,11 +3288,11 @@ public class OrderDbHelper {
                                     for (int i3 = 0; i3 < extras.length(); i3++) {
                                         JSONObject extraObject = extras.optJSONObject(i3);
                                         AddonCount extra = realm.createObject(AddonCount.class);
-                                        extra.setMenuItemId(item.getCreatedAt());
-                                        extra.setIngredientId(extraObject.optString("extra_ingredient_id"));
+                                        extra.setItemId(item.getCreatedAt());
+                                        extra.setId(extraObject.optString("extra_ingredient_id"));
                                         extra.setName(extraObject.optString("extra_ingredient_name"));
                                         extra.setDescription(extraObject.optString("extra_ingredient_description"));
-                                        extra.setPriceApplicable(extraObject.optString("is_price_applicable"));
+                                        extra.setQuantityAvailable(extraObject.optString("is_price_applicable"));
                                         if (extraObject.optString("is_price_applicable").equalsIgnoreCase("1")) {
                                             extra.setPrice(extraObject.optString("extra_ingredient_price"));
                                         } else {
@@ -3306,18 +3306,18 @@ public class OrderDbHelper {
                                     for (int i3 = 0; i3 < steps.length(); i3++) {
                                         JSONObject stepObject = steps.optJSONObject(i3);
                                         AddonStep step = realm.createObject(AddonStep.class);
-                                        step.setMenuItemId(item.getCreatedAt());
+                                        step.setItemId(item.getCreatedAt());
                                         step.setSequenceNo(stepObject.optString("sequence_number"));
                                         step.setSequenceName(stepObject.optString("sequence_name"));
                                         step.setNotes(stepObject.optString("notes"));
                                         step.setSelectionType(stepObject.optString("selection_type"));
-                                        step.setMaxItems(stepObject.optString("maximum_item"));
-                                        step.setMinItems(stepObject.optString("minimum_item"));
-                                        step.setMaxFreeItems(stepObject.optString("max_free_item"));
-                                        step.setMinItems(stepObject.optString("minimum_item"));
-                                        step.setMandatory(stepObject.optString("is_mandetory").equalsIgnoreCase("1"));
+                                        step.setMaxItem(stepObject.optString("maximum_item"));
+                                        step.setMinItem(stepObject.optString("minimum_item"));
+                                        step.setMaxFreeItem(stepObject.optString("max_free_item"));
+                                        step.setMinItem(stepObject.optString("minimum_item"));
+                                        step.setIsMandatory(stepObject.optString("is_mandetory").equalsIgnoreCase("1"));
                                         step.setParentSequenceNo(stepObject.optString("parent_sequence_number"));
-                                        step.setParentCategory(Boolean.parseBoolean(stepObject.optString("is_parent_category")));
+                                        step.setIsParentCategory(Boolean.parseBoolean(stepObject.optString("is_parent_category")));
                                         JSONArray stepCategories = stepObject.optJSONArray("category_list");
                                         for (int i4 = 0; i4 < stepCategories.length(); i4++) {
                                             JSONObject stepCategory = stepCategories.optJSONObject(i4);
@@ -3328,24 +3328,24 @@ public class OrderDbHelper {
                                                     JSONObject addonObject = addons.optJSONObject(i5);
                                                     AddonItem addon = realm.createObject(AddonItem.class);
                                                     addon.setItemId(addonObject.optString("extra_ingredient_id"));
-                                                    addon.setMenuItemId(item.getCreatedAt());
+                                                    addon.setItemId(item.getCreatedAt());
                                                     addon.setSequenceNo(step.getSequenceNo());
                                                     addon.setSequenceName(step.getSequenceName());
                                                     addon.setParentId(parentId);
                                                     addon.setParentName(addonObject.optString("parent_extra_ingredient_name"));
                                                     addon.setName(addonObject.optString("extra_ingredient_name"));
                                                     addon.setPrice(Float.parseFloat(addonObject.optString("price")));
-                                                    addon.setServes(addonObject.optString("number_of_person_to_serve"));
+                                                    addon.setNoOfPerson(addonObject.optString("number_of_person_to_serve"));
                                                     addon.setFoodType(addonObject.optString("food_type"));
-                                                    addon.setSelected(Boolean.parseBoolean(addonObject.optString("extra_ingredient_id")));
-                                                    addon.setPriceApplicable(addonObject.optString("is_price_applicable"));
-                                                    addon.setAutoSelected(addonObject.optString("is_auto_selected_item",
+                                                    addon.setIsSelected(Boolean.parseBoolean(addonObject.optString("extra_ingredient_id")));
+                                                    addon.setIsPriceApplicable(addonObject.optString("is_price_applicable"));
+                                                    addon.setIsAutoSelected(addonObject.optString("is_auto_selected_item",
                                                             "0").equalsIgnoreCase("1"));
-                                                    if (addon.getPriceApplicable().equalsIgnoreCase("0")) {
+                                                    if (addon.getIsPriceApplicable().equalsIgnoreCase("0")) {
                                                         addon.setPrice(0.0F);
                                                     }
-                                                    addon.setFree(false);
-                                                    step.getItems().add(addon);
+                                                    addon.setIsFree(false);
+                                                    step.getAddonStepItems().add(addon);
                                                 }
                                             }
                                         }
@@ -3361,14 +3361,14 @@ public class OrderDbHelper {
                             }
                             menu.getCategories().add(category);
                         }
-                        branch.getItems().add(menu);
+                        branch.getMenus().add(menu);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 realm.commitTransaction();
             } else {
-                AppLogger.log("Call insertBranchMenu ");
+                AppLogger.logDebug("Call insertBranchMenu ");
             }
         }
     }
@@ -3383,10 +3383,10 @@ public class OrderDbHelper {
         deleteMenuCache(realm, branchId, foodCourt, cashAndCarry);
         MenuCache menuCache = realm.createObject(MenuCache.class);
         menuCache.setBranchId(branchId);
-        menuCache.setMenuJson(object.toString());
-        menuCache.setFoodCourt(foodCourt);
-        menuCache.setCashAndCarry(cashAndCarry);
-        menuCache.setUpdateTime(updateTime);
+        menuCache.setMenu(object.toString());
+        menuCache.setIsFoodCourt(foodCourt);
+        menuCache.setIsCashAndCarry(cashAndCarry);
+        menuCache.setTimeStamp(updateTime);
         realm.commitTransaction();
     }
 
@@ -3453,7 +3453,7 @@ public class OrderDbHelper {
             } else {
                 // menu unchanged: read it from the cached copy
                 try {
-                    JSONObject cachedMenu = new JSONObject(menuCache.getMenuJson());
+                    JSONObject cachedMenu = new JSONObject(menuCache.getMenu());
                     upsells = cachedMenu.optJSONArray("upsell_detail");
                     menus = cachedMenu.optJSONArray("menuDetail");
                 } catch (JSONException e) {
@@ -3497,7 +3497,7 @@ public class OrderDbHelper {
             branch.setBranchId(branchDetail.optString("branch_id"));
             branch.setRestaurantId(branchDetail.optString("restaurant_id"));
             branch.setPaymentType(branchDetail.optString("payment_type"));
-            branch.setBranchName(branchDetail.optString("branch_name"));
+            branch.setName(branchDetail.optString("branch_name"));
             branch.setOpen(branchDetail.optString("is_open", "1").equalsIgnoreCase("1"));
             branch.setBranchImage(branchDetail.optString("branch_image"));
             String saveOrderCount = branchDetail.optString("saveorder_count", "0");
@@ -3509,7 +3509,7 @@ public class OrderDbHelper {
                 branch.setPastOrderCount(Integer.parseInt(pastOrderCount));
             }
             branch.setNonVeg(branchDetail.optString("is_non_veg", "0").equalsIgnoreCase("1"));
-            AppLogger.log("Call insertBranch " + branchDetail.optString("branch_name"));
+            AppLogger.logDebug("Call insertBranch " + branchDetail.optString("branch_name"));
             for (int i = 0; i < upsells.length(); i++) {
                 JSONObject upsellObject = upsells.optJSONObject(i);
                 UpsellMenu upsell = realm.createObject(UpsellMenu.class);
@@ -3591,7 +3591,7 @@ public class OrderDbHelper {
                                 }
                                 for (int i3 = 0; i3 < sizes.length(); i3++) {
                                     JSONObject sizeObject = sizes.optJSONObject(i3);
-                                    UserProfile2 size = realm.createObjectInternal(UserProfile2.class);
+                                    UserProfile2 size = realm.createObject(UserProfile2.class);
                                     size.setId(sizeObject.optString("item_size_id"));
                                     size.setItemId(itemObject.optString("menu_item_id"));
                                     size.setPrice(sizeObject.optString("price"));
@@ -3609,11 +3609,11 @@ public class OrderDbHelper {
                                 for (int i3 = 0; i3 < extras.length(); i3++) {
                                     JSONObject extraObject = extras.optJSONObject(i3);
                                     AddonCount extra = realm.createObject(AddonCount.class);
-                                    extra.setMenuItemId(item.getCreatedAt());
-                                    extra.setIngredientId(extraObject.optString("extra_ingredient_id"));
+                                    extra.setItemId(item.getCreatedAt());
+                                    extra.setId(extraObject.optString("extra_ingredient_id"));
                                     extra.setName(extraObject.optString("extra_ingredient_name"));
                                     extra.setDescription(extraObject.optString("extra_ingredient_description"));
-                                    extra.setPriceApplicable(extraObject.optString("is_price_applicable"));
+                                    extra.setQuantityAvailable(extraObject.optString("is_price_applicable"));
                                     if (extraObject.optString("is_price_applicable").equalsIgnoreCase("1")) {
                                         extra.setPrice(extraObject.optString("extra_ingredient_price"));
                                     } else {
@@ -3627,18 +3627,18 @@ public class OrderDbHelper {
                                 for (int i3 = 0; i3 < steps.length(); i3++) {
                                     JSONObject stepObject = steps.optJSONObject(i3);
                                     AddonStep step = realm.createObject(AddonStep.class);
-                                    step.setMenuItemId(item.getCreatedAt());
+                                    step.setItemId(item.getCreatedAt());
                                     step.setSequenceNo(stepObject.optString("sequence_number"));
                                     step.setSequenceName(stepObject.optString("sequence_name"));
                                     step.setNotes(stepObject.optString("notes"));
                                     step.setSelectionType(stepObject.optString("selection_type"));
-                                    step.setMaxItems(stepObject.optString("maximum_item"));
-                                    step.setMinItems(stepObject.optString("minimum_item"));
-                                    step.setMaxFreeItems(stepObject.optString("max_free_item"));
-                                    step.setMinItems(stepObject.optString("minimum_item"));
-                                    step.setMandatory(stepObject.optString("is_mandetory").equalsIgnoreCase("1"));
+                                    step.setMaxItem(stepObject.optString("maximum_item"));
+                                    step.setMinItem(stepObject.optString("minimum_item"));
+                                    step.setMaxFreeItem(stepObject.optString("max_free_item"));
+                                    step.setMinItem(stepObject.optString("minimum_item"));
+                                    step.setIsMandatory(stepObject.optString("is_mandetory").equalsIgnoreCase("1"));
                                     step.setParentSequenceNo(stepObject.optString("parent_sequence_number"));
-                                    step.setParentCategory(Boolean.parseBoolean(stepObject.optString("is_parent_category")));
+                                    step.setIsParentCategory(Boolean.parseBoolean(stepObject.optString("is_parent_category")));
                                     JSONArray stepCategories = stepObject.optJSONArray("category_list");
                                     for (int i4 = 0; i4 < stepCategories.length(); i4++) {
                                         JSONObject stepCategory = stepCategories.optJSONObject(i4);
@@ -3649,24 +3649,24 @@ public class OrderDbHelper {
                                                 JSONObject addonObject = addons.optJSONObject(i5);
                                                 AddonItem addon = realm.createObject(AddonItem.class);
                                                 addon.setItemId(addonObject.optString("extra_ingredient_id"));
-                                                addon.setMenuItemId(item.getCreatedAt());
+                                                addon.setItemId(item.getCreatedAt());
                                                 addon.setSequenceNo(step.getSequenceNo());
                                                 addon.setSequenceName(step.getSequenceName());
                                                 addon.setParentId(parentId);
                                                 addon.setParentName(addonObject.optString("parent_extra_ingredient_name"));
                                                 addon.setName(addonObject.optString("extra_ingredient_name"));
                                                 addon.setPrice(Float.parseFloat(addonObject.optString("price")));
-                                                addon.setServes(addonObject.optString("number_of_person_to_serve"));
+                                                addon.setNoOfPerson(addonObject.optString("number_of_person_to_serve"));
                                                 addon.setFoodType(addonObject.optString("food_type"));
-                                                addon.setSelected(Boolean.parseBoolean(addonObject.optString("extra_ingredient_id")));
-                                                addon.setPriceApplicable(addonObject.optString("is_price_applicable"));
-                                                addon.setAutoSelected(addonObject.optString("is_auto_selected_item", "0")
+                                                addon.setIsSelected(Boolean.parseBoolean(addonObject.optString("extra_ingredient_id")));
+                                                addon.setIsPriceApplicable(addonObject.optString("is_price_applicable"));
+                                                addon.setIsAutoSelected(addonObject.optString("is_auto_selected_item", "0")
                                                         .equalsIgnoreCase("1"));
-                                                if (addon.getPriceApplicable().equalsIgnoreCase("0")) {
+                                                if (addon.getIsPriceApplicable().equalsIgnoreCase("0")) {
                                                     addon.setPrice(0.0F);
                                                 }
-                                                addon.setFree(false);
-                                                step.getItems().add(addon);
+                                                addon.setIsFree(false);
+                                                step.getAddonStepItems().add(addon);
                                             }
                                         }
                                     }
@@ -3682,7 +3682,7 @@ public class OrderDbHelper {
                         }
                         menu.getCategories().add(category);
                     }
-                    branch.getItems().add(menu);
+                    branch.getMenus().add(menu);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -3705,8 +3705,8 @@ public class OrderDbHelper {
         for (int i = 0; i < item.getAddonSteps().size(); i++) {
             AddonStep step = (AddonStep) item.getAddonSteps().get(i);
             boolean isFirst = true;
-            for (int i1 = 0; i1 < step.getItems().size(); i1++) {
-                AddonItem addon = (AddonItem) step.getItems().get(i1);
+            for (int i1 = 0; i1 < step.getAddonStepItems().size(); i1++) {
+                AddonItem addon = (AddonItem) step.getAddonStepItems().get(i1);
                 if (addon.isSelected()) {
                     if (isFirst) {
                         // Before a new step's title, the comma of the previous trailing ", " is
@@ -3755,7 +3755,7 @@ public class OrderDbHelper {
     public static float getUnitPriceWithAddons(Post item) {
         float unitPrice = Float.parseFloat(item.getPrice());
         for (int i = 0; i < item.getAddonSteps().size(); i++) {
-            RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i)).getItems().d();
+            RealmQuery<AddonItem> query = ((AddonStep) item.getAddonSteps().get(i)).getAddonStepItems().where();
             query.equalTo("isFree", Boolean.valueOf(false));
             query.equalTo("isSelected", Boolean.valueOf(true));
             query.equalTo("isPriceApplicable", "1");
