@@ -40,7 +40,7 @@ public class BranchAdapter extends RealmBasedRecyclerViewAdapter<Branch2, Branch
         holder.name.setText(branch.getName());
         // Shows the quantity stored in the order database for this branch id; the counter stays
         // hidden at zero or below.
-        int quantity = OrderDbHelper.getQuantity(branch.getBranchId());
+        int quantity = OrderDbHelper.countItemsByBranch(branch.getBranchId());
         holder.counter.setVisibility(View.GONE);
         if (quantity > 0) {
             holder.counter.setVisibility(View.VISIBLE);

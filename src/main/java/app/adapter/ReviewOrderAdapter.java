@@ -253,7 +253,7 @@ public class ReviewOrderAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                 if (!isReadOnly) {
                     // Each type-3 row added here is paired with a TaxLine added in the same order.
                     // getTaxPosition relies on the n-th type-3 row matching taxItems.get(n).
-                    for (OrderExtra orderExtra : OrderDbHelper.getBranchTables(item.getName())) {
+                    for (OrderExtra orderExtra : OrderDbHelper.getTaxesByBranch(item.getName())) {
                         rowTypes.add(3);
                         taxItems.add(new TaxLine(orderExtra.getTaxName(), orderExtra.getTaxCharge()));
                     }
@@ -410,7 +410,7 @@ public class ReviewOrderAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                     mainLayout.setAlpha(1.0f);
                 } else if (position == OrderDbHelper.countUnorderedItems() && orderItem.isVeg()) {
                     OrderedRealmCollection orderedBasic = OrderDbHelper.getItemsByOrdered(true, false);
-                    OrderedRealmCollection orderedExtras = OrderDbHelper.getExtraIngredientsOrdered(true);
+                    OrderedRealmCollection orderedExtras = OrderDbHelper.getExtraIngredientsByFlag(true);
                     float total = orderedBasic.sum("totalPrice").floatValue() + orderedExtras.sum("totalPrice").floatValue();
                     headerText.setText("Previous Order");
                     headerRateText.setVisibility(View.VISIBLE);
@@ -473,9 +473,9 @@ public class ReviewOrderAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
             } else {
                 SpannableStringBuilder textCategoryName;
                 if (orderItem.isVeg()) {
-                    textCategoryName = OrderDbHelper.buildSpannableSelections(OrderDbHelper.getOrderByOrderItemId(orderItem.getCode()));
+                    textCategoryName = OrderDbHelper.buildStepText(OrderDbHelper.findOrderItem(orderItem.getCode()));
                 } else {
-                    textCategoryName = OrderDbHelper.buildSpannableSelections(OrderDbHelper.getOrderItemByOrderId(orderItem.getSubtitle()));
+                    textCategoryName = OrderDbHelper.buildStepText(OrderDbHelper.getOrderItemByOrderId(orderItem.getSubtitle()));
                 }
                 if (textCategoryName.length() > 0) {
                     categoryNameText.setVisibility(View.VISIBLE);

@@ -33,9 +33,9 @@ public class BranchInfoParser implements ResponseParser.ResponseParserCallback {
                 // A result that is flagged as neither a food-court branch nor a cinema branch with
                 // "1" is stored as a plain branch. Either flag makes it a food-court record.
                 if (!json.optJSONObject("RESULT").optString("is_associated_foodcourt_branch").equalsIgnoreCase("1") && !json.optJSONObject("RESULT").optString("is_associated_cinema_branch").equalsIgnoreCase("1")) {
-                    OrderDbHelper.saveBranchInfo(json.optJSONObject("RESULT"), false);
+                    OrderDbHelper.insertBranch(json.optJSONObject("RESULT"), false);
                 } else {
-                    OrderDbHelper.saveFoodCourtDetails(json, true);
+                    OrderDbHelper.saveFoodCourtMenus(json, true);
                 }
                 AppState.loggedIn = true;
             }

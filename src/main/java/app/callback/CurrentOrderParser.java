@@ -35,7 +35,7 @@ public class CurrentOrderParser implements ResponseParser.ResponseParserCallback
             owner.owner.order.hideOrderReminder();
             // Ordered data is cleared before the confirmed list is saved, so the stored items
             // match the server.
-            OrderDbHelper.clearOrderedData();
+            OrderDbHelper.clearOrderedItems();
 
             JSONArray confirmedArray = json.optJSONObject("RESULT").optJSONArray("confirmed_orders_list");
 
@@ -44,7 +44,7 @@ public class CurrentOrderParser implements ResponseParser.ResponseParserCallback
             if (confirmedArray != null && confirmedArray.length() > 0) {
 
                 for (int i = 0; i < confirmedArray.length(); i++) {
-                    OrderDbHelper.saveCartItem(confirmedArray.optJSONObject(i));
+                    OrderDbHelper.saveOrderItem(confirmedArray.optJSONObject(i));
                 }
                 // The status is reloaded only after all confirmed items have been saved.
                 owner.owner.order.loadOrderStatus(false);

@@ -61,7 +61,7 @@ public class CurrentOrderResponseCallback3 implements ResponseParser.ResponsePar
             JSONObject branchDetail = body.optJSONObject("branch_detail");
             if (branchDetail != null) {
                 OrderDbHelper.setCurrentBranchName(branchDetail.optString("branch_name"));
-                OrderDbHelper.savePrepaymentSettings(branchDetail);
+                OrderDbHelper.savePrepaymentFlags(branchDetail);
             }
             // There is no null check along this path, so a response without
             // without_cover_charges.cash_payment throws here.

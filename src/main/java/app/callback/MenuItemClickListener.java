@@ -51,14 +51,14 @@ public class MenuItemClickListener implements RecyclerItemClickSupport.OnItemCli
             fragment.searchRecyclerView.setAdapter(null);
             fragment.updateVisibility(true);
         }
-        OrderDbHelper.markSearchItemsCleared();
+        OrderDbHelper.clearSearchItems();
         // A negative position (no adapter row) stops here, after the search state has already been
         // cleared.
         if (position < 0) return;
         // Position indexes the BranchAdapter's items, so it must be within that list's bounds.
         String branchId = ((Branch2) ((BranchAdapter) fragment.branchRecyclerView.getRecycleView().getAdapter()).getItems().get(position)).getBranchId();
         AnalyticsHelper.logBranchNameOnly(branchId, ((Branch2) ((BranchAdapter) fragment.branchRecyclerView.getRecycleView().getAdapter()).getItems().get(position)).getName(), String.valueOf(position));
-        int subMenusCount = OrderDbHelper.getBranchSubMenus(branchId).size();
+        int subMenusCount = OrderDbHelper.getMenusByBranch(branchId).size();
         // Branches with stored sub-menus are loaded locally on the thread pool and switch the
         // screen into sub-menu mode with a back button; others go to the network.
         if (subMenusCount > 0) {

@@ -29,7 +29,7 @@ public class MenuLoadResponseCallback implements ResponseParser.ResponseParserCa
             ((HomeActivity) owner.owner.fragment.getHostActivity()).showBack();
             ((HomeActivity) owner.owner.fragment.getHostActivity()).hideMenu();
             // The menu is saved before MenuLoad starts, so the background load reads the new rows.
-            OrderDbHelper.saveBranchMenu(jsonResponse, owner.categoryId, false);
+            OrderDbHelper.insertBranchMenu(jsonResponse, owner.categoryId, false);
             owner.owner.fragment.new MenuLoad(owner.categoryId, null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             owner.owner.fragment.dismissProgressDialog();
         }

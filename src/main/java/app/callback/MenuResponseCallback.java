@@ -28,7 +28,7 @@ public class MenuResponseCallback implements ResponseParser.ResponseParserCallba
         try {
             if (success) {
                 owner.fragment.noMenuFoundView.setVisibility(View.GONE);
-                OrderDbHelper.saveFoodCourtInfo(body);
+                OrderDbHelper.saveFoodCourt(body);
                 // With exactly one stored branch after saving, that branch's menu is loaded
                 // straight away using the fragment's beacon values, and progress stays up for that
                 // load.

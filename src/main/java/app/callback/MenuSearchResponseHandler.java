@@ -31,7 +31,7 @@ public class MenuSearchResponseHandler implements ResponseParser.ResponseParserC
         if (success && callback.owner.searchView.getQuery().toString().trim().length() > 0) {
             // Items are saved first so the query below can find them through the isFromSearch
             // flag.
-            OrderDbHelper.saveMenuItems(response.optJSONObject("RESULT").optJSONArray("item_detail"));
+            OrderDbHelper.saveSearchItems(response.optJSONObject("RESULT").optJSONArray("item_detail"));
             callback.owner.fragment.showLoadingState();
             RealmBasedRecyclerViewAdapter menuItemAdapter = (MenuItemAdapter) callback.owner.fragment.searchRecyclerView.getRecycleView().getAdapter();
             // The veg filter adds foodType "1" to the same query; both branches otherwise match

@@ -49,7 +49,7 @@ public class MenuUpdateRunnable implements Runnable {
             menuLoad.fragment.vegCheckBox.setVisibility(View.GONE);
         }
 
-        RealmResults<Category> subMenus = OrderDbHelper.getBranchSubMenus(menuLoad.fragment.branchId);
+        RealmResults<Category> subMenus = OrderDbHelper.getMenusByBranch(menuLoad.fragment.branchId);
         // An empty sub-menu list takes the "no menu found" path below instead of building tabs.
         if (subMenus.size() > 0) {
             menuLoad.fragment.rootView.findViewById(R.id.menu_category_llMain).setVisibility(View.VISIBLE);

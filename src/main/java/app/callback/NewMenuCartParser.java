@@ -46,9 +46,9 @@ public class NewMenuCartParser implements ResponseParser.ResponseParserCallback 
                 // A result flagged "1" as a food-court or cinema branch is stored as food-court
                 // details; anything else is stored as a plain branch.
                 if (!json.optJSONObject("RESULT").optString("is_associated_foodcourt_branch").equalsIgnoreCase("1") && !json.optJSONObject("RESULT").optString("is_associated_cinema_branch").equalsIgnoreCase("1")) {
-                    OrderDbHelper.saveBranchInfo(json.optJSONObject("RESULT"), false);
+                    OrderDbHelper.insertBranch(json.optJSONObject("RESULT"), false);
                 } else {
-                    OrderDbHelper.saveFoodCourtDetails(json, false);
+                    OrderDbHelper.saveFoodCourtMenus(json, false);
                 }
 
                 // A non-empty temp table means a previous order is waiting. The table is cleared
@@ -57,7 +57,7 @@ public class NewMenuCartParser implements ResponseParser.ResponseParserCallback 
                     AppPrefs.getInstance(owner.fragment.getHostActivity()).setTempTable("");
                     // The stored previous order must be a valid JSON array; otherwise the catch
                     // below only dismisses the progress dialog.
-                    OrderDbHelper.saveOrderItems(new JSONArray(AppPrefs.getInstance(owner.fragment.getHostActivity()).getPreviousOrder()), "");
+                    OrderDbHelper.saveBranchOrderItems(new JSONArray(AppPrefs.getInstance(owner.fragment.getHostActivity()).getPreviousOrder()), "");
 
                     if (!OrderDbHelper.getCurrentOrderInfo().isCinema() && !OrderDbHelper.getCurrentOrderInfo().isFoodCourt()) {
                         // For a plain branch, the order branch id comes from the first entry of

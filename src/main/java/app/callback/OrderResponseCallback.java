@@ -114,8 +114,8 @@ public class OrderResponseCallback implements ResponseParser.ResponseParserCallb
                     // These lookups' return values are discarded.
                     OrderDbHelper.getSelectedBranch();
                     OrderDbHelper.getItemsOrderedFlag(false);
-                    OrderDbHelper.getExtraIngredientList();
-                    OrderDbHelper.getTaxList();
+                    OrderDbHelper.getCartExtraIngredients();
+                    OrderDbHelper.getSavedTaxes();
                 } else {
                     owner.fragment.dismissProgress();
                     // 503 is treated as an expired session: listeners are removed first, then a

@@ -47,8 +47,8 @@ public class TableOrderResponseHandler implements ResponseParser.ResponseParserC
             table.setTableId(result.optString("table_id"));
             table.setStatus("0");
             table.setActive(false);
-            // Items just ordered are cleared locally before the review screen opens.
-            OrderDbHelper.clearOrderedByOrderId(callback.order.getItems());
+            // The valid order's items are put in the cart before the review screen opens.
+            OrderDbHelper.restoreSavedItems(callback.order.getItems());
             Intent reviewOrderActivity = new Intent(callback.fragment.getHostActivity(), ReviewOrderActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("message", callback.order.getMessage());

@@ -33,7 +33,7 @@ public class MenuResponseHandler implements ResponseParser.ResponseParserCallbac
                 // Any missing RESULT or branchDetail throws here, and the catch dismisses the
                 // progress so it never stays on screen.
                 callback.activity.branchId = obj.optJSONObject("RESULT").optJSONObject("branchDetail").optString("branch_id");
-                OrderDbHelper.saveBranchInfo(obj.optJSONObject("RESULT"), false);
+                OrderDbHelper.insertBranch(obj.optJSONObject("RESULT"), false);
                 callback.activity.loadBranchData();
                 // The progress is dismissed 900 ms later, after the branch data has been loaded
                 // into the screen.

@@ -290,7 +290,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
         // adds its header plus its items when expanded, or 2 rows when collapsed. Example: one
         // expanded category with 3 items (4 rows) then one collapsed (2 rows) puts the target at
         // position 6.
-        RealmResults<ItemRecord> categories = OrderDbHelper.getMenuCategories(menuId);
+        RealmResults<ItemRecord> categories = OrderDbHelper.getCategoriesByMenu(menuId);
         for (ItemRecord item : categories) {
             if (!item.getCategoryId().equalsIgnoreCase(submenuId)) {
                 if (item.isExpanded()) {
@@ -337,7 +337,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
     }
 
     public final void loadBranchData() {
-        RealmResults<Category> categories = OrderDbHelper.getBranchSubMenus(branchId);
+        RealmResults<Category> categories = OrderDbHelper.getMenusByBranch(branchId);
         if (categories.size() > 0) {
             findViewById(R.id.menu_category_llMain).setVisibility(View.VISIBLE);
             newItemAdapter = new SectionedItemsAdapter(this,

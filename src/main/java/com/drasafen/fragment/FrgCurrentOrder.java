@@ -458,7 +458,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
      */
     public final float getTotalPrice() {
         OrderedRealmCollection dbItem = OrderDbHelper.getItemsOrderedFlag(false);
-        OrderedRealmCollection exList = OrderDbHelper.getExtraIngredientList();
+        OrderedRealmCollection exList = OrderDbHelper.getCartExtraIngredients();
         return dbItem.sum("totalPrice").floatValue() + exList.sum("totalPrice").floatValue();
     }
 
@@ -532,8 +532,8 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
             ((TextView) rootView.findViewById(R.id.revieworder_tv_totallbl)).setText(getHostActivity().getString(R.string.total));
         } else {
             OrderedRealmCollection dbItem = OrderDbHelper.getItemsOrderedFlag(false);
-            OrderedRealmCollection exList = OrderDbHelper.getExtraIngredientList();
-            OrderedRealmCollection taxSum = OrderDbHelper.getTaxList();
+            OrderedRealmCollection exList = OrderDbHelper.getCartExtraIngredients();
+            OrderedRealmCollection taxSum = OrderDbHelper.getSavedTaxes();
             // Outside the prepare menu the displayed total also includes tax. For example, items
             // 100, extras 10 and tax 5 give 115.
             float totalPrice = dbItem.sum("totalPrice").floatValue() + exList.sum("totalPrice").floatValue() + taxSum.sum("amount").floatValue();

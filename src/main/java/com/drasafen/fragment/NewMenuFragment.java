@@ -513,7 +513,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
 
         }
 
-        for (ItemRecord category : OrderDbHelper.getMenuCategories(menuToNavigate)) {
+        for (ItemRecord category : OrderDbHelper.getCategoriesByMenu(menuToNavigate)) {
             if (category.getCategoryId().equalsIgnoreCase(categoryToNavigate)) {
                 // Opening the target category is a Realm write, so it is wrapped between the begin
                 // and commit calls on the open instance.
@@ -767,7 +767,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
             // With no branches or no submenus there is nothing to pick, so the click is dropped.
             if (isFoodCourt() && OrderDbHelper.getBranches().size() == 0) {
                 return;
-            } else if (branchId != null && OrderDbHelper.getBranchSubMenus(branchId).size() == 0) {
+            } else if (branchId != null && OrderDbHelper.getMenusByBranch(branchId).size() == 0) {
                 return;
             }
             ArrayList<CategoryStack> categoryStacks = new ArrayList<>();
@@ -796,15 +796,15 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
 
                 // Several submenus open at the menu level; exactly one skips straight to its
                 // categories, using that submenu's kind as the id.
-                if (OrderDbHelper.getBranchSubMenus(branchId).size() > 1) {
+                if (OrderDbHelper.getMenusByBranch(branchId).size() > 1) {
                     // Show menu
                     item.setId(branchId);
                     item.setLabel("Select Menu");
                     item.setMultiSelect(true);
                     categoryStacks.add(item);
 
-                } else if (OrderDbHelper.getBranchSubMenus(branchId).size() == 1) {
-                    item.setId(OrderDbHelper.getBranchSubMenus(branchId).get(0).getKind());
+                } else if (OrderDbHelper.getMenusByBranch(branchId).size() == 1) {
+                    item.setId(OrderDbHelper.getMenusByBranch(branchId).get(0).getKind());
                     item.setLabel("Select Category");
                     item.setMultiSelect(false);
                     categoryStacks.add(item);
