@@ -29,7 +29,7 @@ public class CurrentOrderActionCallback implements ResponseParser.ResponseParser
         if (success) {
             AnalyticsHelper.trackOffers();
             // Local order data is cleared only after the server confirms success.
-            OrderDbHelper.clearOrderData();
+            OrderDbHelper.clearOrderAndDetailsIfAny();
             callback.presenter.fragment.exitOrderFlow();
         } else {
             ToastHelper.showToastIfText(result.optString("MESSAGE"));

@@ -45,13 +45,13 @@ public class CurrentOrderDeleteDialog implements TwoButtonDialog.IDialog2Buttons
         }
         // Removing the only ordered item ends the server session; anything else is removed locally
         // only.
-        if (OrderDbHelper.getItemsOrderedFlag(false).size() == 1 && !fragment.fromPrepareMenu) {
+        if (OrderDbHelper.getItemsByOrdered(false, false).size() == 1 && !fragment.fromPrepareMenu) {
             fragment.showProgress(fragment.getHostActivity().getString(R.string.message_progress_deleting));
             ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(false, "showItemRemoveDialog")).enqueue(new CurrentOrderCallback8(this));
         } else {
             new Intent().putExtra("itemChanged", true);
             // Removes the item by its subtitle, then refreshes the fragment.
-            OrderDbHelper.clearOrderAndDetails(item.getSubtitle());
+            OrderDbHelper.deleteCartOrder(item.getSubtitle());
             fragment.onOrderDataChanged(true);
         }
     }

@@ -28,7 +28,7 @@ public class CurrentOrderDialogButtons implements TwoButtonDialog.IDialog2Button
         // When coming from the prepare-menu screen, all order data is cleared and the user goes
         // home without any server call.
         if (orderFragment.fromPrepareMenu) {
-            OrderDbHelper.clearOrderData();
+            OrderDbHelper.clearOrderAndDetailsIfAny();
             orderFragment.exitOrderFlow();
         } else if (OrderDbHelper.countOrderedByFlag(true) == 0) {
             orderFragment.cancelOrder();

@@ -79,7 +79,7 @@ public class CurrentOrderResponseHandler implements ResponseParser.ResponseParse
             owner.fragment.refreshTotal();
             // No cart branches left means the order set changed, so the order list is flagged and
             // reloaded.
-            if (OrderDbHelper.countCartBranches() == 0) {
+            if (OrderDbHelper.getCartBranches() == 0) {
                 AppState.ordersUpdated = true;
                 owner.fragment.refreshOrders();
             }

@@ -17,6 +17,6 @@ public class MenuRefreshTask implements Runnable {
     @Override
     public void run() {
         fragment.getFooterView().refreshUpsellAdapter();
-        fragment.getFooterView().setOrderCount(OrderDbHelper.countCartBranches());
+        fragment.getFooterView().setOrderCount(OrderDbHelper.getCartBranches());
     }
 }

@@ -62,7 +62,7 @@ public class NewMenuCartParser implements ResponseParser.ResponseParserCallback 
                     if (!OrderDbHelper.getCurrentOrderInfo().isCinema() && !OrderDbHelper.getCurrentOrderInfo().isFoodCourt()) {
                         // For a plain branch, the order branch id comes from the first entry of
                         // getFoodCourtBranches(""), which must not be empty.
-                        AppPrefs.getInstance(owner.fragment.getHostActivity()).setOrderBranchId(((Branch2) OrderDbHelper.getFoodCourtBranches("").get(0)).getBranchId());
+                        AppPrefs.getInstance(owner.fragment.getHostActivity()).setOrderBranchId(((Branch2) OrderDbHelper.getAllBranches("").get(0)).getBranchId());
                     }
 
                     if (owner.fragment.getHostActivity() instanceof HomeActivity) {

@@ -26,7 +26,7 @@ public class ReviewOrderResponseCallback implements ResponseParser.ResponseParse
         if (isSuccess) {
 
             OrderDbHelper.clearSelectedBranch();
-            OrderDbHelper.clearOrderData();
+            OrderDbHelper.clearOrderAndDetailsIfAny();
             OrderDbHelper.clearAllData("");
 
             AppPrefs.getInstance(parent.activity).clearTable();

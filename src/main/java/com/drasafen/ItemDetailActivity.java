@@ -394,7 +394,7 @@ public class ItemDetailActivity extends MasterActivity implements View.OnClickLi
             return;
         }
         // The first line of a table order opens the session on the server before it is written.
-        if (!isFromPrepareMenu && OrderDbHelper.getItemsOrderedFlag(false).size() == 0 && prefs.getSessionId().equalsIgnoreCase("")) {
+        if (!isFromPrepareMenu && OrderDbHelper.getItemsByOrdered(false, false).size() == 0 && prefs.getSessionId().equalsIgnoreCase("")) {
             prefs.createSessionId();
             prefs.setOrderBranchId(item.getBranchId());
             showProgressDialog(getString(R.string.message_progress_adding));
@@ -415,7 +415,7 @@ public class ItemDetailActivity extends MasterActivity implements View.OnClickLi
         item.setOrderCount(count);
         calculatePrice();
         if (editOrderId != null)
-            OrderDbHelper.clearOrderAndDetails(editOrderId);
+            OrderDbHelper.deleteCartOrder(editOrderId);
 
         Post sameLine = null;
         RealmResults<Post> lines = OrderDbHelper.getOrderItemsForItem(true, item);

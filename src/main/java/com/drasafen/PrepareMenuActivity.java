@@ -154,7 +154,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
     private void initViews() {
         // Order data is cleared on entry and again in onDestroy, so each visit starts with an
         // empty order.
-        OrderDbHelper.clearOrderData();
+        OrderDbHelper.clearOrderAndDetailsIfAny();
         // Resets the prepayment flag to "0" for this session.
         AppPrefs.getInstance(PrepareMenuActivity.this).setPrepaymentApplicable("0");
         realm = Realm.getDefaultInstance();
@@ -213,7 +213,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
     }
 
     private void setOrderCount() {
-        int count = OrderDbHelper.countCartBranches();
+        int count = OrderDbHelper.getCartBranches();
         menuFooterView.setOrderCount(count);
     }
 
@@ -463,7 +463,7 @@ public class PrepareMenuActivity extends FragmentActivity implements AdapterView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OrderDbHelper.clearOrderData();
+        OrderDbHelper.clearOrderAndDetailsIfAny();
         recyclerView.setAdapter(null);
         realmOrder.removeChangeListener(this);
         realmOrder.close();

@@ -103,7 +103,7 @@ public class PrepareOrderDetailActivity extends MasterActivity implements View.O
                 btnPlaceOrder.setVisibility(View.VISIBLE);
             }
         } else {
-            RealmResults list = OrderDbHelper.getFoodCourtBranches("");
+            RealmResults list = OrderDbHelper.getAllBranches("");
             // An empty food-court list leaves the button hidden.
             if (list.size() > 0) {
                 Branch2 branch = (Branch2) list.first();

@@ -329,7 +329,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
         // courts and cinemas it uses the branch currently open.
         if (!OrderDbHelper.getCurrentOrderInfo().isFoodCourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema()) {
             // get(0) assumes at least one branch is stored; an empty list would throw here.
-            startActivityForResult(new Intent(getHostActivity(), SaveOrderActivity.class).putExtra("branchId", OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId()).putExtra("branchName", OrderDbHelper.getSelectedBranch().getName()), 207);  // Save Order
+            startActivityForResult(new Intent(getHostActivity(), SaveOrderActivity.class).putExtra("branchId", OrderDbHelper.getAllBranches("").get(0).getBranchId()).putExtra("branchName", OrderDbHelper.getSelectedBranch().getName()), 207);  // Save Order
         } else {
             startActivityForResult(new Intent(getHostActivity(), SaveOrderActivity.class).putExtra("branchId", branchId).putExtra("branchName", OrderDbHelper.getBranchById(branchId).getName()), 207);  // Save Order
         }
@@ -341,7 +341,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
         // Both paths start with request code 207, so a RESULT_OK from the history screen also
         // leads to ReviewOrderActivity.
         if (!OrderDbHelper.getCurrentOrderInfo().isFoodCourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema()) {
-            startActivityForResult(new Intent(getHostActivity(), OrderHistoryActivity.class).putExtra("branchId", OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId()).putExtra("branch_name", OrderDbHelper.getSelectedBranch().getName()).putExtra("isPastOrder", true), 207);
+            startActivityForResult(new Intent(getHostActivity(), OrderHistoryActivity.class).putExtra("branchId", OrderDbHelper.getAllBranches("").get(0).getBranchId()).putExtra("branch_name", OrderDbHelper.getSelectedBranch().getName()).putExtra("isPastOrder", true), 207);
         } else {
             if (getHostActivity() instanceof HomeActivity) {
                 if (branchMode) {
@@ -854,7 +854,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
         if (hasNetwork) {
             // The name is misleading: it is true when no food-court branches are stored, which
             // forces a download.
-            boolean shouldShowBranches = OrderDbHelper.getFoodCourtBranches("").size() == 0;
+            boolean shouldShowBranches = OrderDbHelper.getAllBranches("").size() == 0;
 
             // With a network, the menu is downloaded when there is no session yet or no branches
             // are stored; otherwise the stored data is used.
@@ -1067,15 +1067,15 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
                 // With no ordered items and no session, a session is created and the items are
                 // sent to the server; with both present, the cart is saved locally and review
                 // opens. The other combinations do nothing.
-                if (OrderDbHelper.getItemsOrderedFlag(false).size() == 0 && AppPrefs.getInstance(getHostActivity()).getSessionId().equalsIgnoreCase("")) {
+                if (OrderDbHelper.getItemsByOrdered(false, false).size() == 0 && AppPrefs.getInstance(getHostActivity()).getSessionId().equalsIgnoreCase("")) {
                     AppPrefs.getInstance(getHostActivity()).createSessionId();
                     if (!OrderDbHelper.getCurrentOrderInfo().isFoodCourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema())
-                        AppPrefs.getInstance(getHostActivity()).setOrderBranchId(OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId());
+                        AppPrefs.getInstance(getHostActivity()).setOrderBranchId(OrderDbHelper.getAllBranches("").get(0).getBranchId());
 
 
                     showProgressDialog(getHostActivity().getString(R.string.message_progress_adding_to_order));
                     ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(true, "Item detail")).enqueue(new MenuOrderCallback(this, validOrder));
-                } else if (OrderDbHelper.getItemsOrderedFlag(false).size() > 0 && !AppPrefs.getInstance(getHostActivity()).getSessionId().equalsIgnoreCase("")) {
+                } else if (OrderDbHelper.getItemsByOrdered(false, false).size() > 0 && !AppPrefs.getInstance(getHostActivity()).getSessionId().equalsIgnoreCase("")) {
                     OrderDbHelper.restoreSavedItems(validOrder.getItems());
                     Intent intent = new Intent(getHostActivity(), ReviewOrderActivity.class);
                     Bundle bundle = new Bundle();
