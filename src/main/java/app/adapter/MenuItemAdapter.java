@@ -109,7 +109,7 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
         // Cart count is looked up by getCreatedAt, so all rows for the same item share one count
         // whatever their add-ons.
         Post item = this.realmResults.get(position);
-        int cartCount = OrderDbHelper.getOrderCountForItem(item.getCreatedAt());
+        int cartCount = OrderDbHelper.getUnorderedCount(item.getCreatedAt());
         holder.addToCartButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_positive));
         // Archived items or caption "1" keep the plain add button with a counter badge instead of
         // the stepper, so each add goes through the button.
@@ -257,7 +257,7 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
     public final void onItemCountChange(Post item, int count) {
         if (syncWithServer) {
             // Session id compared with "" means no session exists yet.
-            if (OrderDbHelper.getItemsOrderedFlag(false).size() == 0 && AppPrefs.getInstance(getContext()).getSessionId().equalsIgnoreCase("")) {
+            if (OrderDbHelper.getItemsByOrdered(false, false).size() == 0 && AppPrefs.getInstance(getContext()).getSessionId().equalsIgnoreCase("")) {
                 AppPrefs.getInstance(getContext()).createSessionId();
                 AppPrefs.getInstance(getContext()).setOrderBranchId(item.getSummary());
                 showProgress(getContext().getString(R.string.message_progress_adding));
@@ -330,9 +330,9 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
                     // A resulting total of zero deletes the order and its details instead of
                     // saving quantity 0.
                     if (orderedItem.getCount() + count == 0) {
-                        OrderDbHelper.clearOrderAndDetails(orderedItem.getMessage());
+                        OrderDbHelper.deleteCartOrder(orderedItem.getMessage());
                     } else {
-                        OrderDbHelper.updateItemQuantity(orderedItem.getTitle(), orderedItem.getCount() + count);
+                        OrderDbHelper.setQuantity(orderedItem.getTitle(), orderedItem.getCount() + count);
                     }
                 }
             } else {
@@ -344,7 +344,7 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
             if (!cartMode) {
                 // Removing the last single unit would empty the cart; offline this is refused,
                 // both realms are released and the list is redrawn to undo the stepper.
-                if (OrderDbHelper.getItemsOrderedFlag(false).size() == 1 && ((Post) OrderDbHelper.getItemsOrderedFlag(false).get(0)).getCount() == 1) {
+                if (OrderDbHelper.getItemsByOrdered(false, false).size() == 1 && ((Post) OrderDbHelper.getItemsByOrdered(false, false).get(0)).getCount() == 1) {
                     if (!readOnly) {
                         if (!NetworkChecker.isNetworkAvailable()) {
                             database.cancelTransaction();
@@ -359,9 +359,9 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
             if (orderedItem != null) {
                 database.cancelTransaction();
                 if (orderedItem.getCount() + count == 0) {
-                    OrderDbHelper.clearOrderAndDetails(orderedItem.getMessage());
+                    OrderDbHelper.deleteCartOrder(orderedItem.getMessage());
                 } else {
-                    OrderDbHelper.updateItemQuantity(orderedItem.getTitle(), orderedItem.getCount() + count);
+                    OrderDbHelper.setQuantity(orderedItem.getTitle(), orderedItem.getCount() + count);
                 }
                 baseRealm.cancelTransaction();
             } else {
@@ -372,7 +372,7 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
 
         // An emptied cart outside cart mode tells the server; otherwise a removal is logged to
         // analytics with quantity "1".
-        if (!cartMode && OrderDbHelper.getItemsOrderedFlag(false).size() == 0 && !readOnly) {
+        if (!cartMode && OrderDbHelper.getItemsByOrdered(false, false).size() == 0 && !readOnly) {
             showProgress(getContext().getString(R.string.message_progress_deleting));
             Call<ResponseBody> call = ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(false, "showItemRemoveDialog"));
             call.enqueue(new Callback<ResponseBody>() {
@@ -405,9 +405,9 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
     public final Post findExistingOrder(Post item, boolean countChanged) {
         OrderedRealmCollection itemsOrdered;
         if (item.getPath().equalsIgnoreCase("")) {
-            itemsOrdered = OrderDbHelper.getOrderItemsQuery2(countChanged, item.getCreatedAt(), "");
+            itemsOrdered = OrderDbHelper.findItemsWithEmptyNotes(countChanged, item.getCreatedAt(), "");
         } else {
-            itemsOrdered = OrderDbHelper.getOrderItemsQuery(true, item.getCreatedAt(), item.getPath(), "");
+            itemsOrdered = OrderDbHelper.findItemsWithNotes(true, item.getCreatedAt(), item.getPath(), "");
         }
         if (itemsOrdered != null && itemsOrdered.size() > 0) {
             return (Post) itemsOrdered.sort("orderId", SortOrder.DESCENDING).get(0);
@@ -576,8 +576,9 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
 
         @Override
         public void onClick(View v) {
-            // Non-veg items are blocked when the venue has none, before any other listener runs.
-            if (item.getRef().equalsIgnoreCase("2") && !AppPrefs.getInstance(getContext()).isNonVegAvailable()) {
+            // Non-veg items are blocked when the item's branch serves none, before any other
+            // listener runs.
+            if (item.getRef().equalsIgnoreCase("2") && OrderDbHelper.getBranchById(item.getSummary()) != null && !OrderDbHelper.getBranchById(item.getSummary()).isNonVeg()) {
                 ToastHelper.showToastIfText(R.string.msg_non_veg_not_available);
                 return;
             }
@@ -593,7 +594,7 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
             } else {
                 // Items from another branch are refused while the cart has items, except in a
                 // court branch.
-                if (!OrderDbHelper.getItemsOrderedFlag(true).isEmpty() && !OrderDbHelper.getSelectedBranch().getId().equalsIgnoreCase(item.getSummary()) && !OrderDbHelper.getSelectedBranch().getIsFoodCourt()) {
+                if (!OrderDbHelper.getItemsByOrdered(true, false).isEmpty() && !OrderDbHelper.getSelectedBranch().getId().equalsIgnoreCase(item.getSummary()) && !OrderDbHelper.getSelectedBranch().getIsFoodCourt()) {
                     new OkDialog(getContext(), new DismissOkDialog(), "You already have item from " + OrderDbHelper.getSelectedBranch().getName() + ". Please remove existing items to add from other branch." + AppPrefs.getInstance(getContext()).getClearItemMessage(), "CART", true).show();
                 } else {
                     onItemCountChange(item, 1);
