@@ -749,6 +749,8 @@ public class AppPrefs {
 
     public String getCartId() { return prefs.getString("cart_id", ""); }
 
+    public String getClearItemMessage() { return prefs.getString("clear_item_message", ""); }
+
     public void clearCart() { editor.remove("cart_id").remove("cart_tag").commit(); }
 
     public void setCartTag(String tag) { editor.putString("cart_tag", tag).commit(); }
