@@ -1,6 +1,6 @@
 // Stand-in for Realm 4.x (io.realm), not the Realm library: what Realm and DynamicRealm share. Each
 // instance works on the in-memory store of its configuration; transactions take the store's write
-// lock, and a commit calls the change listeners. The object context is kept for the generated
+// lock, a commit calls the change listeners and a cancel restores the data as it was. The object context is kept for the generated
 // proxies, which the stand-in never instantiates (it stores plain model objects).
 package io.realm;
 
@@ -61,6 +61,7 @@ public abstract class BaseRealm {
             throw new IllegalStateException("The Realm is already in a write transaction in " + getPath());
         }
         store.writeLock.lock();
+        store.beginTransaction();
     }
 
     public void commitTransaction() {

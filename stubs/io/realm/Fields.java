@@ -113,6 +113,102 @@ final class Fields {
         return fields;
     }
 
+    /**
+     * A copy of the object for the store, as Realm's copyToRealm makes one: the fields are copied,
+     * and linked objects (fields and list items) are copied too unless the store holds them.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static Object copy(Object object, MemoryStore store, Map<Object, Object> copies) {
+        if (object == null || store.contains(object)) {
+            return object;
+        }
+        Object done = copies.get(object);
+        if (done != null) {
+            return done;
+        }
+        try {
+            java.lang.reflect.Constructor<?> constructor = object.getClass().getDeclaredConstructor();
+            constructor.setAccessible(true);
+            Object copy = constructor.newInstance();
+            copies.put(object, copy);
+            for (Class<?> c = object.getClass(); c != null && c != Object.class && c != RealmObject.class; c = c.getSuperclass()) {
+                for (Field field : c.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())) {
+                        continue;
+                    }
+                    field.setAccessible(true);
+                    Object value = field.get(object);
+                    if (value instanceof RealmList) {
+                        RealmList list = new RealmList();
+                        for (Object item : (RealmList<?>) value) {
+                            list.add(copy(item, store, copies));
+                        }
+                        value = list;
+                    } else if (value instanceof RealmModel) {
+                        value = copy(value, store, copies);
+                    }
+                    field.set(copy, value);
+                }
+            }
+            return copy;
+        } catch (ReflectiveOperationException e) {
+            throw new io.realm.exceptions.RealmException("Could not copy " + object.getClass().getName(), e);
+        }
+    }
+
+    /** The object's field values (list contents copied), for restore. */
+    static Object[] state(Object object) {
+        List<Field> fields = allFields(object.getClass());
+        Object[] values = new Object[fields.size()];
+        try {
+            for (int i = 0; i < values.length; i++) {
+                Object value = fields.get(i).get(object);
+                values[i] = value instanceof RealmList ? new Object[]{value, new ArrayList<Object>((RealmList<?>) value)} : value;
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        return values;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static void restore(Object object, Object[] values) {
+        List<Field> fields = allFields(object.getClass());
+        try {
+            for (int i = 0; i < values.length; i++) {
+                Object value = values[i];
+                if (value instanceof Object[] && fields.get(i).getType() == RealmList.class) {
+                    RealmList list = (RealmList) ((Object[]) value)[0];
+                    list.clear();
+                    list.addAll((List<Object>) ((Object[]) value)[1]);
+                    value = list;
+                }
+                fields.get(i).set(object, value);
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static final Map<Class<?>, List<Field>> ALL_FIELDS = new HashMap<>();
+
+    private static synchronized List<Field> allFields(Class<?> clazz) {
+        List<Field> fields = ALL_FIELDS.get(clazz);
+        if (fields == null) {
+            fields = new ArrayList<>();
+            for (Class<?> c = clazz; c != null && c != Object.class && c != RealmObject.class; c = c.getSuperclass()) {
+                for (Field field : c.getDeclaredFields()) {
+                    if (!Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                        field.setAccessible(true);
+                        fields.add(field);
+                    }
+                }
+            }
+            ALL_FIELDS.put(clazz, fields);
+        }
+        return fields;
+    }
+
     /** A managed object's lists are never null in Realm. */
     static void initLists(Object object) {
         try {

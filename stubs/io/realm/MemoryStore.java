@@ -22,6 +22,9 @@ final class MemoryStore {
     private final Map<Object, Class<?>> members = new IdentityHashMap<>();
     private final List<Object[]> listeners = new ArrayList<>();
     private long version;
+    /** Field values and members when the write transaction began, for cancelTransaction. */
+    private Map<Object, Object[]> snapshot;
+    private Map<Object, Class<?>> snapshotMembers;
 
     private MemoryStore(String path) {
         this.path = path;
@@ -157,6 +160,31 @@ final class MemoryStore {
         }
     }
 
+    /** Notes the state at the start of a write transaction, so that a cancel can restore it. */
+    synchronized void beginTransaction() {
+        snapshot = new IdentityHashMap<>();
+        for (Object object : members.keySet()) {
+            snapshot.put(object, Fields.state(object));
+        }
+        snapshotMembers = new IdentityHashMap<>(members);
+    }
+
+    /** Puts back every stored object and field value as it was when the transaction began. */
+    private void rollBack() {
+        for (Object object : new ArrayList<>(members.keySet())) {
+            if (!snapshotMembers.containsKey(object)) {
+                remove(object);
+            }
+        }
+        for (Map.Entry<Object, Class<?>> entry : snapshotMembers.entrySet()) {
+            if (!members.containsKey(entry.getKey())) {
+                add(entry.getKey());
+            }
+            Fields.restore(entry.getKey(), snapshot.get(entry.getKey()));
+            DELETED.remove(entry.getKey());
+        }
+    }
+
     /** Ends the transaction of the calling thread; a commit then calls every registered listener. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     void endTransaction(boolean commit) {
@@ -164,7 +192,11 @@ final class MemoryStore {
         synchronized (this) {
             if (commit) {
                 adoptLinked();
+            } else {
+                rollBack();
             }
+            snapshot = null;
+            snapshotMembers = null;
             version++;
             toCall = commit ? new ArrayList<>(listeners) : Collections.<Object[]>emptyList();
         }

@@ -107,15 +107,20 @@ public class Realm extends BaseRealm {
         return new io.realm.internal.Table("class_" + clazz.getSimpleName());
     }
 
-    /** Stores the object and the objects it links to. The stand-in keeps the instance itself. */
+    /**
+     * Stores a copy of the object and of the objects it links to, and returns the copy; an object
+     * this realm already holds is returned as it is.
+     */
+    @SuppressWarnings("unchecked")
     public <E extends RealmModel> E copyToRealm(E object) {
         checkIfValid();
         store.checkInTransaction();
         if (object == null) {
             throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
         }
-        store.add(object);
-        return object;
+        E copy = (E) Fields.copy(object, store, new java.util.IdentityHashMap<Object, Object>());
+        store.add(copy);
+        return copy;
     }
 
     public void delete(Class<? extends RealmModel> clazz) {

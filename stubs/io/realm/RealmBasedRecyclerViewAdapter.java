@@ -43,6 +43,17 @@ public abstract class RealmBasedRecyclerViewAdapter<T extends RealmModel, VH ext
         updateRealmResults(realmResults);
     }
 
+    /**
+     * The form with a second pair of column names and two flags (as the token list passes them);
+     * the stand-in lists rows without header rows, so it keeps them for nothing else.
+     */
+    public RealmBasedRecyclerViewAdapter(Context context, RealmResults<T> realmResults, boolean automaticUpdate,
+                                         boolean animateResults, boolean addSectionHeaders, String headerColumnName,
+                                         String animateExtraColumnName, String secondHeaderColumnName,
+                                         String secondExtraColumnName, boolean firstFlag, boolean secondFlag) {
+        this(context, realmResults, automaticUpdate, animateResults, addSectionHeaders, headerColumnName, animateExtraColumnName);
+    }
+
     public abstract VH onCreateRealmViewHolder(ViewGroup viewGroup, int viewType);
 
     public abstract void onBindRealmViewHolder(VH holder, int position);

@@ -35,7 +35,7 @@ public class AddonMultiSelectAdapter extends ArrayAdapter<AddonItem> {
         // Later changes to the items list are not reflected here, since states are keyed by
         // position.
         for (int i = 0; i < objects.size(); i++) {
-            checkedStates.put(i, objects.get(i).isChecked());
+            checkedStates.put(i, objects.get(i).isSelected());
         }
     }
 
@@ -72,7 +72,7 @@ public class AddonMultiSelectAdapter extends ArrayAdapter<AddonItem> {
         // A null name clears the text, so recycled rows do not keep old names.
         holder.name.setText(rowItem.getName());
         // Price shows only when the flag is "1" and the price is above zero; a null flag throws.
-        if (rowItem.getPriceFlag().equalsIgnoreCase("1") && rowItem.getPrice() > 0) {
+        if (rowItem.getIsPriceApplicable().equalsIgnoreCase("1") && rowItem.getPrice() > 0) {
             holder.price.setVisibility(View.VISIBLE);
             holder.price.setText(String.format(getContext().getString(R.string.rate), rowItem.getPrice()));
         } else {

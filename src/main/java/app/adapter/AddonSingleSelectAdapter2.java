@@ -80,7 +80,7 @@ public class AddonSingleSelectAdapter2 extends ArrayAdapter<AddonItem> {
         }
         // Price shows only when the flag is "1" and the price is above zero. A null flag would
         // throw.
-        if(rowItem.getPriceFlag().equalsIgnoreCase("1") && rowItem.getPrice()>0) {
+        if(rowItem.getIsPriceApplicable().equalsIgnoreCase("1") && rowItem.getPrice()>0) {
             holder.price.setVisibility(View.VISIBLE);
             holder.price.setText(String.format(getContext().getString(R.string.rate), rowItem.getPrice()));
         }else{

@@ -42,7 +42,7 @@ public class CartItemClickListener implements View.OnClickListener {
             owner.updateCart(item, 1);
             holder.upsellFrame.setVisibility(View.GONE);
             holder.countView.setVisibility(View.VISIBLE);
-            int orderCount = OrderDbHelper.getOrderCountForItem(item.getItemId());
+            int orderCount = OrderDbHelper.getUnorderedCount(item.getItemId());
             holder.countView.setStepperCount(orderCount);
             owner.updateCounter(item.getItemId(), holder.counterView, holder.addToCartView);
         }

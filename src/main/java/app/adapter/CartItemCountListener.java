@@ -28,7 +28,7 @@ public class CartItemCountListener implements ItemCountView.OnOrderItemValueChan
 
         // Visibility follows the stored count after applyQuantity, not value. At zero, both
         // counters hide and the upsell frame shows again.
-        int orderCount = OrderDbHelper.getOrderCountForItem(item.getItemId());
+        int orderCount = OrderDbHelper.getUnorderedCount(item.getItemId());
         if (orderCount > 0) {
             holder.upsellFrame.setVisibility(View.GONE);
             holder.countView.setVisibility(View.VISIBLE);

@@ -67,9 +67,9 @@ public class ItemAddClickListener implements View.OnClickListener {
         if (item.isArchived()) {
             MenuItemViewHolder.getCountView(owner).setVisibility(View.GONE);
             MenuItemViewHolder adapter = owner;
-            MenuItemViewHolder.showCountState(adapter, OrderDbHelper.getOrderCountForItem(item.getCreatedAt()), adapter.counterText, adapter.addToCartText, adapter.sideView, MenuItemViewHolder.getContext(adapter));
+            MenuItemViewHolder.showCountState(adapter, OrderDbHelper.getUnorderedCount(item.getCreatedAt()), adapter.counterText, adapter.addToCartText, adapter.sideView, MenuItemViewHolder.getContext(adapter));
         } else {
-            int quantity = OrderDbHelper.getOrderCountForItem(container.getCreatedAt());
+            int quantity = OrderDbHelper.getUnorderedCount(container.getCreatedAt());
             // A quantity of 0 or less shows the plain add button again in place of the stepper.
             if (quantity > 0) {
                 MenuItemViewHolder.getCountFrame(owner).setVisibility(View.GONE);

@@ -79,10 +79,10 @@ public class ItemClickListener implements View.OnClickListener {
                 // Archived items hide the stepper and refresh the cart counter instead
                 if (item.isArchived()) {
                     holder.itemCountView.setVisibility(View.GONE);
-                    owner.updateCartCount(OrderDbHelper.getOrderCountForItem(item.getCreatedAt()),
+                    owner.updateCartCount(OrderDbHelper.getUnorderedCount(item.getCreatedAt()),
                             holder.counterView, holder.addToCartButton, holder.sideView);
                 } else {
-                    int currCount = OrderDbHelper.getOrderCountForItem(post.getCreatedAt());
+                    int currCount = OrderDbHelper.getUnorderedCount(post.getCreatedAt());
                     // A zero count brings back the count frame in place of the stepper.
                     if (currCount > 0) {
                         holder.countFrame.setVisibility(View.GONE);

@@ -127,7 +127,7 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
         holder.addToCartView.setTextColor(getContext().getResources().getColor(R.color.color_positive));
 
         // get item count from db
-        int count = OrderDbHelper.getItemQuantity(item.getPath());
+        int count = OrderDbHelper.getUnorderedCount(item.getPath());
         // Rows that are visible or have code "1" always use the add button plus a counter badge,
         // even when a quantity is stored. Other rows show the inline stepper only once their count
         // is above zero.
@@ -394,7 +394,7 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
      */
     public final void onAddToCart(final Collection item, final int count) {
 
-        if (OrderDbHelper.getCartItems(false).size() == 0 &&
+        if (OrderDbHelper.getItemsByOrdered(false, false).size() == 0 &&
                 AppPrefs.getInstance(getContext()).getCartId().equalsIgnoreCase("")) {
 
             AppPrefs.getInstance(getContext()).clearCart();
@@ -434,7 +434,7 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
         // rm wraps the cart template so that it can be edited into a new entry. Every branch
         // cancels it, so the template itself never changes.
         final BaseRealm rm = Realm.getDefaultInstance();
-        final Post model = OrderDbHelper.getCartItem(item.getPath());
+        final Post model = OrderDbHelper.getItemById(item.getPath());
         if (model != null) {
             // edits on the stored item are reverted by cancelTransaction once its copy is saved
             rm.beginTransaction();
@@ -473,9 +473,9 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
                         // dbManager's transaction has been cancelled, so they do not nest inside
                         // it.
                         if ((cartItem.getCount() + count) == 0) {
-                            OrderDbHelper.deleteCartItem(cartItem.getMessage());
+                            OrderDbHelper.deleteCartOrder(cartItem.getMessage());
                         } else {
-                            OrderDbHelper.updateQuantity(cartItem.getTitle(), cartItem.getCount() + count);
+                            OrderDbHelper.setQuantity(cartItem.getTitle(), cartItem.getCount() + count);
                         }
 
                         rm.cancelTransaction();
@@ -499,7 +499,7 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
                 // Removing the last single unit while offline would empty the cart and need the
                 // server call below. The removal is refused and the row is redrawn back to its
                 // earlier state.
-                if (OrderDbHelper.getCartItems(false).size() == 1 && OrderDbHelper.getCartItems(false).get(0).getCount() == 1 && !NetworkChecker.isNetworkAvailable()) {
+                if (OrderDbHelper.getItemsByOrdered(false, false).size() == 1 && OrderDbHelper.getItemsByOrdered(false, false).get(0).getCount() == 1 && !NetworkChecker.isNetworkAvailable()) {
                     dbManager.cancelTransaction();
 
                     rm.cancelTransaction();
@@ -513,9 +513,9 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
                 if (cartItem != null) {
                     dbManager.cancelTransaction();
                     if ((cartItem.getCount() + count) == 0) {
-                        OrderDbHelper.deleteCartItem(cartItem.getMessage());
+                        OrderDbHelper.deleteCartOrder(cartItem.getMessage());
                     } else {
-                        OrderDbHelper.updateQuantity(cartItem.getTitle(), cartItem.getCount() + count);
+                        OrderDbHelper.setQuantity(cartItem.getTitle(), cartItem.getCount() + count);
                     }
 
                     rm.cancelTransaction();
@@ -532,7 +532,7 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
 
         // An empty cart after any change tells the server the order was removed, behind a blocking
         // progress dialog.
-        if (OrderDbHelper.getCartItems(false).size() == 0) {
+        if (OrderDbHelper.getItemsByOrdered(false, false).size() == 0) {
             showProgress(getContext().getString(R.string.message_progress_deleting));
 
             ApiService clService = ApiClient.getApiService();
@@ -555,7 +555,7 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
             // Only removals from a cart that still has items are logged. getOrderInfo must return
             // a value here.
             if (model != null && count <= 0) {
-                OrderInfo fo = OrderDbHelper.getOrderInfo();
+                OrderInfo fo = OrderDbHelper.getSelectedBranch();
                 AnalyticsHelper.logItemOrderFinal(fo.getId(), fo.getName(), fo.getShortAddress(), model.getCreatedAt(), model.getBody(), "1", model.getLabel() + "", "", OrderDbHelper.getUserProfile().getUserId(),
                         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isSignedIn() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isGuest(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getDeliveryFlag().equalsIgnoreCase("1"),
                         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPickupFlag().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
@@ -570,9 +570,9 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
         // An empty path searches by creation time alone, using the increment flag. A set path
         // always searches with true and also matches the path.
         if (m.getPath().equalsIgnoreCase("")) {
-            cartItems = OrderDbHelper.findCartItems(increment, m.getCreatedAt(), "");
+            cartItems = OrderDbHelper.findItemsWithEmptyNotes(increment, m.getCreatedAt(), "");
         } else {
-            cartItems = OrderDbHelper.findCartItemsByPath(true, m.getCreatedAt(), m.getPath(), "");
+            cartItems = OrderDbHelper.findItemsWithNotes(true, m.getCreatedAt(), m.getPath(), "");
         }
         if (cartItems != null && cartItems.size() > 0) {
             Post filterCartItem = cartItems.get(0);

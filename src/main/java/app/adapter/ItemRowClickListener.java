@@ -59,9 +59,9 @@ public class ItemRowClickListener implements View.OnClickListener {
         // The add is written first so the count read back below already includes it.
         owner.updateItemCount(container, 1);
         if (item.isVisible()) {
-            owner.setStepperState(OrderDbHelper.getOrderCountForItem(item.getPath()), holder.counterView, holder.addToCartView);
+            owner.setStepperState(OrderDbHelper.getUnorderedCount(item.getPath()), holder.counterView, holder.addToCartView);
         } else {
-            int quantity = OrderDbHelper.getOrderCountForItem(container.getPath());
+            int quantity = OrderDbHelper.getUnorderedCount(container.getPath());
             if (quantity > 0) {
                 holder.countFrame.setVisibility(View.GONE);
                 holder.countView.setVisibility(View.VISIBLE);

@@ -130,7 +130,7 @@ public class LeftMenuAdapter extends ArrayAdapter<LeftMenuItem> {
 
             // The cart count is read from the database on each bind, and a count of zero leaves
             // the badge hidden.
-            int count = OrderDbHelper.getCartCount();
+            int count = OrderDbHelper.getCartItemCount();
 
             if (count == 0) {
                 h.counterView.setVisibility(View.INVISIBLE);

@@ -166,7 +166,7 @@ public class MenuItemViewHolder extends RealmViewHolder {
      * value, so the stepper and badge reflect stored orders, not any count held by the row.
      */
     public void bindItem(Post foodItem, SectionedItemsAdapter.OnItemClick itemClickListener) {
-        int quantity = OrderDbHelper.getOrderCountForItem(foodItem.getCreatedAt());
+        int quantity = OrderDbHelper.getUnorderedCount(foodItem.getCreatedAt());
 
         // Views are recycled between items, so the add-button colour is reset here before either
         // branch can change it.
@@ -368,9 +368,9 @@ public class MenuItemViewHolder extends RealmViewHolder {
                         // Stored count 1 with quantity -1 gives 0, which deletes the order. Stored
                         // count 3 with quantity +1 gives 4, which updates the quantity.
                         if (existingItem.getCount() + quantity == 0) {
-                            OrderDbHelper.clearOrderAndDetails(existingItem.getMessage());
+                            OrderDbHelper.deleteCartOrder(existingItem.getMessage());
                         } else
-                            OrderDbHelper.updateItemQuantity(existingItem.getTitle(), existingItem.getCount() + quantity);
+                            OrderDbHelper.setQuantity(existingItem.getTitle(), existingItem.getCount() + quantity);
 
                     }
                 }
@@ -379,8 +379,8 @@ public class MenuItemViewHolder extends RealmViewHolder {
                 // Removing the last single unit offline would empty the cart and trigger the
                 // server call below. That change is refused with a toast instead.
                 if (!isFixed) {
-                    if (OrderDbHelper.getItemsOrderedFlag(false).size() == 1) {
-                        if (((Post) OrderDbHelper.getItemsOrderedFlag(false).get(0)).getCount() == 1 && !isDisabled && !NetworkChecker.isNetworkAvailable()) {
+                    if (OrderDbHelper.getItemsByOrdered(false, false).size() == 1) {
+                        if (((Post) OrderDbHelper.getItemsByOrdered(false, false).get(0)).getCount() == 1 && !isDisabled && !NetworkChecker.isNetworkAvailable()) {
                             db.cancelTransaction();
                             realm.cancelTransaction();
                             ToastHelper.showToastIfText(context.getString(R.string.message_no_internet));
@@ -394,9 +394,9 @@ public class MenuItemViewHolder extends RealmViewHolder {
                     db.cancelTransaction();
 
                     if (existingItem.getCount() + quantity == 0) {
-                        OrderDbHelper.clearOrderAndDetails(existingItem.getMessage());
+                        OrderDbHelper.deleteCartOrder(existingItem.getMessage());
                     } else
-                        OrderDbHelper.updateItemQuantity(existingItem.getTitle(), existingItem.getCount() + quantity);
+                        OrderDbHelper.setQuantity(existingItem.getTitle(), existingItem.getCount() + quantity);
                     realm.cancelTransaction();
                 } else {
                     db.cancelTransaction();
@@ -408,7 +408,7 @@ public class MenuItemViewHolder extends RealmViewHolder {
         // After the change, an empty cart sends a removal request to the server behind a blocking
         // dialog. A non-empty cart on a decrement only logs the analytics event.
         if (!isFixed) {
-            if (OrderDbHelper.getItemsOrderedFlag(false).size() == 0 && !isDisabled) {
+            if (OrderDbHelper.getItemsByOrdered(false, false).size() == 0 && !isDisabled) {
                 showProgress(context.getString(R.string.message_progress_deleting));
                 Call<ResponseBody> call = ApiClient.getApiService().
                         addOrDeleteCart(ApiParams.buildMethodCallParams(false, "showItemRemoveDialog"));
@@ -444,9 +444,9 @@ public class MenuItemViewHolder extends RealmViewHolder {
     public final Post findExistingItem(Post newItem, boolean isFromIncrement) {
         OrderedRealmCollection checkItem =null;
             if(newItem.getPath().equalsIgnoreCase(""))
-                checkItem = OrderDbHelper.getOrderItemsQuery2(isFromIncrement, newItem.getCreatedAt(), "");
+                checkItem = OrderDbHelper.findItemsWithEmptyNotes(isFromIncrement, newItem.getCreatedAt(), "");
         else
-                checkItem = OrderDbHelper.getOrderItemsQuery(true, newItem.getCreatedAt(), newItem.getPath(), "");
+                checkItem = OrderDbHelper.findItemsWithNotes(true, newItem.getCreatedAt(), newItem.getPath(), "");
 
         if (checkItem != null && checkItem.size() > 0) {
             return (Post) checkItem.sort("orderId", SortOrder.DESCENDING).get(0);
@@ -463,7 +463,7 @@ public class MenuItemViewHolder extends RealmViewHolder {
         if (!requiresLogin) {
             updateCart(foodItem, quantity);
         } else {
-            OrderedRealmCollection count = OrderDbHelper.getItemsOrderedFlag(false);
+            OrderedRealmCollection count = OrderDbHelper.getItemsByOrdered(false, false);
             if (count.size() == 0 && AppPrefs.getInstance(context).getSessionId().equalsIgnoreCase("")) {
                 AppPrefs.getInstance(context).createSessionId();
                 AppPrefs.getInstance(context).setOrderBranchId(foodItem.getSummary());

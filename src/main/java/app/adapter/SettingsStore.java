@@ -58,7 +58,7 @@ public class SettingsStore extends ParentViewHolder {
         titleView.setText(record.getCategoryName());
 
         // This queries the database on every bind, on the calling thread.
-        int noOfItemInCategory = OrderDbHelper.countItemsInCategory(record.getCategoryId());
+        int noOfItemInCategory = OrderDbHelper.countUnorderedInCategory(record.getCategoryId());
 
         if (noOfItemInCategory > 0) {
             counterView.setVisibility(View.VISIBLE);

@@ -28,9 +28,9 @@ public class StepperValueListener implements ItemCountView.OnOrderItemValueChang
         Post item = (Post) itemCountView.getTag();
         // Count is read before the update, so the visibility below reflects the state before this
         // change.
-        int orderCount = OrderDbHelper.getOrderCountForItem(item.getCreatedAt());
+        int orderCount = OrderDbHelper.getUnorderedCount(item.getCreatedAt());
         // Offline, removing the only single unit is refused and the stepper set back to 1.
-        if (!this.owner.isFixed && value < 0 && OrderDbHelper.getItemsOrderedFlag(false).size() == 1 && ((Post) OrderDbHelper.getItemsOrderedFlag(false).get(0)).getCount() == 1 && !this.owner.isDisabled && !NetworkChecker.isNetworkAvailable())
+        if (!this.owner.isFixed && value < 0 && OrderDbHelper.getItemsByOrdered(false, false).size() == 1 && ((Post) OrderDbHelper.getItemsByOrdered(false, false).get(0)).getCount() == 1 && !this.owner.isDisabled && !NetworkChecker.isNetworkAvailable())
         {
             MenuItemViewHolder.getCountView(this.owner).setStepperCount(1);
             ToastHelper.showToastIfText(MenuItemViewHolder.getContext(this.owner).getString(R.string.message_no_internet));

@@ -97,7 +97,7 @@ public class UpSellAdapter extends ArrayAdapter<UpSellItem> {
             holder.countView.setVisibility(View.GONE);
 
         } else {  // If item require quantity option
-            int quantity = OrderDbHelper.getOrderCountForItem(item.getItemId());
+            int quantity = OrderDbHelper.getUnorderedCount(item.getItemId());
 
             holder.counterView.setVisibility(View.GONE);
             if (quantity > 0) { // If item exist in list
@@ -138,7 +138,7 @@ public class UpSellAdapter extends ArrayAdapter<UpSellItem> {
      * A cart quantity above zero shows the counter and marks the button selected with white text.
      */
     public final void updateCounter(String itemId, TextView countView, TextView addToCartView) {
-        int quantity = OrderDbHelper.getOrderCountForItem(itemId);
+        int quantity = OrderDbHelper.getUnorderedCount(itemId);
         if (quantity > 0) { // If the count is greater than zero then we will
             // be marking the button as selected
             countView.setText(String.valueOf(quantity));
@@ -210,10 +210,10 @@ public class UpSellAdapter extends ArrayAdapter<UpSellItem> {
                         db.cancelTransaction();
 
                         if (existingItem.getCount() + quantity == 0) { // empty cart, remove down-sell/cross-sell item
-                            OrderDbHelper.clearOrderAndDetails(existingItem.getMessage());
+                            OrderDbHelper.deleteCartOrder(existingItem.getMessage());
 
                         } else {  // update down-sell/cross-sell item
-                            OrderDbHelper.updateItemQuantity(existingItem.getTitle(), existingItem.getCount() + quantity);
+                            OrderDbHelper.setQuantity(existingItem.getTitle(), existingItem.getCount() + quantity);
                         }
                         realm.cancelTransaction();
                     }
@@ -233,8 +233,8 @@ public class UpSellAdapter extends ArrayAdapter<UpSellItem> {
                 // Removing the last unit of the only cart entry needs a network connection.
                 // Without one, the change is dropped and the rows are redrawn from the stored
                 // counts.
-                if (OrderDbHelper.getItemsOrderedFlag(false).size() == 1
-                        && ((Post) OrderDbHelper.getItemsOrderedFlag(false).get(0)).getCount() == 1) {
+                if (OrderDbHelper.getItemsByOrdered(false, false).size() == 1
+                        && ((Post) OrderDbHelper.getItemsByOrdered(false, false).get(0)).getCount() == 1) {
                     if (!NetworkChecker.isNetworkAvailable()) { // Check for internet if last item is removed
                         // Every exit after db.a() and realm.a() calls db.m() and realm.m(); keep
                         // them paired in any new branch.
@@ -250,10 +250,10 @@ public class UpSellAdapter extends ArrayAdapter<UpSellItem> {
                     db.cancelTransaction();
 
                     if (existingItem.getCount() + quantity == 0) {
-                        OrderDbHelper.clearOrderAndDetails(existingItem.getMessage());
+                        OrderDbHelper.deleteCartOrder(existingItem.getMessage());
 
                     } else {
-                        OrderDbHelper.updateItemQuantity(existingItem.getTitle(), existingItem.getCount() + quantity);
+                        OrderDbHelper.setQuantity(existingItem.getTitle(), existingItem.getCount() + quantity);
                     }
                     realm.cancelTransaction();
                 } else {
@@ -284,10 +284,10 @@ public class UpSellAdapter extends ArrayAdapter<UpSellItem> {
         OrderedRealmCollection orders;
 
         if (post.getPath().equalsIgnoreCase("")) {
-            orders = OrderDbHelper.getOrderItemsQuery2(sort, post.getCreatedAt(), "");
+            orders = OrderDbHelper.findItemsWithEmptyNotes(sort, post.getCreatedAt(), "");
 
         } else {
-            orders = OrderDbHelper.getOrderItemsQuery(true, post.getCreatedAt(), post.getPath(), "");
+            orders = OrderDbHelper.findItemsWithNotes(true, post.getCreatedAt(), post.getPath(), "");
         }
 
         if (orders != null && orders.size() > 0) {

@@ -170,7 +170,7 @@ public class ApiParams {
         }
 
         if (!OrderDbHelper.getCurrentOrderInfo().isFoodCourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema() && AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId().equalsIgnoreCase("")) {
-            AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setOrderBranchId(OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId());
+            AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setOrderBranchId(OrderDbHelper.getBranches().get(0).getBranchId());
         }
         mParams.put("branch_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
         mParams.put("token_reference_no", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getReferenceNumber());
@@ -181,7 +181,7 @@ public class ApiParams {
         mParams.put("is_associated_cinema_branch", OrderDbHelper.getCurrentOrderInfo().isCinema() ? "1" : "0");
         mParams.put("restaurant_id", OrderDbHelper.getCurrentOrderInfo().getRestaurantId());
 
-        RealmResults<Post> items = OrderDbHelper.getItemsOrderedFlag(false);
+        RealmResults<Post> items = OrderDbHelper.getItemsByOrdered(false, false);
 
         try {
             if (OrderDbHelper.getCurrentOrderInfo().isFoodCourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) {
@@ -189,7 +189,7 @@ public class ApiParams {
 
                 JSONArray array = new JSONArray();
                 for (int i = 0; i < branchIds.size(); i++) {
-                    RealmResults<Post> branchItems = OrderDbHelper.getBranchOrderItems(branchIds.get(i).getSummary());
+                    RealmResults<Post> branchItems = OrderDbHelper.getItemsByBranch(branchIds.get(i).getSummary());
                     JSONObject object = new JSONObject();
 
                     object.put("branch_id", branchIds.get(i).getSummary());
@@ -200,7 +200,7 @@ public class ApiParams {
                         Post order = branchItems.get(j);
 
                         if (order.isDraft()) {
-                            object1.put("menu_id", OrderDbHelper.getRecommendedItem(order.getCreatedAt()).getOwner());
+                            object1.put("menu_id", OrderDbHelper.getNonRecommendedItem(order.getCreatedAt()).getOwner());
                         } else {
                             object1.put("menu_id", order.getOwner());
                         }
@@ -221,7 +221,7 @@ public class ApiParams {
                     Post order = items.get(j);
 
                     if (order.isDraft()) {
-                        object.put("menu_id", OrderDbHelper.getRecommendedItem(order.getCreatedAt()).getOwner());
+                        object.put("menu_id", OrderDbHelper.getNonRecommendedItem(order.getCreatedAt()).getOwner());
                     } else {
                         object.put("menu_id", order.getOwner());
                     }
@@ -245,11 +245,11 @@ public class ApiParams {
         params.put("beacon_major", "0");
         params.put("beacon_minor", "0");
         params.put("date", "");
-        MenuCache cate = OrderDbHelper.getDeliveryInfoCash(restaurantId, false);
+        MenuCache cate = OrderDbHelper.getCashAndCarryMenuCache(restaurantId, false);
         if (cate == null) {
             params.put("menu_update_time_stamp", "0");
         } else {
-            params.put("menu_update_time_stamp", cate.getUpdateTimeStamp());
+            params.put("menu_update_time_stamp", cate.getTimeStamp());
         }
 
         return signParams(params);
@@ -350,8 +350,8 @@ public class ApiParams {
             mParams.put("access_token", OrderDbHelper.getUserProfile().getAccessToken());
             mParams.put("user_id", OrderDbHelper.getUserProfile().getUserId());
 
-            mParams.put("restaurant_id", OrderDbHelper.getFoodCourtBranches("").get(0).getRestaurantId());
-            mParams.put("branch_id", OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId());
+            mParams.put("restaurant_id", OrderDbHelper.getBranches().get(0).getRestaurantId());
+            mParams.put("branch_id", OrderDbHelper.getBranches().get(0).getBranchId());
             mParams.put("name", name);
 
             JSONArray array = new JSONArray();
@@ -391,8 +391,8 @@ public class ApiParams {
                                 object1.put("extra_ingredient_parent_name", addon.getParentName());
                                 object1.put("extra_ingredient_name", addon.getName());
 
-                                object1.put("step_id", addon.getStepId());
-                                object1.put("step_name", addon.getStepName());
+                                object1.put("step_id", addon.getSequenceNo());
+                                object1.put("step_name", addon.getSequenceName());
 
                                 object1.put("quantity", order.getCount());
 
@@ -405,12 +405,12 @@ public class ApiParams {
                 } else {
                     for (int k = 0; k < order.getTags().size(); k++) {
                         AddonCount addon = order.getTags().get(k);
-                        if (addon.getCount() > 0) {
+                        if (addon.getOrderCount() > 0) {
                             JSONObject object1 = new JSONObject();
                             object1.put("extra_ingredient_id", addon.getId());
 
-                            if (addon.getFlag().equalsIgnoreCase("1")) {
-                                object1.put("extra_ingredient_quantity", addon.getCount() + "");
+                            if (addon.getIsQuantityAvailable().equalsIgnoreCase("1")) {
+                                object1.put("extra_ingredient_quantity", addon.getOrderCount() + "");
                             } else {
                                 object1.put("extra_ingredient_quantity", "0");
                             }
@@ -474,7 +474,7 @@ public class ApiParams {
     public static String buildMembersParams() {
         HashMap<String, String> params = new HashMap<>();
 
-        Branch2 branch = OrderDbHelper.getFoodCourtBranches("").first();
+        Branch2 branch = OrderDbHelper.getBranches().first();
 
         params.put("user_id", OrderDbHelper.getUserProfile().getUserId());
         params.put("restaurant_id", OrderDbHelper.getCurrentOrderInfo().getRestaurantId());
@@ -552,7 +552,7 @@ public class ApiParams {
 
     public static String buildTableOrderParams() {
         HashMap<String, String> params = new HashMap<>();
-        Branch2 branch = OrderDbHelper.getFoodCourtBranches("").first();
+        Branch2 branch = OrderDbHelper.getBranches().first();
         TableInfo table = AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable();
         params.put("user_id", OrderDbHelper.getUserProfile().getUserId());
         params.put("restaurant_id", OrderDbHelper.getCurrentOrderInfo().getRestaurantId());
@@ -577,7 +577,7 @@ public class ApiParams {
     public static String buildSessionOrderParams() {
         TableInfo table = AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext())
                 .getTable();
-        Branch2 branch = OrderDbHelper.getFoodCourtBranches("").first();
+        Branch2 branch = OrderDbHelper.getBranches().first();
         HashMap<String, String> params = new HashMap<>();
 
         params.put("user_id", OrderDbHelper.getUserProfile().getUserId());
@@ -668,18 +668,18 @@ public class ApiParams {
         }
 
         if (AppPrefs.getInstance(SmartApplication.getAppContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getAppContext()).isCinemaWithoutBranch()) {
-            MenuCache cate = OrderDbHelper.getDeliveryInfo(OrderDbHelper.getSelectedBranch().getRestaurantId(), true);
+            MenuCache cate = OrderDbHelper.getFoodCourtMenuCache(OrderDbHelper.getSelectedBranch().getRestaurantId(), true);
             if (cate == null) {
                 params.put("menu_update_time_stamp", "0");
             } else {
-                params.put("menu_update_time_stamp", cate.getUpdateTimeStamp());
+                params.put("menu_update_time_stamp", cate.getTimeStamp());
             }
         } else {
-            MenuCache cate = OrderDbHelper.getDeliveryInfoCash(OrderDbHelper.getSelectedBranch().getRestaurantId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
+            MenuCache cate = OrderDbHelper.getCashAndCarryMenuCache(OrderDbHelper.getSelectedBranch().getRestaurantId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
             if (cate == null) {
                 params.put("menu_update_time_stamp", "0");
             } else {
-                params.put("menu_update_time_stamp", cate.getUpdateTimeStamp());
+                params.put("menu_update_time_stamp", cate.getTimeStamp());
             }
         }
 
@@ -1032,7 +1032,7 @@ public class ApiParams {
         params.put("with_cover_charges_applicable", orders ? "1" : "0");
 
         if (!OrderDbHelper.getCurrentOrderInfo().isFoodCourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema() && AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId().equalsIgnoreCase("")) {
-            AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setOrderBranchId(OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId());
+            AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setOrderBranchId(OrderDbHelper.getBranches().get(0).getBranchId());
         }
 
         params.put("branch_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
@@ -1041,7 +1041,7 @@ public class ApiParams {
         params.put("is_associated_foodcourt_branch", OrderDbHelper.getCurrentOrderInfo().isFoodCourt() ? "1" : "0");
         params.put("is_associated_cinema_branch", OrderDbHelper.getCurrentOrderInfo().isCinema() ? "1" : "0");
 
-        RealmResults<Post> items = OrderDbHelper.getItemsOrderedFlag(false);
+        RealmResults<Post> items = OrderDbHelper.getItemsByOrdered(false, false);
 
         try {
             if (OrderDbHelper.getCurrentOrderInfo().isFoodCourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) {
@@ -1049,7 +1049,7 @@ public class ApiParams {
 
                 JSONArray array = new JSONArray();
                 for (int i = 0; i < groupBy.size(); i++) {
-                    RealmResults<Post> orderItems = OrderDbHelper.getBranchOrderItems(groupBy.get(i).getSummary());
+                    RealmResults<Post> orderItems = OrderDbHelper.getItemsByBranch(groupBy.get(i).getSummary());
                     JSONObject object = new JSONObject();
 
                     object.put("branch_id", groupBy.get(i).getSummary());
@@ -1060,7 +1060,7 @@ public class ApiParams {
                         Post order = orderItems.get(j);
 
                         if (order.isDraft()) {
-                            object1.put("menu_id", OrderDbHelper.getRecommendedItem(order.getCreatedAt()).getOwner());
+                            object1.put("menu_id", OrderDbHelper.getNonRecommendedItem(order.getCreatedAt()).getOwner());
                         } else {
                             object1.put("menu_id", order.getOwner());
                         }
@@ -1081,7 +1081,7 @@ public class ApiParams {
                     Post order = items.get(j);
 
                     if (order.isDraft()) {
-                        object.put("menu_id", OrderDbHelper.getRecommendedItem(order.getCreatedAt()).getOwner());
+                        object.put("menu_id", OrderDbHelper.getNonRecommendedItem(order.getCreatedAt()).getOwner());
                     } else {
                         object.put("menu_id", order.getOwner());
                     }
@@ -1143,7 +1143,7 @@ public class ApiParams {
             params.put("restaurant_id", OrderDbHelper.getCurrentOrderInfo().getRestaurantId());
 
             if (!OrderDbHelper.getCurrentOrderInfo().isFoodCourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema() && AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId().equalsIgnoreCase("")) {
-                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setOrderBranchId(OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId());
+                AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setOrderBranchId(OrderDbHelper.getBranches().get(0).getBranchId());
             }
 
             params.put("branch_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
@@ -1169,7 +1169,7 @@ public class ApiParams {
 
                 JSONArray array = new JSONArray();
                 for (int i = 0; i < branchIds.size(); i++) {
-                    RealmResults<Post> branchItems = OrderDbHelper.getBranchOrderItems(branchIds.get(i).getSummary());
+                    RealmResults<Post> branchItems = OrderDbHelper.getItemsByBranch(branchIds.get(i).getSummary());
                     JSONObject object = new JSONObject();
 
                     object.put("branch_id", branchIds.get(i).getSummary());
@@ -1244,8 +1244,8 @@ public class ApiParams {
                             object1.put("extra_ingredient_parent_name", addon.getParentName());
                             object1.put("extra_ingredient_name", addon.getName());
 
-                            object1.put("step_id", addon.getStepId());
-                            object1.put("step_name", addon.getStepName());
+                            object1.put("step_id", addon.getSequenceNo());
+                            object1.put("step_name", addon.getSequenceName());
 
                             object1.put("quantity", item.getCount());
 
@@ -1258,12 +1258,12 @@ public class ApiParams {
             } else {
                 for (int k = 0; k < item.getTags().size(); k++) {
                     AddonCount addon = item.getTags().get(k);
-                    if (addon.getCount() > 0) {
+                    if (addon.getOrderCount() > 0) {
                         JSONObject object1 = new JSONObject();
                         object1.put("extra_ingredient_id", addon.getId());
 
-                        if (addon.getFlag().equalsIgnoreCase("1")) {
-                            object1.put("extra_ingredient_quantity", addon.getCount() + "");
+                        if (addon.getIsQuantityAvailable().equalsIgnoreCase("1")) {
+                            object1.put("extra_ingredient_quantity", addon.getOrderCount() + "");
                         } else {
                             object1.put("extra_ingredient_quantity", "0");
                         }
@@ -1316,7 +1316,7 @@ public class ApiParams {
         params.put("restaurant_id", OrderDbHelper.getCurrentOrderInfo().getRestaurantId());
 
         if (!OrderDbHelper.getCurrentOrderInfo().isFoodCourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema() && AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId().equalsIgnoreCase("")) {
-            AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setOrderBranchId(OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId());
+            AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).setOrderBranchId(OrderDbHelper.getBranches().get(0).getBranchId());
         }
         params.put("branch_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
         params.put("table_id", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId());

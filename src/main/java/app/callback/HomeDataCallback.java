@@ -294,7 +294,7 @@ public class HomeDataCallback implements ResponseParser.ResponseParserCallback {
             AppPrefs.getInstance(callback.fragment.getHostActivity()).setVerifyEmailAddress(result.optJSONObject("RESULT").optString("is_verify_email_address"));
 
             if (result.optJSONObject("RESULT").has("walkthrough")) {
-                OrderDbHelper.saveDeviceTypes(result.optJSONObject("RESULT").optJSONObject("walkthrough"));
+                OrderDbHelper.saveDeviceNumbers(result.optJSONObject("RESULT").optJSONObject("walkthrough"));
             }
 
             boolean profileCheck;

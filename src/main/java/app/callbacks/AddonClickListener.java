@@ -43,19 +43,19 @@ public class AddonClickListener implements View.OnClickListener {
         // An independent step lists all of its own items. A dependent step lists only the children
         // whose parentId matches the item selected in the parent step. If the parent step has no
         // selected item, this throws.
-        if(step.isIndependent()){
+        if(step.getIsParentCategory()){
             RealmQuery<AddonStep> stepQuery = activity.item.getAddonSteps().where();
             stepQuery.equalTo("sequenceNo", step.getSequenceNo());
-            items = stepQuery.findFirst().getAddonItems();
+            items = stepQuery.findFirst().getAddonStepItems();
         }else {
             RealmQuery<AddonStep> parentStepQuery = activity.item.getAddonSteps().where();
             parentStepQuery.equalTo("sequenceNo", step.getParentSequenceNo());
-            RealmQuery<AddonItem> selectedItemQuery = parentStepQuery.findFirst().getAddonItems().d();
+            RealmQuery<AddonItem> selectedItemQuery = parentStepQuery.findFirst().getAddonStepItems().where();
             selectedItemQuery.equalTo("isSelected", Boolean.valueOf(true));
             String id = selectedItemQuery.findFirst().getItemId();
             RealmQuery<AddonStep> childStepQuery = activity.item.getAddonSteps().where();
             childStepQuery.equalTo("sequenceNo", step.getSequenceNo());
-            RealmQuery<AddonItem> childItemQuery = childStepQuery.findFirst().getAddonItems().d();
+            RealmQuery<AddonItem> childItemQuery = childStepQuery.findFirst().getAddonStepItems().where();
             childItemQuery.equalTo("parentId", id);
             RealmResults<AddonItem> items1 = childItemQuery.findAll();
             items.addAll(items1.subList(0, items1.size()));

@@ -47,7 +47,7 @@ public class AddonDialogListener implements SelectionDialog.IDialogList {
 
             // The stored item is looked up by id and parentId; findFirst must return a match, or
             // setSelected throws.
-            RealmQuery<AddonItem> query = holder.activity.item.getAddonSteps().get(stepIndex).getItems().where();
+            RealmQuery<AddonItem> query = holder.activity.item.getAddonSteps().get(stepIndex).getAddonStepItems().where();
             query.equalTo("id", data.getId());
             query.equalTo("parentId", data.getParentId());
             AddonItem selectedItem = query.findFirst();
@@ -77,7 +77,7 @@ public class AddonDialogListener implements SelectionDialog.IDialogList {
                 AddonItem dataItem = data.get(z);
                 builder.append(dataItem.getName());
                 // This lookup matches on id only, unlike the lookups that also match parentId.
-                RealmQuery<AddonItem> query = holder.activity.item.getAddonSteps().get(stepIndex).getItems().where();
+                RealmQuery<AddonItem> query = holder.activity.item.getAddonSteps().get(stepIndex).getAddonStepItems().where();
                 query.equalTo("id", dataItem.getId());
                 AddonItem selectedItem = query.findFirst();
                 selectedItem.setIsSelected(true);
@@ -90,19 +90,19 @@ public class AddonDialogListener implements SelectionDialog.IDialogList {
 
             // When minSelection is above zero, the data is sorted with StepItemComparator and the
             // first minSelection items are marked mandatory.
-            if(Integer.parseInt(holder.activity.item.getAddonSteps().get(stepIndex).getMinSelection()) > 0) {
+            if(Integer.parseInt(holder.activity.item.getAddonSteps().get(stepIndex).getMinItem()) > 0) {
                 Collections.sort(data, holder.activity.new StepItemComparator());
-                int minSelection = Integer.parseInt(holder.activity.item.getAddonSteps().get(stepIndex).getMinSelection());
+                int minSelection = Integer.parseInt(holder.activity.item.getAddonSteps().get(stepIndex).getMinItem());
                 // The loop is limited by data.size(), so a minimum of 3 with only 2 chosen marks 2
                 // as mandatory.
                 for(int i = 0; i < minSelection; i++) {
                     if(i < data.size()) {
                         AddonItem dataItem = data.get(i);
-                        RealmQuery<AddonItem> query = holder.activity.item.getAddonSteps().get(stepIndex).getItems().where();
+                        RealmQuery<AddonItem> query = holder.activity.item.getAddonSteps().get(stepIndex).getAddonStepItems().where();
                         query.equalTo("id", dataItem.getId());
                         query.equalTo("parentId", dataItem.getParentId());
                         AddonItem selectedItem = query.findFirst();
-                        selectedItem.setMandatory(true);
+                        selectedItem.setIsAutoSelected(true);
                     }
                 }
             }
@@ -127,7 +127,7 @@ public class AddonDialogListener implements SelectionDialog.IDialogList {
             for(int z = 0; z < data.size(); z++) {
                 AddonItem dataItem = data.get(z);
                 builder.append(dataItem.getName());
-                RealmQuery<AddonItem> query = holder.activity.item.getAddonSteps().get(stepIndex).getItems().where();
+                RealmQuery<AddonItem> query = holder.activity.item.getAddonSteps().get(stepIndex).getAddonStepItems().where();
                 query.equalTo("id", dataItem.getId());
                 query.equalTo("parentId", dataItem.getParentId());
                 AddonItem selectedItem = query.findFirst();
@@ -139,17 +139,17 @@ public class AddonDialogListener implements SelectionDialog.IDialogList {
             }
             view.setItemList(builder.toString());
 
-            if(Integer.parseInt(holder.activity.item.getAddonSteps().get(stepIndex).getMinSelection()) > 0) {
+            if(Integer.parseInt(holder.activity.item.getAddonSteps().get(stepIndex).getMinItem()) > 0) {
                 Collections.sort(data, holder.activity.new StepItemComparator());
-                int minSelection = Integer.parseInt(holder.activity.item.getAddonSteps().get(stepIndex).getMinSelection());
+                int minSelection = Integer.parseInt(holder.activity.item.getAddonSteps().get(stepIndex).getMinItem());
                 for(int i = 0; i < minSelection; i++) {
                     if(i < data.size()) {
                         AddonItem dataItem = data.get(i);
-                        RealmQuery<AddonItem> query = holder.activity.item.getAddonSteps().get(stepIndex).getItems().where();
+                        RealmQuery<AddonItem> query = holder.activity.item.getAddonSteps().get(stepIndex).getAddonStepItems().where();
                         query.equalTo("id", dataItem.getId());
                         query.equalTo("parentId", dataItem.getParentId());
                         AddonItem selectedItem = query.findFirst();
-                        selectedItem.setMandatory(true);
+                        selectedItem.setIsAutoSelected(true);
                     }
                 }
             }
@@ -171,10 +171,10 @@ public class AddonDialogListener implements SelectionDialog.IDialogList {
             for (int j = 0; j < holder.activity.item.getAddonSteps().where().equalTo("parentSequenceNo", holder.activity.item.getAddonSteps().get(stepIndex).getSequenceNo()).findAll()
                     .size(); j++) {
                 for (int k = 0; k < holder.activity.item.getAddonSteps().where().equalTo("parentSequenceNo", holder.activity.item.getAddonSteps().get(stepIndex).getSequenceNo()).findAll()
-                        .get(j).getItems().size(); k++) {
+                        .get(j).getAddonStepItems().size(); k++) {
                     holder.activity.item.getAddonSteps().where().equalTo("parentSequenceNo", holder.activity.item.getAddonSteps().get(stepIndex).getSequenceNo()).findAll()
-                            .get(j).getItems().get(k)
-                            .setSelected(false);
+                            .get(j).getAddonStepItems().get(k)
+                            .setIsSelected(false);
                 }
             }
 
@@ -188,7 +188,7 @@ public class AddonDialogListener implements SelectionDialog.IDialogList {
             // chosen id.
             holder.activity.resetItems(stepIndex);
 
-            RealmQuery<AddonItem> query = holder.activity.item.getAddonSteps().get(stepIndex).getItems().where();
+            RealmQuery<AddonItem> query = holder.activity.item.getAddonSteps().get(stepIndex).getAddonStepItems().where();
             query.equalTo("id", data.getId());
             AddonItem selectedItem = query.findFirst();
             selectedItem.setIsSelected(true);
@@ -206,9 +206,9 @@ public class AddonDialogListener implements SelectionDialog.IDialogList {
             holder.activity.disableAllParents(addonStep.getSequenceNo());
 
             for (int p = 0; p < holder.activity.item.getAddonSteps().size(); p++) {
-                for (int q = 0; q < holder.activity.item.getAddonSteps().get(p).getItems().size(); q++) {
-                    if (holder.activity.item.getAddonSteps().get(p).getItems().get(q).getParentId().equalsIgnoreCase(id)) {
-                        holder.activity.item.getAddonSteps().get(p).getItems().get(q).setSelected(false);
+                for (int q = 0; q < holder.activity.item.getAddonSteps().get(p).getAddonStepItems().size(); q++) {
+                    if (holder.activity.item.getAddonSteps().get(p).getAddonStepItems().get(q).getParentId().equalsIgnoreCase(id)) {
+                        holder.activity.item.getAddonSteps().get(p).getAddonStepItems().get(q).setIsSelected(false);
                     }
                 }
             }

@@ -38,7 +38,7 @@ public class OrderHistoryClickListener implements TwoTextView.OnTwoTextViewClick
             }
         } else {
             categoryActivity.startActivityForResult(new Intent(categoryActivity, OrderHistoryActivity.class).
-                    putExtra("branchId", OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId()).
+                    putExtra("branchId", OrderDbHelper.getBranches().get(0).getBranchId()).
                     putExtra("branch_name", OrderDbHelper.getSelectedBranch().getName()).
                     putExtra("isPastOrder", true), 207);
         }

@@ -25,7 +25,7 @@ public class QrCodeResetCallback implements ResponseParser.ResponseParserCallbac
         owner.activity.dismissProgressDialog();
 
         OrderDbHelper.clearSelectedBranch();
-        OrderDbHelper.clearOrderData();
+        OrderDbHelper.clearOrderAndDetailsIfAny();
         OrderDbHelper.clearAllData("");
         // Table, session id and the QR pref flags are cleared together with the order data, so no
         // half-reset state is left.

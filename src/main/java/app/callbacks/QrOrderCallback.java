@@ -22,7 +22,7 @@ public class QrOrderCallback implements ResponseParser.ResponseParserCallback {
 
         owner.mobileActivity.dismissProgressDialog();
         OrderDbHelper.clearSelectedBranch();
-        OrderDbHelper.clearOrderData();
+        OrderDbHelper.clearOrderAndDetailsIfAny();
         OrderDbHelper.clearAllData("");
         AppPrefs.getInstance(owner.mobileActivity).clearTable();
         AppPrefs.getInstance(owner.mobileActivity).setSessionId("");

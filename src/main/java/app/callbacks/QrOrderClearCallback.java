@@ -26,7 +26,7 @@ public class QrOrderClearCallback implements ResponseParser.ResponseParserCallba
         // Clears branch, order and local data first, then the table, session id and QR prefs, so
         // the scan screen opens with no leftover order.
         OrderDbHelper.clearSelectedBranch();
-        OrderDbHelper.clearOrderData();
+        OrderDbHelper.clearOrderAndDetailsIfAny();
         OrderDbHelper.clearAllData("");
 
         AppPrefs.getInstance(parent.activity).clearTable();

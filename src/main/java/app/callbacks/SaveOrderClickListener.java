@@ -21,7 +21,7 @@ public class SaveOrderClickListener implements TwoTextView.OnTwoTextViewClick {
     public void onTwoTextViewClick() {
         AppState.isEditingSavedOrder = false;
         categoryActivity.startActivity(new Intent(categoryActivity, SaveOrderActivity.class).
-                putExtra("branchId", OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId()).
+                putExtra("branchId", OrderDbHelper.getBranches().get(0).getBranchId()).
                 putExtra("branchName", OrderDbHelper.getSelectedBranch().getName()));
     }
 }

@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import app.model.NameRecord;
+import io.realm.RealmResults;
+
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -31,18 +34,18 @@ public class TableGalleryResponseCallback implements ResponseParserCallback
 
         if(success)
         {
-            ArrayList<MenuItem3> list;
+            RealmResults<NameRecord> list;
             // Assumes a successful response carries RESULT.walkthrough; if either is absent,
             // optJSONObject returns null and the chained call throws.
             JSONObject data = response.optJSONObject("RESULT").optJSONObject("walkthrough");
 
-            OrderDbHelper.saveDeviceTypes(data);
+            OrderDbHelper.saveDeviceNumbers(data);
             // The tablet flag picks which device entries come back, so phones and tablets get
             // different images.
-            list = OrderDbHelper.getDeviceEntries(parent.activity.getResources().getBoolean(R.bool.isTablet));
+            list = OrderDbHelper.getDeviceNumbers(parent.activity.getResources().getBoolean(R.bool.isTablet));
             StringPair stringPair;
 
-            for(MenuItem3 menuItem3 : list)
+            for(NameRecord menuItem3 : list)
             {
                 stringPair = new StringPair();
                 stringPair.setRight(menuItem3.getImage());

@@ -131,7 +131,7 @@ public class MoreOptionDialog extends Dialog implements View.OnClickListener {
             this.orderLayout.setVisibility(8);
         }
         // A branch with no menus gets a dimmed request-order row that cannot be tapped.
-        if (OrderDbHelper.getSelectedBranchMenus(this.forceBranchCode).size() == 0) {
+        if (OrderDbHelper.getMenusByBranch(this.forceBranchCode).size() == 0) {
             this.requestOrderLayout.setEnabled(false);
             this.requestOrderLayout.setAlpha(0.5f);
         }

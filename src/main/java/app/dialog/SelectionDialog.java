@@ -198,10 +198,10 @@ public class SelectionDialog extends Dialog implements AdapterView.OnItemClickLi
         spaceView.setVisibility(View.GONE);
         subtotalLayout.setVisibility(View.GONE);
 
-        priceEnabled = addonItemStep.isPriceEnabled();
+        priceEnabled = addonItemStep.getIsParentCategory();
         // A required step blocks empty or too-small selections and stops a second tap from
         // clearing the single choice.
-        validateMinimum = addonItemStep.isRequired();
+        validateMinimum = addonItemStep.getIsMandatory();
 
         notesView.setText(addonItemStep.getNotes());
 
@@ -210,7 +210,7 @@ public class SelectionDialog extends Dialog implements AdapterView.OnItemClickLi
             notesView.setVisibility(View.GONE);
         }
 
-        titleView.setText(addonItemStep.getTitle());
+        titleView.setText(addonItemStep.getSequenceName());
 
         // Both branches do the same thing; priceEnabled only matters later, for the button
         // routing.
@@ -237,7 +237,7 @@ public class SelectionDialog extends Dialog implements AdapterView.OnItemClickLi
         for (int i = 0; i < addonItemSteps.size(); i++) {
             // Only items with price type "1" that are not free count; getPriceType must not be
             // null.
-            if (addonItemSteps.get(i).isSelected() && addonItemSteps.get(i).getPriceType().equalsIgnoreCase("1") && !addonItemSteps.get(i).isFree()) {
+            if (addonItemSteps.get(i).isSelected() && addonItemSteps.get(i).getIsPriceApplicable().equalsIgnoreCase("1") && !addonItemSteps.get(i).isFree()) {
                 totalPrice += addonItemSteps.get(i).getPrice();
             }
         }
@@ -249,7 +249,7 @@ public class SelectionDialog extends Dialog implements AdapterView.OnItemClickLi
     public final void updateSubtotalVisibility() {
         boolean showTotal = false;
         for (int i = 0; i < addonItemSteps.size(); i++) {
-            if (addonItemSteps.get(i).getPriceType().equalsIgnoreCase("1")) {
+            if (addonItemSteps.get(i).getIsPriceApplicable().equalsIgnoreCase("1")) {
                 showTotal = true;
                 break;
             }
@@ -326,7 +326,7 @@ public class SelectionDialog extends Dialog implements AdapterView.OnItemClickLi
 
                 // Switching the choice resets the total to the new item's price, or to 0 when its
                 // price type is not "1".
-                if (addonItemSteps.get(position).getPriceType().equalsIgnoreCase("1")) {
+                if (addonItemSteps.get(position).getIsPriceApplicable().equalsIgnoreCase("1")) {
                     totalPrice = 0;
                     adjustTotal(addonItemSteps.get(position).getPrice(), true);
                 } else {
@@ -340,7 +340,7 @@ public class SelectionDialog extends Dialog implements AdapterView.OnItemClickLi
     // A maximum of 0 or less means no limit; a value that is not a number throws
     // NumberFormatException.
     public final boolean validateMaxItems(ArrayList<AddonItem> items) {
-        int maxItem = Integer.parseInt(addonItemStep.getMaxItems());
+        int maxItem = Integer.parseInt(addonItemStep.getMaxItem());
 
         if (maxItem > 0) {
             if (items.size() > maxItem) {
@@ -400,12 +400,12 @@ public class SelectionDialog extends Dialog implements AdapterView.OnItemClickLi
         float price = 0;
         // freeItems counts how many checked items cost nothing; e.g. freeItems 2 with prices 1, 3,
         // 5 charges 5.
-        int freeItem = Integer.parseInt(addonItemStep.getFreeItems());
+        int freeItem = Integer.parseInt(addonItemStep.getMaxFreeItem());
 
         if (freeItem > 0) {
             // The cheapest checked items are free; only the rest are charged
             Collections.sort(checkedItem, new StepItemComparator());
-            int freeItemPrice = Integer.parseInt(addonItemStep.getFreeItems());
+            int freeItemPrice = Integer.parseInt(addonItemStep.getMaxFreeItem());
             // If fewer items are checked than are free, the price stays 0.
             if (freeItemPrice <= checkedItem.size()) {
                 for (int i = freeItemPrice; i < checkedItem.size(); i++) {
@@ -453,8 +453,8 @@ public class SelectionDialog extends Dialog implements AdapterView.OnItemClickLi
 
     // An empty list fails even when minItems is 0; a maximum of 0 or less means no limit.
     public final boolean validateSelection(ArrayList<AddonItem> items) {
-        int minItem = Integer.parseInt(addonItemStep.getMinItems());
-        int maxItem = Integer.parseInt(addonItemStep.getMaxItems());
+        int minItem = Integer.parseInt(addonItemStep.getMinItem());
+        int maxItem = Integer.parseInt(addonItemStep.getMaxItem());
 
         if (items.size() == 0) {
             ToastHelper.showToastIfText("Please select minimum " + minItem + (minItem == 1 ? " item" : " item(s)"));

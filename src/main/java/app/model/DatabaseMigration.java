@@ -15,7 +15,7 @@ import io.realm.RealmSchema;
 public class DatabaseMigration implements RealmMigration {
 
     @Override
-    public void a(final RealmInstance realm, long oldVersion, long newVersion) {
+    public void migrate(final RealmInstance realm, long oldVersion, long newVersion) {
         RealmSchema schema = realm.getSchema();
 
         // Version 0 to 1 adds a nullable orderItemId string to two existing tables; existing rows
@@ -77,8 +77,8 @@ public class DatabaseMigration implements RealmMigration {
                     .addField("noOfPerson", String.class)
                     .addField("isPriceApplicable", String.class)
                     .addField("isSelected", Boolean.class, FieldAttribute.REQUIRED)
-                    .a("isFree", Boolean.class, FieldAttribute.REQUIRED)
-                    .a("isSectionHeader", Boolean.class, FieldAttribute.REQUIRED);
+                    .addField("isFree", Boolean.class, FieldAttribute.REQUIRED)
+                    .addField("isSectionHeader", Boolean.class, FieldAttribute.REQUIRED);
 
             // TABLE 'ADDON STEPS | is Constantly maintained in realm DB
             schema.create("AddonStep")

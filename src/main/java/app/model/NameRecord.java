@@ -9,11 +9,11 @@ public class NameRecord extends RealmObject {
     public String url;
     public boolean isTablet;
 
-    public String getNumber() {
+    public String getImage() {
         return url;
     }
 
-    public void setNumber(String value) {
+    public void setImage(String value) {
         this.url = value;
     }
 

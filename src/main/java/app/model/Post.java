@@ -146,7 +146,7 @@ public class Post extends RealmObject implements Serializable, RealmModel, ItemP
      * Returned as the raw Ca type to match the interface; getTags narrows it to Ca<AddonCount>.
      */
     @Override
-    public RealmList getAddonses() {
+    public RealmList<AddonCount> getAddonses() {
         return tags;
     }
 
@@ -170,7 +170,7 @@ public class Post extends RealmObject implements Serializable, RealmModel, ItemP
     }
 
     @Override
-    public RealmList getAddonSteps() {
+    public RealmList<AddonStep> getAddonSteps() {
         return comments;
     }
 
@@ -200,7 +200,7 @@ public class Post extends RealmObject implements Serializable, RealmModel, ItemP
     }
 
     @Override
-    public RealmList getDiffSizes() {
+    public RealmList<UserProfile2> getDiffSizes() {
         return attachments;
     }
 

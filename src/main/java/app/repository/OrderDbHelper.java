@@ -539,13 +539,13 @@ public class OrderDbHelper {
         JSONArray phones = object.optJSONArray("phone");
         for (int i = 0; i < phones.length(); i++) {
             NameRecord number = realm.createObject(NameRecord.class);
-            number.setNumber(phones.optString(i));
+            number.setImage(phones.optString(i));
             number.setTablet(false);
         }
         JSONArray tablets = object.optJSONArray("tablet");
         for (int i = 0; i < tablets.length(); i++) {
             NameRecord number = realm.createObject(NameRecord.class);
-            number.setNumber(tablets.optString(i));
+            number.setImage(tablets.optString(i));
             number.setTablet(true);
         }
         realm.commitTransaction();

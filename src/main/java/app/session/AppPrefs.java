@@ -546,7 +546,7 @@ public class AppPrefs {
      */
     public void createSessionId() {
 
-        Branch2 foodCourtBranch = OrderDbHelper.getFoodCourtBranches("").first();
+        Branch2 foodCourtBranch = OrderDbHelper.getBranches().first();
 
         String tableId = "";
 

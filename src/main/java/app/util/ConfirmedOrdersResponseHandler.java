@@ -26,13 +26,13 @@ public class ConfirmedOrdersResponseHandler implements ResponseParser.ResponsePa
             ((HomeActivity) parent.parent.view.getContext()).hideReminder();
             // Locally ordered data is cleared before the server's confirmed list is saved, so rows
             // are not duplicated.
-            OrderDbHelper.clearOrderedData();
+            OrderDbHelper.clearOrderedItems();
 
             // A missing RESULT object throws here; a missing list is treated as empty.
             JSONArray confirmed_orders = result.optJSONObject("RESULT").optJSONArray("confirmed_orders_list");
             if (confirmed_orders != null && confirmed_orders.length() > 0) {
                 for (int i = 0; i < confirmed_orders.length(); i++) {
-                    OrderDbHelper.saveCartItem(confirmed_orders.optJSONObject(i));
+                    OrderDbHelper.saveOrderItem(confirmed_orders.optJSONObject(i));
                 }
 
                 // Progress closes only when items exist; the empty path leaves it to

@@ -868,7 +868,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * is attached.
      */
     private void setTotalCountText() {
-        int total = OrderDbHelper.countCartBranches();
+        int total = OrderDbHelper.getCartBranches();
         tvTotalItemCount.setText(total + "");
 
         if (total == 0) {

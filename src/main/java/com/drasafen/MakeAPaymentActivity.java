@@ -938,7 +938,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
         // The totals update and the order refresh are posted to the UI thread because EventBus may
         // deliver on a background thread. The refresh is queued only when ordered items exist.
         runOnUiThread(new TotalsUpdateRunnable(this, textTriple));
-        if (OrderDbHelper.getOrderedItemsSorted(true, true).size() > 0)
+        if (OrderDbHelper.getItemsByOrdered(true, true).size() > 0)
             runOnUiThread(new RefreshOrderRunnable(this));
     }
 

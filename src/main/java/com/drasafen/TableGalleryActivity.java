@@ -14,7 +14,7 @@ import app.api.ApiClient;
 import app.api.ApiParams;
 import app.repository.OrderDbHelper;
 import app.model.StringPair;
-import app.core.model.GalleryItem;
+import app.model.NameRecord;
 
 
 import app.session.AppLogger;
@@ -66,14 +66,14 @@ public class TableGalleryActivity extends MasterActivity implements View.OnClick
 
             // Stored entries are filtered by the tablet flag, so phone and tablet can keep
             // different image sets.
-            OrderedRealmCollection<GalleryItem> menuItems = OrderDbHelper.getDeviceEntries(getResources().getBoolean(R.bool.isTablet));
+            OrderedRealmCollection<NameRecord> menuItems = OrderDbHelper.getDeviceNumbers(getResources().getBoolean(R.bool.isTablet));
             // With no stored entries the server is called; TableGalleryCallback is expected to
             // fill the list and call setAdapter.
             if(menuItems.size() == 0){
                 showProgressDialog(getString(R.string.message_please_wait));
                 ApiClient.getApiService().getWalkThrough(ApiParams.buildEmptyParams()).enqueue(new TableGalleryCallback(this));
             }else{
-                for(GalleryItem sub_categories : menuItems) {
+                for(NameRecord sub_categories : menuItems) {
                     StringPair pair = new StringPair();
                     pair.setRight(sub_categories.getImage());
                     // Stored entries have no caption, so the left value is empty and only the

@@ -746,7 +746,7 @@ public class ExploreRestaurantFragment extends BaseFragment implements View.OnCl
         ((HomeActivity) getHostActivity()).showMenu();
 
         OrderDbHelper.clearSelectedBranch();
-        OrderDbHelper.clearOrderData();
+        OrderDbHelper.clearOrderAndDetailsIfAny();
         OrderDbHelper.clearAllData("");
 
         AppPrefs.getInstance(getHostActivity()).clearTable();

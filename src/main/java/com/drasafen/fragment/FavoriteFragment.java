@@ -211,7 +211,7 @@ public class FavoriteFragment extends BaseFragment {
                 if (!OrderDbHelper.getCurrentOrderInfo().isFoodCourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema()) {
                     // Assumes getFoodCourtBranches("") returns at least one branch; an empty list
                     // throws here and stops parsing.
-                    String currentBranchId = OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId();
+                    String currentBranchId = OrderDbHelper.getBranches().get(0).getBranchId();
                     if (currentBranchId.equalsIgnoreCase(branchId)) {
                         addItem(singleBranch, true);
                     }
@@ -233,7 +233,7 @@ public class FavoriteFragment extends BaseFragment {
                 String branchId = singleBranch.optString("branch_id");
 
                 if (!OrderDbHelper.getCurrentOrderInfo().isFoodCourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema()) {
-                    String currentBranchId = OrderDbHelper.getFoodCourtBranches("").get(0).getBranchId();
+                    String currentBranchId = OrderDbHelper.getBranches().get(0).getBranchId();
                     if (!currentBranchId.equalsIgnoreCase(branchId)) {
                         addItem(singleBranch, false);
                     }

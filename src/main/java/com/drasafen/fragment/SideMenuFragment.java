@@ -534,8 +534,8 @@ public class SideMenuFragment extends Fragment implements AdapterView.OnItemClic
 
 						// The restaurant name is used as the title when a selected restaurant is
 						// stored; otherwise the app name is used.
-						if (OrderDbHelper.getSelectedRestaurant() != null){
-							getHomeActivity().setHomeTitle(OrderDbHelper.getSelectedRestaurant().getName());}
+						if (OrderDbHelper.getSelectedBranch() != null){
+							getHomeActivity().setHomeTitle(OrderDbHelper.getSelectedBranch().getName());}
 						else{
 							getHomeActivity().setHomeTitle(getString(R.string.app_name));}
 
@@ -550,8 +550,8 @@ public class SideMenuFragment extends Fragment implements AdapterView.OnItemClic
 						NoInternetFragment frgNoInternet = new NoInternetFragment();
 						switchFragment(frgNoInternet, 15);
 					}else{
-						if (OrderDbHelper.getSelectedRestaurant() != null){
-							getHomeActivity().setHomeTitle(OrderDbHelper.getSelectedRestaurant().getName());}
+						if (OrderDbHelper.getSelectedBranch() != null){
+							getHomeActivity().setHomeTitle(OrderDbHelper.getSelectedBranch().getName());}
 						else{
 							getHomeActivity().setHomeTitle(getString(R.string.app_name));}
 						NewMenuFragment frgMenu = new NewMenuFragment();

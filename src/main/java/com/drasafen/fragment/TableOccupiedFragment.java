@@ -277,7 +277,7 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
     public void openMenu()
     {
         // Clears stored order data before entering the menu for the chosen table.
-        OrderDbHelper.clearOrderData();
+        OrderDbHelper.clearOrderAndDetailsIfAny();
 
         // A table the manager already occupied keeps its current order id and status so the
         // existing order continues.
