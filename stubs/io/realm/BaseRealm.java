@@ -80,10 +80,6 @@ public abstract class BaseRealm {
         store.clearAll();
     }
 
-    public boolean isEmpty() {
-        return store.isEmpty();
-    }
-
     /** A row's object as a proxy would load it; the stand-in keeps objects, not rows. */
     public <E extends RealmModel> E get(Class<E> clazz, long rowIndex, boolean acceptDefaultValue, List<String> excludeFields) {
         throw new UnsupportedOperationException("The in-memory store has no rows.");

@@ -143,10 +143,6 @@ final class MemoryStore {
         version++;
     }
 
-    synchronized boolean isEmpty() {
-        return members.isEmpty();
-    }
-
     synchronized void addListener(Object owner, RealmChangeListener<?> listener, Object target) {
         listeners.add(new Object[]{owner, listener, target});
     }

@@ -6,8 +6,6 @@ import java.util.List;
 import app.addon.SortOrder;
 
 public interface OrderedRealmCollection<E> extends List<E> {
-    RealmResults<E> sort(String field);
-
     RealmResults<E> sort(String field, SortOrder order);
 
     RealmQuery<E> where();

@@ -64,11 +64,6 @@ public final class RealmList<E> extends java.util.AbstractList<E> implements Ord
     }
 
     @Override
-    public RealmResults<E> sort(String field) {
-        return where().findAllSorted(field);
-    }
-
-    @Override
     public RealmResults<E> sort(String field, SortOrder order) {
         return where().findAllSorted(field, order);
     }

@@ -106,18 +106,6 @@ public class RealmQuery<E> {
         return compare(field, value, Case.SENSITIVE);
     }
 
-    public RealmQuery<E> equalTo(String field, Integer value) {
-        return compare(field, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> equalTo(String field, Long value) {
-        return compare(field, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> equalTo(String field, Float value) {
-        return compare(field, value, Case.SENSITIVE);
-    }
-
     public RealmQuery<E> notEqualTo(String field, Boolean value) {
         return not().compare(field, value, Case.SENSITIVE);
     }

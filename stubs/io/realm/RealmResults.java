@@ -92,11 +92,6 @@ public class RealmResults<E> extends java.util.AbstractList<E> implements Ordere
     }
 
     @Override
-    public RealmResults<E> sort(String field) {
-        return sort(field, SortOrder.ASCENDING);
-    }
-
-    @Override
     public RealmResults<E> sort(String field, SortOrder order) {
         return sort(new String[]{field}, new SortOrder[]{order});
     }
