@@ -73,4 +73,17 @@ public class AppsFlyerEvents {
         AppsFlyerLib.getInstance().trackEvent(SmartApplication.getInstance().getApplicationContext(), AFInAppEventType.PURCHASE, eventValue);
     }
 
+    /**
+     * The payment method chosen on the payment screen, with the restaurant and the discount offered
+     * for that method.
+     */
+    public static void trackPaymentMethod(String userId, String restaurantId, String discountId, String paymentMode) {
+        Map<String, Object> eventValue = new HashMap<>();
+        eventValue.put(AFInAppEventParameterName.CUSTOMER_USER_ID, userId);
+        eventValue.put(AFInAppEventParameterName.CONTENT_ID, restaurantId);
+        eventValue.put("af_param_1", discountId);
+        eventValue.put("af_param_2", paymentMode);
+        AppsFlyerLib.getInstance().trackEvent(SmartApplication.getInstance().getApplicationContext(), "af_payment_method", eventValue);
+    }
+
 }

@@ -22,7 +22,7 @@ public class ToastHelper {
 	public static void showToast(Object message) {
 		LayoutInflater inflater =
 				(LayoutInflater) SmartApplication
-				.c()
+				.getInstance()
 				.getApplicationContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -58,7 +58,7 @@ public class ToastHelper {
 	public static void showToastIfText(Object message) {
 		LayoutInflater inflater =
 				(LayoutInflater) SmartApplication
-						.c()
+						.getInstance()
 						.getApplicationContext()
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
