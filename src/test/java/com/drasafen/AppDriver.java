@@ -1,0 +1,277 @@
+package com.drasafen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.api.AppState;
+import io.realm.Realm;
+import stub.backend.BackendServer;
+
+/**
+ * Drives the app in Robolectric as a user would: starts it from its launcher, follows each activity
+ * it starts, clicks views by their text, types into fields by id, and describes what a screen shows.
+ * The backend stand-in runs in this process; {@link #reset()} gives each run a fresh app state.
+ */
+public class AppDriver {
+
+    private static Map<Field, Object> appStateDefaults;
+
+    /** Open activities, the one in front first; each with the intent that started it. */
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Activity, Boolean> stopped = new HashMap<>();
+    private final boolean print;
+    private String shown = "";
+
+    public AppDriver(boolean print) {
+        this.print = print;
+    }
+
+    /** Backend seeded afresh, local stores emptied, AppState back to its initial values. */
+    public static void reset() throws Exception {
+        BackendServer.start();
+        BackendServer.reset();
+        if (appStateDefaults == null) {
+            appStateDefaults = new HashMap<>();
+            for (Field f : AppState.class.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                    f.setAccessible(true);
+                    appStateDefaults.put(f, f.get(null));
+                }
+            }
+        }
+        for (Map.Entry<Field, Object> e : appStateDefaults.entrySet()) {
+            e.getKey().set(null, e.getValue());
+        }
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.deleteAll());
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Starts the launcher activity, as Android does from the home screen, for a user who allows the
+     * permissions the app asks for and has location on.
+     */
+    public Activity launch() throws Exception {
+        String[] permissions = context().getPackageManager()
+                .getPackageInfo(context().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        LocationManager location = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setLocationEnabled(true);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        open(intent);
+        return settle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) {
+                stack.peek().pause().stop();
+                stopped.put(current(), true);
+            }
+            stack.push(Robolectric.buildActivity(type, intent).setup());
+            show();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Lets the app run for a while: main looper, delayed tasks, network answers, new activities. */
+    public Activity settle() {
+        return settle(1500);
+    }
+
+    public Activity settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                open(next);
+                end = System.currentTimeMillis() + millis;
+            }
+            while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                ActivityController<? extends Activity> done = stack.pop();
+                if (stopped.remove(done.get()) == null) {
+                    done.pause().stop();
+                }
+                done.destroy();
+                if (!stack.isEmpty()) {
+                    Activity back = current();
+                    try {
+                        shadowOf(back).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(),
+                                shadowOf(done.get()).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // the finished activity was not started for a result
+                    }
+                    if (stopped.remove(back) != null) {
+                        stack.peek().restart().resume();
+                    }
+                    show();
+                }
+            }
+            if (print) {
+                show();
+            }
+            sleep(20);
+        } while (System.currentTimeMillis() < end);
+        return current();
+    }
+
+    /** Waits until the current activity is of the given class. */
+    public <T extends Activity> T waitFor(Class<T> type) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            settle(200);
+            if (type.isInstance(current())) {
+                return type.cast(current());
+            }
+        }
+        throw new AssertionError("expected " + type.getSimpleName() + " but the app shows " + describe());
+    }
+
+    /** Clicks the shown view (on the open dialog first, else the screen) whose text is the given one. */
+    public void click(String text) {
+        View view = find(text);
+        if (view == null) {
+            throw new AssertionError("no '" + text + "' on " + describe());
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Types into the field with the given id name. */
+    public void type(String idName, String text) {
+        Activity a = current();
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        View view = root(a).findViewById(id);
+        if (!(view instanceof EditText)) {
+            Dialog d = ShadowDialog.getLatestDialog();
+            view = d != null && d.isShowing() ? d.findViewById(id) : view;
+        }
+        ((EditText) view).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public View find(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View found = d != null && d.isShowing() ? find(d.getWindow().getDecorView(), text) : null;
+        return found != null ? found : find(root(current()), text);
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** The current activity's name, the texts it shows, and an open dialog's texts. */
+    public String describe() {
+        Activity a = current();
+        if (a == null) {
+            return "(no activity)";
+        }
+        StringBuilder s = new StringBuilder(a.getClass().getSimpleName()).append(": ").append(texts(root(a)));
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            s.append("\n  dialog: ").append(texts(d.getWindow().getDecorView()));
+        }
+        return s.toString();
+    }
+
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                out.add(t.toString().trim());
+            } else if (v instanceof EditText && ((EditText) v).getHint() != null) {
+                out.add("[" + ((EditText) v).getHint() + "]");
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Prints the screen when it shows something new. */
+    private void show() {
+        if (print && !describe().equals(shown)) {
+            shown = describe();
+            System.out.println("=> " + shown);
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

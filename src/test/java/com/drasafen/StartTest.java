@@ -1,0 +1,33 @@
+package com.drasafen;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.reset();
+    }
+
+    /** First launch: the terms panel; Agree opens the mobile number screen; a later launch skips the panel. */
+    @Test
+    public void firstLaunchAgreesToTermsThenLaterLaunchSkipsThem() throws Exception {
+        AppDriver app = new AppDriver(false);
+        app.launch();
+        assertTrue(app.describe(), app.find("Agree") != null);
+        app.click("Agree");
+        app.waitFor(MobileNumberActivity.class);
+
+        AppDriver again = new AppDriver(false);
+        again.launch();
+        again.waitFor(MobileNumberActivity.class);
+        assertFalse(again.describe().contains("Agree"));
+    }
+}
