@@ -53,6 +53,7 @@ public class AppDriver {
 
     /** Backend seeded afresh, local stores emptied, AppState back to its initial values. */
     public static void reset() throws Exception {
+        answerOnMainThread();
         BackendServer.start();
         BackendServer.reset();
         if (appStateDefaults == null) {
@@ -68,6 +69,21 @@ public class AppDriver {
             e.getKey().set(null, e.getValue());
         }
         Realm.getDefaultInstance().executeTransaction(realm -> realm.deleteAll());
+    }
+
+    /**
+     * On Android, Retrofit hands each answer to the main thread; it tells Android by the VM's name,
+     * which is not Dalvik here. OkHttp reads the same name, and keeps its plain-JVM platform.
+     */
+    private static void answerOnMainThread() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        Class.forName("okhttp3.internal.platform.Platform");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     public static Context context() {
@@ -182,12 +198,28 @@ public class AppDriver {
         Activity a = current();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         View view = root(a).findViewById(id);
-        if (!(view instanceof EditText)) {
+        if (view == null) {
             Dialog d = ShadowDialog.getLatestDialog();
             view = d != null && d.isShowing() ? d.findViewById(id) : view;
         }
-        ((EditText) view).setText(text);
+        editText(view).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The field itself, or the field inside a compound input such as the OTP's digit boxes. */
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText e = editText(((ViewGroup) view).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
     }
 
     public View find(String text) {
