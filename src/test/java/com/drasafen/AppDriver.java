@@ -168,6 +168,25 @@ public class AppDriver {
         return current();
     }
 
+    /**
+     * Signs in from the app's start as a user would: terms, mobile number (country +91), the OTP the
+     * stand-in sent. Returns the screen the app goes on to (home for a registered number,
+     * registration for a new one).
+     */
+    public Activity signIn(String mobile) throws Exception {
+        launch();
+        if (find("Agree") != null) {
+            click("Agree");
+        }
+        waitFor(MobileNumberActivity.class);
+        type("activity_mobile_number_et_mobile_number", mobile);
+        click("Request OTP");
+        waitFor(OTPActivity.class);
+        type("activity_otp_pin_entry_view", BackendServer.api().lastOtp("91", mobile));
+        click("Verify");
+        return settle();
+    }
+
     /** Waits until the current activity is of the given class. */
     public <T extends Activity> T waitFor(Class<T> type) {
         long end = System.currentTimeMillis() + 10000;
