@@ -35,12 +35,13 @@ public class ImageUtils {
     private static final String DISPLAY_DATE_FORMAT = "dd MMM yyyy";
 
     /** Session expired: OK signs the user out and starts the app again. */
-    public static void showRestartDialog(Context context, String message, String title) {
+    public static void showRestartDialog(final Context context, String message, String title) {
         OkDialog dialog = new OkDialog(context, new OkDialog.IOkDialog() {
             @Override
             public void onOkClick(OkDialog d) {
                 d.dismiss();
                 OrderDbHelper.signOut();
+                startOver(context);
             }
         }, message, title);
         dialog.setCancelable(false);
@@ -48,16 +49,24 @@ public class ImageUtils {
     }
 
     /** The user was blocked (reported abuse): OK clears every session datum and starts again at sign-in. */
-    public static void showMobileNumberDialog(Context context, String message, String title) {
+    public static void showMobileNumberDialog(final Context context, String message, String title) {
         OkDialog dialog = new OkDialog(context, new OkDialog.IOkDialog() {
             @Override
             public void onOkClick(OkDialog d) {
                 d.dismiss();
                 OrderDbHelper.resetAllSessionData();
+                startOver(context);
             }
         }, message, title);
         dialog.setCancelable(false);
         dialog.show();
+    }
+
+    /** The app starts again from its launcher on a fresh task. */
+    private static void startOver(Context context) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
     }
 
     public static void showMessageDialog(Context context, String message, String title) {

@@ -2,9 +2,7 @@ package com.drasafen.utils;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 
-import com.drasafen.SplashActivity;
 
 import app.model.DatabaseMigration;
 import app.session.AppLifecycle;
@@ -75,10 +73,12 @@ public class SmartApplication extends Application {
         }
     }
 
-    /** After the session is cleared: the app starts again from its launcher on a fresh task. */
+    /**
+     * After the session data is cleared (sign-out, and sign-in before the new user is saved): drops
+     * what the application still holds of the old session. Callers that start over open the
+     * launcher themselves.
+     */
     public void resetApplication() {
-        Intent intent = new Intent(this, SplashActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
+        disconnectSocket();
     }
 }
