@@ -43,7 +43,7 @@ public class AddonClickListener implements View.OnClickListener {
         // An independent step lists all of its own items. A dependent step lists only the children
         // whose parentId matches the item selected in the parent step. If the parent step has no
         // selected item, this throws.
-        if(step.getIsParentCategory()){
+        if(step.getParentSequenceNo() == null || step.getParentSequenceNo().equals("") || step.getParentSequenceNo().equals("0")){
             RealmQuery<AddonStep> stepQuery = activity.item.getAddonSteps().where();
             stepQuery.equalTo("sequenceNo", step.getSequenceNo());
             items = stepQuery.findFirst().getAddonStepItems();

@@ -96,6 +96,7 @@ public class ItemDetailActivity extends MasterActivity implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item_detail);
+        setClassName(getLocalClassName());
         isFromPrepareMenu = getIntent().getBooleanExtra("isFromPrepareMenu", false);
         editOrderId = getIntent().getStringExtra("orderId");
 
