@@ -144,7 +144,7 @@ final class MemoryStore {
     }
 
     synchronized void addListener(Object owner, RealmChangeListener<?> listener, Object target) {
-        listeners.add(new Object[]{owner, listener, target});
+        listeners.add(new Object[]{owner, listener, target, android.os.Looper.myLooper()});
     }
 
     synchronized void removeListener(Object owner, RealmChangeListener<?> listener) {
@@ -181,7 +181,10 @@ final class MemoryStore {
         }
     }
 
-    /** Ends the transaction of the calling thread; a commit then calls every registered listener. */
+    /**
+     * Ends the transaction of the calling thread; a commit then calls every registered listener, on
+     * the thread that registered it (through its looper), as Realm does.
+     */
     @SuppressWarnings({"unchecked", "rawtypes"})
     void endTransaction(boolean commit) {
         List<Object[]> toCall;
@@ -198,7 +201,12 @@ final class MemoryStore {
         }
         writeLock.unlock();
         for (Object[] entry : toCall) {
-            ((RealmChangeListener) entry[1]).onChange(entry[2]);
+            android.os.Looper looper = (android.os.Looper) entry[3];
+            if (looper == null || looper == android.os.Looper.myLooper()) {
+                ((RealmChangeListener) entry[1]).onChange(entry[2]);
+            } else {
+                new android.os.Handler(looper).post(() -> ((RealmChangeListener) entry[1]).onChange(entry[2]));
+            }
         }
     }
 }
