@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -205,8 +206,29 @@ public class AppDriver {
         if (view == null) {
             throw new AssertionError("no '" + text + "' on " + describe());
         }
+        View clickable = view.isClickable() ? view : null;
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
             view = (View) view.getParent();
+            clickable = clickable == null && view.isClickable() ? view : clickable;
+        }
+        // No listener above it: the nearest view that handles its own click (e.g. a tab)
+        (view.hasOnClickListeners() || clickable == null ? view : clickable).performClick();
+        settle();
+    }
+
+    /** Clicks the view with the given id name (a control that shows no text, such as an icon). */
+    public void clickId(String idName) {
+        Activity a = current();
+        View view = root(a).findViewById(a.getResources().getIdentifier(idName, "id", a.getPackageName()));
+        if (view == null) {
+            throw new AssertionError("no view " + idName + " on " + describe());
         }
         view.performClick();
         settle();
