@@ -76,7 +76,7 @@ public class TableInfo implements Serializable {
     public void setOccupiedByManager(String occupiedByManager) { this.occupiedByManager = occupiedByManager; }
     public String getStatus() { return status; }
     public void setStatus(String status) { this.status = status; }
-    public String getNotes() { return notes; }
+    public String getNotes() { return occupiedByManager; }
     public String getCompanionCount() { return companionCount; }
     public void setCompanionCount(String companionCount) { this.companionCount = companionCount; }
     public String getManagerOrderFlag() { return occupiedByManager; }
