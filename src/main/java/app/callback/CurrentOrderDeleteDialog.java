@@ -45,7 +45,7 @@ public class CurrentOrderDeleteDialog implements TwoButtonDialog.IDialog2Buttons
         }
         // Removing the only ordered item ends the server session; anything else is removed locally
         // only.
-        if (OrderDbHelper.getItemsByOrdered(false, false).size() == 1 && !fragment.fromPrepareMenu) {
+        if (OrderDbHelper.getOrderedItemsSorted(false).size() == 1 && !fragment.fromPrepareMenu) {
             fragment.showProgress(fragment.getHostActivity().getString(R.string.message_progress_deleting));
             ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(false, "showItemRemoveDialog")).enqueue(new CurrentOrderCallback8(this));
         } else {

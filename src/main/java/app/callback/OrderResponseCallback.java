@@ -62,7 +62,7 @@ public class OrderResponseCallback implements ResponseParser.ResponseParserCallb
                     // Only ids of posts not visible are collected first, then re-queried in a
                     // separate Realm instance, so writes don't touch the live result being
                     // iterated.
-                    RealmResults itemList = OrderDbHelper.getItemsByOrdered(true, false);
+                    RealmResults itemList = OrderDbHelper.getOrderedItemsSorted(true);
                     ArrayList<String> clearData = new ArrayList<>();
                     for (int i = 0; i < itemList.size(); i++) {
                         Post post = (Post) itemList.get(i);
@@ -113,7 +113,7 @@ public class OrderResponseCallback implements ResponseParser.ResponseParserCallb
                     }
                     // These lookups' return values are discarded.
                     OrderDbHelper.getSelectedBranch();
-                    OrderDbHelper.getItemsByOrdered(false, false);
+                    OrderDbHelper.getOrderedItemsSorted(false);
                     OrderDbHelper.getCartExtraIngredients();
                     OrderDbHelper.getSavedTaxes();
                 } else {

@@ -38,7 +38,7 @@ public class ConfirmOrderDialogListener implements TwoButtonDialog.IDialog2Butto
         if (order.getItems().length() > 0) {
             // First order: there are no items flagged as ordered and no session id yet, so a
             // session is created and tied to this branch before the add-item call.
-            if (OrderDbHelper.getItemsByOrdered(false, false).size() == 0 && AppPrefs.getInstance(activity).getSessionId().equalsIgnoreCase("")) {
+            if (OrderDbHelper.getOrderedItemsSorted(false).size() == 0 && AppPrefs.getInstance(activity).getSessionId().equalsIgnoreCase("")) {
                 AppPrefs.getInstance(activity).createSessionId();
                 AppPrefs.getInstance(activity).setOrderBranchId(activity.getIntent().getStringExtra("branchId"));
 
@@ -46,7 +46,7 @@ public class ConfirmOrderDialogListener implements TwoButtonDialog.IDialog2Butto
 
                 ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(true, "Item detail"))
                         .enqueue(new ReviewOrderRetrofitCallback(this));
-            } else if (OrderDbHelper.getItemsByOrdered(false, false).size() > 0 && !AppPrefs.getInstance(activity).getSessionId().equalsIgnoreCase("")) {
+            } else if (OrderDbHelper.getOrderedItemsSorted(false).size() > 0 && !AppPrefs.getInstance(activity).getSessionId().equalsIgnoreCase("")) {
                 OrderDbHelper.restoreSavedItems(order.getItems());
 
                 final Intent reviewIntent = new Intent(activity, ReviewOrderActivity.class);

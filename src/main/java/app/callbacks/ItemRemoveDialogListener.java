@@ -53,7 +53,7 @@ public class ItemRemoveDialogListener implements TwoButtonDialog.IDialog2Buttons
         }
 
         // Removing the last ordered item goes through the server.
-        if((OrderDbHelper.getItemsByOrdered(false, false).size() == 1) && !activity.isFromPrepareMenu){
+        if((OrderDbHelper.getOrderedItemsSorted(false).size() == 1) && !activity.isFromPrepareMenu){
             // The server call is made only when exactly one ordered item is left and the screen
             // was not opened from the prepare menu; otherwise the item is removed locally.
             activity.showProgressDialog(activity.getString(com.drasafen.R.string.message_progress_deleting));

@@ -395,7 +395,7 @@ public class ItemDetailActivity extends MasterActivity implements View.OnClickLi
             return;
         }
         // The first line of a table order opens the session on the server before it is written.
-        if (!isFromPrepareMenu && OrderDbHelper.getItemsByOrdered(false, false).size() == 0 && prefs.getSessionId().equalsIgnoreCase("")) {
+        if (!isFromPrepareMenu && OrderDbHelper.getOrderedItemsSorted(false).size() == 0 && prefs.getSessionId().equalsIgnoreCase("")) {
             prefs.createSessionId();
             prefs.setOrderBranchId(item.getBranchId());
             showProgressDialog(getString(R.string.message_progress_adding));

@@ -457,7 +457,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
      * displays as 135.5.
      */
     public final float getTotalPrice() {
-        OrderedRealmCollection dbItem = OrderDbHelper.getItemsByOrdered(false, false);
+        OrderedRealmCollection dbItem = OrderDbHelper.getOrderedItemsSorted(false);
         OrderedRealmCollection exList = OrderDbHelper.getCartExtraIngredients();
         return dbItem.sum("totalPrice").floatValue() + exList.sum("totalPrice").floatValue();
     }
@@ -502,14 +502,14 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
         // In the prepare-menu flow the screen closes once nothing is left in the cart and makes no
         // network call.
         if (fromPrepareMenu) {
-            if (OrderDbHelper.getItemsByOrdered(false, false).size() == 0) {
+            if (OrderDbHelper.getOrderedItemsSorted(false).size() == 0) {
                 getHostActivity().finish();
             }
             return;
         }
         updateActionButtons();
         refreshOrders();
-        if (OrderDbHelper.getItemsByOrdered(false, false).size() != 0 && updateStatus) {
+        if (OrderDbHelper.getOrderedItemsSorted(false).size() != 0 && updateStatus) {
             showProgress(getHostActivity().getString(R.string.message_please_wait));
             if (AppPrefs.getInstance(getHostActivity()).getPrepaymentApplicable().equalsIgnoreCase("1")) {
                 loadOrderStatus(false);
@@ -531,7 +531,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
         if (fromPrepareMenu) {
             ((TextView) rootView.findViewById(R.id.revieworder_tv_totallbl)).setText(getHostActivity().getString(R.string.total));
         } else {
-            OrderedRealmCollection dbItem = OrderDbHelper.getItemsByOrdered(false, false);
+            OrderedRealmCollection dbItem = OrderDbHelper.getOrderedItemsSorted(false);
             OrderedRealmCollection exList = OrderDbHelper.getCartExtraIngredients();
             OrderedRealmCollection taxSum = OrderDbHelper.getSavedTaxes();
             // Outside the prepare menu the displayed total also includes tax. For example, items
@@ -546,7 +546,7 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
         // The order list is built only when food-court branches exist; otherwise the no-live-order
         // view appears and the bottom bar is hidden.
         if (OrderDbHelper.getAllBranches("") != null && OrderDbHelper.getAllBranches("").size() != 0) {
-            orders = OrderDbHelper.getItemsByOrdered(true, false);
+            orders = OrderDbHelper.getOrderedItemsSorted(true);
             ArrayList<ItemDetails> itemsList = OrderDbHelper.buildCartItems();
             buildSummary(discountInfo, itemsList);
             RecyclerSwipeAdapter<RecyclerView.ViewHolder> adapter = new ReviewOrderAdapter(getHostActivity(), itemsList, summaryItems, fromPrepareMenu, canEditOrderFlag(), new CurrentOrderItemClick(this));

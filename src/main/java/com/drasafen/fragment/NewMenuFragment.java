@@ -1067,7 +1067,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
                 // With no ordered items and no session, a session is created and the items are
                 // sent to the server; with both present, the cart is saved locally and review
                 // opens. The other combinations do nothing.
-                if (OrderDbHelper.getItemsByOrdered(false, false).size() == 0 && AppPrefs.getInstance(getHostActivity()).getSessionId().equalsIgnoreCase("")) {
+                if (OrderDbHelper.getOrderedItemsSorted(false).size() == 0 && AppPrefs.getInstance(getHostActivity()).getSessionId().equalsIgnoreCase("")) {
                     AppPrefs.getInstance(getHostActivity()).createSessionId();
                     if (!OrderDbHelper.getCurrentOrderInfo().isFoodCourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema())
                         AppPrefs.getInstance(getHostActivity()).setOrderBranchId(OrderDbHelper.getAllBranches("").get(0).getBranchId());
@@ -1075,7 +1075,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
 
                     showProgressDialog(getHostActivity().getString(R.string.message_progress_adding_to_order));
                     ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(true, "Item detail")).enqueue(new MenuOrderCallback(this, validOrder));
-                } else if (OrderDbHelper.getItemsByOrdered(false, false).size() > 0 && !AppPrefs.getInstance(getHostActivity()).getSessionId().equalsIgnoreCase("")) {
+                } else if (OrderDbHelper.getOrderedItemsSorted(false).size() > 0 && !AppPrefs.getInstance(getHostActivity()).getSessionId().equalsIgnoreCase("")) {
                     OrderDbHelper.restoreSavedItems(validOrder.getItems());
                     Intent intent = new Intent(getHostActivity(), ReviewOrderActivity.class);
                     Bundle bundle = new Bundle();
