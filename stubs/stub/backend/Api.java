@@ -1795,6 +1795,7 @@ public class Api {
         String by = p.getOrDefault("early_expire_date", "");
         List<Object> rows = creditRows(me, app);
         if (!by.isEmpty()) rows.removeIf(r -> str(((Map) r).get("expiries_date")).isEmpty() || str(((Map) r).get("expiries_date")).compareTo(by) > 0);
+        rows.removeIf(r -> "0".equals(((Map) r).get("is_cashback_earn"))); // the credits given (listed with "+"), not their use
         double total = list(me.get("credits")).stream().filter(c -> (((Map) c).get("branch_id") == null) == app).mapToDouble(c -> dbl(((Map) c).get("amount"))).sum();
         return ok(m("total_credit_amount", fmt(total), "available_promotional_cashback", fmt(total), "drasafen_credit_offer", page(rows, p, true), "total_pagination_record", rows.size()));
     }

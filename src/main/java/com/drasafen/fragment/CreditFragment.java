@@ -237,7 +237,8 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
         if (v == restaurantLayout) {
-            startActivity(new Intent(getHostActivity(), RestaurantCreditActivity.class));
+            // No expiry date: the whole restaurant credit list (the screen reads the extra).
+            startActivity(new Intent(getHostActivity(), RestaurantCreditActivity.class).putExtra("early_expire_date", ""));
         } else if (v == drasafenLayout) {
             startActivity(new Intent(getHostActivity(), DrasafenCreditActivity.class));
         }
