@@ -106,11 +106,11 @@ public class Category extends RealmObject implements CategoryRealmProxyInterface
     }
 
     public String getKind() {
-        return getBranchId();
+        return getMenuId();
     }
 
     public String getCode() {
-        return getMenuId();
+        return getMenuName();
     }
 
     public boolean isOpen() {
