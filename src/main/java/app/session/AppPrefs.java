@@ -727,9 +727,21 @@ public class AppPrefs {
         context.getSharedPreferences("Overlay", 0).edit().clear().apply();
     }
 
-    /** Empties this preferences file (sign-out). */
+    /**
+     * Empties this preferences file (the table session's values, logout(true)) but keeps who is
+     * signed in on this device, the accepted terms and the device's ids: signOut and
+     * resetAllSessionData reset the user's keys themselves.
+     */
     public void clear() {
-        editor.clear().commit();
+        java.util.Map<String, ?> kept = new java.util.HashMap<>(prefs.getAll());
+        kept.keySet().retainAll(java.util.Arrays.asList("isSignedIn", "access_token", "user_id", "user_name", "profile_image",
+                "remember_me", "social_login", "isAgreeTnC", "deviceId", "DeviceToken"));
+        editor.clear();
+        for (java.util.Map.Entry<String, ?> e : kept.entrySet()) {
+            if (e.getValue() instanceof Boolean) editor.putBoolean(e.getKey(), (Boolean) e.getValue());
+            else editor.putString(e.getKey(), String.valueOf(e.getValue()));
+        }
+        editor.commit();
     }
 
     /** The restaurant of the selected branch, or null while none is selected. */

@@ -46,6 +46,8 @@ public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, Boolean> stopped = new HashMap<>();
     private final boolean print;
+    /** Intents the app handed to other apps (mail, store, browser), oldest first. */
+    public final List<Intent> sentOut = new ArrayList<>();
     private String shown = "";
 
     public AppDriver(boolean print) {
@@ -70,6 +72,8 @@ public class AppDriver {
             e.getKey().set(null, e.getValue());
         }
         Realm.getDefaultInstance().executeTransaction(realm -> realm.deleteAll());
+        // the preferences singleton would keep the previous test's application's preferences
+        app.session.AppPrefs.instance = null;
     }
 
     /**
@@ -112,7 +116,7 @@ public class AppDriver {
     private void open(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (!stack.isEmpty()) {
+            if (!stack.isEmpty() && !stopped.containsKey(current())) {
                 stack.peek().pause().stop();
                 stopped.put(current(), true);
             }
@@ -121,6 +125,21 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The user leaves the app (home button): the screen in front is paused and stopped. */
+    public void background() {
+        stack.peek().pause().stop();
+        stopped.put(current(), true);
+        settle();
+    }
+
+    /** The user comes back to the app: the screen in front is restarted and resumed. */
+    public Activity foreground() {
+        if (stopped.remove(current()) != null) {
+            stack.peek().restart().resume();
+        }
+        return settle();
     }
 
     public Activity current() {
@@ -136,17 +155,27 @@ public class AppDriver {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                open(next);
-                end = System.currentTimeMillis() + millis;
+            // Robolectric hands the latest start first: open them in the order the app made them.
+            Deque<Intent> started = new ArrayDeque<>();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.push(next);
+            }
+            for (Intent next : started) {
+                if (next.getComponent() != null) {
+                    if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                        while (!stack.isEmpty()) {
+                            close(stack.pop());
+                        }
+                    }
+                    open(next);
+                    end = System.currentTimeMillis() + millis;
+                } else {
+                    sentOut.add(next);
+                }
             }
             while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
-                if (stopped.remove(done.get()) == null) {
-                    done.pause().stop();
-                }
-                done.destroy();
+                close(done);
                 if (!stack.isEmpty()) {
                     Activity back = current();
                     try {
@@ -186,6 +215,13 @@ public class AppDriver {
         type("activity_otp_pin_entry_view", BackendServer.api().lastOtp("91", mobile));
         click("Verify");
         return settle();
+    }
+
+    private void close(ActivityController<? extends Activity> done) {
+        if (stopped.remove(done.get()) == null) {
+            done.pause().stop();
+        }
+        done.destroy();
     }
 
     /** Waits until the current activity is of the given class. */
@@ -240,7 +276,7 @@ public class AppDriver {
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         View view = root(a).findViewById(id);
         if (view == null) {
-            Dialog d = ShadowDialog.getLatestDialog();
+            Dialog d = dialog();
             view = d != null && d.isShowing() ? d.findViewById(id) : view;
         }
         editText(view).setText(text);
@@ -264,7 +300,7 @@ public class AppDriver {
     }
 
     public View find(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         View found = d != null && d.isShowing() ? find(d.getWindow().getDecorView(), text) : null;
         return found != null ? found : find(root(current()), text);
     }
@@ -288,6 +324,17 @@ public class AppDriver {
         return null;
     }
 
+    /** The newest dialog still showing (a newer one may have been shown and dismissed since). */
+    public static Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
     }
@@ -299,7 +346,7 @@ public class AppDriver {
             return "(no activity)";
         }
         StringBuilder s = new StringBuilder(a.getClass().getSimpleName()).append(": ").append(texts(root(a)));
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         if (d != null && d.isShowing()) {
             s.append("\n  dialog: ").append(texts(d.getWindow().getDecorView()));
         }
