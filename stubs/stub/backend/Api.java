@@ -460,7 +460,7 @@ public class Api {
                         "sub_header_title", "Refer friends to earn more", "drasafen_credit", fmt(appCredit(me)), "is_refer_earn_applicable", ((Map) config.get("refer")).get("is_refer_applicable")));
             }
             if (!chains.isEmpty()) sections.add(section("3", "3", "Popular chains", "", chains, "0"));
-            sections.add(section("4", "4", "Near you", "Restaurants, food courts and cinemas", near.size() > 4 ? near.subList(0, 4) : near, near.size() > 4 ? "1" : "0"));
+            sections.add(section("4", "4", "Near you", "Restaurants, food courts and cinemas", near.size() > 3 ? near.subList(0, 3) : near, near.size() > 3 ? "1" : "0"));
         }
         Map<String, Object> r = me == null ? new LinkedHashMap<>() : referOut(me);
         r.putAll(m("city_id", city, "city_name", cityRow.get("city_name"), "homepage_section", sections, "rating_list", config.get("rating_list"),
@@ -494,7 +494,7 @@ public class Api {
         Map<String, Object> offer = find(t("offers"), "branch_id", b.get("branch_id"));
         x.putAll(m("custom_type_id", "1".equals(x.get("is_associated_cinema_branch")) ? "3" : "1".equals(x.get("is_associated_foodcourt_branch")) ? "2" : "1",
                 "image_url", "branch_" + b.get("branch_id") + ".png", "redirect_url", "", "homepage_custom_section_id", b.get("branch_id"),
-                "popular_parent_id", b.get("restaurant_id"), "is_popular_chain", "0", "is_disable", "0", "is_deals_applicable", offer == null ? "0" : "1",
+                "popular_parent_id", b.get("restaurant_id"), "is_popular_chain", "0", "is_disable", "0", "is_deals_applicable", "0",
                 "offer_description", offer == null ? "" : offer.get("offer_name"), "offer_btn_title", offer == null ? "" : "View offer",
                 "outlet_count", String.valueOf(filter(t("branches"), y -> eq(y.get("restaurant_id"), r.get("restaurant_id")) && y.get("parent_branch_id") == null).size())));
         return x;
@@ -1516,7 +1516,7 @@ public class Api {
                 if (item == null) continue;
                 Map<String, Object> x = new LinkedHashMap<>(item);
                 x.putAll(m("item_id", id, "is_different_size_available", list(item.get("diffrent_sizes")).isEmpty() ? "0" : "1",
-                        "is_custom_category_available", list(item.get("step_details")).isEmpty() ? "0" : "1", "is_favourite", "1",
+                        "is_custom_category_available", list(item.get("step_details")).isEmpty() ? "0" : "1", "is_favourite", "1", "avg_ratings", item.getOrDefault("avg_ratings", "0"),
                         "menu_id", where(b.get("menu"), id, "menu_id"), "category_id", where(b.get("menu"), id, "category_id")));
                 mine.add(x);
             }
