@@ -735,7 +735,7 @@ public class AppPrefs {
     public void clear() {
         java.util.Map<String, ?> kept = new java.util.HashMap<>(prefs.getAll());
         kept.keySet().retainAll(java.util.Arrays.asList("isSignedIn", "access_token", "user_id", "user_name", "profile_image",
-                "remember_me", "social_login", "isAgreeTnC", "deviceId", "DeviceToken"));
+                "remember_me", "social_login", "isAgreeTnC", "deviceId", "DeviceToken", "phoneNo", "countryCode"));
         editor.clear();
         for (java.util.Map.Entry<String, ?> e : kept.entrySet()) {
             if (e.getValue() instanceof Boolean) editor.putBoolean(e.getKey(), (Boolean) e.getValue());
