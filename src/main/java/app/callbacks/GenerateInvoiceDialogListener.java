@@ -31,7 +31,7 @@ public class GenerateInvoiceDialogListener implements OkDialog.IOkDialog {
         dialog.dismiss();
         // With the redirect flag set, the web view opens only when there is no session and no
         // current order; otherwise OK just closes the dialog.
-        if (AppState.redirectOnDialogOk) {
+        if (AppState.isRedirectToWeb) {
             if (AppPrefs.getInstance(owner.activity).getSessionId().equalsIgnoreCase("") && OrderDbHelper.getCurrentOrderInfo() == null) {
                 WebViewBuilder wb = new WebViewBuilder(owner.activity);
 

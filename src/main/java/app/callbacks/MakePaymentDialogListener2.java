@@ -36,7 +36,7 @@ public class MakePaymentDialogListener2 implements IOkDialog
         // dialog.
         if(owner.activity.classContext == null)
         {
-            if(AppState.isScanFlow)
+            if(AppState.isRedirectToWeb)
             {
                 AppPrefs appPrefs = AppPrefs.getInstance(owner.activity);
 

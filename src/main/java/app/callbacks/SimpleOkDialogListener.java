@@ -21,7 +21,7 @@ public class SimpleOkDialogListener implements OkDialog.IOkDialog {
     public void onOkClick(OkDialog dialog) {
         dialog.dismiss();
         // With the flag false, OK just closes the dialog.
-        if (AppState.redirectOnDialogOk) {
+        if (AppState.isRedirectToWeb) {
             // The web view is built from owner.menuActivity, not from a generic activity.
             WebViewBuilder wb = new WebViewBuilder(owner.menuActivity);
 
