@@ -4,14 +4,7 @@ package app.model;
  * A saved order of the saved-orders list.
  */
 public class SavedOrder {
-    public String date;
-    public String key;
-    public String primaryName;
-    public String rate;
     public String restaurantId;
-    public String secondaryName;
-    public String sectionName;
-    public String sectionSubtitle;
     public String branchId;
     public String branchName;
     public String city;
@@ -28,15 +21,17 @@ public class SavedOrder {
     public String totalBill;
     public String zipcode;
 
-    public String getDate() { return date; }
-    public String getKey() { return key; }
-    public String getPrimaryName() { return primaryName; }
-    public String getRate() { return rate; }
+    // The list reads an order row's name, bill and time, and a branch header's name and landmark,
+    // under these names; the rows are grouped by branch id.
+    public String getDate() { return dateTime; }
+    public String getKey() { return branchId; }
+    public String getPrimaryName() { return restaurantName; }
+    public String getRate() { return totalBill; }
     public String getRestaurantId() { return restaurantId; }
     public void setRestaurantId(String restaurantId) { this.restaurantId = restaurantId; }
-    public String getSecondaryName() { return secondaryName; }
-    public String getSectionName() { return sectionName; }
-    public String getSectionSubtitle() { return sectionSubtitle; }
+    public String getSecondaryName() { return name; }
+    public String getSectionName() { return branchName; }
+    public String getSectionSubtitle() { return landmark; }
     public String getBranchId() { return branchId; }
     public void setBranchId(String branchId) { this.branchId = branchId; }
     public void setBranchName(String branchName) { this.branchName = branchName; }
