@@ -40,9 +40,10 @@ public class DeleteItemHandler implements Listener {
 
         OrderDbHelper.saveOrderedTaxes(jsnObj.optJSONArray("order_tax"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderBranchId());
 
-        // This if has no braces, so it guards only the try block. Local rows are removed only
-        // while the app is in the foreground; the broadcast below always runs.
-        if (AppLifecycle.getInstance().isForeground())
+        // This if has no braces, so it guards only the try block. Local rows are removed here only
+        // while the app is in the background; in the foreground the "dialog" receiver removes them
+        // and tells the user (it tells only of lines still stored). The broadcast always runs.
+        if (!AppLifecycle.getInstance().isForeground())
         try {
             // "order_item_id" comes either as an array or as a single value. The array path clears
             // by item id alone and leaves orderIds unused.
