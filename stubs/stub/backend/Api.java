@@ -127,6 +127,7 @@ public class Api {
             case "gatewayPaid": markGatewayPaid(p.get("order_id")); return ok(m("order_id", p.get("order_id")));
             case "reset": load(seedCopy()); return ok(m());
             case "otp": return ok(m("otp", lastOtp(p.getOrDefault("country_code", "91"), p.get("mobile_number"))));
+            case "appVersion": config.put("APP_VERSION", m("android", m("version", p.get("version"), "is_mendatory", p.getOrDefault("mandatory", "0")))); return ok(config.get("APP_VERSION"));
             default: return null;
         }
     }
@@ -518,7 +519,7 @@ public class Api {
                 "branch_logo", "logo_" + b.get("restaurant_id") + ".png", "branch_image", "branch_" + b.get("branch_id") + ".png", "in_branch_prompt_image", "",
                 "payment_type", prepaid ? "2" : "1", "is_offer_applicable", find(t("offers"), "branch_id", b.get("branch_id")) == null ? "0" : "1",
                 "html_content", "<p>" + b.get("branch_name") + ", " + b.get("address") + "</p>", "description", b.get("branch_name") + " at " + b.get("address"),
-                "is_display_description", "1", "is_media_type", "0", "video_url", "", "video_thumbs_url", "", "is_open", "1", "is_non_veg", "1".equals(b.get("is_veg")) ? "0" : "1"));
+                "is_display_description", "1", "is_media_type", b.getOrDefault("is_media_type", "0"), "video_url", b.getOrDefault("video_url", ""), "video_thumbs_url", b.getOrDefault("video_thumbs_url", ""), "is_open", "1", "is_non_veg", "1".equals(b.get("is_veg")) ? "0" : "1"));
         for (String k : new String[]{"is_associated_foodcourt_branch", "is_associated_cinema_branch", "is_prepayment_applicable", "is_prepayment_table",
                 "is_prepayment_token", "is_cash_and_carray_applicable", "is_counter_branch_applicable", "is_jain_available", "is_bar_available", "is_shisha_available"}) {
             out.putIfAbsent(k, "0");

@@ -27,6 +27,7 @@ import com.drasafen.R;
 import com.drasafen.RatingActivity;
 import com.drasafen.RatingActivityPrepayment;
 import com.drasafen.fragment.ExploreRestaurantFragment;
+import com.drasafen.fragment.SideMenuFragment;
 
 import java.util.ArrayList;
 
@@ -145,6 +146,9 @@ public class HomeDataCallback implements ResponseParser.ResponseParserCallback {
                 SharedPrefs.putString("PREF_QR_CODE_ENTER_TITLE", resultObj.optString("scan_qr_enter_code_title",callback.fragment.getHostActivity().getString(R.string.cant_scan_qr)));
                 SharedPrefs.putString("PREF_QR_CODE_ENTER_HINT", resultObj.optString("scan_qr_enter_code_hint",callback.fragment.getHostActivity().getString(R.string.enter_code)));
                 AppLogger.logError("json"+resultObj.toString());
+                // the side menu shows the refer and scan-to-pay entries as now set
+                SideMenuFragment menu = (SideMenuFragment) callback.fragment.getHostActivity().getSupportFragmentManager().findFragmentByTag("20");
+                if (menu != null) menu.refreshReferAndPay();
             }
 
             // The shared section list is cleared and refilled on each response. The adapter built
