@@ -99,7 +99,7 @@ public class CountryCodeActivity extends MasterActivity implements View.OnClickL
             PersonName personName = countryLists.get(i);
             // A name must have at least one character, or substring(0, 1) throws. Letters are
             // compared ignoring case, so "a" and "A" share one header.
-            String currentHeader = personName.getMiddleName().substring(0, 1);
+            String currentHeader = personName.getLastName().substring(0, 1);
             if (!lastHeader.equalsIgnoreCase(currentHeader)) {
                 // The country is inserted again at its own index to act as the header row. The
                 // adapter tells header rows apart only by the index recorded in mSeparatorsSet.
@@ -107,7 +107,7 @@ public class CountryCodeActivity extends MasterActivity implements View.OnClickL
                 // For example, with names Albania, Algeria and Bahamas, the list becomes [Albania,
                 // Albania, Algeria, Bahamas, Bahamas] and the separators are {0, 3}.
                 mSeparatorsSet.add(i);
-                lastHeader = personName.getMiddleName().substring(0, 1);
+                lastHeader = personName.getLastName().substring(0, 1);
             }
         }
 
@@ -163,8 +163,8 @@ public class CountryCodeActivity extends MasterActivity implements View.OnClickL
         Intent backIntent = new Intent();
         // The caller reads the result extras "countrycode" and "countryName". Renaming either key
         // breaks the calling screen.
-        backIntent.putExtra("countrycode", countryInfo.getNickname());
-        backIntent.putExtra("countryName", countryInfo.getMiddleName());
+        backIntent.putExtra("countrycode", countryInfo.getMiddleName());
+        backIntent.putExtra("countryName", countryInfo.getLastName());
         setResult(RESULT_OK, backIntent);
         finish();
     }
