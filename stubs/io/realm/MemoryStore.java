@@ -143,6 +143,16 @@ final class MemoryStore {
         version++;
     }
 
+    /** A fresh install, for tests: every store emptied and the listeners of earlier screens dropped. */
+    static synchronized void resetAll() {
+        for (MemoryStore store : STORES.values()) {
+            synchronized (store) {
+                store.listeners.clear();
+                store.clearAll();
+            }
+        }
+    }
+
     synchronized void addListener(Object owner, RealmChangeListener<?> listener, Object target) {
         listeners.add(new Object[]{owner, listener, target, android.os.Looper.myLooper()});
     }

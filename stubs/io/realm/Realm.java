@@ -57,6 +57,11 @@ public class Realm extends BaseRealm {
         return realm;
     }
 
+    /** Test hook: every store emptied, as on a fresh install, with no listener left from earlier screens. */
+    public static void resetAll() {
+        MemoryStore.resetAll();
+    }
+
     /** Wraps an opened shared realm, as an initialization callback receives it. */
     public static Realm createInstance(SharedRealm sharedRealm) {
         return getInstance(sharedRealm.getConfiguration());

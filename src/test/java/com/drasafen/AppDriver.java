@@ -71,7 +71,8 @@ public class AppDriver {
         for (Map.Entry<Field, Object> e : appStateDefaults.entrySet()) {
             e.getKey().set(null, e.getValue());
         }
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.deleteAll());
+        // every store, the cart's too; an earlier test's screens no longer hear of the change
+        Realm.resetAll();
         // the preferences singleton would keep the previous test's application's preferences
         app.session.AppPrefs.instance = null;
     }
