@@ -102,6 +102,11 @@ public class Api {
         return new ArrayList<>(t("orders"));
     }
 
+    /** The rows of one table, e.g. the "ratings" and "feedback" users sent. */
+    public synchronized List<Map<String, Object>> rows(String table) {
+        return new ArrayList<>(t(table));
+    }
+
     /** A payment gateway's success, for a test's own use only: the order (or payment) becomes paid on its next report. */
     public synchronized void markGatewayPaid(String orderId) {
         for (Map<String, Object> o : paymentOrders(orderId)) o.put("gateway_paid", true);
@@ -1400,7 +1405,8 @@ public class Api {
                     || ("3".equals(filter) && o.get("refund_requested") == null)) continue;
             r.add(historyOut(o));
         }
-        return status(1, r.isEmpty() ? "No orders yet." : "", page(r, p, false), "ORDER_COUNT", r.size());
+        int from = 3 * Math.max(0, num(p.get("paging_offset")));
+        return status(1, r.isEmpty() ? "No orders yet." : "", new ArrayList<>(r.subList(Math.min(from, r.size()), Math.min(from + 3, r.size()))), "ORDER_COUNT", r.size());
     }
 
     /** status_code as the invoice shows it: 0 pending, 2 paid, 4 refund requested, 5 payment failed. */

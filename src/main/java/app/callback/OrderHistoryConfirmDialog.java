@@ -40,12 +40,12 @@ public class OrderHistoryConfirmDialog implements TwoButtonDialog.IDialog2Button
         if (order.getItems().length() > 0) {
             // No ordered items and no session means a fresh session: make the id, store the
             // branch, then tell the server.
-            if (OrderDbHelper.getItemsByOrdered(false, false).size() == 0 && AppPrefs.getInstance(fragment.getHostActivity()).getSessionId().equalsIgnoreCase("")) {
+            if (OrderDbHelper.getOrderedItemsSorted(false).size() == 0 && AppPrefs.getInstance(fragment.getHostActivity()).getSessionId().equalsIgnoreCase("")) {
                 AppPrefs.getInstance(fragment.getHostActivity()).createSessionId();
                 AppPrefs.getInstance(fragment.getHostActivity()).setOrderBranchId(fragment.branchId);
                 fragment.showProgress(fragment.getHostActivity().getString(R.string.message_progress_adding_to_order));
                 ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(true, "Item detail")).enqueue(new CurrentOrderItemCallback(this));
-            } else if (OrderDbHelper.getItemsByOrdered(false, false).size() > 0 && !AppPrefs.getInstance(fragment.getHostActivity()).getSessionId().equalsIgnoreCase("")) {
+            } else if (OrderDbHelper.getOrderedItemsSorted(false).size() > 0 && !AppPrefs.getInstance(fragment.getHostActivity()).getSessionId().equalsIgnoreCase("")) {
                 OrderDbHelper.restoreSavedItems(order.getItems());
                 Intent intent = new Intent(fragment.getHostActivity(), ReviewOrderActivity.class);
                 Bundle bundle = new Bundle();
