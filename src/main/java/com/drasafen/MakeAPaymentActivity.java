@@ -127,9 +127,9 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
     public EditText etPromoCode;
 
     public final PaymentOptionAdapter getAdapter() {
-        // When the cover-charge header is attached, ListView wraps the adapter in a
-        // HeaderViewListAdapter. The wrapper must be unwrapped before the cast, or the cast fails.
-        if (lvPayments.getHeaderViewsCount() > 0) {
+        // When the cover-charge header or the promo-code footer is attached, ListView wraps the
+        // adapter in a HeaderViewListAdapter. The wrapper must be unwrapped before the cast, or the cast fails.
+        if (lvPayments.getAdapter() instanceof HeaderViewListAdapter) {
             return (PaymentOptionAdapter) ((HeaderViewListAdapter) lvPayments.getAdapter()).getWrappedAdapter();
         } else {
             return (PaymentOptionAdapter) lvPayments.getAdapter();
@@ -246,6 +246,9 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
         if (lvPayments.getHeaderViewsCount() > 0) {
             lvPayments.removeHeaderView(headerView);
         }
+        if (etPromoCode != null) {
+            lvPayments.removeFooterView((View) etPromoCode.getParent());
+        }
         // The header is added before setAdapter, so the ListView wraps the adapter with header
         // support. It is marked not selectable, so taps on the row itself are ignored and only the
         // checkbox reacts.
@@ -269,6 +272,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
         // by itself.
         if (isCoverChargeApplicable) cbCoverCharge.setChecked(true);
         View footer = layoutInflater.inflate(R.layout.footer_promo_code, null);
+        lvPayments.addFooterView(footer, null, false);
         ivApplyPromoCode = (ImageView) footer.findViewById(R.id.ivApplyPromoCode);
         etPromoCode = (EditText) footer.findViewById(R.id.etPromoCode);
         etPromoCode.setOnTouchListener(new PaymentTouchListener(this));
