@@ -1263,11 +1263,12 @@ public class Api {
         if (promo != null && sub >= dbl(promo.get("min_bill"))) {
             promoOff = promo.get("percent") != null ? Math.min(sub * dbl(promo.get("percent")) / 100, promo.get("max") == null ? sub : dbl(promo.get("max"))) : Math.min(sub, dbl(promo.get("flat")));
         }
-        double modePercent = b == null ? 0 : dbl(b.get(mode + "_discount_percent"));
+        boolean qr = !os.isEmpty() && os.stream().allMatch(o -> "1".equals(o.get("qr")));
+        double modePercent = b == null || qr ? 0 : dbl(b.get(mode + "_discount_percent"));
         double modeOff = round2((sub - promoOff) * modePercent / 100);
         double taxable = sub - promoOff - modeOff, tax = 0;
         List<Object> taxes = new ArrayList<>();
-        for (Object x : list(config.get("taxes"))) {
+        for (Object x : qr ? List.of() : list(config.get("taxes"))) {
             double amount = round2(taxable * dbl(((Map) x).get("percent")) / 100);
             tax += amount;
             taxes.add(m("tax_id", ((Map) x).get("tax_id"), "tax_name", ((Map) x).get("tax_name"), "tax_percentage", fmt(((Map) x).get("percent")), "tax_amount", fmt(amount)));
@@ -1610,6 +1611,10 @@ public class Api {
             if (!p.getOrDefault("cinema_screen_id", "").isEmpty()) o.put("cinema_seat", m("screen", p.get("cinema_screen_id"), "row", p.get("cinema_row_id"), "seat", p.get("cinema_number_id"), "delivery_option", p.get("delivery_option")));
         }
         due.get(due.size() - 1).put("cover_due", bill.get("cover_off"));
+        if (List.of("Cash", "Pay Later").contains(p.getOrDefault("payment_mode", ""))) {
+            for (Map<String, Object> o : due) o.put("payment_state", "cash_requested");
+            return status(500, "The manager will collect the payment.", closedOut(due.get(due.size() - 1), me));
+        }
         Map<String, Object> r = snapshot(s, me, p);
         Object[] top = {"order_id", payId, "session_id", s.get("session_id"), "paytm_checksum", checksum(payId, bill), "paytm_upi_checksum", checksum(payId + "UPI", bill),
                 "online_payment_validate_code", config.get("online_payment_validate_code"), "round_of_bill_amount", fmt(bill.get("rounded")),
@@ -1682,13 +1687,15 @@ public class Api {
         }
         boolean paid = "paid".equals(last.get("status"));
         return status(1, paid ? "Your payment was received." : "Your payment has not been received yet.", m("order_id", last.get("order_id"),
-                "is_online_payment_success", paid ? "1" : "0", "is_process_to_payment", paid ? "0" : "1", "order_message", paid ? "Your payment was received." : "Your payment has not been received. You can pay again or ask for a refund.",
+                "is_online_payment_success", paid || Boolean.TRUE.equals(last.get("gateway_paid")) ? "1" : "0", "is_process_to_payment", paid ? "0" : "1", "order_message", paid ? "Your payment was received." : Boolean.TRUE.equals(last.get("gateway_paid")) ? "Your payment reached us but not your order. You can process it to your order or ask for a refund." : "Your payment has not been received.",
                 "branch_name", branch(last.get("branch_id")).get("branch_name"), "order_detail", m("branch_name", branch(last.get("branch_id")).get("branch_name"))));
     }
 
     private Object processToPayment(Map<String, Object> me, Map<String, String> p) {
         Map<String, Object> o = find(t("orders"), "order_id", p.get("order_id"));
         if (o == null) return fail(0, "Order not found.");
+        if (!"paid".equals(o.get("status")) && !Boolean.TRUE.equals(o.get("gateway_paid"))) return fail(0, "Your payment has not been received yet.");
+        if (!"paid".equals(o.get("status"))) paid(o, "");
         return status(1, "", m("status_code", statusCode(o), "order_status_title", statusTitle(o)));
     }
 
