@@ -68,10 +68,10 @@ public class MobikwikPayment {
         configuration.setMerchantName("Acme");
         configuration.setMbkId(order.getProductInfo());
         configuration.setMode("1");
-        // The transaction uses the session user name, the stored phone number and the final amount
-        // as a string; a null session here throws.
+        // The wallet user is the signed-in user's email and the stored phone number; the amount is
+        // the final amount as a string.
         Transaction transaction = Transaction.Factory
-                .newTransaction(new User(OrderDbHelper.getRegistrationInfo().getUserName()
+                .newTransaction(new User(OrderDbHelper.getUserProfile().getEmail()
                         , AppPrefs.getInstance(activity).getPhoneNo())
                 , order.getOrderId()
                 , String.valueOf(AppPrefs.getInstance(activity).getFinalAmount()));

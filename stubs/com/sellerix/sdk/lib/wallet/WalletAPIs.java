@@ -80,6 +80,14 @@ public class WalletAPIs {
         return lastOtp;
     }
 
+    /** The server starts afresh: no wallets, OTPs or coupons. */
+    public static synchronized void reset() {
+        accounts.clear();
+        otps.clear();
+        coupons.clear();
+        lastOtp = null;
+    }
+
     // ---- server ----
 
     static Account find(String email, String cell) {
