@@ -75,6 +75,12 @@ public class AppDriver {
         Realm.resetAll();
         // the preferences singleton would keep the previous test's application's preferences
         app.session.AppPrefs.instance = null;
+        // an earlier test's screens that never paused would still hear the app's events
+        Field subscribers = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object s : new ArrayList<>(((Map<?, ?>) subscribers.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(s);
+        }
     }
 
     /**
@@ -152,8 +158,14 @@ public class AppDriver {
         return settle(1500);
     }
 
+    /**
+     * Runs the app for up to the given real time, or until it has been quiet (same screen, no
+     * request under way) for two seconds of its own clock.
+     */
     public Activity settle(long millis) {
         long end = System.currentTimeMillis() + millis;
+        String last = null;
+        int quiet = 0;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             // Robolectric hands the latest start first: open them in the order the app made them.
@@ -195,8 +207,16 @@ public class AppDriver {
                 show();
             }
             sleep(20);
-        } while (System.currentTimeMillis() < end);
+            String now = stack.size() + describe();
+            quiet = now.equals(last) && requestsUnderWay() == 0 ? quiet + 1 : 0;
+            last = now;
+        } while (System.currentTimeMillis() < end && quiet < 20);
         return current();
+    }
+
+    private static int requestsUnderWay() {
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) app.api.ApiClient.getRetrofitBuilder().build().callFactory();
+        return client.dispatcher().runningCallsCount();
     }
 
     /**
@@ -206,6 +226,10 @@ public class AppDriver {
      */
     public Activity signIn(String mobile) throws Exception {
         launch();
+        // the terms panel shows after the splash's delay, which a busy machine may not reach in launch()
+        for (int i = 0; i < 50 && find("Agree") == null && !(current() instanceof MobileNumberActivity); i++) {
+            settle(200);
+        }
         if (find("Agree") != null) {
             click("Agree");
         }
