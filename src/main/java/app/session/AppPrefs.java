@@ -729,13 +729,16 @@ public class AppPrefs {
 
     /**
      * Empties this preferences file (the table session's values, logout(true)) but keeps who is
-     * signed in on this device, the accepted terms and the device's ids: signOut and
+     * signed in on this device (with the number and the refer texts sign-in stores before it
+     * clears the session), the accepted terms and the device's ids: signOut and
      * resetAllSessionData reset the user's keys themselves.
      */
     public void clear() {
         java.util.Map<String, ?> kept = new java.util.HashMap<>(prefs.getAll());
         kept.keySet().retainAll(java.util.Arrays.asList("isSignedIn", "access_token", "user_id", "user_name", "profile_image",
-                "remember_me", "social_login", "isAgreeTnC", "deviceId", "DeviceToken", "phoneNo", "countryCode"));
+                "remember_me", "social_login", "isAgreeTnC", "deviceId", "DeviceToken", "phoneNo", "countryCode",
+                "is_refer_applicable", "code_desc", "refer_code", "refer_desc", "share_desc", "verfiy_email_text", "refer_subject",
+                "refer_share_with", "share_copy_text", "can_share_without_verify_email", "scan_qr_code_description"));
         editor.clear();
         for (java.util.Map.Entry<String, ?> e : kept.entrySet()) {
             if (e.getValue() instanceof Boolean) editor.putBoolean(e.getKey(), (Boolean) e.getValue());
