@@ -2,8 +2,8 @@ package com.drasafen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import com.drasafen.webview.FinestWebViewActivity;
 import com.google.android.gms.vision.barcode.BarcodeDetector;
 import com.paytm.pgsdk.PaytmPGService;
 
@@ -152,6 +153,24 @@ public class PaymentTest {
         app.waitFor(HomeActivity.class);
     }
 
+    /** The web pages behind Help on the credit and scan-to-pay screens open in the web view with their addresses. */
+    @Test
+    public void webPagesOpenWithTheirUrls() throws Exception {
+        AppDriver app = new AppDriver(false);
+        app.signIn("9000000001");
+        app.settle();
+        app.clickId("llMenu");
+        app.click("Credit");
+        see(app, "Help");
+        app.click("Help");
+        assertEquals("http://control.tablemate.example/public/credits/", page(app, "Credit Terms"));
+        app.current().onBackPressed();
+        app.settle();
+        scan(app, null);
+        app.click("Help");
+        assertEquals("https://control.tablemate.example/how_to_use_scan_qr/", page(app, "How to Scan"));
+    }
+
     private static void openPayment(AppDriver app) {
         app.clickId("llMenu");
         app.click("My Orders");
@@ -166,8 +185,10 @@ public class PaymentTest {
         app.clickId("llMenu");
         app.click("Scan to pay");
         see(app, "Scan QR Code");
-        BarcodeDetector.feed(code);
-        app.settle();
+        if (code != null) {
+            BarcodeDetector.feed(code);
+            app.settle();
+        }
     }
 
     /**
@@ -187,6 +208,13 @@ public class PaymentTest {
         }
         BackendServer.api().markGatewayPaid(String.valueOf(last().get("order_id")));
         app.settle();
+    }
+
+    /** The address the web page screen loaded, once its title shows the given text. */
+    private static String page(AppDriver app, String title) {
+        FinestWebViewActivity web = app.waitFor(FinestWebViewActivity.class);
+        assertEquals(title, web.titleView.getText().toString());
+        return shadowOf(web.webView).getLastLoadedUrl();
     }
 
     private static Map<String, Object> order(String id) {
