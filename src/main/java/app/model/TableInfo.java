@@ -6,13 +6,13 @@ import java.io.Serializable;
  * A table as the server and the screens describe it (stored as JSON in AppPrefs).
  */
 public class TableInfo implements Serializable {
-    public String tableId;
+    public String tableId = "";
     public String permanentTableNumber;
     public String tableName;
     public String branchId;
     public String beaconUuid;
-    public String beaconMajor;
-    public String beaconMinor;
+    public String beaconMajor = "";
+    public String beaconMinor = "";
     public String occupied;
     public String occupiedByManager;
     public String status;
@@ -76,7 +76,7 @@ public class TableInfo implements Serializable {
     public void setOccupiedByManager(String occupiedByManager) { this.occupiedByManager = occupiedByManager; }
     public String getStatus() { return status; }
     public void setStatus(String status) { this.status = status; }
-    public String getNotes() { return occupiedByManager; }
+    public String getNotes() { return tableId; }
     public String getCompanionCount() { return companionCount; }
     public void setCompanionCount(String companionCount) { this.companionCount = companionCount; }
     public String getManagerOrderFlag() { return occupiedByManager; }
