@@ -317,6 +317,7 @@ public class ItemDetailActivity extends MasterActivity implements View.OnClickLi
     public void onDoneClick(int index, OrderSizeView orderSizeView) {
         item.setCurrentDiffSize(sizes().get(index));
         item.setPrice(sizes().get(index).getPrice());
+        sizeView.setPrice(String.format(getString(R.string.rate), Float.parseFloat(item.getPrice())));
         calculatePrice();
     }
 
