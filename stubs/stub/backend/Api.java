@@ -132,6 +132,7 @@ public class Api {
             case "gatewayPaid": markGatewayPaid(p.get("order_id")); return ok(m("order_id", p.get("order_id")));
             case "reset": load(seedCopy()); return ok(m());
             case "otp": return ok(m("otp", lastOtp(p.getOrDefault("country_code", "91"), p.get("mobile_number"))));
+            case "otpExpired": otps.get(plain(p.getOrDefault("country_code", "91")) + p.get("mobile_number")).put("sent_at", 0L); return ok(m());
             case "appVersion": config.put("APP_VERSION", m("android", m("version", p.get("version"), "is_mendatory", p.getOrDefault("mandatory", "0")))); return ok(config.get("APP_VERSION"));
             default: return null;
         }

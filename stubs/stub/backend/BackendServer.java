@@ -12,7 +12,8 @@
  * receivePayment, serveOrder (order_id), answerAccess (table_id, user_id, accept), assignTable
  * (request_reference_no_id, table_id), clearTable (session_id, accept), changeTable (session_id, table_id),
  * addItem (order_id, menu_item_id, quantity), updateItem / removeItem (order_item_id[, quantity]), answerHelp
- * (session_id), rejectToken (request_reference_no_id), blockUser (user_id), otp (country_code, mobile_number), reset,
+ * (session_id), rejectToken (request_reference_no_id), blockUser (user_id), otp (country_code, mobile_number), otpExpired (the same: its
+ * time has run out, as after otp_expired_time), reset,
  * appVersion (version[, mandatory=1]: the app version every answer names from then on);
  * gatewayPaid (order_id) is the test's own gateway success.
  */

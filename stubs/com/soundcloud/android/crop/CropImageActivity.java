@@ -38,7 +38,10 @@ public class CropImageActivity extends Activity {
                 int size = Math.min(image.getWidth(), image.getHeight());
                 image = Bitmap.createBitmap(image, (image.getWidth() - size) / 2, (image.getHeight() - size) / 2, size, size);
             }
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            // a file output is written directly (a resolver's file stream needs a file descriptor
+            // that Robolectric cannot close on Java 17 without --add-opens java.base/java.io)
+            try (OutputStream out = "file".equals(output.getScheme()) ? new java.io.FileOutputStream(output.getPath())
+                    : getContentResolver().openOutputStream(output)) {
                 image.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             setResult(RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
