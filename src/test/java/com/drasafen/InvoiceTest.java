@@ -34,7 +34,7 @@ public class InvoiceTest {
         AppDriver.reset();
     }
 
-    /** The invoices of a paid order (lines, taxes, cover-charge credit, total) and of a failed one (status, reason). */
+    /** The invoices of a paid order (lines, taxes, cover-charge credit, total) and of a failed one (status, reason, mail us). */
     @Test
     public void invoicesOfAPaidAndAFailedOrder() throws Exception {
         AppDriver app = new AppDriver(false);
@@ -54,6 +54,13 @@ public class InvoiceTest {
             assertTrue(failed, failed.contains(text));
         }
         assertFalse(failed, failed.contains("Mail invoice"));
+
+        app.click("Mail us");
+        see(app, "Mail us for further help");
+        app.click("Mail us for further help");
+        Intent mail = app.sentOut.get(app.sentOut.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("support@company.example", mail.getData().getSchemeSpecificPart());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT), mail.getStringExtra(Intent.EXTRA_TEXT).contains("Order ID: 5002"));
     }
 
     /** Mail the invoice: the stand-in makes the PDF, the app downloads it and hands it to a mail app. */
