@@ -162,8 +162,8 @@ public class ChangePhoneNoActivity extends MasterActivity implements View.OnClic
 
     private void callOTP() {
         String newPhoneNo = etNewPhoneNo.getText().toString();
-        // The OTP is sent using the saved country code, not the code picked for the new number.
-        String countryCode = AppPrefs.getInstance(this).getCountryCode();
+        // The OTP is sent with the code picked for the new number, as the OTP screen verifies it.
+        String countryCode = tvNewCountryCode.getText().toString().trim().substring(1);
 
         showProgressDialog(getString(R.string.message_send_otp));
         ApiClient.getApiService()

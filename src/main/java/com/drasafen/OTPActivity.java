@@ -268,8 +268,8 @@ public class OTPActivity extends Activity implements View.OnClickListener {
      */
     public final void callChangeMobileNo() {
         ReferralInfo referralInfo = OrderDbHelper.getUserProfile();
-        String countryCode = AppPrefs.getInstance(this).getCountryCode();
-        ApiClient.getApiService().changeMobileNumber(ApiParams.buildPhoneChangeParams(referralInfo.getReferralCode(), strNewPhoneNo, countryCode)).enqueue(new ChangeMobileRequestCallback(this));
+        String countryCode = strCountryCode;
+        ApiClient.getApiService().changeMobileNumber(ApiParams.buildPhoneChangeParams(referralInfo.getUserId(), strNewPhoneNo, countryCode)).enqueue(new ChangeMobileRequestCallback(this));
     }
 
     /**
@@ -277,6 +277,7 @@ public class OTPActivity extends Activity implements View.OnClickListener {
      */
     public final void parseChangeMobileNo() {
         hideKeyboard();
+        AppPrefs.getInstance(this).setCountryCode(strCountryCode);
         ToastHelper.showToast(getString(R.string.message_phone_no_changed));
         setResult(RESULT_OK);
         finish();
@@ -373,7 +374,7 @@ public class OTPActivity extends Activity implements View.OnClickListener {
                         AppPrefs.getInstance(OTPActivity.this).setVerifyEmailAddress(selectedData.optString("is_verify_email_address", "0"));
                     }
 
-                    AppsFlyerEvents.sendLoginEvent(OrderDbHelper.getUserProfile().getReferralCode());
+                    AppsFlyerEvents.sendLoginEvent(OrderDbHelper.getUserProfile().getUserId());
 
                     // restore the table session that is still open, if any
                     if (response.has("table_and_order_detail")) {
