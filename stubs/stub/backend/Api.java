@@ -472,7 +472,7 @@ public class Api {
         Map<String, Object> r = me == null ? new LinkedHashMap<>() : referOut(me);
         r.putAll(m("city_id", city, "city_name", cityRow.get("city_name"), "homepage_section", sections, "rating_list", config.get("rating_list"),
                 "walkthrough", config.get("walkthrough"), "feedback_section", config.get("feedback_section"), "maxtime", config.get("maxtime"),
-                "range_distance", config.get("range_distance"), "is_associated_foodcourt_branch", "0", "is_associated_cinema_branch", "0",
+                "range_distance", config.get("range_distance"), "is_associated_foodcourt_branch", has(places, "is_associated_foodcourt_branch"), "is_associated_cinema_branch", has(places, "is_associated_cinema_branch"),
                 "know_more_title", "How it works", "know_more_bold_title", "Order from your table", "know_more_redirect_url", "https://help.example/how-it-works"));
         if (me != null) {
             r.putAll(m("is_profile_complete", str(me.get("email_address")).isEmpty() ? "0" : "1", "is_verify_email_address", str(me.get("is_verify_email_address")),
@@ -487,6 +487,11 @@ public class Api {
             r.put("user_reminder_order_list", reminders);
         }
         return ok(r);
+    }
+
+    /** "1" when one of the places (the city's food courts or cinemas) has the flag. */
+    private static String has(List<Map<String, Object>> places, String flag) {
+        return places.stream().anyMatch(b -> "1".equals(b.get(flag))) ? "1" : "0";
     }
 
     private Map<String, Object> section(String type, String id, Object title, Object sub, List<Object> value, String more) {

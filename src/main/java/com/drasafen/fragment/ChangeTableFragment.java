@@ -595,8 +595,12 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
     public final void selectTable(boolean previouslyOccupied) {
 
         TableInfo tableInfo = new TableInfo();
-        // The placeholder table uses "0" for its number, name, status and counts, and it is always
-        // marked as owned by the user.
+        // The placeholder table uses "0" for its id, number, name, status and counts, and it is
+        // always marked as owned by the user. It carries the beacon heard at the branch, which the
+        // menu and the first cart line send to name the table.
+        tableInfo.setTableId("0");
+        tableInfo.setBeaconMajor(beaconMajor);
+        tableInfo.setBeaconMinor(beaconMinor);
         tableInfo.setPermanentTableNumber("0");
         tableInfo.setTableName("0");
         tableInfo.setStatus("0");
