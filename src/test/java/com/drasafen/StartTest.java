@@ -30,4 +30,19 @@ public class StartTest {
         again.waitFor(MobileNumberActivity.class);
         assertFalse(again.describe().contains("Agree"));
     }
+
+    /** A later launch of a signed-in user skips the terms and the sign-in; the profile keeps the country code signed in with. */
+    @Test
+    public void laterLaunchOfASignedInUserGoesHome() throws Exception {
+        new AppDriver(false).signIn("9000000001");
+        AppDriver again = new AppDriver(false);
+        again.launch();
+        again.waitFor(HomeActivity.class);
+        again.clickId("llMenu");
+        again.click("Profile info");
+        for (int i = 0; i < 50 && again.find("+91 9000000001") == null; i++) {
+            again.settle(200);
+        }
+        assertTrue(again.describe(), again.find("+91 9000000001") != null);
+    }
 }
