@@ -1,6 +1,7 @@
 package com.drasafen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 19: help, about, FAQ, how it works, the video and image viewers, the app's web page screen. */
@@ -107,6 +109,65 @@ public class HelpTest {
         assertTrue(web.rootLayout.indexOfChild(web.progressBar) > web.rootLayout.indexOfChild(web.toolbarLayout));
         app.click("More");
         assertEquals(View.VISIBLE, web.menuLayout.getVisibility());
+    }
+
+
+    /** A branch's video plays in the full-screen player from the table screen; a tap shows its controls and Pause stops it. */
+    @Test
+    public void branchVideoPlaysFullScreen() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(90000, 0));
+        AppDriver app = checkIn();
+        app.clickId("frg_change_table_img_restaurant");
+        FullScreenVideoActivity video = app.waitFor(FullScreenVideoActivity.class);
+        assertEquals("video_11.mp4", video.player.source.toString());
+        assertTrue(video.player.isPrepared);
+        assertTrue(video.player.player.isPlaying());
+        video.player.textureView.performClick();
+        app.click("Pause");
+        assertFalse(video.player.player.isPlaying());
+        assertNotNull(app.find("Play"));
+    }
+
+    /** Asha checks in at Spice Route CG Road: I'm in, a restaurant, the branch's beacon heard; the table screen shows the branch. */
+    private static AppDriver checkIn() throws Exception {
+        AppDriver app = new AppDriver(false);
+        app.signIn("9000000001");
+        app.waitFor(HomeActivity.class);
+        app.click("Location");
+        app.click("Ahmedabad");
+        app.clickId("frg_explore_restaurant_btn_im_in");
+        View restaurant = app.find("Restaurant");
+        while (!restaurant.hasOnClickListeners()) restaurant = (View) restaurant.getParent();
+        restaurant.performClick();
+        hear(app, "B9407F30-F5F8-466E-AFF9-25556B57FE6D", 100, 1);
+        waitText(app, "1-2");
+        assertNotNull(app.describe(), app.find("12 CG Road"));
+        return app;
+    }
+
+    /** Lets the app run until a view shows the text. */
+    private static void waitText(AppDriver app, String text) {
+        for (long end = System.currentTimeMillis() + 10000; app.find(text) == null && System.currentTimeMillis() < end; ) {
+            app.settle(200);
+        }
+    }
+
+    /** The phone hears the branch's iBeacon: the advertisement reaches each running Bluetooth LE scan. */
+    private static void hear(AppDriver app, String uuid, int major, int minor) {
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        for (int i = 0; i < 100 && (adapter.getBluetoothLeScanner() == null || shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty()); i++) {
+            app.settle(100);
+        }
+        byte[] r = new byte[62];
+        byte[] head = {2, 1, 6, 0x1A, (byte) 0xFF, 0x4C, 0, 2, 0x15};
+        System.arraycopy(head, 0, r, 0, head.length);
+        String hex = uuid.replace("-", "");
+        for (int i = 0; i < 16; i++) r[9 + i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        r[25] = (byte) (major >> 8); r[26] = (byte) major; r[27] = (byte) (minor >> 8); r[28] = (byte) minor; r[29] = (byte) -59;
+        android.bluetooth.le.ScanResult result = new android.bluetooth.le.ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"), android.bluetooth.le.ScanRecord.parseFromBytes(r), -60, 0);
+        for (android.bluetooth.le.ScanCallback c : new java.util.ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
+            c.onScanResult(1, result);
+        }
     }
 
     /** Signs Asha in and opens Help from the side menu. */
