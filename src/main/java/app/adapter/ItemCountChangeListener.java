@@ -29,7 +29,7 @@ public class ItemCountChangeListener implements ItemCountView.OnOrderItemValueCh
         Collection container = (Collection) view.getTag();
         // Removing the last single unit of the only ordered item needs the network. Offline, the
         // stepper goes back to 1 and the change is dropped.
-        if (quantity < 0 && OrderDbHelper.getItemsByOrdered(false, false).size() == 1 && ((Post) OrderDbHelper.getItemsByOrdered(false, false).get(0)).getCount() == 1 && !NetworkChecker.isNetworkAvailable()) {
+        if (quantity < 0 && OrderDbHelper.getOrderedItemsSorted(false).size() == 1 && ((Post) OrderDbHelper.getOrderedItemsSorted(false).get(0)).getCount() == 1 && !NetworkChecker.isNetworkAvailable()) {
             holder.countView.setStepperCount(1);
             ToastHelper.showToastIfText(owner.getContext().getString(R.string.message_no_internet));
             return;

@@ -394,7 +394,7 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
      */
     public final void onAddToCart(final Collection item, final int count) {
 
-        if (OrderDbHelper.getItemsByOrdered(false, false).size() == 0 &&
+        if (OrderDbHelper.getOrderedItemsSorted(false).size() == 0 &&
                 AppPrefs.getInstance(getContext()).getCartId().equalsIgnoreCase("")) {
 
             AppPrefs.getInstance(getContext()).clearCart();
@@ -499,7 +499,7 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
                 // Removing the last single unit while offline would empty the cart and need the
                 // server call below. The removal is refused and the row is redrawn back to its
                 // earlier state.
-                if (OrderDbHelper.getItemsByOrdered(false, false).size() == 1 && OrderDbHelper.getItemsByOrdered(false, false).get(0).getCount() == 1 && !NetworkChecker.isNetworkAvailable()) {
+                if (OrderDbHelper.getOrderedItemsSorted(false).size() == 1 && OrderDbHelper.getOrderedItemsSorted(false).get(0).getCount() == 1 && !NetworkChecker.isNetworkAvailable()) {
                     dbManager.cancelTransaction();
 
                     rm.cancelTransaction();
@@ -532,7 +532,7 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
 
         // An empty cart after any change tells the server the order was removed, behind a blocking
         // progress dialog.
-        if (OrderDbHelper.getItemsByOrdered(false, false).size() == 0) {
+        if (OrderDbHelper.getOrderedItemsSorted(false).size() == 0) {
             showProgress(getContext().getString(R.string.message_progress_deleting));
 
             ApiService clService = ApiClient.getApiService();

@@ -257,7 +257,7 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
     public final void onItemCountChange(Post item, int count) {
         if (syncWithServer) {
             // Session id compared with "" means no session exists yet.
-            if (OrderDbHelper.getItemsByOrdered(false, false).size() == 0 && AppPrefs.getInstance(getContext()).getSessionId().equalsIgnoreCase("")) {
+            if (OrderDbHelper.getOrderedItemsSorted(false).size() == 0 && AppPrefs.getInstance(getContext()).getSessionId().equalsIgnoreCase("")) {
                 AppPrefs.getInstance(getContext()).createSessionId();
                 AppPrefs.getInstance(getContext()).setOrderBranchId(item.getSummary());
                 showProgress(getContext().getString(R.string.message_progress_adding));
@@ -344,7 +344,7 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
             if (!cartMode) {
                 // Removing the last single unit would empty the cart; offline this is refused,
                 // both realms are released and the list is redrawn to undo the stepper.
-                if (OrderDbHelper.getItemsByOrdered(false, false).size() == 1 && ((Post) OrderDbHelper.getItemsByOrdered(false, false).get(0)).getCount() == 1) {
+                if (OrderDbHelper.getOrderedItemsSorted(false).size() == 1 && ((Post) OrderDbHelper.getOrderedItemsSorted(false).get(0)).getCount() == 1) {
                     if (!readOnly) {
                         if (!NetworkChecker.isNetworkAvailable()) {
                             database.cancelTransaction();
@@ -372,7 +372,7 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
 
         // An emptied cart outside cart mode tells the server; otherwise a removal is logged to
         // analytics with quantity "1".
-        if (!cartMode && OrderDbHelper.getItemsByOrdered(false, false).size() == 0 && !readOnly) {
+        if (!cartMode && OrderDbHelper.getOrderedItemsSorted(false).size() == 0 && !readOnly) {
             showProgress(getContext().getString(R.string.message_progress_deleting));
             Call<ResponseBody> call = ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(false, "showItemRemoveDialog"));
             call.enqueue(new Callback<ResponseBody>() {
@@ -594,7 +594,7 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
             } else {
                 // Items from another branch are refused while the cart has items, except in a
                 // court branch.
-                if (!OrderDbHelper.getItemsByOrdered(true, false).isEmpty() && !OrderDbHelper.getSelectedBranch().getId().equalsIgnoreCase(item.getSummary()) && !OrderDbHelper.getSelectedBranch().getIsFoodCourt()) {
+                if (!OrderDbHelper.getOrderedItemsSorted(true).isEmpty() && !OrderDbHelper.getSelectedBranch().getId().equalsIgnoreCase(item.getSummary()) && !OrderDbHelper.getSelectedBranch().getIsFoodCourt()) {
                     new OkDialog(getContext(), new DismissOkDialog(), "You already have item from " + OrderDbHelper.getSelectedBranch().getName() + ". Please remove existing items to add from other branch." + AppPrefs.getInstance(getContext()).getClearItemMessage(), "CART", true).show();
                 } else {
                     onItemCountChange(item, 1);

@@ -379,8 +379,8 @@ public class MenuItemViewHolder extends RealmViewHolder {
                 // Removing the last single unit offline would empty the cart and trigger the
                 // server call below. That change is refused with a toast instead.
                 if (!isFixed) {
-                    if (OrderDbHelper.getItemsByOrdered(false, false).size() == 1) {
-                        if (((Post) OrderDbHelper.getItemsByOrdered(false, false).get(0)).getCount() == 1 && !isDisabled && !NetworkChecker.isNetworkAvailable()) {
+                    if (OrderDbHelper.getOrderedItemsSorted(false).size() == 1) {
+                        if (((Post) OrderDbHelper.getOrderedItemsSorted(false).get(0)).getCount() == 1 && !isDisabled && !NetworkChecker.isNetworkAvailable()) {
                             db.cancelTransaction();
                             realm.cancelTransaction();
                             ToastHelper.showToastIfText(context.getString(R.string.message_no_internet));
@@ -408,7 +408,7 @@ public class MenuItemViewHolder extends RealmViewHolder {
         // After the change, an empty cart sends a removal request to the server behind a blocking
         // dialog. A non-empty cart on a decrement only logs the analytics event.
         if (!isFixed) {
-            if (OrderDbHelper.getItemsByOrdered(false, false).size() == 0 && !isDisabled) {
+            if (OrderDbHelper.getOrderedItemsSorted(false).size() == 0 && !isDisabled) {
                 showProgress(context.getString(R.string.message_progress_deleting));
                 Call<ResponseBody> call = ApiClient.getApiService().
                         addOrDeleteCart(ApiParams.buildMethodCallParams(false, "showItemRemoveDialog"));
@@ -463,7 +463,7 @@ public class MenuItemViewHolder extends RealmViewHolder {
         if (!requiresLogin) {
             updateCart(foodItem, quantity);
         } else {
-            OrderedRealmCollection count = OrderDbHelper.getItemsByOrdered(false, false);
+            OrderedRealmCollection count = OrderDbHelper.getOrderedItemsSorted(false);
             if (count.size() == 0 && AppPrefs.getInstance(context).getSessionId().equalsIgnoreCase("")) {
                 AppPrefs.getInstance(context).createSessionId();
                 AppPrefs.getInstance(context).setOrderBranchId(foodItem.getSummary());

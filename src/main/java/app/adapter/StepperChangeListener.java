@@ -31,10 +31,10 @@ public class StepperChangeListener implements ItemCountView.OnOrderItemValueChan
         Post post = (Post) countView.getTag();
         // Only a negative value outside cart mode reaches the offline check.
         if (!owner.cartMode && newValue < 0) {
-            List<Post> postList = OrderDbHelper.getItemsByOrdered(false, false);
+            List<Post> postList = OrderDbHelper.getOrderedItemsSorted(false);
             // The last remaining item cannot be removed while offline
             if (postList.size() == 1
-                    && ((Post) OrderDbHelper.getItemsByOrdered(false, false).get(0)).getCount() == 1
+                    && ((Post) OrderDbHelper.getOrderedItemsSorted(false).get(0)).getCount() == 1
                     && !owner.readOnly
                     && !NetworkChecker
                     .isNetworkAvailable()) {

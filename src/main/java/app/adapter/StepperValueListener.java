@@ -30,7 +30,7 @@ public class StepperValueListener implements ItemCountView.OnOrderItemValueChang
         // change.
         int orderCount = OrderDbHelper.getUnorderedCount(item.getCreatedAt());
         // Offline, removing the only single unit is refused and the stepper set back to 1.
-        if (!this.owner.isFixed && value < 0 && OrderDbHelper.getItemsByOrdered(false, false).size() == 1 && ((Post) OrderDbHelper.getItemsByOrdered(false, false).get(0)).getCount() == 1 && !this.owner.isDisabled && !NetworkChecker.isNetworkAvailable())
+        if (!this.owner.isFixed && value < 0 && OrderDbHelper.getOrderedItemsSorted(false).size() == 1 && ((Post) OrderDbHelper.getOrderedItemsSorted(false).get(0)).getCount() == 1 && !this.owner.isDisabled && !NetworkChecker.isNetworkAvailable())
         {
             MenuItemViewHolder.getCountView(this.owner).setStepperCount(1);
             ToastHelper.showToastIfText(MenuItemViewHolder.getContext(this.owner).getString(R.string.message_no_internet));

@@ -233,8 +233,8 @@ public class UpSellAdapter extends ArrayAdapter<UpSellItem> {
                 // Removing the last unit of the only cart entry needs a network connection.
                 // Without one, the change is dropped and the rows are redrawn from the stored
                 // counts.
-                if (OrderDbHelper.getItemsByOrdered(false, false).size() == 1
-                        && ((Post) OrderDbHelper.getItemsByOrdered(false, false).get(0)).getCount() == 1) {
+                if (OrderDbHelper.getOrderedItemsSorted(false).size() == 1
+                        && ((Post) OrderDbHelper.getOrderedItemsSorted(false).get(0)).getCount() == 1) {
                     if (!NetworkChecker.isNetworkAvailable()) { // Check for internet if last item is removed
                         // Every exit after db.a() and realm.a() calls db.m() and realm.m(); keep
                         // them paired in any new branch.

@@ -181,7 +181,7 @@ public class ApiParams {
         mParams.put("is_associated_cinema_branch", OrderDbHelper.getCurrentOrderInfo().isCinema() ? "1" : "0");
         mParams.put("restaurant_id", OrderDbHelper.getCurrentOrderInfo().getRestaurantId());
 
-        RealmResults<Post> items = OrderDbHelper.getItemsByOrdered(false, false);
+        RealmResults<Post> items = OrderDbHelper.getOrderedItemsSorted(false);
 
         try {
             if (OrderDbHelper.getCurrentOrderInfo().isFoodCourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) {
@@ -1041,7 +1041,7 @@ public class ApiParams {
         params.put("is_associated_foodcourt_branch", OrderDbHelper.getCurrentOrderInfo().isFoodCourt() ? "1" : "0");
         params.put("is_associated_cinema_branch", OrderDbHelper.getCurrentOrderInfo().isCinema() ? "1" : "0");
 
-        RealmResults<Post> items = OrderDbHelper.getItemsByOrdered(false, false);
+        RealmResults<Post> items = OrderDbHelper.getOrderedItemsSorted(false);
 
         try {
             if (OrderDbHelper.getCurrentOrderInfo().isFoodCourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) {
