@@ -151,7 +151,7 @@ public class ExploreTest {
         app.click("Food court");
         assertEquals(Arrays.asList("City Food Court"), names(allTexts(app), AHMEDABAD));
         TableTest.press(app, "City Food Court");
-        TableTest.hear(app, "B9407F30-F5F8-466E-AFF9-25556B57FE70", 210, 1);
+        TableTest.hear(app, "B9407F30-F5F8-466E-AFF9-25556B57FE70", 210, 1, -60);
         TableTest.waitText(app, "Pizza Corner");
         assertTrue(app.describe(), app.describe().contains("City Food Court") && app.describe().contains("Chaat Stop"));
     }

@@ -1,5 +1,8 @@
 package com.drasafen;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -7,46 +10,181 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 
 import java.util.ArrayList;
-
-import app.session.AppPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import app.model.TableInfo;
+import app.session.AppPrefs;
+import app.session.SharedPrefs;
+
+/** Issue 9: table check-in by beacons or by the branch, the table's more options, QR codes. */
 @RunWith(RobolectricTestRunner.class)
 public class TableTest {
+
+    private static final String SR11 = "B9407F30-F5F8-466E-AFF9-25556B57FE6D", SR12 = "B9407F30-F5F8-466E-AFF9-25556B57FE6E",
+            CV13 = "B9407F30-F5F8-466E-AFF9-25556B57FE6F";
 
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
     }
 
-    interface Step { void run() throws Exception; }
-
-    void step(AppDriver app, String name, Step s) {
-        try {
-            s.run();
-            System.out.println("STEP " + name + " -> " + app.describe());
-        } catch (Throwable t) {
-            System.out.println("STEP " + name + " FAIL " + t);
-            t.printStackTrace(System.out);
-        }
+    /** Job 1: I'm in, the phone hears Spice Route CG Road's table beacon: the branch, then the table and its menu. */
+    @Test
+    public void checkInByTheNearestBeacon() throws Exception {
+        AppDriver app = checkIn();
+        assertTrue(app.describe(), app.describe().startsWith("HomeActivity: [Spice Route CG Road"));
+        TableInfo table = AppPrefs.getInstance(app.current()).getTable();
+        assertEquals("11", table.getBranchId());
+        assertEquals("0", table.getTableId());
     }
 
-    void checkIn(AppDriver app) throws Exception {
-        app.signIn("9000000001");
-        app.click("Location");
-        app.click("Ahmedabad");
-        press(app, "I'm in");
-        hear(app, "B9407F30-F5F8-466E-AFF9-25556B57FE6D", 100, 1);
+    /** Job 1 at a second branch: Spice Route Bandra picked in Mumbai's list; its beacon names the table heard. */
+    @Test
+    public void checkInByPickingTheBranch() throws Exception {
+        AppDriver app = ExploreTest.home("Mumbai");
+        app.click("Find restaurant");
+        app.waitFor(PartnerRestaurantActivity.class);
+        ExploreTest.scrollTo(app, "Spice Route Bandra");
+        app.click("Spice Route Bandra");
+        press(app, "I am in");
+        hear(app, SR12, 200, 2, -60);
+        waitText(app, "Place Order");
+        assertTrue(app.describe(), app.describe().contains("5 Hill Road"));
+        app.click("Place Order");
+        assertTrue(app.describe(), app.describe().startsWith("HomeActivity: [Spice Route Bandra"));
+        TableInfo table = AppPrefs.getInstance(app.current()).getTable();
+        assertEquals("12", table.getBranchId());
+        assertEquals("200", table.getBeaconMajor());
+        assertEquals("2", table.getBeaconMinor());
+    }
+
+    /**
+     * Without the branch's beacon in range the check-in ends on the code's error screen: nothing heard,
+     * a beacon farther than the range the home page set, another branch's beacon.
+     */
+    @Test
+    public void checkInWithoutTheBranchBeaconInRangeFails() throws Exception {
+        AppDriver app = ExploreTest.home("Ahmedabad");
+        app.click("I'm in");
+        press(app, "Restaurant");
+        waitText(app, "Try again");
+        assertTrue(app.describe(), app.find("Oops! Something went wrong. Please try again.") != null);
+
+        press(app, "Try again");
+        hear(app, SR11, 100, 1, -100);
+        waitText(app, "Try again");
+        assertTrue(app.describe(), app.find("Place Order") == null && app.find("Try again") != null);
+
+        app.clickId("llMenu");
+        app.click("Menu");
+        ExploreTest.pick(app, "Spice Route CG Road");
+        press(app, "I am in");
+        hear(app, CV13, 130, 1, -60);
+        waitText(app, "Try again");
+        assertTrue(app.describe(), app.find("Place Order") == null && app.find("Try again") != null);
+    }
+
+    /** Jobs 2 and 4: ask the manager from the table's more options, at most three times. */
+    @Test
+    public void askTheManagerAtMostThreeTimes() throws Exception {
+        AppDriver app = checkIn();
+        for (int i = 0; i < 3; i++) {
+            app.clickId("menu_footer_btn_more");
+            app.click("Call manager");
+            assertTrue(app.describe(), app.find("The manager has been asked to come to your table.") != null);
+            app.click("OK");
+        }
+        app.clickId("menu_footer_btn_more");
+        app.click("Call manager");
+        assertEquals("You have reached the maximum number of requests.", toast());
+    }
+
+    /** Job 2: request order: the order placed with the manager is asked for, and a reference number comes back. */
+    @Test
+    public void requestOrderGivesAReferenceNumber() throws Exception {
+        AppDriver app = checkIn();
+        app.clickId("menu_footer_btn_more");
+        app.click("Request order");
+        app.click("OK");
+        String reference = AppPrefs.getInstance(app.current()).getReferenceNumber();
+        assertFalse(reference.isEmpty());
+        assertTrue(app.describe(), app.describe().contains(reference));
+    }
+
+    /** Job 3: payment codes of two branches, scanned and typed, open the payment screen for their branch. */
+    @Test
+    public void scannedOrTypedPaymentCodeOpensThePayment() throws Exception {
+        AppDriver app = scanScreen();
+        BarcodeDetector.feed("PAY-SR11");
+        assertEquals("Spice Route CG Road", app.waitFor(QRCodePaymentActivity.class).getIntent().getStringExtra("branch_name"));
+        ExploreTest.back(app);
+        app.waitFor(HomeActivity.class);
+        app.type("frg_qrscanner_et_qr_code", "PAY-CV13");
+        ((EditText) app.current().findViewById(R.id.frg_qrscanner_et_qr_code)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("Cafe Verde", app.waitFor(QRCodePaymentActivity.class).getIntent().getStringExtra("branch_name"));
+    }
+
+    /** Job 3: an order code marks a QR order and opens its review. */
+    @Test
+    public void scannedOrderCodeOpensTheOrderReview() throws Exception {
+        AppDriver app = scanScreen();
+        BarcodeDetector.feed("INV-S-11-103");
+        app.waitFor(ReviewOrderActivity.class);
+        assertTrue(SharedPrefs.getBoolean("PREF_IS_QR_CODE_ORDER", false));
+        assertEquals("INV-S-11-103", SharedPrefs.getString("PREF_QR_CODE", ""));
+    }
+
+    /** Job 4: an unknown code is refused with the stand-in's message, and the scan screen stays. */
+    @Test
+    public void unknownCodeIsRefused() throws Exception {
+        AppDriver app = scanScreen();
+        BarcodeDetector.feed("NOPE-1");
+        app.settle();
+        assertTrue(app.describe(), app.find("Scan QR Code") != null);
+        System.out.println("TOAST " + toast());
+        assertTrue(toast(), toast().length() > 0);
+    }
+
+    // ---- helpers ----
+
+    /** Asha checks in at Spice Route CG Road by its table beacon (table 1) and reaches the menu. */
+    static AppDriver checkIn() throws Exception {
+        AppDriver app = ExploreTest.home("Ahmedabad");
+        app.click("I'm in");
+        press(app, "Restaurant");
+        hear(app, SR11, 100, 1, -60);
         waitText(app, "1-2");
         app.click("1-2");
         app.click("Place Order");
+        return app;
+    }
+
+    static AppDriver scanScreen() throws Exception {
+        AppDriver app = new AppDriver(false);
+        app.signIn("9000000001");
+        app.waitFor(HomeActivity.class);
+        app.clickId("llMenu");
+        app.click("Scan to pay");
+        waitText(app, "Scan QR Code");
+        return app;
+    }
+
+    /** The text of the app's latest toast (its own toast view). */
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? "" : String.valueOf(((android.widget.TextView) t.getView().findViewById(R.id.tvToast)).getText());
     }
 
     /** Lets the app run until a view shows the text. */
@@ -74,7 +212,7 @@ public class TableTest {
      * The phone hears an iBeacon (the branch's beacon from the stand-in's data) while the app scans:
      * the advertisement reaches each running Bluetooth LE scan.
      */
-    static void hear(AppDriver app, String uuid, int major, int minor) {
+    static void hear(AppDriver app, String uuid, int major, int minor, int rssi) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         for (int i = 0; i < 100 && (adapter.getBluetoothLeScanner() == null || shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty()); i++) {
             app.settle(100);
@@ -85,10 +223,9 @@ public class TableTest {
         String hex = uuid.replace("-", "");
         for (int i = 0; i < 16; i++) r[9 + i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
         r[25] = (byte) (major >> 8); r[26] = (byte) major; r[27] = (byte) (minor >> 8); r[28] = (byte) minor; r[29] = (byte) -59;
-        ScanResult result = new ScanResult(adapter.getRemoteDevice("00:11:22:33:" + hex.substring(28, 30) + ":" + hex.substring(30, 32)), ScanRecord.parseFromBytes(r), -60, 0);
+        ScanResult result = new ScanResult(adapter.getRemoteDevice("00:11:22:33:" + hex.substring(28, 30) + ":" + hex.substring(30, 32)), ScanRecord.parseFromBytes(r), rssi, 0);
         for (ScanCallback c : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
             c.onScanResult(1, result);
         }
-        System.out.println("HEARD " + shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().size());
     }
 }
