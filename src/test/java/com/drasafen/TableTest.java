@@ -111,16 +111,28 @@ public class TableTest {
         assertEquals("You have reached the maximum number of requests.", toast());
     }
 
-    /** Job 2: request order: the order placed with the manager is asked for, and a reference number comes back. */
+    /**
+     * Job 2: request order: the order placed with the manager is asked for, a reference number comes
+     * back and reaches the stand-in; Home then offers to discard the request, which drops it there.
+     */
     @Test
-    public void requestOrderGivesAReferenceNumber() throws Exception {
+    public void requestOrderGivesAReferenceNumberThenHomeDiscardsIt() throws Exception {
         AppDriver app = checkIn();
         app.clickId("menu_footer_btn_more");
         app.click("Request order");
         app.click("OK");
         String reference = AppPrefs.getInstance(app.current()).getReferenceNumber();
-        assertFalse(reference.isEmpty());
-        assertTrue(app.describe(), app.describe().contains(reference));
+        assertTrue(app.describe(), !reference.isEmpty() && app.describe().contains(reference));
+        assertEquals(1, tokens("1"));
+        app.click("OK");
+
+        app.clickId("menu_footer_btn_more");
+        app.click("Home");
+        assertTrue(app.describe(), app.find("Discard Order Request") != null);
+        app.click("Yes");
+        assertEquals(0, tokens("1"));
+        assertEquals("", AppPrefs.getInstance(app.current()).getReferenceNumber());
+        assertTrue(app.describe(), app.find("Find restaurant") != null);
     }
 
     /** Job 3: payment codes of two branches, scanned and typed, open the payment screen for their branch. */
@@ -179,6 +191,11 @@ public class TableTest {
         app.click("Scan to pay");
         waitText(app, "Scan QR Code");
         return app;
+    }
+
+    /** The user's reference-number requests the stand-in holds. */
+    static long tokens(String userId) {
+        return stub.backend.BackendServer.api().rows("requests").stream().filter(r -> "token".equals(r.get("type")) && userId.equals(r.get("user_id"))).count();
     }
 
     /** The text of the app's latest toast (its own toast view). */
