@@ -41,22 +41,27 @@ public class CreditTest {
     }
 
     /**
-     * Job 1, Asha: the home feed's credit (redeem) opens her credits: total, restaurant and app credit; the app
-     * credit's history lists the credits given, the restaurant credit's history the restaurants' credits.
+     * Job 1, Asha: the home feed's credit (redeem) opens her credits: total, restaurant and app credit and the
+     * transaction history (her credit used on an order); the app credit's history lists the credits given, the
+     * restaurant credit's history the restaurants' credits.
      */
     @Test
     public void appAndRestaurantCreditsWithTheirHistories() throws Exception {
         AppDriver app = signedIn("9000000001");
         app.click("\u20b9 75.00");
         app.waitFor(CreditActivity.class);
-        assertTrue(app.describe(), shows(app, "\u20b9 125.00") && shows(app, "\u20b9 50.00"));
+        app.settle();
+        assertTrue(app.describe(), shows(app, "\u20b9 125.00") && shows(app, "\u20b9 50.00") && shows(app, "Transaction History")
+                && shows(app, "- \u20b9 25.00") && shows(app, "Used on order 5001"));
         app.clickId("frg_credit_ll_drasafen");
         app.waitFor(DrasafenCreditActivity.class);
+        app.settle();
         assertTrue(app.describe(), shows(app, "\u20b9 75.00") && shows(app, "+ \u20b9 100.00") && shows(app, "Joining bonus"));
         assertFalse(app.describe(), shows(app, "Used on order 5001"));
         app.clickId("llBack");
         app.clickId("frg_credit_ll_restaurant");
         app.waitFor(RestaurantCreditActivity.class);
+        app.settle();
         assertTrue(app.describe(), shows(app, "Spice Route CG Road") && shows(app, "Ex Dt: 30 Jun 2030"));
     }
 
@@ -69,6 +74,7 @@ public class CreditTest {
         assertFalse(app.describe(), shows(app, "Spice Route CG Road"));
         app.clickId("frg_credit_ll_restaurant");
         app.waitFor(RestaurantCreditActivity.class);
+        app.settle();
         assertTrue(app.describe(), shows(app, "Cafe Verde"));
     }
 
@@ -80,6 +86,7 @@ public class CreditTest {
         assertTrue(app.describe(), shows(app, "\u20b9 300.00"));
         app.click("Spice Route CG Road");
         app.waitFor(CoverChargeActivity.class);
+        app.settle();
         assertTrue(app.describe(), shows(app, "Cover Charges") && shows(app, "500.00") && shows(app, "Cover charge bought")
                 && shows(app, "200.00") && shows(app, "Used on order 5001"));
     }
@@ -90,6 +97,7 @@ public class CreditTest {
         AppDriver app = signedIn("9000000001");
         app.click("REFER");
         app.waitFor(ReferAndEarnActivity.class);
+        app.settle();
         assertTrue(app.describe(), shows(app, "ASHA50") && shows(app, "Invite friends and earn credit"));
         app.click("SHARE");
         Intent chooser = app.sentOut.get(app.sentOut.size() - 1);
@@ -132,6 +140,7 @@ public class CreditTest {
         assertTrue(app.describe(), shows(app, "You have no credit yet."));
         app.clickId("frg_credit_ll_drasafen");
         app.waitFor(DrasafenCreditActivity.class);
+        app.settle();
         assertTrue(app.describe(), shows(app, "You have no credit yet."));
     }
 }

@@ -47,6 +47,7 @@ public class WalletTest {
         app.click("Current Order");
         app.click("Pay");
         app.waitFor(MakeAPaymentActivity.class);
+        app.settle();
         app.click("Mobikwik Wallet");
         app.click("Make Payment");
         app.waitFor(MobikwikSDK.class);
@@ -166,6 +167,7 @@ public class WalletTest {
         assertTrue(app.describe(), shows(app, "The payment was declined by the gateway"));
         app.click("Retry");
         app.waitFor(MakeAPaymentActivity.class);
+        app.settle();
         assertTrue(app.describe(), shows(app, "Your payment could not be completed. Please try again."));
         assertEquals("failed", order5006().get("payment_state"));
         assertEquals("The payment was declined by the gateway", order5006().get("payment_fail_reason"));
@@ -178,6 +180,7 @@ public class WalletTest {
         app.waitFor(FailureActivity.class);
         app.click("Back to merchant");
         app.waitFor(MakeAPaymentActivity.class);
+        app.settle();
         assertEquals("User cancelled the transaction", order5006().get("payment_fail_reason"));
     }
 
@@ -189,6 +192,7 @@ public class WalletTest {
         AppDriver app = openWallet();
         logIn(app);
         app.waitFor(RatingActivity.class);
+        app.settle();
         assertEquals("paid", order5006().get("status"));
     }
 
