@@ -6,7 +6,8 @@
  *
  * In-process (tests): BackendServer.start() starts it on free ports (once), sets the system properties
  * app.api.baseUrl and app.socket.url that ApiClient and SocketService read, and returns the base URL;
- * reset() reloads the seed; stop() ends it. As a process: main [httpPort [socketPort]].
+ * reset() reloads the seed; stop() ends it. As a process: main [httpPort [socketPort]]. "${base}" in the
+ * seed is this server's address; GET /media/NAME answers a small picture for any image the data names.
  * Payment gateways are not part of it: online payments stay unpaid unless a test calls markGatewayPaid.
  * The manager's side is played through GET /admin/NAME?params (Api.admin): confirmOrder, rejectOrder,
  * receivePayment, serveOrder (order_id), answerAccess (table_id, user_id, accept), assignTable
@@ -58,6 +59,8 @@ public class BackendServer {
     final String socketUrl;
 
     BackendServer(int httpPort, int socketPort) throws IOException {
+        baseUrl = "http://127.0.0.1:" + httpPort + "/";
+        socketUrl = "http://127.0.0.1:" + socketPort + "/";
         api = new Api(this, loadSeed());
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         http.createContext("/", this::handle);
@@ -74,8 +77,6 @@ public class BackendServer {
         });
         io.addEventListener("UPDATE_APP_MODE", Map.class, (client, data, ack) -> api.appMode(data));
         io.addDisconnectListener(client -> sockets.values().remove(client));
-        baseUrl = "http://127.0.0.1:" + httpPort + "/";
-        socketUrl = "http://127.0.0.1:" + socketPort + "/";
     }
 
     /** Starts the server once on free ports, points the app at it and returns the API base URL. */
@@ -143,7 +144,8 @@ public class BackendServer {
             throw new IOException("seed data not found: " + path);
         }
         try (InputStream s = in) {
-            return json.readValue(s, Map.class);
+            // "${base}" in the seed (e.g. an item's image) stands for this server's address
+            return json.readValue(new String(readAll(s), StandardCharsets.UTF_8).replace("${base}", baseUrl), Map.class);
         }
     }
 
@@ -164,6 +166,20 @@ public class BackendServer {
         byte[] body = readAll(ex.getRequestBody());
         String path = ex.getRequestURI().getPath();
         String endpoint = path.substring(path.lastIndexOf('/') + 1);
+        if (path.startsWith("/media/")) {
+            // any picture the data names: a small solid image
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.setColor(new java.awt.Color(0xD08040));
+            g.fillRect(0, 0, 64, 48);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", png);
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.size());
+            ex.getResponseBody().write(png.toByteArray());
+            ex.close();
+            return;
+        }
         if (path.startsWith("/invoice/")) {
             byte[] pdf = api.invoicePdf(endpoint);
             ex.getResponseHeaders().set("Content-Type", "application/pdf");

@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.drasafen.custom.TouchImageView;
 import com.drasafen.webview.FinestWebViewActivity;
 
 import org.junit.Before;
@@ -126,6 +130,61 @@ public class HelpTest {
         app.click("Pause");
         assertFalse(video.player.player.isPlaying());
         assertNotNull(app.find("Play"));
+    }
+
+    /** A menu item's image opens full screen from its detail screen, and a pinch zooms it. */
+    @Test
+    public void itemImageOpensFullScreenAndZooms() throws Exception {
+        AppDriver app = checkIn();
+        app.click("Place Order");
+        app.click("Starters");
+        app.click("Paneer Tikka");
+        ItemDetailActivity detail = app.waitFor(ItemDetailActivity.class);
+        // the picture is tappable once the stand-in's image has loaded
+        for (int i = 0; i < 50 && !detail.imgItem.hasOnClickListeners(); i++) {
+            app.settle(100);
+        }
+        app.clickId("itemdetail_img_item");
+        ImageActivity image = app.waitFor(ImageActivity.class);
+        for (int i = 0; i < 50 && image.progressBar.getVisibility() == View.VISIBLE; i++) {
+            app.settle(100);
+        }
+        assertEquals(View.GONE, image.progressBar.getVisibility());
+        TouchImageView view = image.findViewById(R.id.itemdeatil_iv_large);
+        assertEquals(1f, view.zoom, 0.001);
+        pinch(view);
+        assertTrue(view.zoom > 1f);
+        app.clickId("itemdeatil_iv_close");
+        app.waitFor(ItemDetailActivity.class);
+    }
+
+    /** Two fingers touch the view's centre and move apart. */
+    private static void pinch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(touch(t, MotionEvent.ACTION_DOWN, v, 0, 1));
+        v.dispatchTouchEvent(touch(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), v, 20, 2));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(touch(t + i * 20, MotionEvent.ACTION_MOVE, v, 20 + i * 10, 2));
+        }
+        v.dispatchTouchEvent(touch(t + 220, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), v, 120, 2));
+        v.dispatchTouchEvent(touch(t + 240, MotionEvent.ACTION_UP, v, 0, 1));
+    }
+
+    /** A touch of the given fingers, each the given distance left and right of the view's centre. */
+    private static MotionEvent touch(long time, int action, View v, float apart, int fingers) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = v.getWidth() / 2f + (i == 0 ? -apart : apart);
+            coords[i].y = v.getHeight() / 2f;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(time, time, action, fingers, props, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
     /** Asha checks in at Spice Route CG Road: I'm in, a restaurant, the branch's beacon heard; the table screen shows the branch. */
