@@ -470,8 +470,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
         }
 
         searchRecyclerView.setVisibility(View.GONE);
-        // Both Realm lists are reset each time visibility is recomputed, so search and branch
-        // views start empty on the next show.
+        // Both Realm lists go back to their first row each time visibility is recomputed.
         searchRecyclerView.reset();
         branchRecyclerView.reset();
     }

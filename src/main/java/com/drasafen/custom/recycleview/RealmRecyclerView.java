@@ -73,10 +73,12 @@ public class RealmRecyclerView extends FrameLayout {
     }
 
     /**
-     * Drops the adapter, so the list is empty and the next show builds a new one.
+     * Back to the first row with no refresh under way; the adapter and its rows stay (a branch tap
+     * reads them right after the menu screen resets its lists).
      */
     public void reset() {
-        setAdapter(null);
+        setRefreshing(false);
+        recyclerView.scrollToPosition(0);
     }
 
     /**
