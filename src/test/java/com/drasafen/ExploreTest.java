@@ -133,7 +133,7 @@ public class ExploreTest {
         back(app);
 
         pick(app, "Spice Route CG Road");
-        app.click("Prepar order");
+        app.click("Prepare order");
         assertTrue(app.waitFor(PrepareMenuActivity.class).getIntent().getStringExtra("restaurant_name").equals("Spice Route CG Road"));
         back(app);
 
