@@ -63,7 +63,9 @@ public class PushTest {
         assertNull(app.find("Your bill is ready"));
 
         app.clickId("menu_footer_rl_order_count");
-        app.click("OK");
+        if (app.find("OK") != null) {
+            app.click("OK");
+        }
         app.click("Pay");
         app.waitFor(MakeAPaymentActivity.class);
         back(app);

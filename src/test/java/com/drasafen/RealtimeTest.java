@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.drasafen.service.SocketService;
 import com.drasafen.utils.SmartApplication;
@@ -14,9 +17,11 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -114,6 +119,119 @@ public class RealtimeTest {
         assertTrue(app.describe(), app.find("You have signed in on another device.") != null);
         app.click("OK");
         app.waitFor(MobileNumberActivity.class);
+    }
+
+    /** The manager answers the table: help on the way (notification), release refused, table changed, release accepted. */
+    @Test
+    public void managerAnswersTableRequests() throws Exception {
+        AppDriver app = seatedRavi();
+        startSocket(app, RAVI);
+
+        admin("answerHelp", "session_id=S-11-103");
+        app.settle();
+        NotificationManager nm = (NotificationManager) AppDriver.context().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("The manager is on the way to your table.", String.valueOf(shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText()));
+
+        for (String[] answer : new String[][]{{"clearTable", "accept=0", "The manager could not release your table yet."},
+                {"changeTable", "table_id=101", "You have been moved to table 1."},
+                {"clearTable", "accept=1", "Your table has been released. Thank you for visiting."}}) {
+            admin(answer[0], "session_id=S-11-103&" + answer[1]);
+            app.settle();
+            assertTrue(app.describe(), app.find(answer[2]) != null);
+            app.click("OK");
+        }
+    }
+
+    /** Reported for abuse: told, then signed out to the start. */
+    @Test
+    public void reportAbuseSignsOut() throws Exception {
+        AppDriver app = seatedRavi();
+        startSocket(app, RAVI);
+
+        admin("blockUser", "user_id=" + RAVI);
+        app.settle();
+        assertTrue(app.describe(), app.find("Your number has been blocked for misuse.") != null);
+        app.click("OK");
+        app.waitFor(MobileNumberActivity.class);
+    }
+
+    /**
+     * A companion (Asha's phone) joins the table: her order, confirmed there, joins this phone's
+     * order; her request to release the table asks this phone: CANCEL keeps the order, ALLOW ends it here.
+     */
+    @Test
+    public void companionOrdersAndAsksToReleaseTheTable() throws Exception {
+        AppDriver app = seatedRavi();
+        startSocket(app, RAVI);
+        String asha = ashaJoinsTable();
+
+        otherDevice("addOrder", asha + "&session_id=S-11-103&branch_id=11&table_id=103&order_item=[{\"menu_item_id\":\"1003\",\"quantity\":\"1\",\"item_size_id\":\"7001\"}]");
+        app.settle();
+        assertTrue(app.describe(), app.find("3") != null && shownTexts().contains("is confirmed."));
+        app.click("OK");
+
+        otherDevice("requestToUnreservedTableForCompanion", asha + "&session_id=S-11-103");
+        app.settle();
+        app.click("CANCEL");
+        assertTrue(app.describe(), app.find("3") != null);
+        otherDevice("requestToUnreservedTableForCompanion", asha + "&session_id=S-11-103");
+        app.settle();
+        assertTrue(app.describe(), app.find("Asha wants to leave the table.") != null);
+        app.click("ALLOW");
+        assertTrue(app.describe(), app.find("0") != null && app.find("3") == null);
+    }
+
+    /** Job 3: the manager takes the payment while the app is in the background; back in front, the order screen refreshes to the rating. */
+    @Test
+    public void paymentWhileAwayShowsRatingOnReturn() throws Exception {
+        AppDriver app = seatedRavi();
+        startSocket(app, RAVI);
+        openReview(app);
+
+        app.background();
+        admin("receivePayment", "order_id=5006");
+        app.settle();
+        app.foreground();
+        app.waitFor(RatingActivity.class);
+        assertTrue(shownTexts(), shownTexts().contains("Thank you! Your bill is settled."));
+    }
+
+    /** Job 3: with the table released and nothing ordered, coming back out of the beacon's range ends the table here: home's restaurant finder. */
+    @Test
+    public void outOfBeaconRangeEndsAReleasedTable() throws Exception {
+        AppDriver app = seatedRavi();
+        startSocket(app, RAVI);
+        String asha = ashaJoinsTable();
+        otherDevice("requestToUnreservedTableForCompanion", asha + "&session_id=S-11-103");
+        app.settle();
+        app.click("ALLOW");
+        openReview(app);
+
+        app.background();
+        app.foreground();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        app.waitFor(HomeActivity.class);
+        assertTrue(app.describe(), app.find("Find restaurant") != null);
+    }
+
+    /** The order review (a MasterActivity screen) from the menu footer (past the merge notice, if shown). */
+    private static void openReview(AppDriver app) {
+        app.clickId("menu_footer_rl_order_count");
+        if (app.find("OK") != null) {
+            app.click("OK");
+        }
+        app.waitFor(ReviewOrderActivity.class);
+    }
+
+    /** Asha signs in on her phone and the manager lets her join table 103; returns her request pairs. */
+    private static String ashaJoinsTable() throws Exception {
+        otherDevice("getOtp", "country_code=91&mobile_number=9000000001");
+        JSONObject user = new JSONObject(otherDevice("verifyOtp", "country_code=91&mobile_number=9000000001&otp="
+                + BackendServer.api().lastOtp("91", "9000000001"))).getJSONObject("RESULT").getJSONArray("user_detail").getJSONObject(0);
+        String asha = "user_id=1&access_token=" + user.getString("access_token");
+        otherDevice("requestToAccessTable", asha + "&table_id=103");
+        admin("answerAccess", "table_id=103&user_id=1&accept=1");
+        return asha;
     }
 
     private static AppDriver seatedRavi() throws Exception {
