@@ -101,7 +101,12 @@ public class PushTest {
         assertTrue(app.describe(), app.find("Payment Refunded") != null && app.find("₹ 433.00") != null);
     }
 
-    /** prepayment_push: a QR payment's token and invoice number are stored (history shows it) and the dialog tells; in the background a notification opens home with the text. */
+    /**
+     * prepayment_push: a QR payment's token and invoice number are stored (history shows it) and the
+     * dialog tells; on the prepaid order's invoice, OK turns it to the order summary (no mail, no
+     * rating); in the background a
+     * notification opens home with the text.
+     */
     @Test
     public void prepaymentPushUpdatesOrderAndTells() throws Exception {
         AppDriver app = openHistory();
@@ -110,6 +115,14 @@ public class PushTest {
         app.settle();
         assertTrue(app.describe(), app.find("INV9003") != null && app.find("Your prepayment is confirmed") != null);
         app.click("OK");
+        app.click("INV9003");
+        app.waitFor(InvoiceActivity.class);
+        push("prepayment_push", null, message("Prepaid", "Your order is ready",
+                "{\"order_id\":\"5003\",\"prepayment_status\":\"Ready at the counter\",\"prepayment_status_code\":\"1\"}"));
+        app.settle();
+        assertTrue(app.describe(), app.find("Rate order") != null);
+        app.click("OK");
+        assertTrue(app.describe(), app.find("Rate order") == null && app.find("Mail invoice") == null);
 
         app.background();
         push("prepayment_push", null, message("Prepaid", "Prepayment received", null));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -121,7 +122,10 @@ public class RealtimeTest {
         app.waitFor(MobileNumberActivity.class);
     }
 
-    /** The manager answers the table: help on the way (notification), release refused, table changed, release accepted. */
+    /**
+     * The manager answers the table: help on the way (a notification, whose tap brings the app
+     * back with the text), release refused, table changed, release accepted.
+     */
     @Test
     public void managerAnswersTableRequests() throws Exception {
         AppDriver app = seatedRavi();
@@ -129,8 +133,7 @@ public class RealtimeTest {
 
         admin("answerHelp", "session_id=S-11-103");
         app.settle();
-        NotificationManager nm = (NotificationManager) AppDriver.context().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("The manager is on the way to your table.", String.valueOf(shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText()));
+        Notification help = notification("The manager is on the way to your table.");
 
         for (String[] answer : new String[][]{{"clearTable", "accept=0", "The manager could not release your table yet."},
                 {"changeTable", "table_id=101", "You have been moved to table 1."},
@@ -140,6 +143,10 @@ public class RealtimeTest {
             assertTrue(app.describe(), app.find(answer[2]) != null);
             app.click("OK");
         }
+
+        help.contentIntent.send();
+        app.waitFor(HomeActivity.class);
+        assertTrue(shownTexts(), shownTexts().contains("The manager is on the way to your table."));
     }
 
     /** Reported for abuse: told, then signed out to the start. */
@@ -256,6 +263,17 @@ public class RealtimeTest {
             app.settle(200);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The shown notification with the given text. */
+    private static Notification notification(String text) {
+        NotificationManager nm = (NotificationManager) AppDriver.context().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            if (text.equals(String.valueOf(shadowOf(n).getContentText()))) {
+                return n;
+            }
+        }
+        throw new AssertionError("no notification '" + text + "'");
     }
 
     /** The texts of every dialog still showing. */
