@@ -50,6 +50,7 @@ public class Api {
         menus = (Map) copy.remove("menus");
         upsells = (Map) copy.getOrDefault("upsells", new LinkedHashMap<>());
         copy.remove("upsells");
+        for (String k : menus.keySet()) for (Map<String, Object> it : items(k)) it.putIfAbsent("avg_ratings", "0"); // an unrated item: 0 stars
         db.clear();
         for (String t : new String[]{"countries", "cities", "landmarks", "cuisines", "restaurants", "branches", "offers", "users", "orders",
                 "sessions", "saved_orders", "requests", "ratings", "feedback", "no_match"}) {
@@ -1178,15 +1179,19 @@ public class Api {
     /**
      * A table session as the order screens read it: table and branch, the lines (also per branch), taxes, totals, the
      * invoice summary and the cash/online summaries with and without the user's cover-charge credit. cart adds lines the
-     * user has not ordered yet (getCheckDiscountCalculation's order_item_tax).
+     * user has not ordered yet: the app sends its whole cart (getCheckDiscountCalculation's order_item_tax), whose lines
+     * of the table's orders are matched off by item and quantity.
      */
     private Map<String, Object> snapshot(Map<String, Object> s, Map<String, Object> me, Map<String, String> p) {
         List<Map<String, Object>> live = filter(sessionOrders(s), o -> !"withdrawn".equals(o.get("status")) && !"rejected".equals(o.get("status")) && !"paid".equals(o.get("status")));
         Map<String, Object> b = branch(s.get("branch_id"));
         Map<String, Object> promo = live.stream().map(o -> (Map<String, Object>) o.get("promo")).filter(x -> x != null).findFirst().orElse(null);
         List<Map<String, Object>> cart = new ArrayList<>();
+        List<Object> placed = itemsOut(live);
         for (Object g : p == null ? List.of() : parseList(p.get("order_item_tax"))) {
             for (Object l : ((Map) g).containsKey("order_item_tax") ? list(((Map) g).get("order_item_tax")) : List.of(g)) {
+                Object same = placed.stream().filter(x -> eq(((Map) x).get("menu_item_id"), ((Map) l).get("item_id")) && num(((Map) x).get("quantity")) == num(((Map) l).get("quantity"))).findFirst().orElse(null);
+                if (placed.remove(same)) continue;
                 cart.add(m("total_price", fmt(((Map) l).get("total_item_price")), "final_discount_amount", str(((Map) l).get("final_discount_amount"))));
             }
         }
@@ -1380,15 +1385,14 @@ public class Api {
                     "date_time", o.get("date_time"), "is_prepare_menu_order", "1", "total_bill", fmt(bill(List.of(o), null, "online", false, null).get("rounded"))));
         }
         for (Map<String, Object> g : groups.values()) g.put("count_saved_order", String.valueOf(list(g.get("order_detail")).size()));
-        if (groups.isEmpty()) return fail(0, "You have no saved orders.");
-        return ok(page(new ArrayList<>(groups.values()), p, false));
+        return ok(page(new ArrayList<>(groups.values()), p, false)); // none: an empty list, which the app shows as such
     }
 
     private Object savedDetail(Map<String, Object> me, Map<String, String> p) {
         Map<String, Object> o = find(t("saved_orders"), "order_id", p.get("order_id"));
         if (o == null || !eq(me.get("user_id"), o.get("user_id"))) return fail(0, "Order not found.");
         return ok(m("order_details", m("order_id", o.get("order_id"), "name", o.get("name"), "branch_id", o.get("branch_id"), "date_time", o.get("date_time"),
-                "total_bill", fmt(bill(List.of(o), null, "online", false, null).get("rounded"))), "item_details", itemsOut(List.of(o))));
+                "total_bill", fmt(bill(List.of(o), null, "online", false, null).get("rounded")), "item_details", itemsOut(List.of(o)))));
     }
 
     private Object deleteSaved(Map<String, Object> me, Map<String, String> p) {

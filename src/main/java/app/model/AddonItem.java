@@ -49,11 +49,17 @@ public class AddonItem extends RealmObject implements AddonStepItemModel {
         this.orderExtraIngId = value;
     }
 
+    /** The add-on's own id (extra_ingredient_id, Realm field "id"), as its callers read and write it. */
     public String getItemId() {
-        return itemId;
+        return id;
     }
 
     public void setItemId(String value) {
+        this.id = value;
+    }
+
+    /** The menu item the add-on belongs to (Realm field "itemId"). */
+    public void setMenuItemId(String value) {
         this.itemId = value;
     }
 

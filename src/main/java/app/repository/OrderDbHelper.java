@@ -200,7 +200,7 @@ public class OrderDbHelper {
             return upSellList;
         }
         for (UpsellMenu upSellModel : (OrderedRealmCollection<UpsellMenu>) upsellItems) {
-            OrderedRealmCollection menuItems = getItemsByCategory(upSellModel.getMenuItemId());
+            OrderedRealmCollection menuItems = getItemsByCategory(upSellModel.getCategoryId());
             String branchId = menuItems.size() > 0 ? ((Post) menuItems.get(0)).getSummary() : "";
             boolean hasOrder = false;
             for (int t = 0; t < orderItemsSorted.size(); t++) {
@@ -210,26 +210,25 @@ public class OrderDbHelper {
                 }
             }
             if (hasOrder) {
-                // An applicable upsell is offered unless its item is already in the cart.
+                // An applicable upsell is offered unless a line of its category is already in the cart.
                 // Otherwise it is offered only when an applied category is in the cart.
                 if (upSellModel.isUpsellApplicable()) {
-                    if (!containsItem(upSellModel.getMenuItemId(), orderItemsSorted)) {
+                    if (!containsItem(upSellModel.getCategoryId(), orderItemsSorted)) {
                         UpSellItem upsell = new UpSellItem();
-                        // An upsell is offered as available for cash-and-carry items or when
-                        // latLng is "1".
-                        upsell.setCustomizable(getItemById(upSellModel.getMenuId()).getIsCustomCategory()
-                                || getItemById(upSellModel.getMenuId()).getIsDifferentSizeAvailable().equalsIgnoreCase("1"));
+                        // A suggestion with steps or sizes is customised on the item screen.
+                        upsell.setCustomizable(getItemById(upSellModel.getMenuItemId()).getIsCustomCategory()
+                                || getItemById(upSellModel.getMenuItemId()).getIsDifferentSizeAvailable().equalsIgnoreCase("1"));
                         upsell.setName(upSellModel.getItemName());
-                        upsell.setItemId(upSellModel.getMenuId());
+                        upsell.setItemId(upSellModel.getMenuItemId());
                         upSellList.add(upsell);
                     }
                 } else if (anyUpsellMatch(upSellModel.getAppliedCategories(), orderItemsSorted)
-                        && !containsItem(upSellModel.getMenuItemId(), orderItemsSorted)) {
+                        && !containsItem(upSellModel.getCategoryId(), orderItemsSorted)) {
                     UpSellItem upsell2 = new UpSellItem();
-                    upsell2.setCustomizable(getItemById(upSellModel.getMenuId()).getIsCustomCategory()
-                            || getItemById(upSellModel.getMenuId()).getIsDifferentSizeAvailable().equalsIgnoreCase("1"));
+                    upsell2.setCustomizable(getItemById(upSellModel.getMenuItemId()).getIsCustomCategory()
+                            || getItemById(upSellModel.getMenuItemId()).getIsDifferentSizeAvailable().equalsIgnoreCase("1"));
                     upsell2.setName(upSellModel.getItemName());
-                    upsell2.setItemId(upSellModel.getMenuId());
+                    upsell2.setItemId(upSellModel.getMenuItemId());
                     upSellList.add(upsell2);
                 }
             }
@@ -1470,7 +1469,7 @@ public class OrderDbHelper {
                                     JSONObject addonObject = addons.optJSONObject(i3);
                                     AddonItem addon = realm.createObject(AddonItem.class);
                                     addon.setItemId(addonObject.optString("extra_ingredient_id"));
-                                    addon.setItemId(item.getCreatedAt());
+                                    addon.setMenuItemId(item.getCreatedAt());
                                     addon.setSequenceNo(step.getSequenceNo());
                                     addon.setSequenceName(step.getSequenceName());
                                     addon.setParentId(parentId);
@@ -3328,7 +3327,7 @@ public class OrderDbHelper {
                                                     JSONObject addonObject = addons.optJSONObject(i5);
                                                     AddonItem addon = realm.createObject(AddonItem.class);
                                                     addon.setItemId(addonObject.optString("extra_ingredient_id"));
-                                                    addon.setItemId(item.getCreatedAt());
+                                                    addon.setMenuItemId(item.getCreatedAt());
                                                     addon.setSequenceNo(step.getSequenceNo());
                                                     addon.setSequenceName(step.getSequenceName());
                                                     addon.setParentId(parentId);
@@ -3649,7 +3648,7 @@ public class OrderDbHelper {
                                                 JSONObject addonObject = addons.optJSONObject(i5);
                                                 AddonItem addon = realm.createObject(AddonItem.class);
                                                 addon.setItemId(addonObject.optString("extra_ingredient_id"));
-                                                addon.setItemId(item.getCreatedAt());
+                                                addon.setMenuItemId(item.getCreatedAt());
                                                 addon.setSequenceNo(step.getSequenceNo());
                                                 addon.setSequenceName(step.getSequenceName());
                                                 addon.setParentId(parentId);

@@ -258,7 +258,7 @@ public class ItemDetailActivity extends MasterActivity implements View.OnClickLi
     }
 
     /**
-     * Opens the steps that hang on the given parent step for the chosen parent item; unless
+     * Opens the steps that hang on the given parent step and hold items for the chosen parent item; unless
      * keepSelection is set (first showing of an edited line), their earlier choices are cleared.
      */
     public void enableAllChilds(String sequenceNo, String parentItemId, boolean keepSelection) {
@@ -266,7 +266,8 @@ public class ItemDetailActivity extends MasterActivity implements View.OnClickLi
             AddonStep step = steps().get(i);
             if (sequenceNo.equalsIgnoreCase(step.getParentSequenceNo())) {
                 AddonAddView view = (AddonAddView) llAddonStep.getChildAt(i);
-                view.setDisabled(false);
+                // A dependent step opens only for a parent choice it has items for.
+                view.setDisabled(step.getAddonStepItems().where().equalTo("parentId", parentItemId).findAll().size() == 0);
                 if (!keepSelection) {
                     resetItems(i);
                     view.setCb(false);

@@ -62,6 +62,7 @@ public class AddonAddView extends LinearLayout {
 
     public void setDisabled(boolean disabled) {
         this.disabled = disabled;
+        setEnabled(!disabled);
         setAlpha(disabled ? 0.5f : 1f);
     }
 }
