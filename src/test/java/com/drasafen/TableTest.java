@@ -3,12 +3,14 @@ package com.drasafen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -17,19 +19,26 @@ import android.widget.EditText;
 import com.google.android.gms.vision.barcode.BarcodeDetector;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.model.TableInfo;
+import app.repository.OrderDbHelper;
 import app.session.AppPrefs;
 import app.session.SharedPrefs;
 
 /** Issue 9: table check-in by beacons or by the branch, the table's more options, QR codes. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TableTest.Beacons.class)
 public class TableTest {
 
     private static final String SR11 = "B9407F30-F5F8-466E-AFF9-25556B57FE6D", SR12 = "B9407F30-F5F8-466E-AFF9-25556B57FE6E",
@@ -38,6 +47,7 @@ public class TableTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
+        Beacons.IN_RANGE.clear();
     }
 
     /** Job 1: I'm in, the phone hears Spice Route CG Road's table beacon: the branch, then the table and its menu. */
@@ -58,8 +68,8 @@ public class TableTest {
         app.waitFor(PartnerRestaurantActivity.class);
         ExploreTest.scrollTo(app, "Spice Route Bandra");
         app.click("Spice Route Bandra");
-        press(app, "I am in");
-        hear(app, SR12, 200, 2, -60);
+        near(SR12, 200, 2, -60);
+        app.click("I am in");
         waitText(app, "Place Order");
         assertTrue(app.describe(), app.describe().contains("5 Hill Road"));
         app.click("Place Order");
@@ -82,16 +92,17 @@ public class TableTest {
         waitText(app, "Try again");
         assertTrue(app.describe(), app.find("Oops! Something went wrong. Please try again.") != null);
 
+        near(SR11, 100, 1, -100);
         press(app, "Try again");
-        hear(app, SR11, 100, 1, -100);
+        app.settle(300);
         waitText(app, "Try again");
         assertTrue(app.describe(), app.find("Place Order") == null && app.find("Try again") != null);
 
         app.clickId("llMenu");
         app.click("Menu");
         ExploreTest.pick(app, "Spice Route CG Road");
+        near(CV13, 130, 1, -60);
         press(app, "I am in");
-        hear(app, CV13, 130, 1, -60);
         waitText(app, "Try again");
         assertTrue(app.describe(), app.find("Place Order") == null && app.find("Try again") != null);
     }
@@ -169,14 +180,60 @@ public class TableTest {
         assertTrue(toast(), toast().length() > 0);
     }
 
+    /**
+     * Job 2: Home at the table with a line in the cart (the table taken at the stand-in with it)
+     * asks to withdraw the order request; Yes withdraws it, leaves the table and the feed follows.
+     */
+    @Test
+    public void homeWithdrawsTheOrderRequestAndLeavesTheTable() throws Exception {
+        AppDriver app = checkIn();
+        waitText(app, "Starters");
+        app.click("Starters");
+        app.click("Paneer Tikka");
+        app.waitFor(ItemDetailActivity.class);
+        app.click("Add to cart");
+        app.waitFor(HomeActivity.class);
+        assertEquals("101", AppPrefs.getInstance(app.current()).getTable().getTableId());
+        assertTrue(seated("1", "101"));
+
+        app.clickId("menu_footer_btn_more");
+        app.click("Home");
+        assertTrue(app.describe(), app.find("Withdraw Request") != null);
+        app.click("Yes");
+        assertFalse(seated("1", "101"));
+        assertTrue(app.describe(), app.find("Find restaurant") != null);
+    }
+
+    /** A table that another user holds (Ravi's table 3, named by its beacon) refuses the first cart line. */
+    @Test
+    public void aTakenTableRefusesTheFirstCartLine() throws Exception {
+        AppDriver app = ExploreTest.home("Ahmedabad");
+        near(SR11, 100, 3, -60);
+        app.click("Find restaurant");
+        app.waitFor(PartnerRestaurantActivity.class);
+        ExploreTest.scrollTo(app, "Spice Route CG Road");
+        app.click("Spice Route CG Road");
+        app.click("I am in");
+        waitText(app, "Place Order");
+        app.click("Place Order");
+        waitText(app, "Starters");
+        app.click("Starters");
+        app.click("Paneer Tikka");
+        app.waitFor(ItemDetailActivity.class);
+        app.click("Add to cart");
+        assertEquals("This table is occupied.", toast());
+        assertEquals("", AppPrefs.getInstance(app.current()).getSessionId());
+        assertFalse(seated("1", "103"));
+    }
+
     // ---- helpers ----
 
     /** Asha checks in at Spice Route CG Road by its table beacon (table 1) and reaches the menu. */
     static AppDriver checkIn() throws Exception {
         AppDriver app = ExploreTest.home("Ahmedabad");
+        near(SR11, 100, 1, -60);
         app.click("I'm in");
-        press(app, "Restaurant");
-        hear(app, SR11, 100, 1, -60);
+        app.click("Restaurant");
         waitText(app, "1-2");
         app.click("1-2");
         app.click("Place Order");
@@ -191,6 +248,12 @@ public class TableTest {
         app.click("Scan to pay");
         waitText(app, "Scan QR Code");
         return app;
+    }
+
+    /** Whether the stand-in has the user at the table in an open session. */
+    static boolean seated(String userId, String tableId) {
+        return stub.backend.BackendServer.api().rows("sessions").stream().anyMatch(x -> tableId.equals(x.get("table_id"))
+                && !Boolean.TRUE.equals(x.get("closed")) && ((List<?>) x.get("users")).contains(userId));
     }
 
     /** The user's reference-number requests the stand-in holds. */
@@ -226,23 +289,40 @@ public class TableTest {
     }
 
     /**
-     * The phone hears an iBeacon (the branch's beacon from the stand-in's data) while the app scans:
-     * the advertisement reaches each running Bluetooth LE scan.
+     * The phone's Bluetooth surroundings (the device stand-in on the host's LE scanner): the iBeacons in
+     * range, taken from the branches and tables of the stand-in's data. Every scan the app starts
+     * hears them, as a phone at the branch does.
      */
-    static void hear(AppDriver app, String uuid, int major, int minor, int rssi) {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        for (int i = 0; i < 100 && (adapter.getBluetoothLeScanner() == null || shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty()); i++) {
-            app.settle(100);
+    @Implements(BluetoothLeScanner.class)
+    public static class Beacons extends ShadowBluetoothLeScanner {
+        static final List<ScanResult> IN_RANGE = new ArrayList<>();
+
+        @Override
+        @Implementation
+        protected void startScan(List<ScanFilter> filters, ScanSettings settings, ScanCallback callback) {
+            super.startScan(filters, settings, callback);
+            for (ScanResult r : new ArrayList<>(IN_RANGE)) {
+                callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, r);
+            }
         }
+    }
+
+    /** Puts an iBeacon (uuid, major, minor) in range, heard at the signal strength rssi (dBm; -60 is close by). */
+    static void near(String uuid, int major, int minor, int rssi) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         byte[] r = new byte[62];
         byte[] head = {2, 1, 6, 0x1A, (byte) 0xFF, 0x4C, 0, 2, 0x15};
         System.arraycopy(head, 0, r, 0, head.length);
         String hex = uuid.replace("-", "");
-        for (int i = 0; i < 16; i++) r[9 + i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        r[25] = (byte) (major >> 8); r[26] = (byte) major; r[27] = (byte) (minor >> 8); r[28] = (byte) minor; r[29] = (byte) -59;
-        ScanResult result = new ScanResult(adapter.getRemoteDevice("00:11:22:33:" + hex.substring(28, 30) + ":" + hex.substring(30, 32)), ScanRecord.parseFromBytes(r), rssi, 0);
-        for (ScanCallback c : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
-            c.onScanResult(1, result);
+        for (int i = 0; i < 16; i++) {
+            r[9 + i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
         }
+        r[25] = (byte) (major >> 8);
+        r[26] = (byte) major;
+        r[27] = (byte) (minor >> 8);
+        r[28] = (byte) minor;
+        r[29] = (byte) -59;
+        String mac = String.format("00:11:%02X:%02X:%02X:%02X", major >> 8 & 0xFF, major & 0xFF, minor & 0xFF, Integer.parseInt(hex.substring(30), 16));
+        Beacons.IN_RANGE.add(new ScanResult(adapter.getRemoteDevice(mac), ScanRecord.parseFromBytes(r), rssi, 0));
     }
 }
