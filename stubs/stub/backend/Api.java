@@ -1169,8 +1169,17 @@ public class Api {
         return list(s.get("told")).contains(me.get("user_id"));
     }
 
+    /** The tokens of the orders paid together with o, one per outlet, as the prepayment screen lists them. */
+    private List<Object> tokens(Map<String, Object> o) {
+        List<Object> r = new ArrayList<>();
+        for (Map<String, Object> x : paymentOrders(str(o.getOrDefault("payment_id", o.get("order_id"))))) {
+            r.add(m("branch_id", x.get("branch_id"), "branch_name", branch(x.get("branch_id")).get("branch_name"), "token_number", x.get("token_number")));
+        }
+        return r;
+    }
+
     private Map<String, Object> closedOut(Map<String, Object> o, Map<String, Object> me) {
-        return m("order_id", o.get("order_id"), "token_number", o.get("token_number"), "counter_text_title", "1".equals(o.get("prepaid")) ? "Collect your order" : "Thank you",
+        return m("order_id", o.get("order_id"), "token_number", tokens(o), "counter_text_title", "1".equals(o.get("prepaid")) ? "Collect your order" : "Thank you",
                 "counter_text_description", "1".equals(o.get("prepaid")) ? "Show token " + o.get("token_number") + " at the counter." : "Your order " + o.get("order_id") + " is complete.",
                 "is_verify_email_address", str(me.get("is_verify_email_address")), "email_verify_text", "Please verify your email address",
                 "order_detail", m("branch_name", branch(o.get("branch_id")).get("branch_name"), "is_prepayment_applicable", o.get("prepaid")));

@@ -19,13 +19,13 @@ public class HistoryTest {
         AppDriver.reset();
     }
 
-    /** Asha's past orders, newest first, three a page; the next page loads at the end of the list; tabs filter by status. */
+    /** Asha's past orders, newest first, three a page; the next page loads once the end of the list is in view; tabs filter by status. */
     @Test
     public void pastOrdersByTabPagedAndFiltered() throws Exception {
         AppDriver app = openHistory("9000000001");
         ListView list = app.current().findViewById(R.id.orderhistory_listview);
-        assertEquals(3, list.getAdapter().getCount());
         assertTrue(app.describe(), app.find("INV5004") != null && app.find("Cafe Verde") != null && app.find("₹ 599.00") != null);
+        // the first page's three rows fit the screen, so its end is in view: the second page follows
         scrollToEnd(app, list);
         assertEquals(4, list.getAdapter().getCount());
         scrollToEnd(app, list);

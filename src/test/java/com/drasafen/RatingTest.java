@@ -3,7 +3,12 @@ package com.drasafen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,26 +16,33 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import com.paytm.pgsdk.PaytmPGService;
 
 import stub.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class RatingTest {
 
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
+    }
+
+    @After
+    public void tearDown() {
+        PaytmPGService.setApprovedResponseCode(null);
     }
 
     /** Ravi pays his table's bill in cash, rates the visit (stars, two categories, comment, app rating) and is back home. */
@@ -66,6 +78,47 @@ public class RatingTest {
         assertEquals("4", sent.get("feedback_rating"));
         assertEquals("Lovely kebabs", sent.get("feedback_comment"));
         assertEquals("1", sent.get("is_drasafen_plus"));
+    }
+
+    /**
+     * Asha takes away at Cafe Verde and pays online: the prepayment confirmation lists the order's
+     * token rows and its counter token; Order history then shows the token on the order.
+     */
+    @Test
+    public void prepaymentConfirmationShowsTokens() throws Exception {
+        AppDriver app = ExploreTest.home("Ahmedabad");
+        ExploreTest.scrollTo(app, "Cafe Verde");
+        app.click("Cafe Verde");
+        app.click("I am in");
+        hear(app, "B9407F30F5F8466EAFF925556B57FE6F", 130, 1);
+        see(app, "Place Order");
+        app.click("Place Order");
+        app.click("Take away");
+        app.click("Coffee");
+        app.click("Croissant");
+        app.waitFor(ItemDetailActivity.class);
+        app.click("Add to cart");
+        app.waitFor(HomeActivity.class);
+        app.clickId("menu_footer_rl_order_count");
+        see(app, "Place and Pay");
+        app.click("Place and Pay");
+        app.waitFor(MakeAPaymentActivity.class);
+        List<Map<String, Object>> orders = BackendServer.api().orders();
+        Map<String, Object> order = orders.get(orders.size() - 1);
+        PaytmPGService.setApprovedResponseCode("01");
+        BackendServer.api().markGatewayPaid(String.valueOf(order.get("order_id")));
+        app.click("Paytm");
+        app.click("Make Payment");
+        app.waitFor(RatingActivityPrepayment.class);
+        String token = String.valueOf(order.get("token_number"));
+        for (String shown : new String[]{"Croissant", "Collect your order", "Show token " + token + " at the counter."}) {
+            assertTrue(shown + " on " + app.describe(), app.find(shown) != null);
+        }
+        assertNull(app.describe(), app.find("Back"));
+        app.click("Order history");
+        app.waitFor(HomeActivity.class);
+        see(app, "Token No. " + token);
+        assertTrue(app.describe(), app.find("Token No. " + token) != null);
     }
 
     /** Asha rates a paid order's feedback types from its invoice; the invoice then offers no rating. */
@@ -118,6 +171,33 @@ public class RatingTest {
         app.click("Rate order");
         app.waitFor(FeedbackActivity.class);
         return app;
+    }
+
+    /** The phone at the branch: its LE scan hears the branch's iBeacon (uuid as 32 hex digits, major, minor). */
+    private static void hear(AppDriver app, String uuid, int major, int minor) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        for (int i = 0; i < 100 && (adapter.getBluetoothLeScanner() == null || shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty()); i++) {
+            app.settle(100);
+        }
+        byte[] r = new byte[31];
+        System.arraycopy(new byte[]{2, 1, 6, 0x1A, (byte) 0xFF, 0x4C, 0, 2, 0x15}, 0, r, 0, 9);
+        for (int i = 0; i < 16; i++) {
+            r[9 + i] = (byte) Integer.parseInt(uuid.substring(2 * i, 2 * i + 2), 16);
+        }
+        r[26] = (byte) major;
+        r[28] = (byte) minor;
+        r[29] = (byte) -59;
+        ScanResult result = new ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"), ScanRecord.parseFromBytes(r), -60, 0);
+        for (ScanCallback c : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
+            c.onScanResult(1, result);
+        }
+    }
+
+    /** Lets the app run until a view shows the text. */
+    private static void see(AppDriver app, String text) {
+        for (long end = System.currentTimeMillis() + 10000; app.find(text) == null && System.currentTimeMillis() < end; ) {
+            app.settle(200);
+        }
     }
 
     private static Map<String, Object> feedback(String orderId) {
