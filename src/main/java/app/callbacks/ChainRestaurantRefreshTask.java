@@ -14,6 +14,6 @@ public class ChainRestaurantRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.pDialog.show();
+        if (activity.pDialog != null) activity.pDialog.show();
     }
 }

@@ -12,7 +12,7 @@ public class ShowProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Needs pDialog to be non-null and the activity alive when this runs.
-        this.activity.pDialog.show();
+        // Shows nothing when the answer came (and dismissed the dialog) before the delay ended.
+        if (this.activity.pDialog != null) this.activity.pDialog.show();
     }
 }

@@ -194,6 +194,8 @@ public class ChainRestaurantActivity extends MasterActivity implements View.OnCl
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
             }
+            // An answer within the show delay leaves nothing for the delayed show to open.
+            pDialog = null;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -142,6 +142,8 @@ public class MoreRestaurantActivity extends MasterActivity implements View.OnCli
 
     try {
       if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
+      // An answer within the show delay leaves nothing for the delayed show to open.
+      pDialog = null;
     } catch (Exception e) {
       e.printStackTrace();
     }

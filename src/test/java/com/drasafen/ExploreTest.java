@@ -51,6 +51,7 @@ public class ExploreTest {
         app.click("More");
         app.waitFor(MoreRestaurantActivity.class);
         assertTrue(allTexts(app).containsAll(AHMEDABAD));
+        assertTrue(app.describe(), app.find("Please wait\u2026") == null);
         app.clickId("img_back");
 
         scrollTo(app, "Spice Route");
@@ -58,6 +59,7 @@ public class ExploreTest {
         app.waitFor(ChainRestaurantActivity.class);
         List<String> outlets = allTexts(app);
         assertTrue(outlets.contains("Spice Route CG Road"));
+        assertTrue(app.describe(), app.find("Please wait\u2026") == null);
         assertFalse(outlets.contains("Spice Route Bandra"));
     }
 
