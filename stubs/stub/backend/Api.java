@@ -134,6 +134,7 @@ public class Api {
             case "reset": load(seedCopy()); return ok(m());
             case "otp": return ok(m("otp", lastOtp(p.getOrDefault("country_code", "91"), p.get("mobile_number"))));
             case "otpExpired": otps.get(plain(p.getOrDefault("country_code", "91")) + p.get("mobile_number")).put("sent_at", 0L); return ok(m());
+            case "autoConfirm": config.put("auto_confirm_orders", !"0".equals(p.get("on"))); return ok(m()); // on=0: placed orders wait for the manager
             case "appVersion": config.put("APP_VERSION", m("android", m("version", p.get("version"), "is_mendatory", p.getOrDefault("mandatory", "0")))); return ok(config.get("APP_VERSION"));
             default: return null;
         }

@@ -15,7 +15,7 @@
  * addItem (order_id, menu_item_id, quantity), updateItem / removeItem (order_item_id[, quantity]), answerHelp
  * (session_id), rejectToken (request_reference_no_id), blockUser (user_id), otp (country_code, mobile_number), otpExpired (the same: its
  * time has run out, as after otp_expired_time), reset,
- * appVersion (version[, mandatory=1]: the app version every answer names from then on);
+ * appVersion (version[, mandatory=1]: the app version every answer names from then on), autoConfirm (on=0: placed orders stay pending);
  * gatewayPaid (order_id) is the test's own gateway success.
  */
 package stub.backend;

@@ -570,7 +570,7 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
         // An empty path searches by creation time alone, using the increment flag. A set path
         // always searches with true and also matches the path.
         if (m.getPath().equalsIgnoreCase("")) {
-            cartItems = OrderDbHelper.findItemsWithEmptyNotes(increment, m.getCreatedAt(), "");
+            cartItems = OrderDbHelper.findItemsById(increment, m.getCreatedAt(), "");
         } else {
             cartItems = OrderDbHelper.findItemsWithNotes(true, m.getCreatedAt(), m.getPath(), "");
         }

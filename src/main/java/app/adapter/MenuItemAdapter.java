@@ -405,7 +405,7 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
     public final Post findExistingOrder(Post item, boolean countChanged) {
         OrderedRealmCollection itemsOrdered;
         if (item.getPath().equalsIgnoreCase("")) {
-            itemsOrdered = OrderDbHelper.findItemsWithEmptyNotes(countChanged, item.getCreatedAt(), "");
+            itemsOrdered = OrderDbHelper.findItemsById(countChanged, item.getCreatedAt(), "");
         } else {
             itemsOrdered = OrderDbHelper.findItemsWithNotes(true, item.getCreatedAt(), item.getPath(), "");
         }

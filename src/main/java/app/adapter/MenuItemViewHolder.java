@@ -444,7 +444,7 @@ public class MenuItemViewHolder extends RealmViewHolder {
     public final Post findExistingItem(Post newItem, boolean isFromIncrement) {
         OrderedRealmCollection checkItem =null;
             if(newItem.getPath().equalsIgnoreCase(""))
-                checkItem = OrderDbHelper.findItemsWithEmptyNotes(isFromIncrement, newItem.getCreatedAt(), "");
+                checkItem = OrderDbHelper.findItemsById(isFromIncrement, newItem.getCreatedAt(), "");
         else
                 checkItem = OrderDbHelper.findItemsWithNotes(true, newItem.getCreatedAt(), newItem.getPath(), "");
 

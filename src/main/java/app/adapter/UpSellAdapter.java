@@ -284,7 +284,7 @@ public class UpSellAdapter extends ArrayAdapter<UpSellItem> {
         OrderedRealmCollection orders;
 
         if (post.getPath().equalsIgnoreCase("")) {
-            orders = OrderDbHelper.findItemsWithEmptyNotes(sort, post.getCreatedAt(), "");
+            orders = OrderDbHelper.findItemsById(sort, post.getCreatedAt(), "");
 
         } else {
             orders = OrderDbHelper.findItemsWithNotes(true, post.getCreatedAt(), post.getPath(), "");

@@ -130,10 +130,11 @@ public class OrderDbHelper {
         realm.close();
     }
 
+    /** The cart's rows not yet ordered: the count the menu footer's badge and the review header show. */
     public static int getCartBranches() {
         int count = 0;
         for (ItemDetails cartItem : buildCartItems()) {
-            if (cartItem.isVeg()) {
+            if (!cartItem.isVeg()) {
                 count++;
             }
         }
@@ -378,8 +379,8 @@ public class OrderDbHelper {
             categoryOrders.add(toCartItem(post));
         }
 
-        // Ordered rows (veg flag) are placed after all other rows. getCartBranches counts exactly
-        // these rows.
+        // Ordered rows (veg flag) are placed after all other rows. getCartBranches counts the
+        // other rows.
         ArrayList<ItemDetails> orderedList = new ArrayList<>();
         ArrayList<ItemDetails> unOrderedList = new ArrayList<>();
         for (ItemDetails cartItem : categoryOrders) {
