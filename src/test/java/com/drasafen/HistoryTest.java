@@ -72,6 +72,26 @@ public class HistoryTest {
         assertTrue(app.describe(), app.find("₹ 1296.76") != null);
     }
 
+    /** Asha checks in at Spice Route CG Road; before a table is chosen, Past order lists this branch's orders and Reorder puts one's items in the cart for review. */
+    @Test
+    public void reorderAtCheckInFillsCartForReview() throws Exception {
+        AppDriver app = ExploreTest.home("Ahmedabad");
+        app.click("I'm in");
+        app.click("Restaurant");
+        RatingTest.hear(app, "B9407F30F5F8466EAFF925556B57FE6D", 100, 1);
+        RatingTest.see(app, "Past order");
+        app.click("Past order");
+        app.waitFor(OrderHistoryActivity.class);
+        app.settle();
+        assertTrue(app.describe(), app.find("INV5002") != null && app.find("INV5001") != null);
+        assertNull(app.describe(), app.find("INV5004"));
+        app.click("INV5001");
+        app.click("Reorder");
+        app.waitFor(ReviewOrderActivity.class);
+        RatingTest.see(app, "Paneer Tikka");
+        assertTrue(app.describe(), app.describe().contains("Paneer Tikka, 2") && app.describe().contains("Butter Naan, 4"));
+    }
+
     /** A new user's history shows the empty state. */
     @Test
     public void newUserSeesEmptyHistory() throws Exception {

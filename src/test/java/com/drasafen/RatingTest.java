@@ -174,7 +174,7 @@ public class RatingTest {
     }
 
     /** The phone at the branch: its LE scan hears the branch's iBeacon (uuid as 32 hex digits, major, minor). */
-    private static void hear(AppDriver app, String uuid, int major, int minor) {
+    static void hear(AppDriver app, String uuid, int major, int minor) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         for (int i = 0; i < 100 && (adapter.getBluetoothLeScanner() == null || shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty()); i++) {
             app.settle(100);
@@ -194,7 +194,7 @@ public class RatingTest {
     }
 
     /** Lets the app run until a view shows the text. */
-    private static void see(AppDriver app, String text) {
+    static void see(AppDriver app, String text) {
         for (long end = System.currentTimeMillis() + 10000; app.find(text) == null && System.currentTimeMillis() < end; ) {
             app.settle(200);
         }

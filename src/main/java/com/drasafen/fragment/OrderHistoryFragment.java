@@ -217,6 +217,7 @@ public class OrderHistoryFragment extends BaseFragment implements
     public final void createTableAndStart(boolean isFromRefresh) {
         TableInfo tableInfo = new TableInfo();
         tableInfo.setTableId("0");
+        tableInfo.setPermanentTableNumber("0");
         tableInfo.setTableName("0");
         tableInfo.setSectionId("0");
         if (OrderDbHelper.getSelectedBranch() != null) {
@@ -225,7 +226,8 @@ public class OrderHistoryFragment extends BaseFragment implements
             tableInfo.setBranchId("");
         }
         tableInfo.setCapacity("0");
-        tableInfo.setOccupiedCount("0");
+        tableInfo.setOccupied("0");
+        tableInfo.setOccupiedByManager("0");
         tableInfo.setStatus("0");
         tableInfo.setAvailable(true);
         tableInfo.setWaiterId("0");
