@@ -31,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
+import app.session.AppPrefs;
 import stub.backend.BackendServer;
 
 /** Issue 21: realtime updates over socket.io at a table, and the session guards. */
@@ -61,7 +63,7 @@ public class RealtimeTest {
         waitUntil(app, () -> "1".equals(BackendServer.api().user(RAVI).get("app_mode")));
     }
 
-    /** Job 2: the manager adds a line (dialog, count) and then takes the payment (rating screen). */
+    /** Job 2: the manager adds a line (dialog; the current order holds it) and then takes the payment (rating screen). */
     @Test
     public void managerChangesReachTheTable() throws Exception {
         AppDriver app = seatedRavi();
@@ -70,14 +72,14 @@ public class RealtimeTest {
         admin("addItem", "order_id=5006&menu_item_id=1003&quantity=1");
         app.settle();
         assertTrue(app.describe(), app.find("Dal Makhani was added to your order.") != null);
-        assertTrue(app.describe(), app.find("3") != null);
         app.click("OK");
+        assertEquals(3, currentOrderLines(app));
 
         admin("receivePayment", "order_id=5006");
         app.waitFor(RatingActivity.class);
     }
 
-    /** A changed line is told; a removed line is told and leaves the order. */
+    /** A changed line is told; a removed line is told and leaves the current order. */
     @Test
     public void managerUpdatesAndRemovesLines() throws Exception {
         AppDriver app = seatedRavi();
@@ -92,7 +94,7 @@ public class RealtimeTest {
         app.settle();
         assertTrue(app.describe(), app.find("Butter Naan was removed from your order.") != null);
         app.click("OK");
-        assertTrue(app.describe(), app.find("1") != null);
+        assertEquals(1, currentOrderLines(app));
     }
 
     /** A rejected order ends the table: home, told why, still signed in. */
@@ -163,8 +165,8 @@ public class RealtimeTest {
     }
 
     /**
-     * A companion (Asha's phone) joins the table: her order, confirmed there, joins this phone's
-     * order; her request to release the table asks this phone: CANCEL keeps the order, ALLOW ends it here.
+     * A companion (Asha's phone) joins the table: her order, confirmed there, joins the current order here; her
+     * request to release the table asks this phone: CANCEL keeps the order, ALLOW ends it here.
      */
     @Test
     public void companionOrdersAndAsksToReleaseTheTable() throws Exception {
@@ -174,18 +176,19 @@ public class RealtimeTest {
 
         otherDevice("addOrder", asha + "&session_id=S-11-103&branch_id=11&table_id=103&order_item=[{\"menu_item_id\":\"1003\",\"quantity\":\"1\",\"item_size_id\":\"7001\"}]");
         app.settle();
-        assertTrue(app.describe(), app.find("3") != null && shownTexts().contains("is confirmed."));
+        assertTrue(shownTexts(), shownTexts().contains("is confirmed."));
         app.click("OK");
+        assertEquals(3, currentOrderLines(app));
 
         otherDevice("requestToUnreservedTableForCompanion", asha + "&session_id=S-11-103");
         app.settle();
         app.click("CANCEL");
-        assertTrue(app.describe(), app.find("3") != null);
+        assertEquals(3, currentOrderLines(app));
         otherDevice("requestToUnreservedTableForCompanion", asha + "&session_id=S-11-103");
         app.settle();
         assertTrue(app.describe(), app.find("Asha wants to leave the table.") != null);
         app.click("ALLOW");
-        assertTrue(app.describe(), app.find("0") != null && app.find("3") == null);
+        assertEquals(0, currentOrderLines(app));
     }
 
     /** Job 3: the manager takes the payment while the app is in the background; back in front, the order screen refreshes to the rating. */
@@ -221,13 +224,66 @@ public class RealtimeTest {
         assertTrue(app.describe(), app.find("Find restaurant") != null);
     }
 
+    /** A reference number asked for at the branch: the manager assigns a table, which the app stores and tells. */
+    @Test
+    @Config(shadows = TableTest.Beacons.class)
+    public void managerAssignsTableToReference() throws Exception {
+        AppDriver app = requestReference();
+
+        admin("assignTable", "request_reference_no_id=" + referenceId() + "&table_id=102");
+        app.settle();
+        assertTrue(app.describe(), app.find("Table 2 is ready for you.") != null);
+        assertEquals("102", AppPrefs.getInstance(app.current()).getTable().getTableId());
+    }
+
+    /** A reference number the manager rejects: told, and home without the branch. */
+    @Test
+    @Config(shadows = TableTest.Beacons.class)
+    public void managerRejectsReference() throws Exception {
+        AppDriver app = requestReference();
+
+        admin("rejectToken", "request_reference_no_id=" + referenceId());
+        app.settle();
+        assertTrue(shownTexts(), shownTexts().contains("could not be accepted."));
+        assertTrue(app.describe(), app.find("Find restaurant") != null);
+    }
+
+    /** Asha checks in at Spice Route CG Road (TableTest's steps) and asks for a reference number. */
+    private static AppDriver requestReference() throws Exception {
+        TableTest.Beacons.IN_RANGE.clear();
+        AppDriver app = TableTest.checkIn();
+        startSocket(app, "1");
+        app.clickId("menu_footer_btn_more");
+        app.click("Request order");
+        app.click("OK");
+        app.click("OK");
+        return app;
+    }
+
+    private static String referenceId() {
+        return String.valueOf(BackendServer.api().rows("requests").stream().filter(r -> "token".equals(r.get("type"))).findFirst().get().get("request_reference_no_id"));
+    }
+
     /** The order review (a MasterActivity screen) from the menu footer (past the merge notice, if shown). */
     private static void openReview(AppDriver app) {
+        // the footer ignores a tap within 1.2 s of the app's start or of its previous tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         app.clickId("menu_footer_rl_order_count");
         if (app.find("OK") != null) {
             app.click("OK");
         }
         app.waitFor(ReviewOrderActivity.class);
+    }
+
+    /** The lines of the current order, as the side menu's My Orders counts them (the menu is closed again). */
+    private static int currentOrderLines(AppDriver app) {
+        app.clickId("llMenu");
+        app.click("My Orders");
+        List<String> shown = AppDriver.texts(app.current().getWindow().getDecorView());
+        int at = shown.indexOf("Current Order");
+        app.click("Back");
+        app.clickId("llMenu");
+        return at >= 0 && at + 1 < shown.size() && shown.get(at + 1).matches("\\d+") ? Integer.parseInt(shown.get(at + 1)) : 0;
     }
 
     /** Asha signs in on her phone and the manager lets her join table 103; returns her request pairs. */
