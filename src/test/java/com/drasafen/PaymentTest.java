@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.drasafen.webview.FinestWebViewActivity;
@@ -28,7 +27,6 @@ import stub.backend.BackendServer;
 
 /** Issue 13: pay the bill (cash, online, promo code, cover-charge credit) and pay an amount by QR. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class PaymentTest {
 
     @Before
