@@ -306,7 +306,7 @@ public class Api {
         o.put("used", true);
         String old = (String) u.get("access_token");
         u.put("access_token", token());
-        if (old != null && server.isConnected((String) u.get("user_id"))) {
+        if (old != null) {
             server.emit((String) u.get("user_id"), "NEW_USER_LOGIN", m("user_id", u.get("user_id"), "pushMsg", "You have signed in on another device."));
         }
         Map<String, Object> r = referOut(u);
@@ -466,7 +466,7 @@ public class Api {
             sections.add(section("1", "1", "Offers", "", banners, "0"));
             if (me != null) {
                 sections.add(m("type_id", "5", "homepage_section_id", "2", "master_homepage_section_id", "2", "header_title", "Your credit",
-                        "sub_header_title", "Refer friends to earn more", "drasafen_credit", fmt(appCredit(me)), "is_refer_earn_applicable", ((Map) config.get("refer")).get("is_refer_applicable")));
+                        "sub_header_title", "Refer friends to earn more", "drasafen_credit", fmt(creditSum(me, true)), "is_refer_earn_applicable", ((Map) config.get("refer")).get("is_refer_applicable")));
             }
             if (!chains.isEmpty()) sections.add(section("3", "3", "Popular chains", "", chains, "0"));
             sections.add(section("4", "4", "Near you", "Restaurants, food courts and cinemas", near.size() > 3 ? near.subList(0, 3) : near, near.size() > 3 ? "1" : "0"));
@@ -576,8 +576,7 @@ public class Api {
 
     /** Screens of a cinema: the callers send the branch id, some of them under restaurant_id. */
     private Object cinemaScreens(Map<String, String> p) {
-        Map<String, Object> b = branch(p.getOrDefault("branch_id", p.get("restaurant_id")));
-        if (b != null && b.get("parent_branch_id") != null) b = branch(b.get("parent_branch_id"));
+        Map<String, Object> b = venue(branch(p.getOrDefault("branch_id", p.get("restaurant_id"))));
         if (b == null) {
             b = filter(t("branches"), x -> eq(x.get("restaurant_id"), p.get("restaurant_id")) && x.get("screens") != null).stream().findFirst().orElse(null);
         }
@@ -637,6 +636,11 @@ public class Api {
             }
         }
         return null;
+    }
+
+    /** The one of these tables whose beacon major/minor the phone heard (beacon_major, beacon_minor), else null. */
+    private Map<String, Object> tableByBeacon(List<Map<String, Object>> tables, Map<String, String> p) {
+        return find(filter(tables, y -> eq(y.get("beacon_minor"), p.get("beacon_minor"))), "beacon_major", p.get("beacon_major"));
     }
 
     private Map<String, Object> sessionAt(Object tableId) {
@@ -743,7 +747,7 @@ public class Api {
     private Map<String, Object> tell(Map<String, Object> s, String event, Map<String, Object> data) {
         if (s == null) return m();
         Map<String, Object> bill = bill(due(s), null, "online", false, null);
-        data.putAll(m("order_tax", taxes(bill), "final_price", fmt(bill.get("total")), "round_of", fmt(bill.get("round_off")), "round_of_bill_amount", fmt(bill.get("rounded"))));
+        data.putAll(totals(bill));
         data.putIfAbsent("title", branch(s.get("branch_id")).get("branch_name"));
         for (Object u : users(s)) server.emit(str(u), event, data);
         return data;
@@ -864,8 +868,8 @@ public class Api {
     private Map<String, Object> session(Map<String, Object> me, Map<String, String> p) {
         Map<String, Object> s = find(t("sessions"), "session_id", p.get("session_id"));
         if (s != null && !closed(s)) return s;
-        Map<String, Object> b = branch(p.get("branch_id"));
-        String venue = b == null ? "" : str(b.getOrDefault("parent_branch_id", b.get("branch_id"))), restaurant = p.getOrDefault("restaurant_id", "");
+        Map<String, Object> v = venue(branch(p.get("branch_id")));
+        String venue = v == null ? "" : str(v.get("branch_id")), restaurant = p.getOrDefault("restaurant_id", "");
         return me == null ? null : t("sessions").stream().filter(x -> !closed(x) && users(x).contains(me.get("user_id"))
                 && (venue.isEmpty() ? restaurant.isEmpty() || eq(restaurant, x.get("restaurant_id")) : eq(venue, x.get("branch_id")))).findFirst().orElse(null);
     }
@@ -895,6 +899,11 @@ public class Api {
         return find(t("branches"), "branch_id", id);
     }
 
+    /** The venue a branch belongs to: a food court's or cinema's outlet gives its parent branch, any other branch itself (null stays null). */
+    private Map<String, Object> venue(Map<String, Object> b) {
+        return b != null && b.get("parent_branch_id") != null ? branch(b.get("parent_branch_id")) : b;
+    }
+
     /** The menu of the branch whose beacon is branch_beacon_uuid (or branch_id); beacon_major/minor name the table. */
     private Object branchMenu(Map<String, Object> me, Map<String, String> p) {
         String uuid = p.getOrDefault("branch_beacon_uuid", "");
@@ -902,7 +911,7 @@ public class Api {
                 .orElse(branch(p.get("branch_id")));
         if (b == null) return fail(0, "No menu found for this restaurant.");
         Map<String, Object> r = menuOut(b, p);
-        Map<String, Object> x = find(filter(list(b.get("tables")), y -> eq(y.get("beacon_minor"), p.get("beacon_minor"))), "beacon_major", p.get("beacon_major"));
+        Map<String, Object> x = tableByBeacon(list(b.get("tables")), p);
         if (x != null) r.put("table_detail", tableOut(sessionAt(x.get("table_id")), x.get("table_id")));
         return status(1, "", r, "IS_MENU_UPDATED", "1");
     }
@@ -966,10 +975,10 @@ public class Api {
             Map<String, Object> b = branch(p.get("branch_id"));
             if (b == null) b = filter(t("branches"), x -> eq(x.get("restaurant_id"), p.get("restaurant_id"))).stream().findFirst().orElse(null);
             if (b == null) return fail(0, "Restaurant not found.");
-            if (b.get("parent_branch_id") != null) b = branch(b.get("parent_branch_id"));
+            b = venue(b);
             List<Map<String, Object>> tables = list(b.get("tables"));
             Map<String, Object> x = find(tables, "table_id", p.get("table_id"));
-            if (x == null) x = find(filter(tables, y -> eq(y.get("beacon_minor"), p.get("beacon_minor"))), "beacon_major", p.get("beacon_major"));
+            if (x == null) x = tableByBeacon(tables, p);
             if (x == null) x = tables.stream().filter(y -> sessionAt(y.get("table_id")) == null).findFirst().orElse(null);
             if (x == null) return fail(0, "No table is free right now.");
             s = sessionAt(x.get("table_id"));
@@ -988,24 +997,19 @@ public class Api {
             users(s).add(me.get("user_id"));
         }
         List<Object> groups = parseList(p.get("order_item"));
-        boolean perBranch = !groups.isEmpty() && ((Map) groups.get(0)).containsKey("order_item");
         List<Map<String, Object>> made = new ArrayList<>();
         // A prepaid counter's cart is sent whole until it is paid: it replaces the user's unpaid order there.
         for (Map<String, Object> o : sessionOrders(s)) {
             if ("pending".equals(o.get("status")) && "1".equals(o.get("prepaid")) && eq(me.get("user_id"), o.get("user_id")) && !groups.isEmpty()) o.put("status", "withdrawn");
         }
-        for (Object g : perBranch ? groups : List.of(m("branch_id", p.get("branch_id"), "order_item", groups))) {
+        for (Object g : orderGroups(groups, p)) {
             Map<String, Object> b = branch(((Map) g).get("branch_id"));
             if (b == null) return fail(0, "Restaurant not found.");
-            List<Map<String, Object>> lines = new ArrayList<>();
-            for (Object it : list(((Map) g).get("order_item"))) {
-                Object line = priceLine(b, (Map) it);
-                if (line instanceof String) return fail(0, (String) line);
-                lines.add((Map) line);
-            }
+            Object priced = pricedLines(b, list(((Map) g).get("order_item")));
+            if (priced instanceof String) return fail(0, (String) priced);
+            List<Map<String, Object>> lines = (List) priced;
             if (lines.isEmpty()) continue;
-            String id = String.valueOf(ids.incrementAndGet());
-            for (Map<String, Object> l : lines) l.put("order_id", id);
+            String id = (String) lines.get(0).get("order_id");
             Map<String, Object> o = m("order_id", id, "user_id", me.get("user_id"), "session_id", s.get("session_id"), "branch_id", b.get("branch_id"),
                     "restaurant_id", b.get("restaurant_id"), "table_id", s.get("table_id"), "items", lines, "status", "pending", "payment_state", "",
                     "date_time", now(), "token_number", String.valueOf(100 + t("orders").size() + 1), "prepaid", "1".equals(b.get("is_prepayment_applicable")) || "1".equals(p.get("is_cash_and_carry_applicable")) ? "1" : "0",
@@ -1024,6 +1028,26 @@ public class Api {
         r.putAll(m("order_id", made.get(made.size() - 1).get("order_id"), "token_reference_no", str(s.get("token_reference_no")),
                 "request_reference_no_id", str(s.get("request_reference_no_id"))));
         return status(1, "Your order has been placed.", r);
+    }
+
+    /** order_item as the cart sends it: groups {branch_id, order_item} (one per outlet), or the lines of branch_id alone. */
+    private List<Object> orderGroups(List<Object> groups, Map<String, String> p) {
+        boolean perBranch = !groups.isEmpty() && ((Map) groups.get(0)).containsKey("order_item");
+        return perBranch ? groups : List.of(m("branch_id", p.get("branch_id"), "order_item", groups));
+    }
+
+    /** One group's lines priced at branch b (priceLine), carrying a fresh order_id (none taken for no lines); or the first line's error text. */
+    private Object pricedLines(Map<String, Object> b, List<Object> items) {
+        List<Map<String, Object>> lines = new ArrayList<>();
+        for (Object it : items) {
+            Object line = priceLine(b, (Map) it);
+            if (line instanceof String) return line;
+            lines.add((Map) line);
+        }
+        if (lines.isEmpty()) return lines;
+        String id = String.valueOf(ids.incrementAndGet());
+        for (Map<String, Object> l : lines) l.put("order_id", id);
+        return lines;
     }
 
     private Map<String, Object> menuItem(Object menuKey, Object itemId) {
@@ -1097,10 +1121,11 @@ public class Api {
         o.put("status", "confirmed");
         Map<String, Object> s = find(t("sessions"), "session_id", o.get("session_id"));
         Map<String, Object> bill = bill(s == null ? List.of(o) : due(s), null, "online", false, null);
-        Map<String, Object> data = m("pushMsg", "Your order " + orderId + " is confirmed.", "order_tax", taxes(bill), "final_price", fmt(bill.get("total")),
-                "round_of", fmt(bill.get("round_off")), "round_of_bill_amount", fmt(bill.get("rounded")), "table_details", tableOut(s, o.get("table_id")),
+        Map<String, Object> data = m("pushMsg", "Your order " + orderId + " is confirmed.");
+        data.putAll(totals(bill));
+        data.putAll(m("table_details", tableOut(s, o.get("table_id")),
                 "confirm_order_details", m("order_id", orderId, "item_detail", itemsOut(List.of(o)), "review_list", m("add", List.of(), "update", List.of(), "delete", List.of()),
-                        "request_details", m("token_reference_no", str(s == null ? "" : s.get("token_reference_no")), "request_reference_no_id", str(s == null ? "" : s.get("request_reference_no_id")))));
+                        "request_details", m("token_reference_no", str(s == null ? "" : s.get("token_reference_no")), "request_reference_no_id", str(s == null ? "" : s.get("request_reference_no_id"))))));
         for (Object u : s == null ? List.of(o.get("user_id")) : users(s)) server.emit(str(u), "USER_CONFIRM_ORDER", data);
         return data;
     }
@@ -1117,10 +1142,10 @@ public class Api {
         Map<String, Object> me = user(str(o.get("user_id")));
         Map<String, Object> rest = bill(s == null ? List.of() : due(s), null, "online", false, null);
         Map<String, Object> data = m("order_id", orderId, "branch_name", branch(o.get("branch_id")).get("branch_name"), "token_number", o.get("token_number"),
-                "total_bill", fmt(bill(affected, null, "cash", false, null).get("rounded")), "cancel_order_details", m("order_id", orderId),
-                "order_tax", taxes(rest), "final_price", fmt(rest.get("total")), "round_of", fmt(rest.get("round_off")), "round_of_bill_amount", fmt(rest.get("rounded")),
-                "make_payment_details", m("order_id", orderId, "is_verify_email_address", str(me.get("is_verify_email_address")), "email_verify_text", "Please verify your email address"),
-                "pushMsg", "paid".equals(state) ? "Your payment for order " + orderId + " was received." : "Your order " + orderId + " was rejected.");
+                "total_bill", fmt(bill(affected, null, "cash", false, null).get("rounded")), "cancel_order_details", m("order_id", orderId));
+        data.putAll(totals(rest));
+        data.putAll(m("make_payment_details", m("order_id", orderId, "is_verify_email_address", str(me.get("is_verify_email_address")), "email_verify_text", "Please verify your email address"),
+                "pushMsg", "paid".equals(state) ? "Your payment for order " + orderId + " was received." : "Your order " + orderId + " was rejected."));
         for (Object u : s == null ? List.of(o.get("user_id")) : users(s)) server.emit(str(u), event, data);
         return data;
     }
@@ -1149,6 +1174,11 @@ public class Api {
         Map<String, Object> s = find(t("sessions"), "session_id", p.get("session_id"));
         if (s == null || !users(s).contains(me.get("user_id")) || told(s, me)) s = session(me, p);
         if (s == null) return status(1, "", m("order_detail", new ArrayList<>(), "order_tax", new ArrayList<>(), "order_id", ""));
+        return openOrder(s, me, p);
+    }
+
+    /** The session's order (snapshot) while it is open, else ended's answer. */
+    private Object openOrder(Map<String, Object> s, Map<String, Object> me, Map<String, String> p) {
         Object end = ended(s, me);
         return end != null ? end : status(1, "", snapshot(s, me, p), snapshotTop(s, me));
     }
@@ -1279,7 +1309,7 @@ public class Api {
             if (o.get("branch_id") != null) b = branch(o.get("branch_id"));
             if (promo == null && o.get("promo") != null) promo = (Map) o.get("promo");
         }
-        if (b != null && b.get("parent_branch_id") != null) b = branch(b.get("parent_branch_id"));
+        b = venue(b);
         double promoOff = 0;
         if (promo != null && sub >= dbl(promo.get("min_bill"))) {
             promoOff = promo.get("percent") != null ? Math.min(sub * dbl(promo.get("percent")) / 100, promo.get("max") == null ? sub : dbl(promo.get("max"))) : Math.min(sub, dbl(promo.get("flat")));
@@ -1303,6 +1333,11 @@ public class Api {
 
     private List<Object> taxes(Map<String, Object> bill) {
         return list(bill.get("taxes"));
+    }
+
+    /** A bill's totals as the table events carry them: order_tax, final_price, round_of, round_of_bill_amount. */
+    private Map<String, Object> totals(Map<String, Object> bill) {
+        return m("order_tax", taxes(bill), "final_price", fmt(bill.get("total")), "round_of", fmt(bill.get("round_off")), "round_of_bill_amount", fmt(bill.get("rounded")));
     }
 
     /** A bill as the payment and discount screens read it (cash_payment / online_payment / QR discount). */
@@ -1333,7 +1368,7 @@ public class Api {
     /** Payment options of a branch: master_payment_api_id 1 Paytm, 2 wallet, 3 card, 4 net banking, 5 cash, 24 UPI, 29 pay later. */
     private List<Map<String, Object>> paymentApi(Map<String, Object> b) {
         List<Map<String, Object>> r = new ArrayList<>();
-        if (b != null && b.get("parent_branch_id") != null) b = branch(b.get("parent_branch_id"));
+        b = venue(b);
         for (Object id : b == null ? List.of() : list(b.get("payment_options"))) {
             String name = str(((Map) config.get("payment_modes")).get(str(id)));
             r.add(m("master_payment_api_id", str(id), "name", name, "payment_mode", name, "is_active", "1", "is_default_selection", r.isEmpty() ? "1" : "0",
@@ -1345,8 +1380,7 @@ public class Api {
     private Object discount(Map<String, Object> me, Map<String, String> p) {
         Map<String, Object> s = session(me, p);
         if (s == null) return fail(0, "No open order.");
-        Object end = ended(s, me);
-        return end != null ? end : status(1, "", snapshot(s, me, p), snapshotTop(s, me));
+        return openOrder(s, me, p);
     }
 
     private Object reminder(Map<String, Object> me, Map<String, String> p) {
@@ -1358,21 +1392,15 @@ public class Api {
     }
 
     private Object saveOrder(Map<String, Object> me, Map<String, String> p) {
-        List<Object> groups = parseList(p.get("order_item"));
-        boolean perBranch = !groups.isEmpty() && ((Map) groups.get(0)).containsKey("order_item");
         List<String> made = new ArrayList<>();
-        for (Object g : perBranch ? groups : List.of(m("branch_id", p.get("branch_id"), "order_item", groups))) {
+        for (Object g : orderGroups(parseList(p.get("order_item")), p)) {
             Map<String, Object> b = branch(((Map) g).get("branch_id"));
             if (b == null) return fail(0, "Restaurant not found.");
-            List<Map<String, Object>> lines = new ArrayList<>();
-            for (Object it : list(((Map) g).get("order_item"))) {
-                Object l = priceLine(b, (Map) it);
-                if (l instanceof String) return fail(0, (String) l);
-                lines.add((Map) l);
-            }
+            Object priced = pricedLines(b, list(((Map) g).get("order_item")));
+            if (priced instanceof String) return fail(0, (String) priced);
+            List<Map<String, Object>> lines = (List) priced;
             if (lines.isEmpty()) continue;
-            String id = String.valueOf(ids.incrementAndGet());
-            for (Map<String, Object> l : lines) l.put("order_id", id);
+            String id = (String) lines.get(0).get("order_id");
             t("saved_orders").add(m("order_id", id, "user_id", me.get("user_id"), "name", p.getOrDefault("name", "My order"), "branch_id", b.get("branch_id"),
                     "restaurant_id", b.get("restaurant_id"), "items", lines, "date_time", now()));
             made.add(id);
@@ -1456,7 +1484,17 @@ public class Api {
     }
 
     private double paidAmount(Map<String, Object> o) {
-        return dbl(bill(List.of(o), null, "Cash".equals(o.get("payment_mode")) ? "cash" : "online", false, null).get("rounded")) - dbl(o.get("cover_used"));
+        return paidAmount(o, paidBill(o));
+    }
+
+    /** What the order came to: its bill (paidBill) less the cover-charge credit used. */
+    private double paidAmount(Map<String, Object> o, Map<String, Object> bill) {
+        return dbl(bill.get("rounded")) - dbl(o.get("cover_used"));
+    }
+
+    /** One order's bill in the mode it was paid by (cash, else online). */
+    private Map<String, Object> paidBill(Map<String, Object> o) {
+        return bill(List.of(o), null, "Cash".equals(o.get("payment_mode")) ? "cash" : "online", false, null);
     }
 
     /** The invoice (print_view rows) or, with is_from_reorder=1, the lines that can be ordered again. */
@@ -1464,37 +1502,38 @@ public class Api {
         Map<String, Object> o = find(t("orders"), "order_id", p.get("order_id"));
         if (o == null || !eq(me.get("user_id"), o.get("user_id"))) return status(0, "Order not found.", m(), "message", "Order not found.");
         Map<String, Object> b = branch(o.get("branch_id"));
+        List<Object> lines = itemsOut(List.of(o));
         if ("1".equals(p.get("is_from_reorder"))) {
             List<Object> again = new ArrayList<>();
-            for (Object l : itemsOut(List.of(o))) if (menuItem(b.get("menu"), ((Map) l).get("menu_item_id")) != null) again.add(l);
+            for (Object l : lines) if (menuItem(b.get("menu"), ((Map) l).get("menu_item_id")) != null) again.add(l);
             String msg = again.isEmpty() ? "These items are no longer available." : again.size() < list(o.get("items")).size() ? "Some items are no longer available." : "";
             return status(again.isEmpty() ? 0 : 1, msg, m("order_item", again), "message", msg);
         }
-        Map<String, Object> bill = bill(List.of(o), null, "Cash".equals(o.get("payment_mode")) ? "cash" : "online", false, null);
+        Map<String, Object> bill = paidBill(o);
         List<Object> rows = new ArrayList<>();
         rows.add(m("title", statusTitle(o), "value", "", "is_status", "1", "status_code", statusCode(o)));
         rows.add(m("title", b.get("branch_name"), "value", b.get("address"), "is_branch_header", "1", "token_text", "Token " + o.get("token_number")));
         rows.add(m("title", "Date", "value", o.get("date_time"), "is_date", "1"));
         rows.add(m("title", "Item", "value", "Qty", "is_item_header", "1"));
-        rows.add(m("is_items", "1", "value", itemsOut(List.of(o))));
+        rows.add(m("is_items", "1", "value", lines));
         rows.add(m("title", "Subtotal", "value", fmt(bill.get("subtotal")), "is_amount", "1"));
         if (dbl(bill.get("discount")) > 0) rows.add(m("title", "Discount", "value", fmt(bill.get("discount")), "sign", "-", "is_amount", "1"));
         rows.add(m("is_taxes", "1", "value", taxes(bill)));
         if (dbl(o.get("cover_used")) > 0) rows.add(m("title", "Cover charge credit", "value", fmt(o.get("cover_used")), "sign", "-", "is_amount", "1"));
-        rows.add(m("title", "Total", "value", fmt(paidAmount(o)), "is_amount", "1", "is_color_and_bold", "1"));
+        rows.add(m("title", "Total", "value", fmt(paidAmount(o, bill)), "is_amount", "1", "is_color_and_bold", "1"));
         rows.add(m("title", "Payment mode", "value", str(o.get("payment_mode"))));
         if ("5".equals(statusCode(o))) rows.add(m("title", "Payment failed", "value", str(o.getOrDefault("payment_fail_reason", "The payment was not completed.")), "is_reason", "1"));
         rows.add(m("title", "Need help with this order?", "value", "Mail us", "is_contact_us", "1"));
         boolean rated = "1".equals(o.get("feedback_rated"));
         Map<String, Object> r = m("order_detail", m("order_id", o.get("order_id"), "orderId", o.get("order_id"), "invoice_no", "INV" + o.get("order_id"),
                         "token_number", o.get("token_number"), "branch_name", b.get("branch_name"), "session_id", o.get("session_id"),
-                        "is_associated_foodcourt_branch", b.get("parent_branch_id") != null && "1".equals(branch(b.get("parent_branch_id")).get("is_associated_foodcourt_branch")) ? "1" : "0",
-                        "is_cinema", b.get("parent_branch_id") != null && "1".equals(branch(b.get("parent_branch_id")).get("is_associated_cinema_branch")) ? "1" : "0",
+                        "is_associated_foodcourt_branch", b.get("parent_branch_id") != null && "1".equals(venue(b).get("is_associated_foodcourt_branch")) ? "1" : "0",
+                        "is_cinema", b.get("parent_branch_id") != null && "1".equals(venue(b).get("is_associated_cinema_branch")) ? "1" : "0",
                         "is_prepayment_branch_order", o.get("prepaid"), "is_check_payment_status", "5".equals(statusCode(o)) ? "1" : "0",
                         "counter_text_title", "1".equals(o.get("prepaid")) ? "Collect your order" : "", "counter_text_description", "1".equals(o.get("prepaid")) ? "Token " + o.get("token_number") : "",
                         "order_status_title", statusTitle(o), "status_code", statusCode(o), "is_feedback_rated", rated ? "1" : "0",
                         "is_qr_payment_applicable", o.get("qr") != null ? "1" : "0", "is_refundable", "0", "is_with_out_settle_refund_order", "0"),
-                "print_view", rows, "invoice_order_detail", invoice(bill), "order_tax", taxes(bill), "order_item", itemsOut(List.of(o)),
+                "print_view", rows, "invoice_order_detail", invoice(bill), "order_tax", taxes(bill), "order_item", lines,
                 "is_verify_email_address", str(me.get("is_verify_email_address")), "email_verify_text", "Please verify your email address");
         if ("paid".equals(o.get("status")) && !rated) r.put("feedbacks", config.get("feedbacks"));
         return ok(r);
@@ -1784,8 +1823,9 @@ public class Api {
         list(u.computeIfAbsent("credits", k -> new ArrayList<>())).add(m("title", title, "amount", amount, "date", now(), "expires", ""));
     }
 
-    private double appCredit(Map<String, Object> u) {
-        return list(u.get("credits")).stream().filter(c -> ((Map) c).get("branch_id") == null).mapToDouble(c -> dbl(((Map) c).get("amount"))).sum();
+    /** The sum of a user's credits: app: the app's own (no branch_id), else the ones restaurants gave. */
+    private double creditSum(Map<String, Object> u, boolean app) {
+        return list(u.get("credits")).stream().filter(c -> (((Map) c).get("branch_id") == null) == app).mapToDouble(c -> dbl(((Map) c).get("amount"))).sum();
     }
 
     private List<Object> creditRows(Map<String, Object> u, boolean app) {
@@ -1811,7 +1851,7 @@ public class Api {
             cover.add(m("branch_id", b.get("branch_id"), "cover_charge_branch_name", b.get("branch_name"), "cover_charge_branch_amount", fmt(coverCredit(me, b)), "title", "Cover charge",
                     "expiries_date", ((Map) c).get("expires"), "is_expire_color_applicable", "0"));
         }
-        double app = appCredit(me), restaurant = list(me.get("credits")).stream().filter(c -> ((Map) c).get("branch_id") != null).mapToDouble(c -> dbl(((Map) c).get("amount"))).sum();
+        double app = creditSum(me, true), restaurant = creditSum(me, false);
         List<Object> hist = creditRows(me, true);
         Map<String, Object> soon = list(me.get("credits")).stream().map(c -> (Map<String, Object>) c).filter(c -> c.get("branch_id") != null && !str(c.get("expires")).isEmpty())
                 .min(Comparator.comparing(c -> str(c.get("expires")))).orElse(null);
@@ -1830,7 +1870,7 @@ public class Api {
         List<Object> rows = creditRows(me, app);
         if (!by.isEmpty()) rows.removeIf(r -> str(((Map) r).get("expiries_date")).isEmpty() || str(((Map) r).get("expiries_date")).compareTo(by) > 0);
         rows.removeIf(r -> "0".equals(((Map) r).get("is_cashback_earn"))); // the credits given (listed with "+"), not their use
-        double total = list(me.get("credits")).stream().filter(c -> (((Map) c).get("branch_id") == null) == app).mapToDouble(c -> dbl(((Map) c).get("amount"))).sum();
+        double total = creditSum(me, app);
         return ok(m("total_credit_amount", fmt(total), "available_promotional_cashback", fmt(total), "drasafen_credit_offer", page(rows, p, true), "total_pagination_record", rows.size()));
     }
 

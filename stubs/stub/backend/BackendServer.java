@@ -106,16 +106,8 @@ public class BackendServer {
         }
     }
 
-    public static BackendServer get() {
-        return running;
-    }
-
     public static Api api() {
         return running.api;
-    }
-
-    public static String socketUrl() {
-        return running == null ? null : running.socketUrl;
     }
 
     public static void main(String[] args) throws Exception {
