@@ -214,9 +214,14 @@ public class AppDriver {
         return current();
     }
 
+    /** The app's HTTP client's dispatcher (its Retrofit builder, and so its client, is made once). */
+    private static okhttp3.Dispatcher dispatcher;
+
     private static int requestsUnderWay() {
-        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) app.api.ApiClient.getRetrofitBuilder().build().callFactory();
-        return client.dispatcher().runningCallsCount();
+        if (dispatcher == null) {
+            dispatcher = ((okhttp3.OkHttpClient) app.api.ApiClient.getRetrofitBuilder().build().callFactory()).dispatcher();
+        }
+        return dispatcher.runningCallsCount();
     }
 
     /**
@@ -406,9 +411,12 @@ public class AppDriver {
 
     /** Prints the screen when it shows something new. */
     private void show() {
-        if (print && !describe().equals(shown)) {
-            shown = describe();
-            System.out.println("=> " + shown);
+        if (print) {
+            String now = describe();
+            if (!now.equals(shown)) {
+                shown = now;
+                System.out.println("=> " + shown);
+            }
         }
     }
 

@@ -46,18 +46,6 @@ public class HomeTest {
         AppDriver.reset();
     }
 
-    /** A signed-in user with no table lands on the restaurant feed of the city the stand-in places them in. */
-    @Test
-    public void signInLandsOnTheRestaurantFeed() throws Exception {
-        AppDriver app = new AppDriver(false);
-        app.signIn("9000000001");
-        HomeActivity home = app.waitFor(HomeActivity.class);
-        assertTrue(screen(home) instanceof ExploreRestaurantFragment);
-        assertEquals("Mumbai", home.tvTitle.getText().toString());
-        assertNotNull(app.describe(), app.find("I'm in"));
-        assertNotNull(app.find("Find restaurant"));
-    }
-
     /** A user whose table session is still open lands on that branch's menu instead of the feed. */
     @Test
     public void signInWithAnOpenTableLandsOnItsMenu() throws Exception {
@@ -180,7 +168,7 @@ public class HomeTest {
         return app;
     }
 
-    private static Fragment screen(HomeActivity home) {
+    static Fragment screen(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 

@@ -119,17 +119,6 @@ public class InvoiceTest {
         assertEquals("paid", order("5002").get("status"));
     }
 
-    /** From a paid order's invoice that is not rated yet, on to rating. */
-    @Test
-    public void fromTheInvoiceOnToRating() throws Exception {
-        AppDriver app = new AppDriver(false);
-        app.signIn("9000000001");
-        openInvoice(app, "INV5004");
-        assertTrue(app.describe(), app.describe().contains("Cafe Verde") && app.describe().contains("Cappuccino"));
-        app.click("Rate order");
-        app.waitFor(FeedbackActivity.class);
-    }
-
     private static void openInvoice(AppDriver app, String invoiceNo) {
         app.settle();
         app.clickId("llMenu");

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.BackendServer;
 
 /**
- * Issue 11: review the cart, place the order, remind and withdraw, pay; an empty cart is not
+ * Issue 11: review the cart, place the order, remind and withdraw (Pay: PaymentTest); an empty cart is not
  * placed. Ravi (9000000002) sits at table 103 with a confirmed order of 650 (order 5006). The
  * stand-in's bill: 5% online discount, then 2 x 2.5% tax, each rounded to the cent.
  */
@@ -112,19 +112,6 @@ public class OrderTest {
         app.click("Withdraw");
         app.click("Yes");
         assertEquals("withdrawn", newOrder().get("status"));
-    }
-
-    /** Pay on the current order opens the payment with the order's amounts. */
-    @Test
-    public void payOpensThePaymentWithTheOrdersAmounts() throws Exception {
-        AppDriver app = atTable();
-        app.clickId("llMenu");
-        app.click("My Orders");
-        app.click("Current Order");
-        app.click("Pay");
-        app.waitFor(MakeAPaymentActivity.class);
-        String pay = app.describe();
-        assertTrue(pay, pay.contains("Subtotal, ₹ 650.00, Taxes, ₹ 32.50, Round off, ₹ 0.50, Total, ₹ 683.00"));
     }
 
     /** Removing the only new line leaves nothing to place: Place Order goes and no order reaches the stand-in. */

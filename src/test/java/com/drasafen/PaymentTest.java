@@ -39,14 +39,17 @@ public class PaymentTest {
         PaytmPGService.setApprovedResponseCode(null);
     }
 
-    /** Ravi pays his table's bill in cash: the options come from the stand-in, the cash request reaches it, then rating. */
+    /**
+     * Ravi pays his table's bill in cash: Pay on his current order opens the payment with the order's amounts, the
+     * options come from the stand-in, the cash request reaches it, then rating.
+     */
     @Test
     public void cashPaymentIsRequestedFromTheManagerThenRating() throws Exception {
         AppDriver app = new AppDriver(false);
         app.signIn("9000000002");
         openPayment(app);
         String screen = app.describe();
-        for (String option : new String[]{"Cash", "Paytm", "Mobikwik Wallet", "Credit / Debit Card", "Net Banking", "UPI", "₹ 683.00"}) {
+        for (String option : new String[]{"Cash", "Paytm", "Mobikwik Wallet", "Credit / Debit Card", "Net Banking", "UPI", "Subtotal, ₹ 650.00, Taxes, ₹ 32.50, Round off, ₹ 0.50, Total, ₹ 683.00"}) {
             assertTrue(screen, screen.contains(option));
         }
         app.click("Cash");
@@ -163,7 +166,6 @@ public class PaymentTest {
         app.click("Help");
         assertEquals("http://control.tablemate.example/public/credits/", page(app, "Credit Terms"));
         app.current().onBackPressed();
-        app.settle();
         scan(app, null);
         app.click("Help");
         assertEquals("https://control.tablemate.example/how_to_use_scan_qr/", page(app, "How to Scan"));

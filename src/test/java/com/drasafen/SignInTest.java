@@ -35,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.drasafen.fragment.ExploreRestaurantFragment;
+
 import app.model.ReferralInfo;
 import app.repository.OrderDbHelper;
 import app.session.AppPrefs;
@@ -49,12 +51,19 @@ public class SignInTest {
         AppDriver.reset();
     }
 
-    /** A registered number signs in with the OTP typed in; the user is saved locally and home opens. */
+    /**
+     * A registered number signs in with the OTP typed in; the user is saved locally and home opens: with no table,
+     * on the restaurant feed of the city the stand-in places them in.
+     */
     @Test
     public void registeredNumberSignsInAndIsSavedLocally() throws Exception {
         AppDriver app = new AppDriver(false);
         app.signIn("9000000001");
-        app.waitFor(HomeActivity.class);
+        HomeActivity home = app.waitFor(HomeActivity.class);
+        assertTrue(HomeTest.screen(home) instanceof ExploreRestaurantFragment);
+        assertEquals("Mumbai", home.tvTitle.getText().toString());
+        assertNotNull(app.describe(), app.find("I'm in"));
+        assertNotNull(app.find("Find restaurant"));
         ReferralInfo user = OrderDbHelper.getUserProfile();
         assertEquals("1", user.getUserId());
         assertEquals("Asha", user.getFirstName());

@@ -176,7 +176,6 @@ public class TableTest {
         BarcodeDetector.feed("NOPE-1");
         app.settle();
         assertTrue(app.describe(), app.find("Scan QR Code") != null);
-        System.out.println("TOAST " + toast());
         assertTrue(toast(), toast().length() > 0);
     }
 
