@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's GraphRequest. Without a signed-in user the "me" request has no
-// data: executeAsync answers on the main thread with a null object and an error response.
+// data: executeAsync answers on the main thread with a null object and an empty response.
 package com.facebook;
 
 import android.os.Bundle;
@@ -38,7 +38,7 @@ public class GraphRequest {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onCompleted(null, new GraphResponse(new FacebookException("No Facebook user is signed in")));
+                callback.onCompleted(null, new GraphResponse());
             }
         });
     }

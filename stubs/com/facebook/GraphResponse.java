@@ -1,14 +1,8 @@
 // Stand-in for the Facebook SDK's GraphResponse (the answer to a Graph API request).
 package com.facebook;
 
+// The app only logs it; it carries nothing.
 public class GraphResponse {
-    private final FacebookException error;
-
-    GraphResponse(FacebookException error) {
-        this.error = error;
-    }
-
-    public FacebookException getError() {
-        return error;
+    GraphResponse() {
     }
 }

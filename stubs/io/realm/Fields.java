@@ -131,24 +131,18 @@ final class Fields {
             constructor.setAccessible(true);
             Object copy = constructor.newInstance();
             copies.put(object, copy);
-            for (Class<?> c = object.getClass(); c != null && c != Object.class && c != RealmObject.class; c = c.getSuperclass()) {
-                for (Field field : c.getDeclaredFields()) {
-                    if (Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())) {
-                        continue;
+            for (Field field : allFields(object.getClass())) {
+                Object value = field.get(object);
+                if (value instanceof RealmList) {
+                    RealmList list = new RealmList();
+                    for (Object item : (RealmList<?>) value) {
+                        list.add(copy(item, store, copies));
                     }
-                    field.setAccessible(true);
-                    Object value = field.get(object);
-                    if (value instanceof RealmList) {
-                        RealmList list = new RealmList();
-                        for (Object item : (RealmList<?>) value) {
-                            list.add(copy(item, store, copies));
-                        }
-                        value = list;
-                    } else if (value instanceof RealmModel) {
-                        value = copy(value, store, copies);
-                    }
-                    field.set(copy, value);
+                    value = list;
+                } else if (value instanceof RealmModel) {
+                    value = copy(value, store, copies);
                 }
+                field.set(copy, value);
             }
             return copy;
         } catch (ReflectiveOperationException e) {

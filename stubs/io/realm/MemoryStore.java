@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -19,12 +20,12 @@ final class MemoryStore {
     final String path;
     final ReentrantLock writeLock = new ReentrantLock();
     private final Map<Class<?>, List<Object>> tables = new HashMap<>();
-    private final Map<Object, Class<?>> members = new IdentityHashMap<>();
+    private final Set<Object> members = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
     private final List<Object[]> listeners = new ArrayList<>();
     private long version;
     /** Field values and members when the write transaction began, for cancelTransaction. */
     private Map<Object, Object[]> snapshot;
-    private Map<Object, Class<?>> snapshotMembers;
+    private Set<Object> snapshotMembers;
 
     private MemoryStore(String path) {
         this.path = path;
@@ -68,7 +69,7 @@ final class MemoryStore {
     }
 
     synchronized boolean contains(Object object) {
-        return members.containsKey(object);
+        return members.contains(object);
     }
 
     synchronized List<Object> rows(Class<?> clazz) {
@@ -81,11 +82,11 @@ final class MemoryStore {
 
     /** Adds the object and every model it links to (fields and lists), as copyToRealm stores a graph. */
     synchronized void add(Object object) {
-        if (object == null || members.containsKey(object)) {
+        if (object == null || members.contains(object)) {
             return;
         }
         Fields.initLists(object);
-        members.put(object, object.getClass());
+        members.add(object);
         List<Object> table = tables.get(object.getClass());
         if (table == null) {
             table = new ArrayList<>();
@@ -101,7 +102,7 @@ final class MemoryStore {
 
     /** Objects put in a stored object's list or link field are stored too, as Realm copies them in. */
     synchronized void adoptLinked() {
-        for (Object object : new ArrayList<>(members.keySet())) {
+        for (Object object : new ArrayList<>(members)) {
             for (Object linked : Fields.links(object)) {
                 add(linked);
             }
@@ -110,11 +111,10 @@ final class MemoryStore {
 
     /** Removes the object; lists that held it drop it and links to it become null, as in Realm. */
     synchronized void remove(Object object) {
-        Class<?> clazz = members.remove(object);
-        if (clazz == null) {
+        if (!members.remove(object)) {
             return;
         }
-        List<Object> table = tables.get(clazz);
+        List<Object> table = tables.get(object.getClass());
         for (int i = 0; i < table.size(); i++) {
             if (table.get(i) == object) {
                 table.remove(i);
@@ -122,7 +122,7 @@ final class MemoryStore {
             }
         }
         DELETED.put(object, Boolean.TRUE);
-        for (Object holder : new ArrayList<>(members.keySet())) {
+        for (Object holder : new ArrayList<>(members)) {
             Fields.unlink(holder, object);
         }
         version++;
@@ -135,7 +135,7 @@ final class MemoryStore {
     }
 
     synchronized void clearAll() {
-        for (Object object : new ArrayList<>(members.keySet())) {
+        for (Object object : new ArrayList<>(members)) {
             DELETED.put(object, Boolean.TRUE);
         }
         members.clear();
@@ -169,25 +169,26 @@ final class MemoryStore {
     /** Notes the state at the start of a write transaction, so that a cancel can restore it. */
     synchronized void beginTransaction() {
         snapshot = new IdentityHashMap<>();
-        for (Object object : members.keySet()) {
+        for (Object object : members) {
             snapshot.put(object, Fields.state(object));
         }
-        snapshotMembers = new IdentityHashMap<>(members);
+        snapshotMembers = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
+        snapshotMembers.addAll(members);
     }
 
     /** Puts back every stored object and field value as it was when the transaction began. */
     private void rollBack() {
-        for (Object object : new ArrayList<>(members.keySet())) {
-            if (!snapshotMembers.containsKey(object)) {
+        for (Object object : new ArrayList<>(members)) {
+            if (!snapshotMembers.contains(object)) {
                 remove(object);
             }
         }
-        for (Map.Entry<Object, Class<?>> entry : snapshotMembers.entrySet()) {
-            if (!members.containsKey(entry.getKey())) {
-                add(entry.getKey());
+        for (Object object : snapshotMembers) {
+            if (!members.contains(object)) {
+                add(object);
             }
-            Fields.restore(entry.getKey(), snapshot.get(entry.getKey()));
-            DELETED.remove(entry.getKey());
+            Fields.restore(object, snapshot.get(object));
+            DELETED.remove(object);
         }
     }
 

@@ -23,7 +23,6 @@ public abstract class RealmBasedRecyclerViewAdapter<T extends RealmModel, VH ext
     public List<T> items;
     private final boolean animateResults;
     private final boolean addSectionHeaders;
-    private final String headerColumnName;
     private final RealmChangeListener listener;
 
     public RealmBasedRecyclerViewAdapter(Context context, RealmResults<T> realmResults, boolean automaticUpdate,
@@ -38,7 +37,6 @@ public abstract class RealmBasedRecyclerViewAdapter<T extends RealmModel, VH ext
         this.inflater = LayoutInflater.from(context);
         this.animateResults = animateResults;
         this.addSectionHeaders = addSectionHeaders;
-        this.headerColumnName = headerColumnName;
         this.listener = automaticUpdate ? new AdapterChangeListener(this) : null;
         updateRealmResults(realmResults);
     }

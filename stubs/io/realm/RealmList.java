@@ -55,7 +55,7 @@ public final class RealmList<E> extends java.util.AbstractList<E> implements Ord
 
     @Override
     public RealmQuery<E> where() {
-        return new RealmQuery<E>(null, null, new RealmQuery.Source() {
+        return new RealmQuery<E>(null, new RealmQuery.Source() {
             @Override
             public List<Object> rows() {
                 return new ArrayList<Object>(items);

@@ -46,20 +46,18 @@ public class RealmQuery<E> {
     }
 
     final BaseRealm realm;
-    final Class<E> clazz;
     final Source source;
     private final Deque<Group> groups = new ArrayDeque<>();
     private boolean negateNext;
 
-    RealmQuery(BaseRealm realm, Class<E> clazz, Source source) {
+    RealmQuery(BaseRealm realm, Source source) {
         this.realm = realm;
-        this.clazz = clazz;
         this.source = source;
         groups.push(new Group());
     }
 
     static <E> RealmQuery<E> of(final BaseRealm realm, final Class<E> clazz) {
-        return new RealmQuery<>(realm, clazz, new Source() {
+        return new RealmQuery<>(realm, new Source() {
             @Override
             public List<Object> rows() {
                 return realm.store.rows(clazz);
@@ -160,7 +158,7 @@ public class RealmQuery<E> {
     }
 
     public RealmResults<E> findAll() {
-        return new RealmResults<>(realm, clazz, source, condition(), null, null);
+        return new RealmResults<>(realm, source, condition(), null, null);
     }
 
     public RealmResults<E> findAllSorted(String field) {
@@ -176,7 +174,7 @@ public class RealmQuery<E> {
     }
 
     public RealmResults<E> findAllSorted(String[] fields, SortOrder[] orders) {
-        return new RealmResults<>(realm, clazz, source, condition(), fields, orders);
+        return new RealmResults<>(realm, source, condition(), fields, orders);
     }
 
     /** The matching objects, one per value of the field. */

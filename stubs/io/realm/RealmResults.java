@@ -13,7 +13,6 @@ import app.addon.SortOrder;
 
 public class RealmResults<E> extends java.util.AbstractList<E> implements OrderedRealmCollection<E> {
     final BaseRealm realm;
-    final Class<E> clazz;
     private final RealmQuery.Source source;
     private final RealmQuery.Condition condition;
     private final String[] sortFields;
@@ -21,10 +20,9 @@ public class RealmResults<E> extends java.util.AbstractList<E> implements Ordere
     private List<E> rows;
     private long seenVersion;
 
-    RealmResults(BaseRealm realm, Class<E> clazz, RealmQuery.Source source, RealmQuery.Condition condition,
+    RealmResults(BaseRealm realm, RealmQuery.Source source, RealmQuery.Condition condition,
                  String[] sortFields, SortOrder[] sortOrders) {
         this.realm = realm;
-        this.clazz = clazz;
         this.source = source;
         this.condition = condition;
         this.sortFields = sortFields;
@@ -88,7 +86,7 @@ public class RealmResults<E> extends java.util.AbstractList<E> implements Ordere
 
     @Override
     public RealmQuery<E> where() {
-        return new RealmQuery<>(realm, clazz, snapshot());
+        return new RealmQuery<>(realm, snapshot());
     }
 
     @Override
@@ -97,13 +95,13 @@ public class RealmResults<E> extends java.util.AbstractList<E> implements Ordere
     }
 
     public RealmResults<E> sort(String[] fields, SortOrder[] orders) {
-        return new RealmResults<>(realm, clazz, source, condition, fields, orders);
+        return new RealmResults<>(realm, source, condition, fields, orders);
     }
 
     /** The rows with the first object of each value of the field (in this order), as a new result. */
     public RealmResults<E> distinct(final String field) {
         final RealmQuery.Source rows = snapshot();
-        return new RealmResults<>(realm, clazz, new RealmQuery.Source() {
+        return new RealmResults<>(realm, new RealmQuery.Source() {
             @Override
             public List<Object> rows() {
                 List<Object> kept = new ArrayList<>();

@@ -29,7 +29,6 @@ public class SwipeLayout extends FrameLayout {
     private final List<SwipeListener> listeners = new ArrayList<>();
     private final int touchSlop;
     private boolean swipeEnabled = true;
-    private ShowMode showMode = ShowMode.PullOut;
     private boolean open;
     private float downX;
 
@@ -63,8 +62,8 @@ public class SwipeLayout extends FrameLayout {
         swipeEnabled = enabled;
     }
 
+    /** The bottom view is only shown or hidden; there is no drag to lay it down or pull it out. */
     public void setShowMode(ShowMode mode) {
-        showMode = mode;
     }
 
     public void addSwipeListener(SwipeListener listener) {

@@ -27,10 +27,7 @@ public class SwipeItemRecyclerMangerImpl {
 
     public void setMode(Attributes.Mode mode) {
         this.mode = mode;
-        openPositions.clear();
-        for (SwipeLayout layout : bound.keySet()) {
-            layout.close();
-        }
+        closeAllItems();
     }
 
     public void bindView(View target, int position) {
@@ -80,8 +77,6 @@ public class SwipeItemRecyclerMangerImpl {
 
     public void closeAllItems() {
         openPositions.clear();
-        for (SwipeLayout layout : new HashSet<>(bound.keySet())) {
-            layout.close();
-        }
+        closeAllExcept(null);
     }
 }

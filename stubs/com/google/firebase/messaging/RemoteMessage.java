@@ -1,5 +1,5 @@
-// Stand-in for Firebase Cloud Messaging's RemoteMessage: the data payload, sender and optional
-// notification part of a push, built by a test with RemoteMessage.Builder.
+// Stand-in for Firebase Cloud Messaging's RemoteMessage: the data payload and sender of a push,
+// built by a test with RemoteMessage.Builder. No push here has a notification part.
 package com.google.firebase.messaging;
 
 import java.util.LinkedHashMap;
@@ -8,12 +8,10 @@ import java.util.Map;
 public class RemoteMessage {
     private final String from;
     private final Map<String, String> data;
-    private final Notification notification;
 
-    RemoteMessage(String from, Map<String, String> data, Notification notification) {
+    RemoteMessage(String from, Map<String, String> data) {
         this.from = from;
         this.data = data;
-        this.notification = notification;
     }
 
     public String getFrom() {
@@ -24,32 +22,23 @@ public class RemoteMessage {
         return data;
     }
 
+    /** Always null: no message has a notification part. */
     public Notification getNotification() {
-        return notification;
+        return null;
     }
 
     public static class Notification {
-        private final String title;
-        private final String body;
-
-        Notification(String title, String body) {
-            this.title = title;
-            this.body = body;
-        }
-
-        public String getTitle() {
-            return title;
+        private Notification() {
         }
 
         public String getBody() {
-            return body;
+            return null;
         }
     }
 
     public static class Builder {
         private String from;
         private final Map<String, String> data = new LinkedHashMap<>();
-        private Notification notification;
 
         public Builder(String from) {
             this.from = from;
@@ -66,14 +55,8 @@ public class RemoteMessage {
             return this;
         }
 
-        /** Stand-in only: gives the message a notification part. */
-        public Builder setNotification(String title, String body) {
-            notification = new Notification(title, body);
-            return this;
-        }
-
         public RemoteMessage build() {
-            return new RemoteMessage(from, new LinkedHashMap<>(data), notification);
+            return new RemoteMessage(from, new LinkedHashMap<>(data));
         }
     }
 }

@@ -5,16 +5,11 @@
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout {
-    public static final int TOUCHMODE_MARGIN = 0;
-    public static final int TOUCHMODE_FULLSCREEN = 1;
-    public static final int TOUCHMODE_NONE = 2;
-
     public interface OnOpenedListener {
         void onOpened();
     }
@@ -27,11 +22,6 @@ public class SlidingMenu extends FrameLayout {
     private final FrameLayout behind;
     private OnOpenedListener openedListener;
     private OnClosedListener closedListener;
-    private int behindOffset;
-    private int shadowWidth;
-    private Drawable shadowDrawable;
-    private float fadeDegree;
-    private int touchModeAbove = TOUCHMODE_MARGIN;
 
     public SlidingMenu(Context context) {
         super(context);
@@ -100,34 +90,25 @@ public class SlidingMenu extends FrameLayout {
     }
 
     /** The part of the content left uncovered at the right edge while the menu is showing. */
-    public void setBehindOffset(int pixels) {
-        behindOffset = pixels;
+    public void setBehindOffsetRes(int resId) {
         LayoutParams lp = (LayoutParams) behind.getLayoutParams();
-        lp.rightMargin = pixels;
+        lp.rightMargin = (int) getContext().getResources().getDimension(resId);
         behind.setLayoutParams(lp);
     }
 
-    public void setBehindOffsetRes(int resId) {
-        setBehindOffset((int) getContext().getResources().getDimension(resId));
-    }
-
-    public void setShadowWidth(int pixels) {
-        shadowWidth = pixels;
-    }
-
+    /** No shadow is drawn. */
     public void setShadowWidthRes(int resId) {
-        setShadowWidth((int) getContext().getResources().getDimension(resId));
     }
 
+    /** No shadow is drawn. */
     public void setShadowDrawable(int resId) {
-        shadowDrawable = getContext().getResources().getDrawable(resId);
     }
 
+    /** No fade is drawn. */
     public void setFadeDegree(float degree) {
-        fadeDegree = degree;
     }
 
+    /** There are no drag gestures to configure. */
     public void setTouchModeAbove(int mode) {
-        touchModeAbove = mode;
     }
 }

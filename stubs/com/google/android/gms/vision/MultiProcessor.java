@@ -1,6 +1,6 @@
 // Stand-in for Google Play services vision's MultiProcessor: keeps one Tracker per detected item id
-// (made by the factory), reports new/updated/missing items, and ends a tracker after maxGapFrames
-// frames without its item.
+// (made by the factory), reports new/updated/missing items, and ends a tracker after MAX_GAP_FRAMES
+// (3) frames without its item.
 package com.google.android.gms.vision;
 
 import android.util.SparseArray;
@@ -15,14 +15,14 @@ public class MultiProcessor<T> implements Detector.Processor<T> {
         Tracker<T> create(T item);
     }
 
+    private static final int MAX_GAP_FRAMES = 3;
+
     private final Factory<T> factory;
-    private final int maxGapFrames;
     private final Map<Integer, Tracker<T>> trackers = new HashMap<>();
     private final Map<Integer, Integer> gaps = new HashMap<>();
 
-    private MultiProcessor(Factory<T> factory, int maxGapFrames) {
+    private MultiProcessor(Factory<T> factory) {
         this.factory = factory;
-        this.maxGapFrames = maxGapFrames;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class MultiProcessor<T> implements Detector.Processor<T> {
             }
             int gap = gaps.get(e.getKey()) + 1;
             gaps.put(e.getKey(), gap);
-            if (gap > maxGapFrames) {
+            if (gap > MAX_GAP_FRAMES) {
                 e.getValue().onDone();
                 gaps.remove(e.getKey());
                 it.remove();
@@ -72,19 +72,13 @@ public class MultiProcessor<T> implements Detector.Processor<T> {
 
     public static class Builder<T> {
         private final Factory<T> factory;
-        private int maxGapFrames = 3;
 
         public Builder(Factory<T> factory) {
             this.factory = factory;
         }
 
-        public Builder<T> setMaxGapFrames(int frames) {
-            maxGapFrames = frames;
-            return this;
-        }
-
         public MultiProcessor<T> build() {
-            return new MultiProcessor<>(factory, maxGapFrames);
+            return new MultiProcessor<>(factory);
         }
     }
 }

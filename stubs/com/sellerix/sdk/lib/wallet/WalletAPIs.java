@@ -3,9 +3,9 @@
  * It keeps wallet accounts in memory and answers from them, on the main thread as a network
  * reply would arrive: users are looked up, OTPs are issued and checked, tokens issued, saved
  * cards listed and removed. A new wallet holds no money, so a debit answers unpaid
- * (insufficient balance) and coupons are refused; only a test's own call (setBalance,
- * addCoupon, addSavedCard) can make a debit or a coupon succeed. lastOtp() gives a test the
- * code the server "sent" by SMS.
+ * (insufficient balance); only a wallet a test registers with a balance (registerUser) can
+ * pay, and addSavedCard gives it a saved card. Every coupon code is refused (only the
+ * "nopevalue" removal succeeds). lastOtp() gives a test the code the server "sent" by SMS.
  */
 package com.sellerix.sdk.lib.wallet;
 
@@ -25,11 +25,9 @@ import com.sellerix.sdk.lib.model.UserBalanceResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 import java.util.UUID;
 
 public class WalletAPIs {
@@ -42,7 +40,6 @@ public class WalletAPIs {
 
     static final List<Account> accounts = new ArrayList<>();
     static final Map<String, String> otps = new HashMap<>();
-    static final Set<String> coupons = new HashSet<>();
     static String lastOtp;
     static final Random random = new Random();
 
@@ -54,17 +51,13 @@ public class WalletAPIs {
 
     // ---- test hooks ----
 
-    public static synchronized void registerUser(String email, String cell, double balance) {
+    public static synchronized Account registerUser(String email, String cell, double balance) {
         Account a = new Account();
         a.email = email;
         a.cell = cell;
         a.balance = balance;
         accounts.add(a);
-    }
-
-    public static synchronized void setBalance(String emailOrCell, double balance) {
-        Account a = find(emailOrCell, emailOrCell);
-        if (a != null) a.balance = balance;
+        return a;
     }
 
     public static synchronized void addSavedCard(String emailOrCell, SavedCardResponse.CardDetails card) {
@@ -72,19 +65,14 @@ public class WalletAPIs {
         if (a != null) a.cards.add(card);
     }
 
-    public static synchronized void addCoupon(String code) {
-        coupons.add(code.toUpperCase());
-    }
-
     public static synchronized String lastOtp() {
         return lastOtp;
     }
 
-    /** The server starts afresh: no wallets, OTPs or coupons. */
+    /** The server starts afresh: no wallets or OTPs. */
     public static synchronized void reset() {
         accounts.clear();
         otps.clear();
-        coupons.clear();
         lastOtp = null;
     }
 
@@ -193,8 +181,7 @@ public class WalletAPIs {
             } else if (!checkOtp(null, cell, otp)) {
                 reply(r, SDKErrorCodes.INVALID_OTP, null);
             } else {
-                registerUser(email, cell, 0);
-                Account a = find(email, cell);
+                Account a = registerUser(email, cell, 0);
                 a.password = password;
                 a.token = UUID.randomUUID().toString();
                 reply(r, SDKErrorCodes.SUCCESS, "Wallet created");
@@ -243,9 +230,6 @@ public class WalletAPIs {
             if ("nopevalue".equals(couponCode)) {
                 r.status = "REMOVED";
                 reply(r, SDKErrorCodes.SUCCESS, "Coupon removed");
-            } else if (coupons.contains(couponCode.toUpperCase())) {
-                r.status = "SUCCESS";
-                reply(r, SDKErrorCodes.SUCCESS, "Coupon " + couponCode + " applied");
             } else {
                 r.status = "FAILED";
                 reply(r, SDKErrorCodes.TRANSACTION_FAILED, "Invalid coupon code");

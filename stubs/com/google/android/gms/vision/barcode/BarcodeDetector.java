@@ -75,10 +75,6 @@ public class BarcodeDetector extends Detector<Barcode> {
         public Builder(Context context) {
         }
 
-        public Builder setBarcodeFormats(int formats) {
-            return this;
-        }
-
         public BarcodeDetector build() {
             return new BarcodeDetector();
         }
