@@ -28,6 +28,7 @@ import app.api.ApiClient;
 import app.api.ApiParams;
 import app.dialog.OkDialog;
 import app.model.AddonCount;
+import app.model.Branch2;
 import app.model.OrderInfo;
 import app.model.Post;
 import app.model.UserProfile2;
@@ -578,7 +579,8 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
         public void onClick(View v) {
             // Non-veg items are blocked when the item's branch serves none, before any other
             // listener runs.
-            if (item.getRef().equalsIgnoreCase("2") && OrderDbHelper.getBranchById(item.getSummary()) != null && !OrderDbHelper.getBranchById(item.getSummary()).isNonVeg()) {
+            Branch2 itemBranch = OrderDbHelper.getBranchById(item.getSummary());
+            if (item.getRef().equalsIgnoreCase("2") && itemBranch != null && !itemBranch.isNonVeg()) {
                 ToastHelper.showToastIfText(R.string.msg_non_veg_not_available);
                 return;
             }

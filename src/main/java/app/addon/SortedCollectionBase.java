@@ -90,7 +90,8 @@ public abstract class SortedCollectionBase<P extends ElementBase<C>, C extends R
             P parent = parents.get(s);
             rows.add(new int[]{s, -1});
             if (isExpanded(parent)) {
-                for (int i = 0; i < getChildren(parent).size(); i++) {
+                int children = getChildren(parent).size();
+                for (int i = 0; i < children; i++) {
                     rows.add(new int[]{s, i});
                 }
             }

@@ -34,15 +34,11 @@ public class AppState {
     public static boolean isPromotional;
     public static boolean suppressPromotional;
     public static boolean suppressRefundDialog;
-    public static boolean usePrepaymentEvent;
     public static int notificationCounter;
 
     // Socket and push events held for the screen that shows them.
     public static TextTriple finalPriceTriple;
-    public static TextTriple pendingBillTotals;
     public static ReservedSlotA reservedSlot;
-    public static Object pendingEvent;
-    public static Object pendingOrderEvent;
 
     // Home, menu and table.
     public static boolean loggedIn;
@@ -71,14 +67,11 @@ public class AppState {
     public static boolean ratingPending = true;
 
     // Items, cart and orders.
-    public static boolean itemsDirty;
-    public static boolean ordersDirty;
     public static boolean cartDirty;
     public static boolean itemDeleted;
     public static boolean orderEdited;
     public static boolean orderUpdated;
     public static boolean ordersUpdated;
-    public static boolean isOrderUpdated;
     public static boolean isOrderPlaced;
     public static boolean isOrderActive;
     public static boolean isOrderCleared;
@@ -95,20 +88,9 @@ public class AppState {
     public static boolean deleteEmptyOrderEnabled;
     public static boolean deleteEmptyOrderRequested;
     public static boolean shouldRefresh;
-    public static boolean suppressed;
     public static boolean fromPrepareMenu;
-    public static boolean itemDetailFlag;
-    public static boolean itemDetailShowing;
-    public static boolean itemDetailReturn;
-    public static String lastItemKey;
-    public static String lastItemValue;
-    public static boolean pendingOrderDetail;
-    public static String pendingOrderDetailKey;
-    public static String pendingOrderDetailValue;
     public static boolean isEditingSavedOrder;
     public static boolean refreshSavedOrders;
-    public static boolean savedOrdersUpdated;
-    public static boolean refreshFavorites;
     public static boolean isFavourite;
     public static boolean isFavouriteChanged;
     public static String favouriteItemId;
@@ -119,12 +101,8 @@ public class AppState {
     public static boolean checkoutPending;
     public static String checkoutUserId;
     public static boolean checkoutCartId;
-    public static boolean isScanFlow;
-    public static boolean redirectOnDialogOk;
     public static boolean isInvoiceScreenVisible;
     public static boolean isFeedbackSubmitted;
-    public static boolean isRatingFromInvoiceDone;
-    public static boolean ratingAddedFromInvoice;
 
     // Profile.
     public static boolean imagePickerActive;

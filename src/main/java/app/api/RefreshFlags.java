@@ -1,9 +1,8 @@
 package app.api;
 
 /**
- * Raised after feedback is sent, so the screens behind refresh and reload their data.
+ * Raised after feedback is sent, so the screens behind reload their data.
  */
 public class RefreshFlags {
-    public static boolean refreshRequired;
     public static boolean reloadRequired;
 }

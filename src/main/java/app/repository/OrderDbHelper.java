@@ -189,6 +189,11 @@ public class OrderDbHelper {
         return Realm.getDefaultInstance().where(UpsellMenu.class).findAll();
     }
 
+    /** A suggested item with steps or sizes is customised on the item screen. */
+    private static boolean isCustomizable(Post item) {
+        return item.getIsCustomCategory() || item.getIsDifferentSizeAvailable().equalsIgnoreCase("1");
+    }
+
     /**
      * Returns nothing while any line is ordered. Otherwise it suggests upsell items for branches
      * that already have a line in the cart.
@@ -216,9 +221,7 @@ public class OrderDbHelper {
                 if (upSellModel.isUpsellApplicable()) {
                     if (!containsItem(upSellModel.getCategoryId(), orderItemsSorted)) {
                         UpSellItem upsell = new UpSellItem();
-                        // A suggestion with steps or sizes is customised on the item screen.
-                        upsell.setCustomizable(getItemById(upSellModel.getMenuItemId()).getIsCustomCategory()
-                                || getItemById(upSellModel.getMenuItemId()).getIsDifferentSizeAvailable().equalsIgnoreCase("1"));
+                        upsell.setCustomizable(isCustomizable(getItemById(upSellModel.getMenuItemId())));
                         upsell.setName(upSellModel.getItemName());
                         upsell.setItemId(upSellModel.getMenuItemId());
                         upSellList.add(upsell);
@@ -226,8 +229,7 @@ public class OrderDbHelper {
                 } else if (anyUpsellMatch(upSellModel.getAppliedCategories(), orderItemsSorted)
                         && !containsItem(upSellModel.getCategoryId(), orderItemsSorted)) {
                     UpSellItem upsell2 = new UpSellItem();
-                    upsell2.setCustomizable(getItemById(upSellModel.getMenuItemId()).getIsCustomCategory()
-                            || getItemById(upSellModel.getMenuItemId()).getIsDifferentSizeAvailable().equalsIgnoreCase("1"));
+                    upsell2.setCustomizable(isCustomizable(getItemById(upSellModel.getMenuItemId())));
                     upsell2.setName(upSellModel.getItemName());
                     upsell2.setItemId(upSellModel.getMenuItemId());
                     upSellList.add(upsell2);

@@ -62,6 +62,7 @@ import app.model.UserProfile2;
 import app.repository.OrderDbHelper;
 import app.session.AppPrefs;
 import app.session.ImageUtils;
+import app.session.MenuItemValidator;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmResults;
@@ -291,7 +292,7 @@ public class ItemDetailActivity extends MasterActivity implements View.OnClickLi
                     chosen.add(addon);
             }
             Collections.sort(chosen, new StepItemComparator());
-            int freeItems = parseCount(step.getMaxFreeItem());
+            int freeItems = MenuItemValidator.parseCount(step.getMaxFreeItem());
             for (int i = 0; i < chosen.size() && i < freeItems; i++)
                 chosen.get(i).setIsFree(true);
         }
@@ -304,14 +305,6 @@ public class ItemDetailActivity extends MasterActivity implements View.OnClickLi
         }
         ((TextView) findViewById(R.id.itemdetail_tv_price)).setText(String.format(getString(R.string.rate), unitPrice));
         tvTotal.setText(String.format(getString(R.string.rate), total));
-    }
-
-    public static int parseCount(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (Exception e) {
-            return 0;
-        }
     }
 
     @Override
@@ -382,8 +375,8 @@ public class ItemDetailActivity extends MasterActivity implements View.OnClickLi
                 if (addon.isSelected())
                     chosen++;
             }
-            int maxItem = parseCount(step.getMaxItem());
-            if (step.getIsMandatory() && (chosen == 0 || chosen < parseCount(step.getMinItem()))) {
+            int maxItem = MenuItemValidator.parseCount(step.getMaxItem());
+            if (step.getIsMandatory() && (chosen == 0 || chosen < MenuItemValidator.parseCount(step.getMinItem()))) {
                 new OkDialog(this, new ItemDetailDismissDialog(this), String.format(getString(R.string.message_select_addon_step), step.getSequenceName()), getString(R.string.add_item)).show();
                 return;
             } else if (maxItem > 0 && chosen > maxItem) {

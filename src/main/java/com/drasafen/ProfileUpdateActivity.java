@@ -21,7 +21,6 @@ import android.support.v4.content.FileProvider;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
-import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -42,6 +41,7 @@ import com.drasafen.fragment.DatePickerFragment;
 import app.api.ApiClient;
 import app.api.ApiParams;
 import app.callbacks.CameraPermissionDismissListener;
+import app.core.callback.EmailTextWatcher;
 import app.callbacks.PhotoPickerDialogListener;
 import app.callbacks.ProfileDateSetListener;
 import app.callbacks.ProfileImageLoadListener;
@@ -191,8 +191,7 @@ public class ProfileUpdateActivity extends FragmentActivity implements View.OnCl
 
             if (user.has("is_verify_email_address")) {
                 AppPrefs.getInstance(this).setVerifyEmailAddress(user.optString("is_verify_email_address", "0"));
-                isFirstTime = true;
-                showVerifyEmailState(user.optString("is_verify_email_address").equalsIgnoreCase("1"));
+                EmailTextWatcher.showVerifyEmailState(tvVerifyEmail, user.optString("is_verify_email_address").equalsIgnoreCase("1"));
             }
             if (user.optString("first_name").length() > 0) {
                 etFirstName.setText(user.optString("first_name"));
@@ -229,9 +228,6 @@ public class ProfileUpdateActivity extends FragmentActivity implements View.OnCl
                 selectedFilePath = picture;
             }
         }
-        if (isUpdate) {
-            ToastHelper.showToast("Profile info has been updated successfully");
-        }
     }
 
     /**
@@ -263,21 +259,6 @@ public class ProfileUpdateActivity extends FragmentActivity implements View.OnCl
             user.put("access_token", loggedInUser.getAccessToken());
         }
         OrderDbHelper.saveUserProfile(user);
-    }
-
-    private void showVerifyEmailState(boolean verified) {
-        tvVerifyEmail.setVisibility(View.VISIBLE);
-        if (verified) {
-            tvVerifyEmail.setText("verified");
-            tvVerifyEmail.setTextColor(ContextCompat.getColor(this, R.color.color_positive));
-            tvVerifyEmail.setEnabled(false);
-        } else {
-            SpannableString spanString = new SpannableString("verify now");
-            spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), 0);
-            tvVerifyEmail.setText(spanString);
-            tvVerifyEmail.setTextColor(ContextCompat.getColor(this, R.color.color_ef5d5d));
-            tvVerifyEmail.setEnabled(true);
-        }
     }
 
     /**

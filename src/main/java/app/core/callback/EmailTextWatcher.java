@@ -42,17 +42,22 @@ public class EmailTextWatcher implements TextWatcher {
         }
         ReferralInfo loggedInUser = OrderDbHelper.getUserProfile();
         boolean savedEmail = loggedInUser != null && s.toString().trim().equalsIgnoreCase(loggedInUser.getEmail());
-        TextView verifyEmailView = ProfileFragment.getVerifyEmailViewOf(fragment);
+        showVerifyEmailState(ProfileFragment.getVerifyEmailViewOf(fragment),
+                savedEmail && AppPrefs.getInstance(fragment.getHostActivity()).getVerifyEmailAddress().equalsIgnoreCase("1"));
+    }
+
+    /** The verify-email label as the profile screens show it: a disabled "verified", or an active "verify now" link. */
+    public static void showVerifyEmailState(TextView verifyEmailView, boolean verified) {
         verifyEmailView.setVisibility(View.VISIBLE);
-        if (savedEmail && AppPrefs.getInstance(fragment.getHostActivity()).getVerifyEmailAddress().equalsIgnoreCase("1")) {
+        if (verified) {
             verifyEmailView.setText("verified");
-            verifyEmailView.setTextColor(ContextCompat.getColor(fragment.getHostActivity(), R.color.color_positive));
+            verifyEmailView.setTextColor(ContextCompat.getColor(verifyEmailView.getContext(), R.color.color_positive));
             verifyEmailView.setEnabled(false);
         } else {
             SpannableString spanString = new SpannableString("verify now");
             spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), 0);
             verifyEmailView.setText(spanString);
-            verifyEmailView.setTextColor(ContextCompat.getColor(fragment.getHostActivity(), R.color.color_ef5d5d));
+            verifyEmailView.setTextColor(ContextCompat.getColor(verifyEmailView.getContext(), R.color.color_ef5d5d));
             verifyEmailView.setEnabled(true);
         }
     }

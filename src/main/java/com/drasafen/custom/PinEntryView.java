@@ -170,16 +170,8 @@ public class PinEntryView extends ViewGroup implements View.OnClickListener {
         focusListener = listener;
     }
 
-    public void setOnPinEnteredListener(OnPinEnteredListener listener) {
-        pinEnteredListener = listener;
-    }
-
     public Editable getText() {
         return editText.getText();
-    }
-
-    public void setText(CharSequence text) {
-        editText.setText(text);
     }
 
     /**
