@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.soundcloud.android.crop.CropImageActivity;
+
 import app.model.ReferralInfo;
 import app.repository.OrderDbHelper;
 import app.session.AppPrefs;
@@ -63,7 +65,8 @@ public class ProfileTest {
             Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(app.current()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        app.settle();
+        app.waitFor(CropImageActivity.class);
+        app.click("Done");
         app.click("Female");
         app.click("Update");
         assertEquals("2", BackendServer.api().user("1").get("gender"));

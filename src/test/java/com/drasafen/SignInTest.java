@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import com.drasafen.fragment.ExploreRestaurantFragment;
+import com.soundcloud.android.crop.CropImageActivity;
 
 import app.model.ReferralInfo;
 import app.repository.OrderDbHelper;
@@ -122,7 +123,8 @@ public class SignInTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(app.current()).receiveResult(camera, Activity.RESULT_OK, null);
-        app.settle();
+        app.waitFor(CropImageActivity.class);
+        app.click("Done");
         app.click("Enjoy");
         app.waitFor(HomeActivity.class);
         ReferralInfo saved = OrderDbHelper.getUserProfile();
