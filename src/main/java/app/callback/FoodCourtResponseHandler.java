@@ -42,6 +42,7 @@ public class FoodCourtResponseHandler implements ResponseParser.ResponseParserCa
                     // e.g. branch_name goes to email and distance goes to name, so readers must
                     // use the same mapping.
                     userProfile.setDescription(object.optString("branch_id"));
+                    userProfile.setRestaurantId(object.optString("restaurant_id"));
                     userProfile.setId(object.optString("beacon_uuid"));
                     userProfile.setPhone(object.optString("branch_logo"));
                     userProfile.setEmail(object.optString("branch_name"));

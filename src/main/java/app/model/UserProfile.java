@@ -27,6 +27,7 @@ public class UserProfile {
     public String website;
     public String bio;
     public String postalCode;
+    public String restaurantId;
     /**
      * Verified and subscribed both start false by default; subscribed has a setter but no getter.
      */
@@ -126,6 +127,14 @@ public class UserProfile {
 
     public String getId() {
         return this.id;
+    }
+
+    public String getRestaurantId() {
+        return this.restaurantId;
+    }
+
+    public void setRestaurantId(String restaurantId) {
+        this.restaurantId = restaurantId;
     }
 
     public void setDescription(String description) {

@@ -1894,6 +1894,7 @@ public class OrderDbHelper {
         OrderInfo orderInfo = realm.createObject(OrderInfo.class);
         orderInfo.setId(detail.getDescription());
         orderInfo.setUuid(detail.getId());
+        orderInfo.setRestaurantId(detail.getRestaurantId());
         orderInfo.setName(detail.getEmail());
         orderInfo.setDistance(detail.getName());
         orderInfo.setHtmlContent("");

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.model.SpinnerItem;
+import app.repository.OrderDbHelper;
 import app.session.AppPrefs;
 
 /** Issue 8: the explore feed, finding restaurants, their info actions, food courts and cinemas, favourites, offers. */
@@ -179,6 +180,21 @@ public class ExploreTest {
         app.waitFor(HomeActivity.class);
         TableTest.waitText(app, "Popcorn Bar");
         assertEquals("B2", AppPrefs.getInstance(app.current()).getCinemaSeat().getState());
+    }
+
+    /** Job 4: a cinema picked from the partnered list: its seat is chosen and its menu follows. */
+    @Test
+    public void cinemaPickedFromTheListOpensItsMenu() throws Exception {
+        AppDriver app = home("Ahmedabad");
+        app.click("I'm in");
+        app.click("Cinema");
+        app.click("Starlight Cinema");
+        choose(app, "dialog_cinema_spinner_screen", "Audi 1");
+        choose(app, "dialog_cinema_spinner_row", "B");
+        choose(app, "dialog_cinema_spinner_number", "3");
+        app.click("Show menu");
+        TableTest.waitText(app, "Popcorn Bar");
+        assertEquals("3", OrderDbHelper.getSelectedBranch().getRestaurantId());
     }
 
     /** Job 5: the favourites and the offers (exclusive and other) the stand-in holds for the user. */
