@@ -131,7 +131,10 @@ public class PushTest {
         assertTrue(app.describe(), app.find("Prepayment received") != null);
     }
 
-    /** promotional_push with is_webview: OK on the dialog opens the web page; in the background the notification leads to it. */
+    /**
+     * promotional_push with is_webview: OK on the dialog opens the web page (a later plain one's OK
+     * does not); in the background the notification leads to it.
+     */
     @Test
     public void webPromotionOpensWebPage() throws Exception {
         AppDriver app = new AppDriver(false);
@@ -144,6 +147,11 @@ public class PushTest {
 
         back(app);
         app.waitFor(HomeActivity.class);
+        // a later plain promotion's OK only closes its dialog
+        push("promotional_push", null, message("Offer", "Last call for chai", null));
+        app.settle();
+        app.click("OK");
+        assertTrue(app.describe(), app.current() instanceof HomeActivity);
         app.background();
         push("promotional_push", "1", message("Offer", "Half price tonight", "{\"banner_id\":\"3\",\"offer_id\":\"4\"}"));
         tapNotification(app, "Half price tonight");

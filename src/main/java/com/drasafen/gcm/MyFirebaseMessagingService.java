@@ -111,6 +111,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         prepaymentStatusCode = "";
         data = null;
         isWebview = false;
+        AppState.isRedirectToWeb = false;
         // If "message" is absent, messageObj is null and the next line throws; onMessageReceived
         // catches that and only logs it.
         JSONObject messageObj = msgObj.optJSONObject("message");
