@@ -83,14 +83,19 @@ public class HomeTest {
     }
 
     /**
-     * The city chosen from the stand-in's list is stored and the feed is loaded for it; on the find
-     * screen a landmark of that city narrows the list, and is offered first next time.
+     * The city chosen from the stand-in's list (Location shows on the feed after another screen) is
+     * stored and the feed is loaded for it; on the find screen a landmark of that city narrows the
+     * list, and is offered first next time.
      */
     @Test
     public void chosenCityAndLandmarkAreStoredAndTheListsFollowThem() throws Exception {
         AppDriver app = new AppDriver(false);
         app.signIn("9000000001");
         HomeActivity home = app.waitFor(HomeActivity.class);
+        // back on the feed from another screen, Location and How it works show again
+        menu(app).click("Offers");
+        menu(app).click("Menu");
+        assertNotNull(app.describe(), app.find("How it works"));
         app.click("Location");
         app.waitFor(CityListActivity.class);
         assertTrue(app.describe(), app.describe().contains("Ahmedabad, M, Mumbai"));

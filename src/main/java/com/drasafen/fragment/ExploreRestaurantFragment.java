@@ -518,6 +518,7 @@ public class ExploreRestaurantFragment extends BaseFragment implements View.OnCl
         tryAgainButton.setVisibility(View.GONE);
 
         ((HomeActivity) getHostActivity()).showSearch();
+        ((HomeActivity) getHostActivity()).showLocation();
         recyclerView.setVisibility(View.VISIBLE);
         imInButton.setVisibility(View.VISIBLE);
     }
