@@ -213,6 +213,18 @@ public class ExploreTest {
         assertTrue(allTexts(app).containsAll(Arrays.asList("FIRST10", "FLAT50")));
     }
 
+    /** Job 5: a user without favourites sees the empty state, not the no-internet panel. */
+    @Test
+    public void emptyFavouritesShowTheEmptyState() throws Exception {
+        AppDriver app = new AppDriver(false);
+        app.signIn("9000000002");
+        app.waitFor(HomeActivity.class);
+        app.clickId("llMenu");
+        app.click("My Orders");
+        app.click("Favourites");
+        assertTrue(app.describe(), app.find("You have no favourites yet.") != null && app.find("No internet connection") == null);
+    }
+
     /** Job 6: a search that matches nothing shows the code's own empty-state message. */
     @Test
     public void emptySearchShowsNoResults() throws Exception {
