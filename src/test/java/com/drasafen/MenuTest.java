@@ -155,7 +155,7 @@ public class MenuTest {
         AppDriver app = atTable();
         openItem(app, "Combos", "Veg Thali");
         app.click("Add to cart");
-        assertTrue(app.describe(), app.describe().contains("Please select Choose bread"));
+        assertTrue(app.describe(), app.describe().contains("dialog: [Add item, Please select Choose bread"));
         app.click("OK");
         assertTrue(app.current() instanceof ItemDetailActivity);
 
