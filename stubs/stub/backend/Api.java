@@ -1217,32 +1217,34 @@ public class Api {
     }
 
     /**
-     * A table session as the order screens read it: table and branch, the lines (also per branch), taxes, totals, the
-     * invoice summary and the cash/online summaries with and without the user's cover-charge credit. cart adds lines the
-     * user has not ordered yet: the app sends its whole cart (getCheckDiscountCalculation's order_item_tax), whose lines
-     * of the table's orders are matched off by item and quantity.
+     * A table session as the order screens read it: table and branch, the lines (also per branch, with the taxes of
+     * the branch's bill, its cart lines included), taxes, totals, the invoice summary and the cash/online summaries with
+     * and without the user's cover-charge credit. cart adds lines the user has not ordered yet, by branch: the app sends
+     * its whole cart (getCheckDiscountCalculation's order_item_tax), whose lines of the table's orders are matched off by
+     * item and quantity.
      */
     private Map<String, Object> snapshot(Map<String, Object> s, Map<String, Object> me, Map<String, String> p) {
         List<Map<String, Object>> live = filter(sessionOrders(s), o -> !"withdrawn".equals(o.get("status")) && !"rejected".equals(o.get("status")) && !"paid".equals(o.get("status")));
         Map<String, Object> b = branch(s.get("branch_id"));
         Map<String, Object> promo = live.stream().map(o -> (Map<String, Object>) o.get("promo")).filter(x -> x != null).findFirst().orElse(null);
-        List<Map<String, Object>> cart = new ArrayList<>();
+        Map<Object, List<Object>> cart = new LinkedHashMap<>();
         List<Object> placed = itemsOut(live);
         for (Object g : p == null ? List.of() : parseList(p.get("order_item_tax"))) {
             for (Object l : ((Map) g).containsKey("order_item_tax") ? list(((Map) g).get("order_item_tax")) : List.of(g)) {
                 Object same = placed.stream().filter(x -> eq(((Map) x).get("menu_item_id"), ((Map) l).get("item_id")) && num(((Map) x).get("quantity")) == num(((Map) l).get("quantity"))).findFirst().orElse(null);
                 if (placed.remove(same)) continue;
-                cart.add(m("total_price", fmt(((Map) l).get("total_item_price")), "final_discount_amount", str(((Map) l).get("final_discount_amount"))));
+                cart.computeIfAbsent(((Map) g).getOrDefault("branch_id", s.get("branch_id")), k -> new ArrayList<>())
+                        .add(m("total_price", fmt(((Map) l).get("total_item_price")), "final_discount_amount", str(((Map) l).get("final_discount_amount"))));
             }
         }
         List<Map<String, Object>> priced = new ArrayList<>(live);
-        if (!cart.isEmpty()) priced.add(m("branch_id", s.get("branch_id"), "items", cart));
+        cart.forEach((id, lines) -> priced.add(m("branch_id", id, "items", lines)));
         boolean cover = p != null && "1".equals(p.get("with_cover_charges_applicable"));
         Map<String, Object> online = bill(priced, promo, "online", cover, me), cash = bill(priced, promo, "cash", cover, me);
         List<Object> perBranch = new ArrayList<>();
-        for (Object id : live.stream().map(o -> o.get("branch_id")).distinct().collect(Collectors.toList())) {
-            List<Map<String, Object>> os = filter(live, o -> eq(o.get("branch_id"), id));
-            perBranch.add(m("branch_id", id, "branch_name", branch(id).get("branch_name"), "order_detail", itemsOut(os), "order_tax", taxes(bill(os, null, "online", false, null))));
+        for (Object id : priced.stream().map(o -> o.get("branch_id")).distinct().collect(Collectors.toList())) {
+            List<Map<String, Object>> os = filter(priced, o -> eq(o.get("branch_id"), id));
+            perBranch.add(m("branch_id", id, "branch_name", branch(id).get("branch_name"), "order_detail", itemsOut(filter(live, o -> eq(o.get("branch_id"), id))), "order_tax", taxes(bill(os, null, "online", false, null))));
         }
         Map<String, Object> last = live.isEmpty() ? null : live.get(live.size() - 1);
         double credit = coverCredit(me, b);

@@ -59,7 +59,7 @@ public class OrderTest {
         assertTrue(review, review.contains("Dal Makhani(Half), 1, ₹ 180.00, ₹ 180.00"));
         assertTrue(review, review.contains("Previous Order, ₹ 650.00"));
         assertTrue(review, review.contains("₹ 1266.82"));
-        assertTrue(review, review.contains("CGST 2.5%, ₹ 15.44, SGST 2.5%, ₹ 15.44"));
+        assertTrue(review, review.contains("CGST 2.5%, ₹ 30.16, SGST 2.5%, ₹ 30.16"));
 
         scrollTo(app, "Paneer Tikka");
         app.click("Paneer Tikka");
