@@ -68,6 +68,9 @@ public class AppState {
 
     // Items, cart and orders.
     public static boolean cartDirty;
+    /** Set when the manager changes the order over the socket (not the user's own cart edits). */
+    public static boolean ordersDirty;
+    public static boolean itemsDirty;
     public static boolean itemDeleted;
     public static boolean orderEdited;
     public static boolean orderUpdated;

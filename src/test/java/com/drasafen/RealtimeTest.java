@@ -79,7 +79,7 @@ public class RealtimeTest {
         app.waitFor(RatingActivity.class);
     }
 
-    /** A changed line is told; a removed line is told and leaves the current order. */
+    /** A changed line is told; a removed line is told and leaves the current order, whose review then opens. */
     @Test
     public void managerUpdatesAndRemovesLines() throws Exception {
         AppDriver app = seatedRavi();
@@ -95,6 +95,10 @@ public class RealtimeTest {
         assertTrue(app.describe(), app.find("Butter Naan was removed from your order.") != null);
         app.click("OK");
         assertEquals(1, currentOrderLines(app));
+        // the manager's change is not the user's own cart edit: the review opens and stays
+        openReview(app);
+        app.settle();
+        assertTrue(app.describe(), app.current() instanceof ReviewOrderActivity);
     }
 
     /** A rejected order ends the table: home, told why, still signed in. */

@@ -70,7 +70,7 @@ public class AddItemHandler implements Listener {
         newIntent.putExtra("data", jsnObj.toString());
 
         // The items flag is set before the broadcast, so receivers see the data as stale.
-        AppState.orderEdited = true;
+        AppState.itemsDirty =true;
         socketService.sendBroadcast(newIntent);
 
         ServiceLauncher.getInstance().startTracking(socketService, ++AppState.notificationCounter,

@@ -33,8 +33,8 @@ public class DeleteItemHandler implements Listener {
     public void call(Object... args) {
         JSONObject jsnObj = (JSONObject) args[0];
         AppLogger.logError("USER_DELETE_ITEM_BY_MANAGER response: " + jsnObj.toString());
-        AppState.itemDeleted = true;
-        AppState.orderEdited = true;
+        AppState.ordersDirty =true;
+        AppState.itemsDirty =true;
 
         OrderDbHelper.clearTaxes();
 

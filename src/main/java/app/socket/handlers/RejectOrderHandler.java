@@ -32,8 +32,8 @@ public class RejectOrderHandler implements Listener {
 
     @Override
     public void call(Object... args) {
-        AppState.itemDeleted = true;
-        AppState.orderEdited = true;
+        AppState.ordersDirty =true;
+        AppState.itemsDirty =true;
         AppState.cartDirty =true;
         JSONObject jsnObj = (JSONObject) args[0];
         AppLogger.logError("USER_REJECT_ORDER_BY_MANAGER: " + jsnObj.toString());

@@ -33,7 +33,7 @@ public class UpdateItemHandler implements Listener {
     public void call(Object... args) {
         JSONObject jsnObj = (JSONObject) args[0];
         AppLogger.logError("USER_UPDATE_ITEM_BY_MANAGER response: " + jsnObj.toString());
-        AppState.orderEdited = true;
+        AppState.itemsDirty =true;
 
         // Clearing first keeps only this payload's taxes.
         OrderDbHelper.clearTaxes();
