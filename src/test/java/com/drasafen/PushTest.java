@@ -160,7 +160,7 @@ public class PushTest {
         app.waitFor(FinestWebViewActivity.class);
     }
 
-    /** promotional_push without is_webview only tells: OK closes the dialog; in the background the notification opens home with the text. */
+    /** promotional_push without is_webview only tells: OK closes the dialog; in the background each notification opens home with its own text. */
     @Test
     public void plainPromotionOnlyTells() throws Exception {
         AppDriver app = new AppDriver(false);
@@ -173,9 +173,11 @@ public class PushTest {
 
         app.background();
         push("promotional_push", "0", message("Offer", "Free dessert on Monday", null));
-        tapNotification(app, "Free dessert on Monday");
+        app.settle();
+        push("promotional_push", "0", message("Offer", "Free dessert on Tuesday", null));
+        tapNotification(app, "Free dessert on Tuesday");
         app.waitFor(HomeActivity.class);
-        assertTrue(app.describe(), app.find("Free dessert on Monday") != null);
+        assertTrue(app.describe(), app.find("Free dessert on Tuesday") != null);
     }
 
     /** Job 3: an unknown type updates nothing: its text is shown and OK only closes it; a message without its body is dropped. */

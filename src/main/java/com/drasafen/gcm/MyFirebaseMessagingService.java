@@ -287,9 +287,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             bundle.putString("description", description);
             promotionalIntent.putExtras(bundle);
             promotionalIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            // All HomeActivity intents use request code 0 with FLAG_ONE_SHOT, so each can be fired
-            // only once.
-            pendingIntent = PendingIntent.getActivity(mContext, 0, promotionalIntent, PendingIntent.FLAG_ONE_SHOT);
+            // Each HomeActivity intent gets its own request code (FLAG_ONE_SHOT: each fires once), so
+            // an earlier untapped notification's extras are not reused for this one.
+            pendingIntent = PendingIntent.getActivity(mContext, (int) System.currentTimeMillis(), promotionalIntent, PendingIntent.FLAG_ONE_SHOT);
         }
         else if (type.equalsIgnoreCase("promotional_push") && isWebview) {
             Intent promotionalIntent = new Intent(mContext, HomeActivity.class);
@@ -305,7 +305,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             bundle.putString("description", description);
             promotionalIntent.putExtras(bundle);
             promotionalIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            pendingIntent = PendingIntent.getActivity(mContext, 0, promotionalIntent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(mContext, (int) System.currentTimeMillis(), promotionalIntent, PendingIntent.FLAG_ONE_SHOT);
         }
         else{
             Intent promotionalIntent = new Intent(mContext, HomeActivity.class);
@@ -314,7 +314,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             bundle.putString("description", description);
             promotionalIntent.putExtras(bundle);
             promotionalIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            pendingIntent = PendingIntent.getActivity(mContext, 0, promotionalIntent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(mContext, (int) System.currentTimeMillis(), promotionalIntent, PendingIntent.FLAG_ONE_SHOT);
         }
         defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(mContext);
