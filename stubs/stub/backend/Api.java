@@ -38,6 +38,8 @@ public class Api {
     /** mobile (country code + number) -> {otp, sent_at, verified, used}. */
     final Map<String, Map<String, Object>> otps = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(9000);
+    /** Placed and saved orders are numbered on from the seed's last order (5007, 5008, ...). */
+    private final AtomicInteger orderIds = new AtomicInteger();
 
     Api(BackendServer server, Map<String, Object> seed) {
         this.server = server;
@@ -57,6 +59,7 @@ public class Api {
             db.put(t, new ArrayList<>(list(copy.get(t))));
         }
         otps.clear();
+        orderIds.set(t("orders").stream().mapToInt(o -> Integer.parseInt(str(o.get("order_id")))).max().orElse(5000));
         for (Map<String, Object> u : t("users")) u.putIfAbsent("access_token", token());
         for (Map<String, Object> s : t("sessions")) s.putIfAbsent("closed", false);
         int token = 100;
@@ -1045,7 +1048,7 @@ public class Api {
             lines.add((Map) line);
         }
         if (lines.isEmpty()) return lines;
-        String id = String.valueOf(ids.incrementAndGet());
+        String id = String.valueOf(orderIds.incrementAndGet());
         for (Map<String, Object> l : lines) l.put("order_id", id);
         return lines;
     }

@@ -15,8 +15,11 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -212,6 +215,13 @@ public class AppDriver {
             last = now;
         } while (System.currentTimeMillis() < end && quiet < 20);
         return current();
+    }
+
+    /** The manager's side of the backend stand-in: GET /admin/ACTION?PARAMS (confirmOrder?order_id=5007, ...); returns its answer. */
+    public static String admin(String actionAndParams) throws Exception {
+        try (InputStream in = new URL(System.getProperty("app.api.baseUrl") + "admin/" + actionAndParams).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The app's HTTP client's dispatcher (its Retrofit builder, and so its client, is made once). */

@@ -28,7 +28,7 @@ import app.session.AppPrefs;
 
 /** Issue 8: the explore feed, finding restaurants, their info actions, food courts and cinemas, favourites, offers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TableTest.Beacons.class)
+@Config(shadows = Beacons.class)
 public class ExploreTest {
 
     private static final List<String> AHMEDABAD = Arrays.asList("City Food Court", "Cafe Verde", "Spice Route CG Road", "Starlight Cinema");
@@ -36,7 +36,7 @@ public class ExploreTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.reset();
-        TableTest.Beacons.IN_RANGE.clear();
+        Beacons.IN_RANGE.clear();
     }
 
     /** Job 1: the feed shows the chosen city's offers, credit, chains and nearest places; More and a chain open their lists. */
@@ -156,7 +156,7 @@ public class ExploreTest {
         app.click("I'm in");
         app.click("Food court");
         assertEquals(Arrays.asList("City Food Court"), names(allTexts(app), AHMEDABAD));
-        TableTest.near("B9407F30-F5F8-466E-AFF9-25556B57FE70", 210, 1, -60);
+        Beacons.near("B9407F30-F5F8-466E-AFF9-25556B57FE70", 210, 1, -60);
         app.click("City Food Court");
         TableTest.waitText(app, "Pizza Corner");
         assertTrue(app.describe(), app.describe().contains("City Food Court") && app.describe().contains("Chaat Stop"));

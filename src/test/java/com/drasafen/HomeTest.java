@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 
-import java.io.InputStream;
-import java.net.URL;
 
 import com.drasafen.fragment.CreditFragment;
 import com.drasafen.fragment.ExploreRestaurantFragment;
@@ -151,14 +149,14 @@ public class HomeTest {
         AppDriver app = new AppDriver(false);
         app.signIn("9000000001");
         HomeActivity home = app.waitFor(HomeActivity.class);
-        admin("appVersion?version=2");
+        AppDriver.admin("appVersion?version=2");
         menu(app).click("Menu");
         assertNotNull(app.describe(), app.find("You are using an old version of Tablemate app. Please update the app."));
         app.click("CANCEL");
         menu(app).click("Menu");
         assertNull(app.describe(), app.find("Version Update"));
 
-        admin("appVersion?version=3&mandatory=1");
+        AppDriver.admin("appVersion?version=3&mandatory=1");
         menu(app).click("Menu");
         assertNotNull(app.describe(), app.find("You are using an old version of the app that is no longer supported. Please update the app to continue."));
         app.click("Update");
@@ -177,9 +175,4 @@ public class HomeTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
-    private static void admin(String action) throws Exception {
-        try (InputStream in = new URL(System.getProperty("app.api.baseUrl") + "admin/" + action).openStream()) {
-            in.readAllBytes();
-        }
-    }
 }

@@ -12,8 +12,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
@@ -87,7 +85,7 @@ public class OrderTest {
      */
     @Test
     public void placedOrderIsRemindedAndWithdrawn() throws Exception {
-        admin("autoConfirm?on=0");
+        AppDriver.admin("autoConfirm?on=0");
         AppDriver app = atTable();
         openItem(app, "Main Course", "Dal Makhani");
         app.click("Add to cart");
@@ -140,9 +138,4 @@ public class OrderTest {
         return orders.get(6);
     }
 
-    static void admin(String action) throws Exception {
-        try (InputStream in = new URL(System.getProperty("app.api.baseUrl") + "admin/" + action).openStream()) {
-            in.readAllBytes();
-        }
-    }
 }

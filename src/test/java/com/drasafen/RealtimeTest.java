@@ -69,13 +69,13 @@ public class RealtimeTest {
         AppDriver app = seatedRavi();
         startSocket(app, RAVI);
 
-        admin("addItem", "order_id=5006&menu_item_id=1003&quantity=1");
+        AppDriver.admin("addItem?order_id=5006&menu_item_id=1003&quantity=1");
         app.settle();
         assertTrue(app.describe(), app.find("Dal Makhani was added to your order.") != null);
         app.click("OK");
         assertEquals(3, currentOrderLines(app));
 
-        admin("receivePayment", "order_id=5006");
+        AppDriver.admin("receivePayment?order_id=5006");
         app.waitFor(RatingActivity.class);
     }
 
@@ -85,12 +85,12 @@ public class RealtimeTest {
         AppDriver app = seatedRavi();
         startSocket(app, RAVI);
 
-        admin("updateItem", "order_item_id=" + lineId("5006", 0) + "&quantity=3");
+        AppDriver.admin("updateItem?order_item_id=" + lineId("5006", 0) + "&quantity=3");
         app.settle();
         assertTrue(app.describe(), app.find("Chicken Kebab was changed on your order.") != null);
         app.click("OK");
 
-        admin("removeItem", "order_item_id=" + lineId("5006", 1));
+        AppDriver.admin("removeItem?order_item_id=" + lineId("5006", 1));
         app.settle();
         assertTrue(app.describe(), app.find("Butter Naan was removed from your order.") != null);
         app.click("OK");
@@ -107,7 +107,7 @@ public class RealtimeTest {
         AppDriver app = seatedRavi();
         startSocket(app, RAVI);
 
-        admin("rejectOrder", "order_id=5006");
+        AppDriver.admin("rejectOrder?order_id=5006");
         app.settle();
         assertTrue(app.describe(), app.find("Find restaurant") != null);
         assertTrue(shownTexts(), shownTexts().contains("Your order 5006 was rejected."));
@@ -137,14 +137,14 @@ public class RealtimeTest {
         AppDriver app = seatedRavi();
         startSocket(app, RAVI);
 
-        admin("answerHelp", "session_id=S-11-103");
+        AppDriver.admin("answerHelp?session_id=S-11-103");
         app.settle();
         Notification help = notification("The manager is on the way to your table.");
 
         for (String[] answer : new String[][]{{"clearTable", "accept=0", "The manager could not release your table yet."},
                 {"changeTable", "table_id=101", "You have been moved to table 1."},
                 {"clearTable", "accept=1", "Your table has been released. Thank you for visiting."}}) {
-            admin(answer[0], "session_id=S-11-103&" + answer[1]);
+            AppDriver.admin(answer[0] + "?session_id=S-11-103&" + answer[1]);
             app.settle();
             assertTrue(app.describe(), app.find(answer[2]) != null);
             app.click("OK");
@@ -161,7 +161,7 @@ public class RealtimeTest {
         AppDriver app = seatedRavi();
         startSocket(app, RAVI);
 
-        admin("blockUser", "user_id=" + RAVI);
+        AppDriver.admin("blockUser?user_id=" + RAVI);
         app.settle();
         assertTrue(app.describe(), app.find("Your number has been blocked for misuse.") != null);
         app.click("OK");
@@ -203,7 +203,7 @@ public class RealtimeTest {
         openReview(app);
 
         app.background();
-        admin("receivePayment", "order_id=5006");
+        AppDriver.admin("receivePayment?order_id=5006");
         app.settle();
         app.foreground();
         app.waitFor(RatingActivity.class);
@@ -230,11 +230,11 @@ public class RealtimeTest {
 
     /** A reference number asked for at the branch: the manager assigns a table, which the app stores and tells. */
     @Test
-    @Config(shadows = TableTest.Beacons.class)
+    @Config(shadows = Beacons.class)
     public void managerAssignsTableToReference() throws Exception {
         AppDriver app = requestReference();
 
-        admin("assignTable", "request_reference_no_id=" + referenceId() + "&table_id=102");
+        AppDriver.admin("assignTable?request_reference_no_id=" + referenceId() + "&table_id=102");
         app.settle();
         assertTrue(app.describe(), app.find("Table 2 is ready for you.") != null);
         assertEquals("102", AppPrefs.getInstance(app.current()).getTable().getTableId());
@@ -242,11 +242,11 @@ public class RealtimeTest {
 
     /** A reference number the manager rejects: told, and home without the branch. */
     @Test
-    @Config(shadows = TableTest.Beacons.class)
+    @Config(shadows = Beacons.class)
     public void managerRejectsReference() throws Exception {
         AppDriver app = requestReference();
 
-        admin("rejectToken", "request_reference_no_id=" + referenceId());
+        AppDriver.admin("rejectToken?request_reference_no_id=" + referenceId());
         app.settle();
         assertTrue(shownTexts(), shownTexts().contains("could not be accepted."));
         assertTrue(app.describe(), app.find("Find restaurant") != null);
@@ -254,7 +254,7 @@ public class RealtimeTest {
 
     /** Asha checks in at Spice Route CG Road (TableTest's steps) and asks for a reference number. */
     private static AppDriver requestReference() throws Exception {
-        TableTest.Beacons.IN_RANGE.clear();
+        Beacons.IN_RANGE.clear();
         AppDriver app = TableTest.checkIn();
         startSocket(app, "1");
         app.clickId("menu_footer_btn_more");
@@ -297,7 +297,7 @@ public class RealtimeTest {
                 + BackendServer.api().lastOtp("91", "9000000001"))).getJSONObject("RESULT").getJSONArray("user_detail").getJSONObject(0);
         String asha = "user_id=1&access_token=" + user.getString("access_token");
         otherDevice("requestToAccessTable", asha + "&table_id=103");
-        admin("answerAccess", "table_id=103&user_id=1&accept=1");
+        AppDriver.admin("answerAccess?table_id=103&user_id=1&accept=1");
         return asha;
     }
 
@@ -345,11 +345,6 @@ public class RealtimeTest {
             }
         }
         return s.toString();
-    }
-
-    /** A manager action on the stand-in (GET /admin/ACTION?query). */
-    private static String admin(String action, String query) throws Exception {
-        return read(new URL(System.getProperty("app.api.baseUrl") + "admin/" + action + "?" + query).openConnection());
     }
 
     /** Another phone's request to the stand-in, in plain pairs. */

@@ -23,9 +23,7 @@ import com.google.android.gms.common.api.Status;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
 import java.time.Duration;
 import java.util.Map;
 
@@ -151,7 +149,7 @@ public class SignInTest {
         assertFalse(otp.btnResendOTP.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300));
         assertTrue(otp.btnResendOTP.isEnabled());
-        admin("otpExpired?mobile_number=9000000002");
+        AppDriver.admin("otpExpired?mobile_number=9000000002");
         app.click("Resend otp");
         String second = BackendServer.api().lastOtp("91", "9000000002");
         assertNotEquals(first, second);
@@ -235,9 +233,4 @@ public class SignInTest {
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tvToast)).getText().toString();
     }
 
-    static void admin(String action) throws Exception {
-        try (InputStream in = new URL(System.getProperty("app.api.baseUrl") + "admin/" + action).openStream()) {
-            in.readAllBytes();
-        }
-    }
 }

@@ -4,13 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.le.BluetoothLeScanner;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanFilter;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
-import android.bluetooth.le.ScanSettings;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -18,7 +11,6 @@ import android.widget.EditText;
 
 import com.google.android.gms.vision.barcode.BarcodeDetector;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -26,9 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.model.TableInfo;
@@ -38,7 +27,7 @@ import app.session.SharedPrefs;
 
 /** Issue 9: table check-in by beacons or by the branch, the table's more options, QR codes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TableTest.Beacons.class)
+@Config(shadows = Beacons.class)
 public class TableTest {
 
     private static final String SR11 = "B9407F30-F5F8-466E-AFF9-25556B57FE6D", SR12 = "B9407F30-F5F8-466E-AFF9-25556B57FE6E",
@@ -68,7 +57,7 @@ public class TableTest {
         app.waitFor(PartnerRestaurantActivity.class);
         ExploreTest.scrollTo(app, "Spice Route Bandra");
         app.click("Spice Route Bandra");
-        near(SR12, 200, 2, -60);
+        Beacons.near(SR12, 200, 2, -60);
         app.click("I am in");
         waitText(app, "Place Order");
         assertTrue(app.describe(), app.describe().contains("5 Hill Road"));
@@ -92,7 +81,7 @@ public class TableTest {
         waitText(app, "Try again");
         assertTrue(app.describe(), app.find("Oops! Something went wrong. Please try again.") != null);
 
-        near(SR11, 100, 1, -100);
+        Beacons.near(SR11, 100, 1, -100);
         press(app, "Try again");
         app.settle(300);
         waitText(app, "Try again");
@@ -101,7 +90,7 @@ public class TableTest {
         app.clickId("llMenu");
         app.click("Menu");
         ExploreTest.pick(app, "Spice Route CG Road");
-        near(CV13, 130, 1, -60);
+        Beacons.near(CV13, 130, 1, -60);
         press(app, "I am in");
         waitText(app, "Try again");
         assertTrue(app.describe(), app.find("Place Order") == null && app.find("Try again") != null);
@@ -207,7 +196,7 @@ public class TableTest {
     @Test
     public void aTakenTableRefusesTheFirstCartLine() throws Exception {
         AppDriver app = ExploreTest.home("Ahmedabad");
-        near(SR11, 100, 3, -60);
+        Beacons.near(SR11, 100, 3, -60);
         app.click("Find restaurant");
         app.waitFor(PartnerRestaurantActivity.class);
         ExploreTest.scrollTo(app, "Spice Route CG Road");
@@ -230,7 +219,7 @@ public class TableTest {
     /** Asha checks in at Spice Route CG Road by its table beacon (table 1) and reaches the menu. */
     static AppDriver checkIn() throws Exception {
         AppDriver app = ExploreTest.home("Ahmedabad");
-        near(SR11, 100, 1, -60);
+        Beacons.near(SR11, 100, 1, -60);
         app.click("I'm in");
         app.click("Restaurant");
         waitText(app, "1-2");
@@ -285,43 +274,5 @@ public class TableTest {
         } else {
             v.performClick();
         }
-    }
-
-    /**
-     * The phone's Bluetooth surroundings (the device stand-in on the host's LE scanner): the iBeacons in
-     * range, taken from the branches and tables of the stand-in's data. Every scan the app starts
-     * hears them, as a phone at the branch does.
-     */
-    @Implements(BluetoothLeScanner.class)
-    public static class Beacons extends ShadowBluetoothLeScanner {
-        static final List<ScanResult> IN_RANGE = new ArrayList<>();
-
-        @Override
-        @Implementation
-        protected void startScan(List<ScanFilter> filters, ScanSettings settings, ScanCallback callback) {
-            super.startScan(filters, settings, callback);
-            for (ScanResult r : new ArrayList<>(IN_RANGE)) {
-                callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, r);
-            }
-        }
-    }
-
-    /** Puts an iBeacon (uuid, major, minor) in range, heard at the signal strength rssi (dBm; -60 is close by). */
-    static void near(String uuid, int major, int minor, int rssi) {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        byte[] r = new byte[62];
-        byte[] head = {2, 1, 6, 0x1A, (byte) 0xFF, 0x4C, 0, 2, 0x15};
-        System.arraycopy(head, 0, r, 0, head.length);
-        String hex = uuid.replace("-", "");
-        for (int i = 0; i < 16; i++) {
-            r[9 + i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        r[25] = (byte) (major >> 8);
-        r[26] = (byte) major;
-        r[27] = (byte) (minor >> 8);
-        r[28] = (byte) minor;
-        r[29] = (byte) -59;
-        String mac = String.format("00:11:%02X:%02X:%02X:%02X", major >> 8 & 0xFF, major & 0xFF, minor & 0xFF, Integer.parseInt(hex.substring(30), 16));
-        Beacons.IN_RANGE.add(new ScanResult(adapter.getRemoteDevice(mac), ScanRecord.parseFromBytes(r), rssi, 0));
     }
 }
