@@ -47,9 +47,7 @@ public class StartApp {
             switch (s[0]) {
                 case "click":
                     // a text still to come (a scan, an answer) is waited for, up to ten seconds
-                    for (long end = System.currentTimeMillis() + 10000; app.find(s[1]) == null && System.currentTimeMillis() < end; ) {
-                        app.settle(200);
-                    }
+                    TableTest.waitText(app, s[1]);
                     app.click(s[1]);
                     break;
                 case "tap":
