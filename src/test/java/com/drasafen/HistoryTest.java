@@ -51,7 +51,7 @@ public class HistoryTest {
         }
     }
 
-    /** Ravi at table 103: the menu's past orders list this branch's orders; Reorder puts the order's items in the cart and opens the review. */
+    /** Ravi at table 103: the menu's past orders list this branch's orders; Reorder puts the order's items in the cart and opens the review, whose Back returns to the menu. */
     @Test
     public void reorderAtTableFillsCartForReview() throws Exception {
         AppDriver app = new AppDriver(false);
@@ -70,6 +70,10 @@ public class HistoryTest {
         app.settle();
         // the order's 648.38 twice: the lines already ordered at the table and the same lines again in the cart
         assertTrue(app.describe(), app.find("₹ 1296.76") != null);
+        // the review opens on its parent, Home, so Back returns to the menu
+        app.current().onBackPressed();
+        app.waitFor(HomeActivity.class);
+        assertTrue(app.describe(), app.find("Starters") != null);
     }
 
     /** Asha checks in at Spice Route CG Road; before a table is chosen, Past order lists this branch's orders and Reorder puts one's items in the cart for review. */

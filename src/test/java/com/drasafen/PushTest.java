@@ -51,7 +51,7 @@ public class PushTest {
 
     /**
      * generate_invoice at a table: not while a payment order is pending; once the bill was looked at,
-     * a dialog whose OK opens the payment screen, and in the background a notification that opens it.
+     * a dialog whose OK opens the payment screen (Back returns to Home), and in the background a notification that opens it.
      */
     @Test
     public void invoicePushOpensPayment() throws Exception {
@@ -75,6 +75,10 @@ public class PushTest {
         app.settle();
         app.click("OK");
         app.waitFor(MakeAPaymentActivity.class);
+        // the payment screen opens on its parent, Home, so Back returns to the menu
+        back(app);
+        app.waitFor(HomeActivity.class);
+        assertTrue(app.describe(), app.find("Starters") != null);
 
         app.background();
         push("generate_invoice", null, message("Bill", "Your bill is ready", null));
