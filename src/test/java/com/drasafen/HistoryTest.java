@@ -71,7 +71,7 @@ public class HistoryTest {
         // the order's 648.38 twice: the lines already ordered at the table and the same lines again in the cart
         assertTrue(app.describe(), app.find("₹ 1296.76") != null);
         // the review opens on its parent, Home, so Back returns to the menu
-        app.current().onBackPressed();
+        ExploreTest.back(app);
         app.waitFor(HomeActivity.class);
         assertTrue(app.describe(), app.find("Starters") != null);
     }
