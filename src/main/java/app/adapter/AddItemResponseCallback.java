@@ -33,13 +33,15 @@ public class AddItemResponseCallback implements ResponseParser.ResponseParserCal
             JSONObject result = response.optJSONObject("RESULT");
             // On success "RESULT" must be present. Status "0" with inactive marks the table as now
             // in use.
-            table.setPermanentTableNumber(result.optString("permanent_table_number"));
-            table.setBeaconUuid(result.optString("beacon_uuid"));
-            table.setBeaconMajor(result.optString("beacon_major"));
-            table.setBeaconMinor(result.optString("beacon_minor"));
-            table.setTableId(result.optString("table_id"));
-            table.setStatus("0");
-            table.setActive(false);
+            if (table != null) {
+                table.setPermanentTableNumber(result.optString("permanent_table_number"));
+                table.setBeaconUuid(result.optString("beacon_uuid"));
+                table.setBeaconMajor(result.optString("beacon_major"));
+                table.setBeaconMinor(result.optString("beacon_minor"));
+                table.setTableId(result.optString("table_id"));
+                table.setStatus("0");
+                table.setActive(false);
+            }
             AddItemCallback callback = owner;
             MenuItemViewHolder.applyCartUpdate(callback.owner, callback.item, callback.position);
         } else if (response.optInt("STATUS") == 503) {

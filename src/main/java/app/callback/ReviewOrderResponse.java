@@ -33,20 +33,22 @@ public class ReviewOrderResponse implements ResponseParser.ResponseParserCallbac
         parent.parent.fragment.dismissProgress();
         OrderDbHelper.clearTaxes();
         OrderDbHelper.saveAppVersion(jsonRoot);
-        // On failure info may be null; on success it is assumed to be present.
+        // info may be null; both the success and the failure branch check it.
         TableInfo info = AppPrefs.getInstance(parent.parent.fragment.getHostActivity()).getTable();
         if (status) {
             AnalyticsHelper.trackSettings();
             JSONObject result = jsonRoot.optJSONObject("RESULT");
-            info.setPermanentTableNumber(result.optString("permanent_table_number"));
-            info.setBeaconUuid(result.optString("beacon_uuid"));
-            info.setBeaconMajor(result.optString("beacon_major"));
-            info.setBeaconMinor(result.optString("beacon_minor"));
-            info.setTableId(result.optString("table_id"));
-            // Status "0" and not valid mark the table as bound to the new session; the failure
-            // branch sets it back to "1" and valid.
-            info.setStatus("0");
-            info.setValid(false);
+            if (info != null) {
+                info.setPermanentTableNumber(result.optString("permanent_table_number"));
+                info.setBeaconUuid(result.optString("beacon_uuid"));
+                info.setBeaconMajor(result.optString("beacon_major"));
+                info.setBeaconMinor(result.optString("beacon_minor"));
+                info.setTableId(result.optString("table_id"));
+                // Status "0" and not valid mark the table as bound to the new session; the failure
+                // branch sets it back to "1" and valid.
+                info.setStatus("0");
+                info.setValid(false);
+            }
             // The cart is saved locally only after the server accepts the session.
             OrderDbHelper.restoreSavedItems(parent.parent.order.getItems());
             Intent ordered = new Intent(parent.parent.fragment.getHostActivity(), ReviewOrderActivity.class);

@@ -40,13 +40,15 @@ public class TableOrderResponseHandler implements ResponseParser.ResponseParserC
             JSONObject result = response.optJSONObject("RESULT");
             // On success the table takes the server's beacon and table fields and is marked
             // inactive with status "0".
-            table.setPermanentTableNumber(result.optString("permanent_table_number"));
-            table.setBeaconUuid(result.optString("beacon_uuid"));
-            table.setBeaconMajor(result.optString("beacon_major"));
-            table.setBeaconMinor(result.optString("beacon_minor"));
-            table.setTableId(result.optString("table_id"));
-            table.setStatus("0");
-            table.setActive(false);
+            if (table != null) {
+                table.setPermanentTableNumber(result.optString("permanent_table_number"));
+                table.setBeaconUuid(result.optString("beacon_uuid"));
+                table.setBeaconMajor(result.optString("beacon_major"));
+                table.setBeaconMinor(result.optString("beacon_minor"));
+                table.setTableId(result.optString("table_id"));
+                table.setStatus("0");
+                table.setActive(false);
+            }
             // The valid order's items are put in the cart before the review screen opens.
             OrderDbHelper.restoreSavedItems(callback.order.getItems());
             Intent reviewOrderActivity = new Intent(callback.fragment.getHostActivity(), ReviewOrderActivity.class);
