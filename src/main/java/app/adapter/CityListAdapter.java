@@ -156,6 +156,7 @@ public class CityListAdapter extends BaseAdapter implements Filterable {
             CityListAdapter.setFilteredItems(CityListAdapter.this, (ArrayList) results.values);
             if (CityListAdapter.getFilteredItems(CityListAdapter.this).size() == 0) {
                 ((LandMarkListActivity) activity).showNoResults();
+                notifyDataSetChanged();
             } else {
                 ((LandMarkListActivity) activity).hideNoResults();
                 notifyDataSetChanged();
