@@ -34,7 +34,6 @@ public class CityListAdapter2 extends BaseAdapter implements Filterable {
 	public TreeSet<Integer> headerPositions = new TreeSet<Integer>();
 	public Activity activity;
 	public TreeSet<Integer> sectionPositions = new TreeSet<Integer>();
-	public TreeSet<Integer> matchingSections = new TreeSet<Integer>();
 
 	public CityListAdapter2(Activity a, ArrayList<Session> data,TreeSet<Integer> headerPositions) {
 		inflater = (LayoutInflater)a.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -135,9 +134,9 @@ public class CityListAdapter2 extends BaseAdapter implements Filterable {
 				FilterResults results = new FilterResults();
 
 				List<Session> list = items;
-				// Filled here off the UI thread, then copied into sectionPositions in
-				// publishResults.
-				matchingSections.clear();
+				// Filled here off the UI thread, then handed with the rows to publishResults,
+				// which copies it into sectionPositions.
+				final TreeSet<Integer> matchingSections = new TreeSet<Integer>();
 
 				int count = list.size();
 				final ArrayList<Session> nlist = new ArrayList<Session>(count);
@@ -189,7 +188,7 @@ public class CityListAdapter2 extends BaseAdapter implements Filterable {
 
 
 
-				results.values = nlist;
+				results.values = new Object[] { nlist, matchingSections };
 				results.count = nlist.size();
 				return results;
 
@@ -199,22 +198,23 @@ public class CityListAdapter2 extends BaseAdapter implements Filterable {
 
 		@Override
 		public void publishResults(CharSequence constraint, FilterResults results) {
-			visibleItems = (ArrayList<Session>) results.values;
+			Object[] filtered = (Object[]) results.values;
+			visibleItems = (ArrayList<Session>) filtered[0];
 
 			
 			sectionPositions.clear();
-			sectionPositions.addAll(matchingSections);
+			sectionPositions.addAll((TreeSet<Integer>) filtered[1]);
 
 			
-			// With no matching section, the activity shows its no-results state and the list is
-			// not notified. activity must be a CityListActivity or the cast throws.
+			// With no matching section, the activity shows its no-results state. The list is
+			// notified either way. activity must be a CityListActivity or the cast throws.
 			if(sectionPositions.size() == 0) {
 				((CityListActivity)activity).showNoResults();
 			}else {
 
 				((CityListActivity)activity).hideNoResults();
-				notifyDataSetChanged();
 			}
+			notifyDataSetChanged();
 
 
 		}

@@ -33,7 +33,6 @@ public class SavedOrderAdapter extends BaseAdapter implements Filterable {
 	public TreeSet<Integer> headerPositions = new TreeSet<Integer>();
 	public Activity activity;
 	public TreeSet<Integer> sectionPositions = new TreeSet<Integer>();
-	public TreeSet<Integer> matchingSections = new TreeSet<Integer>();
 	public boolean showPrimaryName=false;
 
 
@@ -142,10 +141,10 @@ public class SavedOrderAdapter extends BaseAdapter implements Filterable {
 
 			FilterResults results = new FilterResults();
 
-			// This runs off the UI thread. It fills matchingSections, and publishResults reads
-			// that set afterwards.
+			// This runs off the UI thread. It fills this pass's own matchingSections, which is
+			// handed with the rows to publishResults.
 			List<SavedOrder> list = allItems;
-			matchingSections.clear();
+			final TreeSet<Integer> matchingSections = new TreeSet<Integer>();
 
 			int count = list.size();
 			final ArrayList<SavedOrder> nlist = new ArrayList<SavedOrder>(count);
@@ -204,7 +203,7 @@ public class SavedOrderAdapter extends BaseAdapter implements Filterable {
 				matchingSections.add(adjustedHeaderPosition);
 			}
 
-			results.values = nlist;
+			results.values = new Object[] { nlist, matchingSections };
 			results.count = nlist.size();
 			return results;
 
@@ -212,12 +211,13 @@ public class SavedOrderAdapter extends BaseAdapter implements Filterable {
 
 		@Override
 		public void publishResults(CharSequence constraint, FilterResults results) {
-			// results.values is always the ArrayList built in performFiltering.
-			visibleItems = (ArrayList<SavedOrder>) results.values;
+			// results.values is always the rows and the sections built in performFiltering.
+			Object[] filtered = (Object[]) results.values;
+			visibleItems = (ArrayList<SavedOrder>) filtered[0];
 
 
 			sectionPositions.clear();
-			sectionPositions.addAll(matchingSections);
+			sectionPositions.addAll((TreeSet<Integer>) filtered[1]);
 
 			notifyDataSetChanged();
 
