@@ -31,7 +31,6 @@ public class CountryCodeAdapter extends BaseAdapter implements Filterable {
     public ItemFilter filter = new ItemFilter();
     public TreeSet<Integer> headerPositions = new TreeSet<Integer>();
     public TreeSet<Integer> sectionIndexes = new TreeSet<Integer>();    // holds the position of items that are to be made sectionable.
-    public TreeSet<Integer> visibleSectionIndexes = new TreeSet<Integer>();    // holds the position of items that are visible and are to be made sectionable.
 
     public Activity activity;
 
@@ -140,9 +139,9 @@ public class CountryCodeAdapter extends BaseAdapter implements Filterable {
 
             List<PersonName> list = allItems;
 
-            // performFiltering fills this shared set on the filter's worker thread, and
-            // publishResults reads it on the UI thread.
-            visibleSectionIndexes.clear();
+            // performFiltering fills this local set on the filter's worker thread, and
+            // publishResults receives it with the results on the UI thread.
+            final TreeSet<Integer> sections = new TreeSet<Integer>();
 
             int count = list.size();
             final ArrayList<PersonName> newList = new ArrayList<PersonName>(count);
@@ -165,7 +164,7 @@ public class CountryCodeAdapter extends BaseAdapter implements Filterable {
                         newList.add(sectionIndex, list.get(headerPosition));
 
                         // add the start of the previous section as a sectionable position.
-                        visibleSectionIndexes.add(sectionIndex);
+                        sections.add(sectionIndex);
                     }
                     // update <b>sectionIndex</b>, <b>headerPosition</b> and <b>sectionPosition</b>.
                     sectionIndex = newList.size();
@@ -187,10 +186,10 @@ public class CountryCodeAdapter extends BaseAdapter implements Filterable {
                 newList.add(sectionIndex, list.get(headerPosition));
 
                 // add the start of the last section as a sectionable position.
-                visibleSectionIndexes.add(sectionIndex);
+                sections.add(sectionIndex);
             }
 
-            results.values = newList;
+            results.values = new Object[]{newList, sections};
             results.count = newList.size();
 
             return results;
@@ -201,15 +200,17 @@ public class CountryCodeAdapter extends BaseAdapter implements Filterable {
 
             // Items and section positions are swapped together, so getItemViewType agrees with the
             // new list.
-            visibleItems = (ArrayList<PersonName>) results.values;
+            Object[] values = (Object[]) results.values;
+            visibleItems = (ArrayList<PersonName>) values[0];
 
             sectionIndexes.clear();
-            sectionIndexes.addAll(visibleSectionIndexes);
+            sectionIndexes.addAll((TreeSet<Integer>) values[1]);
 
             // A header is added only with a matching row, so an empty set means nothing matched.
             // The activity must be a CountryCodeActivity for this cast.
             if (sectionIndexes.size() == 0) {
                 ((CountryCodeActivity) activity).showNoResults();
+                notifyDataSetChanged();
             } else {
                 ((CountryCodeActivity) activity).hideNoResults();
                 notifyDataSetChanged();
