@@ -140,7 +140,7 @@ public class HomeGridAdapter extends RecyclerView.Adapter<HomeGridAdapter.HomeGr
 
         // The bar container is shown if either icon is visible at this point. This check reads the
         // choice made from isAvailable and isRefundable, before the branch at the end of the
-        // method resets both icons.
+        // method may hide both icons.
         barSheesha.setVisibility(View.GONE);
 
         if (ivRestaurantSheesha.getVisibility() == View.VISIBLE
@@ -170,8 +170,8 @@ public class HomeGridAdapter extends RecyclerView.Adapter<HomeGridAdapter.HomeGr
         imgCall.setOnClickListener(new CallClickListener(this, item));
 
         // A discounted item with note "0" is shown as a group: quantity 5 gives "5 Outlets", and
-        // the call, cuisine, partner and both bar icons are hidden. Otherwise all of them are
-        // shown, replacing the visibility chosen above.
+        // the call, cuisine, partner and both bar icons are hidden. Otherwise the call, cuisine and
+        // partner are shown, and the bar icons follow isAvailable and isRefundable as above.
         if (item.isDiscounted() && item.getNote().equalsIgnoreCase("0")) {
             addressTextView.setText(item.getQuantity() + " Outlets");
             cuisineTextView.setVisibility(View.GONE);
@@ -183,8 +183,8 @@ public class HomeGridAdapter extends RecyclerView.Adapter<HomeGridAdapter.HomeGr
             addressTextView.setText(item.getColor());
             cuisineTextView.setVisibility(View.VISIBLE);
             imgCall.setVisibility(View.VISIBLE);
-            ivRestaurantBar.setVisibility(View.VISIBLE);
-            ivRestaurantSheesha.setVisibility(View.VISIBLE);
+            ivRestaurantBar.setVisibility(item.isAvailable() ? View.VISIBLE : View.GONE);
+            ivRestaurantSheesha.setVisibility(item.isRefundable() ? View.VISIBLE : View.GONE);
             rlPartners.setVisibility(View.VISIBLE);
         }
 
