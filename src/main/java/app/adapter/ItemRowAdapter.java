@@ -512,10 +512,11 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
 
                 if (cartItem != null) {
                     dbManager.cancelTransaction();
-                    if ((cartItem.getCount() + count) == 0) {
+                    int change = count == 0 ? -1 : count;
+                    if ((cartItem.getCount() + change) <= 0) {
                         OrderDbHelper.deleteCartOrder(cartItem.getMessage());
                     } else {
-                        OrderDbHelper.setQuantity(cartItem.getTitle(), cartItem.getCount() + count);
+                        OrderDbHelper.setQuantity(cartItem.getTitle(), cartItem.getCount() + change);
                     }
 
                     rm.cancelTransaction();

@@ -197,6 +197,27 @@ public class ExploreTest {
         assertEquals("3", OrderDbHelper.getSelectedBranch().getRestaurantId());
     }
 
+    /** At a table, a favourite's add button puts it in the cart, and a second tap on it takes it out again. */
+    @Test
+    public void favouriteAddedAndRemovedByItsButton() throws Exception {
+        AppDriver app = home("Ahmedabad");
+        scrollTo(app, "Cafe Verde");
+        app.click("Cafe Verde");
+        app.click("I am in");
+        RatingTest.hear(app, "B9407F30F5F8466EAFF925556B57FE6F", 130, 1);
+        RatingTest.see(app, "Place Order");
+        app.click("Place Order");
+        app.click("Take away");
+        app.clickId("llMenu");
+        app.click("My Orders");
+        app.click("Favourites");
+        app.settle();
+        MenuTest.tap(app, MenuTest.inRow(app, "Cappuccino", "Addtocart"));
+        assertEquals(1, OrderDbHelper.getUnorderedCount("4001"));
+        MenuTest.tap(app, MenuTest.inRow(app, "Cappuccino", "Addtocart"));
+        assertEquals(0, OrderDbHelper.getUnorderedCount("4001"));
+    }
+
     /** Job 5: the favourites and the offers (exclusive and other) the stand-in holds for the user. */
     @Test
     public void favouritesAndOffersListTheUsersData() throws Exception {
