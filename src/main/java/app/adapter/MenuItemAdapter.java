@@ -277,10 +277,13 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
                         }
                     }
 
-                    // On failure nothing is written and the progress dialog stays open.
+                    // On failure nothing is written, the progress dialog is closed and the session
+                    // made for this add is dropped.
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        dismissProgress();
+                        AppPrefs.getInstance(getContext()).setSessionId("");
+                        notifyDataSetChanged();
                     }
                 });
             } else {
@@ -392,11 +395,13 @@ public class MenuItemAdapter extends RealmBasedRecyclerViewAdapter<Post, MenuIte
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    dismissProgress();
+                    notifyDataSetChanged();
                 }
             });
         } else if (!cartMode && count <= 0) {
             OrderInfo orderInfo = OrderDbHelper.getSelectedBranch();
-            AnalyticsHelper.logItemOrderFinal(orderInfo.getId(), orderInfo.getName(), orderInfo.getShortAddress(), item.getCreatedAt(), item.getBody(), "1", String.valueOf(item.getLabel()), "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
+            AnalyticsHelper.logItemOrderFinal(orderInfo.getId(), orderInfo.getName(), orderInfo.getShortAddress(), item.getCreatedAt(), item.getBody(), "1", String.valueOf(item.getLabel()), "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable() != null ? AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId() : "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch(), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry());
         }
     }
 

@@ -423,7 +423,7 @@ public class MenuItemViewHolder extends RealmViewHolder {
                         foodItem.getBody(),
                         "1", String.valueOf(foodItem.getLabel()),
                         "",
-                        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId(),
+                        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable() != null ? AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId() : "",
                         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() ||
                                 AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch(),
                         AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"),

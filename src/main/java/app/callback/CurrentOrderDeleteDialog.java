@@ -36,12 +36,12 @@ public class CurrentOrderDeleteDialog implements TwoButtonDialog.IDialog2Buttons
     @Override
     public void onPositive(TwoButtonDialog dialog) {
         dialog.dismiss();
-        // Analytics are logged only outside the prepare-menu flow. getSelectedBranch and getTable
-        // must not return null here.
+        // Analytics are logged only outside the prepare-menu flow. getSelectedBranch must not
+        // return null here; a missing table is logged with an empty table id.
         if (!fragment.fromPrepareMenu) {
             OrderInfo info = OrderDbHelper.getSelectedBranch();
             boolean isFoodcourt = AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCinemaWithoutBranch();
-            AnalyticsHelper.logItemOrderAlt(info.getName(), info.getId(), info.getShortAddress(), item.getLabel(), item.getImageUrl(), String.valueOf(item.getCount()), String.valueOf(item.getPrice2()), "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId(), isFoodcourt, AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1"), (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry()));
+            AnalyticsHelper.logItemOrderAlt(info.getName(), info.getId(), info.getShortAddress(), item.getLabel(), item.getImageUrl(), String.valueOf(item.getCount()), String.valueOf(item.getPrice2()), "", AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable() != null ? AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId() : "", isFoodcourt, AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentApplicable().equalsIgnoreCase("1"), AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getPrepaymentToken().equalsIgnoreCase("1"), (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry()));
         }
         // Removing the only ordered item ends the server session; anything else is removed locally
         // only.
