@@ -37,7 +37,6 @@ public class OffersAdapter extends BaseAdapter implements Filterable {
     public ItemFilter itemFilter = new ItemFilter();
     public TreeSet<Integer> headerPositions = new TreeSet<Integer>();
     public TreeSet<Integer> shownHeaders = new TreeSet<Integer>();
-    public TreeSet<Integer> filteredHeaders = new TreeSet<Integer>();
     public Activity activity;
 
     public OffersAdapter(Activity activity, ArrayList<MenuItem2> items, TreeSet<Integer> headerPositions){
@@ -198,9 +197,9 @@ public class OffersAdapter extends BaseAdapter implements Filterable {
 
             final List<MenuItem2> list = allItems;
 
-            // performFiltering runs off the UI thread and writes this shared set, which
-            // publishResults later copies into shownHeaders.
-            filteredHeaders.clear();
+            // performFiltering runs off the UI thread and fills this per-pass set, which is
+            // handed to publishResults with the list and copied into shownHeaders.
+            final TreeSet<Integer> filteredHeaders = new TreeSet<Integer>();
 
             int count = list.size();
             final ArrayList<MenuItem2> nlist = new ArrayList<MenuItem2>(count);
@@ -249,7 +248,7 @@ public class OffersAdapter extends BaseAdapter implements Filterable {
                 filteredHeaders.add(lastHeaderPositionToAdd);
             }
 
-            results.values = nlist;
+            results.values = new Object[]{nlist, filteredHeaders};
             results.count = nlist.size();
 
 
@@ -259,11 +258,12 @@ public class OffersAdapter extends BaseAdapter implements Filterable {
         @SuppressWarnings("unchecked")
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
-            visibleItems = (ArrayList<MenuItem2>) results.values;
+            Object[] values = (Object[]) results.values;
+            visibleItems = (ArrayList<MenuItem2>) values[0];
             shownHeaders.clear();
             // The header set is swapped together with the list so view types line up with the new
             // indexes.
-            shownHeaders.addAll(filteredHeaders);
+            shownHeaders.addAll((TreeSet<Integer>) values[1]);
             notifyDataSetChanged();
         }
 
