@@ -92,6 +92,7 @@ public class RestaurantAdapter2 extends RealmBaseAdapter<Branch> implements List
 
         // An empty veg value hides the marker but keeps its space (INVISIBLE); any value other
         // than "1" shows the non-veg icon.
+        holder.vegImage.setVisibility(View.VISIBLE);
         if (branch.getFoodType().equalsIgnoreCase(""))
         {
             holder.vegImage.setVisibility(View.INVISIBLE);
