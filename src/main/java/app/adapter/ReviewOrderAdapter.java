@@ -712,9 +712,10 @@ public class ReviewOrderAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                     public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
                         SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
                         final Calendar c = Calendar.getInstance();
-                        // Only the hour and minute matter. The date is pinned to January 1 of year
-                        // 0, so the stored millis encode a time of day, not a real date.
-                        c.set(0, Calendar.JANUARY, 1, hourOfDay, minute);
+                        // Only the hour and minute matter. The date is left as today, so the stored
+                        // millis are positive and only their time of day is read back.
+                        c.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                        c.set(Calendar.MINUTE, minute);
                         String date = sdf.format(c.getTime());
                         ((TextView) view).setText(date);
                         AppPrefs.getInstance(context).setShowTime(c.getTimeInMillis());
