@@ -39,13 +39,15 @@ public class SessionResponseHandler implements ResponseParser.ResponseParserCall
             // The item is added to the cart only on success, after the table fields are filled
             // from RESULT. Status "0" with expired false marks a live table.
             JSONObject result = response.optJSONObject("RESULT");
-            table.setPermanentTableNumber(result.optString("permanent_table_number"));
-            table.setBeaconUuid(result.optString("beacon_uuid"));
-            table.setBeaconMajor(result.optString("beacon_major"));
-            table.setBeaconMinor(result.optString("beacon_minor"));
-            table.setTableId(result.optString("table_id"));
-            table.setStatus("0");
-            table.setExpired(false);
+            if (table != null && result != null) {
+                table.setPermanentTableNumber(result.optString("permanent_table_number"));
+                table.setBeaconUuid(result.optString("beacon_uuid"));
+                table.setBeaconMajor(result.optString("beacon_major"));
+                table.setBeaconMinor(result.optString("beacon_minor"));
+                table.setTableId(result.optString("table_id"));
+                table.setStatus("0");
+                table.setExpired(false);
+            }
             owner.owner.updateCartItem(owner.item, owner.position);
         } else if (response.optInt("STATUS") == 503) {
             ImageUtils.showRestartDialog(owner.owner.getContext(),
