@@ -31,13 +31,15 @@ public class UpdateItemResponseCallback implements ResponseParser.ResponseParser
         if (success) {
             JSONObject result = response.optJSONObject("RESULT");
             // On success the table is marked in use; "RESULT" is expected to be present.
-            table.setPermanentTableNumber(result.optString("permanent_table_number"));
-            table.setBeaconUuid(result.optString("beacon_uuid"));
-            table.setBeaconMajor(result.optString("beacon_major"));
-            table.setBeaconMinor(result.optString("beacon_minor"));
-            table.setTableId(result.optString("table_id"));
-            table.setStatus("0");
-            table.setActive(false);
+            if (table != null) {
+                table.setPermanentTableNumber(result.optString("permanent_table_number"));
+                table.setBeaconUuid(result.optString("beacon_uuid"));
+                table.setBeaconMajor(result.optString("beacon_major"));
+                table.setBeaconMinor(result.optString("beacon_minor"));
+                table.setTableId(result.optString("table_id"));
+                table.setStatus("0");
+                table.setActive(false);
+            }
             UpdateItemCallback callback = owner;
             callback.owner.updateItemCount(callback.item, callback.position);
         } else if (response.optInt("STATUS") == 503) {
