@@ -1,5 +1,6 @@
 package app.bank.events;
 
+import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLDecoder;
 
@@ -32,7 +33,10 @@ public class PostFormTask implements Runnable {
             connection.setRequestProperty("Content-Length", String.valueOf(payload.length()));
             connection.setDoOutput(true);
             byte[] bytes = payload.getBytes();
-            connection.getOutputStream().write(bytes);
+            OutputStream out = connection.getOutputStream();
+            out.write(bytes);
+            out.close();
+            connection.getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
