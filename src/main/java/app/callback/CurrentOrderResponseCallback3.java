@@ -46,7 +46,7 @@ public class CurrentOrderResponseCallback3 implements ResponseParser.ResponsePar
             JSONObject body = result.optJSONObject("RESULT");
             // Both `has` and a non-null object are needed here, because `optJSONObject` returns
             // null when the key holds something other than an object.
-            if (body.has("delivery_option")) {
+            if (body.has("delivery_option") && body.optJSONObject("delivery_option") != null) {
                 AppPrefs.getInstance(this.host.fragment.getHostActivity()).setDeliveryOptionMessage(body.optJSONObject("delivery_option").toString());
             }
             // Table info is saved only when the object is present and non-empty, so an empty
@@ -210,8 +210,11 @@ public class CurrentOrderResponseCallback3 implements ResponseParser.ResponsePar
             // The payment screen opens only when at least one payment option was listed. Its
             // result returns under request code 205.
             if (paymentOptionsList.size() > 0) {
-                // branchDetail may be null here when branch_detail was absent, and that would
-                // throw.
+                // branchDetail may be null here when branch_detail was absent, so an empty
+                // object stands in for it.
+                if (branchDetail == null) {
+                    branchDetail = new JSONObject();
+                }
                 this.host.fragment.startActivityForResult(new Intent(this.host.fragment.getHostActivity(), MakeAPaymentActivity.class).putExtra("payment_options", paymentOptionsList).putExtra("isFromHome", isFromHome).putExtra("html_content", branchDetail.optString("html_content")).putExtra("payment_type", branchDetail.optString("payment_type", OrderDbHelper.getCurrentOrderInfo().getPaymentType())).putExtra("is_offer_applicable", branchDetail.optString("is_offer_applicable").equalsIgnoreCase("1")).putExtra("total", body.optString("final_price", "0")).putExtra("round_off", body.optString("round_of", "0")).putExtra("payable_amount", body.optString("round_of_bill_amount", "0")).putExtra("cashDiscount", bookCashPayment).putExtra("onlineDiscount", bookOnlinePayment).putExtra("cashDiscountwithcovercharge", bookCashPaymentwithcover).putExtra("onlineDiscountwithcovercharge", bookOnlinePaymentwithcover).putExtra("isCoverChargeApplicable", isCoverChargeApplicable).putExtra("coverChargeTitle", body.optString("cover_charge_title", "Cover Charge")), 205);
             } else {
                 ToastHelper.showToastIfText(result.optString("no_payment_option_available_message", "Add payment method"));

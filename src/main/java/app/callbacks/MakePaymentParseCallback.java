@@ -45,9 +45,8 @@ public class MakePaymentParseCallback implements ResponseParser.ResponseParserCa
             // cash_payment and online_payment; a missing one gives null and a NullPointerException
             // below.
             JSONObject result = json.optJSONObject("RESULT");
-            if (result.has("delivery_option")) {
-                // delivery_option is stored as its JSON text, so a value that is not an object
-                // makes optJSONObject return null and toString throw.
+            if (result.has("delivery_option") && result.optJSONObject("delivery_option") != null) {
+                // delivery_option is stored as its JSON text, only when it is an object.
                 AppPrefs.getInstance(paymentHost.activity).setDeliveryOptionMessage(result.optJSONObject("delivery_option").toString());
             }
             JSONObject table_detail = result.optJSONObject("table_detail");
