@@ -32,7 +32,9 @@ public class DatePickerClickListener implements DialogInterface.OnClickListener 
             // Looks up the platform's internal "day" view id. getIdentifier returns 0 when it is
             // missing, which would make this view null.
             final View dayPicker = datePicker.findViewById(Resources.getSystem().getIdentifier("day", "id", "android"));
-            dayPicker.setVisibility(View.GONE);
+            if (dayPicker != null) {
+                dayPicker.setVisibility(View.GONE);
+            }
         }
 
         // The no-future-date limit applies only when the day field is shown.
