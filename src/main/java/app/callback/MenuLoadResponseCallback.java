@@ -32,6 +32,8 @@ public class MenuLoadResponseCallback implements ResponseParser.ResponseParserCa
             OrderDbHelper.insertBranchMenu(jsonResponse, owner.categoryId, false);
             owner.owner.fragment.new MenuLoad(owner.categoryId, null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             owner.owner.fragment.dismissProgressDialog();
+        } else {
+            owner.owner.fragment.dismissProgressDialog();
         }
     }
 
