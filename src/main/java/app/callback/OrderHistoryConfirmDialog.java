@@ -45,7 +45,7 @@ public class OrderHistoryConfirmDialog implements TwoButtonDialog.IDialog2Button
                 AppPrefs.getInstance(fragment.getHostActivity()).setOrderBranchId(fragment.branchId);
                 fragment.showProgress(fragment.getHostActivity().getString(R.string.message_progress_adding_to_order));
                 ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(true, "Item detail")).enqueue(new CurrentOrderItemCallback(this));
-            } else if (OrderDbHelper.getOrderedItemsSorted(false).size() > 0 && !AppPrefs.getInstance(fragment.getHostActivity()).getSessionId().equalsIgnoreCase("")) {
+            } else {
                 OrderDbHelper.restoreSavedItems(order.getItems());
                 Intent intent = new Intent(fragment.getHostActivity(), ReviewOrderActivity.class);
                 Bundle bundle = new Bundle();

@@ -46,12 +46,11 @@ public class ConfirmOrderDialogListener implements TwoButtonDialog.IDialog2Butto
 
                 ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(true, "Item detail"))
                         .enqueue(new ReviewOrderRetrofitCallback(this));
-            } else if (OrderDbHelper.getOrderedItemsSorted(false).size() > 0 && !AppPrefs.getInstance(activity).getSessionId().equalsIgnoreCase("")) {
+            } else {
                 OrderDbHelper.restoreSavedItems(order.getItems());
 
                 final Intent reviewIntent = new Intent(activity, ReviewOrderActivity.class);
                 final Bundle bundle = new Bundle();
-                // Other mixes of local items and session state fall through with no action.
                 bundle.putString("message", order.getMessage());
                 reviewIntent.putExtras(bundle);
 

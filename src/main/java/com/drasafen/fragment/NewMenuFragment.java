@@ -1064,8 +1064,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
 
             if (validOrder.getItems().length() > 0) {
                 // With no ordered items and no session, a session is created and the items are
-                // sent to the server; with both present, the cart is saved locally and review
-                // opens. The other combinations do nothing.
+                // sent to the server; otherwise the cart is saved locally and review opens.
                 if (OrderDbHelper.getOrderedItemsSorted(false).size() == 0 && AppPrefs.getInstance(getHostActivity()).getSessionId().equalsIgnoreCase("")) {
                     AppPrefs.getInstance(getHostActivity()).createSessionId();
                     if (!OrderDbHelper.getCurrentOrderInfo().isFoodCourt() && !OrderDbHelper.getCurrentOrderInfo().isCinema())
@@ -1074,7 +1073,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
 
                     showProgressDialog(getHostActivity().getString(R.string.message_progress_adding_to_order));
                     ApiClient.getApiService().addOrDeleteCart(ApiParams.buildMethodCallParams(true, "Item detail")).enqueue(new MenuOrderCallback(this, validOrder));
-                } else if (OrderDbHelper.getOrderedItemsSorted(false).size() > 0 && !AppPrefs.getInstance(getHostActivity()).getSessionId().equalsIgnoreCase("")) {
+                } else {
                     OrderDbHelper.restoreSavedItems(validOrder.getItems());
                     Intent intent = new Intent(getHostActivity(), ReviewOrderActivity.class);
                     Bundle bundle = new Bundle();
