@@ -22,10 +22,10 @@ public class ScrollToViewRunnable implements Runnable {
         // The centre of the child is (top + bottom) / 2, measured in the scroll view's content.
         int top = view.getTop();
         int bottom = view.getBottom();
-        int scrollViewWidth = ProfileFragment.getScrollViewOf(fragment).getWidth();
-        // Scrolls horizontally only, so that centre lands mid-viewport. Example: top 400, bottom
-        // 600, width 400 gives x 300.
+        int scrollViewHeight = ProfileFragment.getScrollViewOf(fragment).getHeight();
+        // Scrolls vertically only, so that centre lands mid-viewport. Example: top 400, bottom
+        // 600, height 400 gives y 300.
         ProfileFragment.getScrollViewOf(fragment)
-                .smoothScrollTo((top + bottom - scrollViewWidth) / 2, 0);
+                .smoothScrollTo(0, (top + bottom - scrollViewHeight) / 2);
     }
 }
