@@ -60,12 +60,15 @@ public class TabFilterCheckListener implements CompoundButton.OnCheckedChangeLis
                 }
             }
         } else {
-            // With no tabs, the kind of the first Category for this branch is shown; this needs at
-            // least one stored Category, or findFirst returns null.
-            fragment.showItemsForMenu(((Category)
+            // With no tabs, the kind of the first Category for this branch is shown; if no
+            // Category is stored, nothing is shown.
+            Category firstCategory = (Category)
                     fragment.realm.where(Category.class)
                             .equalTo("branchId", fragment.branchId)
-                            .findFirst()).getKind(), 0);
+                            .findFirst();
+            if (firstCategory != null) {
+                fragment.showItemsForMenu(firstCategory.getKind(), 0);
+            }
         }
     }
 }
