@@ -76,9 +76,10 @@ public class AddonDialogListener implements SelectionDialog.IDialogList {
             for(int z = 0; z < data.size(); z++) {
                 AddonItem dataItem = data.get(z);
                 builder.append(dataItem.getName());
-                // This lookup matches on id only, unlike the lookups that also match parentId.
+                // This lookup matches on id and parentId, like the other lookups.
                 RealmQuery<AddonItem> query = holder.activity.item.getAddonSteps().get(stepIndex).getAddonStepItems().where();
                 query.equalTo("id", dataItem.getId());
+                query.equalTo("parentId", dataItem.getParentId());
                 AddonItem selectedItem = query.findFirst();
                 selectedItem.setIsSelected(true);
                 if (data.size() == 1)
@@ -114,8 +115,8 @@ public class AddonDialogListener implements SelectionDialog.IDialogList {
     }
 
     /**
-     * Same as onItemsSelected, except that both the selected and the mandatory lookups match id
-     * and parentId.
+     * Same as onItemsSelected; both the selected and the mandatory lookups match id and
+     * parentId.
      */
     @Override
     public void onItemsConfirmed(SelectionDialog dialog, ArrayList<AddonItem> data) {
@@ -190,6 +191,7 @@ public class AddonDialogListener implements SelectionDialog.IDialogList {
 
             RealmQuery<AddonItem> query = holder.activity.item.getAddonSteps().get(stepIndex).getAddonStepItems().where();
             query.equalTo("id", data.getId());
+            query.equalTo("parentId", data.getParentId());
             AddonItem selectedItem = query.findFirst();
             selectedItem.setIsSelected(true);
             ((AddonAddView) holder.activity.llAddonStep.getChildAt(stepIndex)).setItemList(data.getName());
