@@ -42,9 +42,12 @@ public class CoverChargeListCallback implements ResponseParser.ResponseParserCal
                 parent.activity.tvTotal.setText(String.format(parent.activity.getString(com.drasafen.R.string.rupee_append), strAmount));
                 parent.activity.tvRestaurantName.setText(jsonResult.optString("branch_name"));
 
-                // optJSONArray gives null when the history is missing, and length() would then
-                // throw.
+                // optJSONArray gives null when the history is missing, which is then treated as
+                // an empty history.
                 JSONArray jsonResultList = jsonResult.optJSONArray("cover_charges_history");
+                if (jsonResultList == null) {
+                    jsonResultList = new JSONArray();
+                }
                 ArrayList<Address> addressList = new ArrayList<>();
                 for (int counter = 0; counter < jsonResultList.length(); counter++) {
 

@@ -40,8 +40,11 @@ public class CreditOffersParser implements ResponseParser.ResponseParserCallback
                 parent.activity.total_count = result.optInt("total_pagination_record", 0);
                 parent.activity.ivLoadingView.setVisibility(View.GONE);
                 parent.activity.tvTotal.setText(String.format(parent.activity.getString(R.string.rupee_append), result.optString("total_credit_amount", "0")));
-                // A missing offers array would throw on length() below, as no null check is made.
+                // A missing offers array is treated as an empty list.
                 JSONArray jaDrasafenCredits = result.optJSONArray("drasafen_credit_offer");
+                if (jaDrasafenCredits == null) {
+                    jaDrasafenCredits = new JSONArray();
+                }
                 final ArrayList<Article> aylislArticles = new ArrayList<>();
                 for (int i = 0; i < jaDrasafenCredits.length(); i++) {
                     JSONObject jo = jaDrasafenCredits.optJSONObject(i);
