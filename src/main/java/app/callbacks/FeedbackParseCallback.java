@@ -8,8 +8,8 @@ import app.api.ResponseParser;
 import app.util.ToastHelper;
 
 /**
- * Handles the parsed feedback reply: the progress dialog is dismissed, the refresh and reload
- * flags are raised, any server message is shown and the activity is closed.
+ * Handles the parsed feedback reply: the progress dialog is dismissed and any server message is
+ * shown; on success the refresh and reload flags are raised and the activity is closed.
  */
 public class FeedbackParseCallback implements ResponseParser.ResponseParserCallback {
     public final FeedbackCallback owner;
@@ -21,10 +21,13 @@ public class FeedbackParseCallback implements ResponseParser.ResponseParserCallb
     @Override
     public void onResult(JSONObject json, boolean isSuccess, String errorMessage) {
         this.owner.activity.dismissProgressDialog();
-        // The flags are set even when isSuccess is false, since onResult never checks it.
+        // The flags are set and the screen is closed only when isSuccess is true.
+        ToastHelper.showToastIfText(json.optString("MESSAGE"));
+        if (!isSuccess) {
+            return;
+        }
         AppState.isFeedbackSubmitted = true;
         RefreshFlags.reloadRequired = true;
-        ToastHelper.showToastIfText(json.optString("MESSAGE"));
         this.owner.activity.finish();
     }
 
