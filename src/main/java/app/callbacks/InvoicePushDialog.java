@@ -69,7 +69,7 @@ public class InvoicePushDialog implements OkDialog.IOkDialog {
                 parent.activity.hideContactUsView();
                 if (parent.activity.tvStatus != null) {
                     parent.activity.tvStatus.setBackgroundResource(R.color.invoice_fail_bg);
-                    parent.activity.tvStatus.setTextColor(ContextCompat.getColor(parent.activity, R.color.invoice_fail_bg));
+                    parent.activity.tvStatus.setTextColor(ContextCompat.getColor(parent.activity, R.color.invoice_fail_text));
                 }
             } else if (parent.settings.prepaymentStatusCode.equalsIgnoreCase("1")) {
                 // For status "1", QR-payment orders reload the order detail; others switch to the
