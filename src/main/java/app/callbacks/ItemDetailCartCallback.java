@@ -33,21 +33,23 @@ public class ItemDetailCartCallback implements ResponseParserCallback
         OrderDbHelper.clearTaxes();
 
         AppPrefs prefs = AppPrefs.getInstance(parent.activity);
-        // Table info may be null; the success branch uses it without a check, the error branch
-        // checks.
+        // Table info may be null; both the success and the error branch check it.
         TableInfo tableInfo = prefs.getTable();
 
         if(success)
         {
             JSONObject result = response.optJSONObject("RESULT");
-            tableInfo.setPermanentTableNumber(result.optString("permanent_table_number"));
-            tableInfo.setBeaconUuid(result.optString("beacon_uuid"));
-            tableInfo.setBeaconMajor(result.optString("beacon_major"));
-            tableInfo.setBeaconMinor(result.optString("beacon_minor"));
-            tableInfo.setTableId(result.optString("table_id"));
-            // Success marks the table valid both by flag string and boolean; the two must agree.
-            tableInfo.setTableInvalidFlag("0");
-            tableInfo.setTableInvalid(false);
+            if(tableInfo != null)
+            {
+                tableInfo.setPermanentTableNumber(result.optString("permanent_table_number"));
+                tableInfo.setBeaconUuid(result.optString("beacon_uuid"));
+                tableInfo.setBeaconMajor(result.optString("beacon_major"));
+                tableInfo.setBeaconMinor(result.optString("beacon_minor"));
+                tableInfo.setTableId(result.optString("table_id"));
+                // Success marks the table valid both by flag string and boolean; the two must agree.
+                tableInfo.setTableInvalidFlag("0");
+                tableInfo.setTableInvalid(false);
+            }
             // The item is added only after the table fields are set.
             parent.activity.addToCart();
         }
