@@ -33,42 +33,43 @@ public class OrderStatusResponseHandler implements ResponseParser.ResponseParser
             if (parentCallback.listener.parent.parent.activity.isQRPaymentApplicable) {
                 parentCallback.listener.parent.parent.activity.callForGetOrderDetail(true);
             } else {
+                JSONObject result = response.optJSONObject("RESULT") != null ? response.optJSONObject("RESULT") : new JSONObject();
                 parentCallback.listener.parent.parent.activity.btnCheckPayment.setVisibility(View.GONE);
                 if (parentCallback.listener.parent.parent.activity.tvStatus != null) {
-                    // Throws if RESULT is missing; an empty title hides the status label.
-                    if (response.optJSONObject("RESULT").optString("order_status_title", "").equalsIgnoreCase("")) {
+                    // An empty or missing title hides the status label.
+                    if (result.optString("order_status_title", "").equalsIgnoreCase("")) {
                         parentCallback.listener.parent.parent.activity.tvStatus.setVisibility(View.GONE);
                     } else {
                         parentCallback.listener.parent.parent.activity.tvStatus.setVisibility(View.VISIBLE);
                     }
 
-                    parentCallback.listener.parent.parent.activity.tvStatus.setText(response.optJSONObject("RESULT").optString("order_status_title", ""));
+                    parentCallback.listener.parent.parent.activity.tvStatus.setText(result.optString("order_status_title", ""));
                     // status_code 0 and 5 use fail colours, 1 and 3 refunded, 4 requested; only 5
                     // keeps the contact-us view. Other codes leave the styling unchanged.
-                    if (response.optJSONObject("RESULT").optString("status_code", "").equalsIgnoreCase("0")) {
+                    if (result.optString("status_code", "").equalsIgnoreCase("0")) {
                         parentCallback.listener.parent.parent.activity.hideContactUsView();
                         parentCallback.listener.parent.parent.activity.tvStatus.setBackgroundResource(R.color.invoice_fail_bg);
                         parentCallback.listener.parent.parent.activity.tvStatus.setTextColor(ContextCompat.getColor(parentCallback.listener.parent.parent.activity,R.color.invoice_fail_text));
-                    } else if (response.optJSONObject("RESULT").optString("status_code", "").equalsIgnoreCase("1")) {
+                    } else if (result.optString("status_code", "").equalsIgnoreCase("1")) {
                         parentCallback.listener.parent.parent.activity.hideContactUsView();
                         parentCallback.listener.parent.parent.activity.tvStatus.setBackgroundResource(R.color.invoice_refunded_bg);
                         parentCallback.listener.parent.parent.activity.tvStatus.setTextColor(ContextCompat.getColor(parentCallback.listener.parent.parent.activity,R.color.invoice_refunded_text));
-                    } else if (response.optJSONObject("RESULT").optString("status_code", "").equalsIgnoreCase("3")) {
+                    } else if (result.optString("status_code", "").equalsIgnoreCase("3")) {
                         parentCallback.listener.parent.parent.activity.hideContactUsView();
                         parentCallback.listener.parent.parent.activity.tvStatus.setBackgroundResource(R.color.invoice_refunded_bg);
                         parentCallback.listener.parent.parent.activity.tvStatus.setTextColor(ContextCompat.getColor(parentCallback.listener.parent.parent.activity,R.color.invoice_refunded_text));
-                    } else if (response.optJSONObject("RESULT").optString("status_code", "").equalsIgnoreCase("4")) {
+                    } else if (result.optString("status_code", "").equalsIgnoreCase("4")) {
                         parentCallback.listener.parent.parent.activity.hideContactUsView();
                         parentCallback.listener.parent.parent.activity.tvStatus.setBackgroundResource(R.color.invoice_requested_bg);
                         parentCallback.listener.parent.parent.activity.tvStatus.setTextColor(ContextCompat.getColor(parentCallback.listener.parent.parent.activity,R.color.invoice_requested_text));
-                    } else if (response.optJSONObject("RESULT").optString("status_code", "").equalsIgnoreCase("5")) {
+                    } else if (result.optString("status_code", "").equalsIgnoreCase("5")) {
                         parentCallback.listener.parent.parent.activity.tvStatus.setBackgroundResource(R.color.invoice_fail_bg);
                         parentCallback.listener.parent.parent.activity.tvStatus.setTextColor(ContextCompat.getColor(parentCallback.listener.parent.parent.activity,R.color.invoice_fail_text));
                     }
                 }
 
                 // The bottom button gets the raw title and code, whether or not tvStatus exists.
-                parentCallback.listener.parent.parent.activity.showBottomButton(response.optJSONObject("RESULT").optString("order_status_title", ""), response.optJSONObject("RESULT").optString("status_code", ""));
+                parentCallback.listener.parent.parent.activity.showBottomButton(result.optString("order_status_title", ""), result.optString("status_code", ""));
 
 
                 // Local order data is cleared only if the stored session matches the one this

@@ -79,15 +79,15 @@ public class PaymentStatusCallback implements Callback<ResponseBody>, ResponsePa
         owner.parentCallback.parent.parent.activity.dismissProgress();
         ToastHelper.showToastIfText(response.optString("MESSAGE"));
         if (success) {
+            JSONObject result = response.optJSONObject("RESULT") != null ? response.optJSONObject("RESULT") : new JSONObject();
             if (owner.parentCallback.parent.parent.activity.tvStatus != null) {
-                // On success "RESULT" is expected to be present; an absent "order_status_title"
-                // falls back to an empty label.
-                owner.parentCallback.parent.parent.activity.tvStatus.setText(response.optJSONObject("RESULT").optString("order_status_title", ""));
+                // A missing "RESULT" or "order_status_title" falls back to an empty label.
+                owner.parentCallback.parent.parent.activity.tvStatus.setText(result.optString("order_status_title", ""));
                 owner.parentCallback.parent.parent.activity.tvStatus.setBackgroundResource(R.color.invoice_requested_bg);
                 owner.parentCallback.parent.parent.activity.tvStatus.setTextColor(ContextCompat.getColor(owner.parentCallback.parent.parent.activity, R.color.invoice_requested_text));
             }
             owner.parentCallback.parent.parent.activity.hideContactUsView();
-            OrderDbHelper.updateOrderStatus(owner.parentCallback.parent.parent.activity.orderId, response.optJSONObject("RESULT").optString("order_status_title", ""));
+            OrderDbHelper.updateOrderStatus(owner.parentCallback.parent.parent.activity.orderId, result.optString("order_status_title", ""));
             owner.parentCallback.parent.parent.activity.btnCheckPayment.setVisibility(View.GONE);
             // Only the session that placed this order is logged out; a different current session
             // is left alone.
