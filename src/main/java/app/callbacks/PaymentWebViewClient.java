@@ -60,7 +60,10 @@ public class PaymentWebViewClient extends WebViewClient {
                 String masterPaymentApiId = u.getQueryParameter("master_payment_api_id");
                 String merchantId = u.getQueryParameter("merchant_id");
                 String finalAmount = u.getQueryParameter("amount");
-                String paytmChecksum = u.getQueryParameter("paytm_checksum").replace(" ", "+");
+                String paytmChecksum = u.getQueryParameter("paytm_checksum");
+                if (paytmChecksum != null) {
+                    paytmChecksum = paytmChecksum.replace(" ", "+");
+                }
                 AppPrefs.getInstance(webActivity).setFinalAmount(finalAmount);
                 //paytm
                 if(masterPaymentApiId.equalsIgnoreCase("1")) {
