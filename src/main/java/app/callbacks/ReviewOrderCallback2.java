@@ -37,21 +37,22 @@ public class ReviewOrderCallback2 implements ResponseParser.ResponseParserCallba
         parent.parent.activity.dismissProgressDialog();
         OrderDbHelper.saveAppVersion(response);
         OrderDbHelper.clearTaxes();
-        // The table may be null; the success path dereferences it without a check, unlike the
-        // failure path.
+        // The table may be null; both the success and failure paths check it before updating it.
         TableInfo table = AppPrefs.getInstance(parent.parent.activity).getTable();
         if (success) {
             AnalyticsHelper.trackCoupons();
             JSONObject result = response.optJSONObject("RESULT");
-            table.setPermanentTableNumber(result.optString("permanent_table_number"));
-            table.setBeaconUuid(result.optString("beacon_uuid"));
-            table.setBeaconMajor(result.optString("beacon_major"));
-            table.setBeaconMinor(result.optString("beacon_minor"));
-            table.setTableId(result.optString("table_id"));
-            // Status "0" with failed=false marks the order as accepted; the failure branch sets
-            // "1" and true.
-            table.setOrderStatus("0");
-            table.setOrderFailed(false);
+            if (table != null) {
+                table.setPermanentTableNumber(result.optString("permanent_table_number"));
+                table.setBeaconUuid(result.optString("beacon_uuid"));
+                table.setBeaconMajor(result.optString("beacon_major"));
+                table.setBeaconMinor(result.optString("beacon_minor"));
+                table.setTableId(result.optString("table_id"));
+                // Status "0" with failed=false marks the order as accepted; the failure branch sets
+                // "1" and true.
+                table.setOrderStatus("0");
+                table.setOrderFailed(false);
+            }
             OrderDbHelper.restoreSavedItems(parent.parent.order.getItems());
 
             Intent i = new Intent(parent.parent.activity, ReviewOrderActivity.class);
