@@ -284,11 +284,11 @@ public class MoreOptionDialog extends Dialog implements View.OnClickListener {
             this.btnUnreserve.setVisibility(8);
             this.btnCallManager.setVisibility(8);
             if (this.forceTableTitle) {
-                this.tvTableTitle.setText(OrderDbHelper.getBranchById(this.forceBranchCode).getName());
+                setForcedBranchTitle();
             } else if (OrderDbHelper.getCurrentOrderInfo() == null || (!(OrderDbHelper.getCurrentOrderInfo().isFoodCourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) || OrderDbHelper.getBranches().size() != 1)) {
                 this.tvTableTitle.setText(OrderDbHelper.getSelectedBranch().getName());
             } else {
-                this.tvTableTitle.setText(OrderDbHelper.getBranchById(this.forceBranchCode).getName());
+                setForcedBranchTitle();
             }
         } else if (AppPrefs.getInstance(getContext()).getPrepaymentApplicable().equalsIgnoreCase("1") && !AppPrefs.getInstance(getContext()).getTable().getStatus().equalsIgnoreCase("0")) {
             this.btnUnreserve.setVisibility(8);
@@ -298,11 +298,11 @@ public class MoreOptionDialog extends Dialog implements View.OnClickListener {
         if (AppPrefs.getInstance(getContext()).isCashAndCarry() || AppPrefs.getInstance(getContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(getContext()).isCinemaWithoutBranch()) {
             this.saveOrderView.setVisibility(8);
             if (this.forceTableTitle) {
-                this.tvTableTitle.setText(OrderDbHelper.getBranchById(this.forceBranchCode).getName());
+                setForcedBranchTitle();
             } else if (OrderDbHelper.getCurrentOrderInfo() == null || (!(OrderDbHelper.getCurrentOrderInfo().isFoodCourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) || OrderDbHelper.getBranches().size() != 1)) {
                 this.tvTableTitle.setText(OrderDbHelper.getSelectedBranch().getName());
             } else {
-                this.tvTableTitle.setText(OrderDbHelper.getBranchById(this.forceBranchCode).getName());
+                setForcedBranchTitle();
             }
         }
         // In cinema mode the table row becomes a seat row. It appears only once a seat is stored,
@@ -402,6 +402,13 @@ public class MoreOptionDialog extends Dialog implements View.OnClickListener {
         } else {
             findViewById(R.id.dialog_more_option_view_table_line).setVisibility(0);
             this.requestOrderLayout.setVisibility(8);
+        }
+    }
+
+    private void setForcedBranchTitle() {
+        Branch2 branch = OrderDbHelper.getBranchById(this.forceBranchCode);
+        if (branch != null) {
+            this.tvTableTitle.setText(branch.getName());
         }
     }
 
