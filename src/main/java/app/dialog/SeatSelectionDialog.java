@@ -142,9 +142,9 @@ public class SeatSelectionDialog extends Dialog implements AdapterView.OnItemSel
             SpinnerItemAdapter rowAdapter = new SpinnerItemAdapter(getContext(), R.layout.item_spinner, buildRowItems(""));
             rowSpinner.setAdapter(rowAdapter);
 
-            // Reads seats.get(0) and its first row, so this path needs at least one screen with at
-            // least one row. The list stays only the placeholder, since the screen id is empty.
-            SpinnerItemAdapter numberAdapter = new SpinnerItemAdapter(getContext(), R.layout.item_spinner, buildNumberItems("",seats.get(0).getRows().get(0).getRowId()));
+            // No row is chosen yet, so the row id is empty as well.
+            // The list stays only the placeholder, since the screen id is empty.
+            SpinnerItemAdapter numberAdapter = new SpinnerItemAdapter(getContext(), R.layout.item_spinner, buildNumberItems("",""));
             numberSpinner.setAdapter(numberAdapter);
         }
 
