@@ -32,7 +32,7 @@ public class RealmObjectSchema {
         return this;
     }
 
-    public RealmObjectSchema addPrimaryKey(String fieldName) {
+    public RealmObjectSchema addIndex(String fieldName) {
         return this;
     }
 

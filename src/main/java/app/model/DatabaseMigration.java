@@ -402,10 +402,10 @@ public class DatabaseMigration implements RealmMigration {
             oldVersion++;
         }
 
-        // Version 10 to 11 calls a(...) with only a field name on Item's branchId, which was added
-        // in the previous block and so must exist here.
+        // Version 10 to 11 indexes Item's branchId, which was added in the previous block and so
+        // must exist here.
         if (oldVersion == 10) {
-            schema.get("Item").addPrimaryKey("branchId");
+            schema.get("Item").addIndex("branchId");
 
             RealmObjectSchema schemaBilTax = schema.get("Tax");
             schemaBilTax.addField("branchId", String.class);
@@ -458,8 +458,8 @@ public class DatabaseMigration implements RealmMigration {
             RealmObjectSchema schemaItem = schema.get("Item");
             schemaItem.addField("isRecommended", Boolean.class, FieldAttribute.REQUIRED);
             schemaItem.addField("isFromSearch", Boolean.class, FieldAttribute.REQUIRED);
-            // Single-argument a on an existing field; id must already be present on Item.
-            schemaItem.addPrimaryKey("id");
+            // Indexes Item's id, which must already be present on Item.
+            schemaItem.addIndex("id");
             schemaItem.addField("isOpen", Boolean.class, FieldAttribute.REQUIRED);
 
             RealmObjectSchema schemaMenu = schema.get("Menu");
@@ -471,8 +471,8 @@ public class DatabaseMigration implements RealmMigration {
             RealmObjectSchema schemaBranch = schema.get("Branch");
             schemaBranch.addField("isOpen", Boolean.class, FieldAttribute.REQUIRED);
 
-            // Same single-argument call on Branch.branchId.
-            schemaBranch.addPrimaryKey("branchId");
+            // Same index on Branch.branchId.
+            schemaBranch.addIndex("branchId");
 
             oldVersion++;
         }
