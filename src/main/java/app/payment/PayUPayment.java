@@ -22,9 +22,11 @@ import app.session.SharedPrefs;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Iterator;
 
 import org.json.JSONException;
@@ -204,10 +206,13 @@ public class PayUPayment {
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return null;
             } catch (JSONException e) {
                 e.printStackTrace();
+                return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             return payuHashes;
         }
@@ -215,13 +220,25 @@ public class PayUPayment {
         @Override
         public void onPostExecute(PayuHashes payuHashes) {
             super.onPostExecute(payuHashes);
+            Activity current = PayUPayment.getActivity(PayUPayment.this);
+            if (current.isFinishing() || current.isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
+            if (payuHashes == null) {
+                showError(paymentData.getOrderId(), "", false, false);
+                return;
+            }
             launchPayuActivity(payuHashes);
         }
     }
 
     public String buildParam(String key, String value) {
-        return key + "=" + value + "&";
+        try {
+            return key + "=" + URLEncoder.encode(String.valueOf(value), "UTF-8") + "&";
+        } catch (UnsupportedEncodingException e) {
+            return key + "=" + value + "&";
+        }
     }
 
     public void requestHashes(PaymentParams paymentParams) {
