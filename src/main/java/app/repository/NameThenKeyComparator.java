@@ -5,16 +5,19 @@ import app.model.ItemDetails;
 import java.util.Comparator;
 
 /**
- * Orders by unit, then by code. Units that differ only in case, or a null unit, fall back to the
- * code.
+ * Orders by unit, then by code. Units are compared ignoring case, with a null unit first; units that
+ * differ only in case fall back to the code.
  */
 public final class NameThenKeyComparator  implements Comparator<ItemDetails> {
 
     @Override
     public int compare(ItemDetails o1, ItemDetails o2) {
-        if (o1.getUnit() != null && o2.getUnit() != null && !o1.getUnit().equalsIgnoreCase(o2.getUnit())) {
-            // Case-sensitive comparison, reached only when the units differ ignoring case.
-            return  o1.getUnit().compareTo(o2.getUnit());
+        String unit1 = o1.getUnit();
+        String unit2 = o2.getUnit();
+        int byUnit = unit1 == null ? (unit2 == null ? 0 : -1) : unit2 == null ? 1 : unit1.compareToIgnoreCase(unit2);
+        if (byUnit != 0) {
+            // Case-insensitive comparison, reached only when the units differ ignoring case.
+            return  byUnit;
         } else {
             return Long.valueOf(o1.getCode()).compareTo(Long.valueOf(o2.getCode()));
         }
