@@ -97,7 +97,8 @@ public class OrderDbHelper {
     }
 
     public static int getPastOrderCount() {
-        return Realm.getDefaultInstance().where(Branch2.class).max("pastOrderCount").intValue();
+        Number max = Realm.getDefaultInstance().where(Branch2.class).max("pastOrderCount");
+        return max == null ? 0 : max.intValue();
     }
 
     public static boolean isCountryCodeSaved(String code) {
@@ -1018,7 +1019,7 @@ public class OrderDbHelper {
                     if (!AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderMode().equalsIgnoreCase("1")) {
                         JSONArray orderDetails = branchOrders.optJSONObject(i1).optJSONArray("order_detail");
                         // A branch entry without order_detail makes optJSONArray return null here.
-                        for (int i2 = 0; i2 < orderDetails.length(); i2++) {
+                        for (int i2 = 0; orderDetails != null && i2 < orderDetails.length(); i2++) {
                             saveOrderItem(orderDetails.optJSONObject(i2));
                         }
                     }
@@ -2708,7 +2709,6 @@ public class OrderDbHelper {
     }
 
     public static boolean isItemChanged(Post item, Post parentItem) {
-        boolean changed = false;
         if (parentItem == null) {
             return false;
         }
@@ -2755,7 +2755,7 @@ public class OrderDbHelper {
         if (sameNotes && sameAddons && sameSize) {
             return false;
         }
-        return sameNotes || sameAddons || sameSize ? true : changed;
+        return true;
     }
 
     /**
@@ -2873,7 +2873,11 @@ public class OrderDbHelper {
         item.setDiscountValue(object.optString("discount_value", "0"));
         item.setFinalDiscountAmount(object.optString("final_discount_amount", "0"));
         OrderedRealmCollection branches = getAllBranches("");
-        if (branches != null && branches.size() > 0) {
+        Branch2 orderBranch = getBranchById(object.optString("branch_id"));
+        if (orderBranch != null) {
+            item.setBranchName(orderBranch.getName());
+            item.setBranchId(orderBranch.getBranchId());
+        } else if (branches != null && branches.size() > 0) {
             item.setBranchName(((Branch2) branches.get(0)).getName());
             item.setBranchId(((Branch2) branches.get(0)).getBranchId());
         }
