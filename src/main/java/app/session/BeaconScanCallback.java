@@ -20,6 +20,9 @@ public class BeaconScanCallback extends ScanCallback {
     public void onScanResult(int callBackType, ScanResult result) {
 
         // getScanRecord() can be null, and calling getBytes() on it would then throw.
+        if (result.getScanRecord() == null) {
+            return;
+        }
         BeaconScanner.runHandleScanResult(beacon, result.getScanRecord().getBytes(), result.getRssi());
     }
 
