@@ -19,7 +19,10 @@ public class BeaconScanCallback2 extends ScanCallback {
 
     @Override
     public void onScanResult(int callbackType, ScanResult result) {
-        // getScanRecord() can be null for some results, and the call would then throw here.
+        // getScanRecord() can be null for some results, and such results are skipped here.
+        if (result.getScanRecord() == null) {
+            return;
+        }
         BeaconScanner2.handleScanResult(this.scanner, result.getScanRecord().getBytes(), result.getRssi(), result.getDevice());
     }
 
