@@ -125,6 +125,9 @@ public class BeaconScanner {
     }
 
     public final void initLeScanner() {
+        if (bluetoothAdapter == null) {
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Without coarse location the listener is told true, so the caller proceeds as if the
             // beacon were present, and leScanner stays null so no scan starts.

@@ -82,6 +82,9 @@ public class BeaconScanner2 {
      * every advertiser is reported.
      */
     public final void initScanner(){
+        if (bluetoothAdapter == null) {
+            return;
+        }
         // 2.- Configure the desired scan settings
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
