@@ -142,9 +142,9 @@ public class OrderValidator {
 
         StringBuffer priceBuffer = new StringBuffer();
 
-        // With nothing valid, msg is trimmed by one character; an empty msg would make substring
-        // throw, e.g. for an empty cart.
-        if (validArray.length() == 0) {
+        // With nothing valid, msg is trimmed by one character; an empty msg, e.g. for an empty
+        // cart, falls through to the branches below.
+        if (validArray.length() == 0 && msg.length() > 0) {
             if (invalidItems.size() > 1) {
                 // Trimming one character leaves "a ,b " with a trailing space.
                 priceBuffer.append(msg.substring(0, msg.length() - 1)).append(" you have added earlier, have been modified. Add them in the cart again from the menu.");
