@@ -29,6 +29,7 @@ public class CompanionUnreservedListener implements Emitter.Listener {
         JSONObject data = (JSONObject) args[0];
         AppLogger.logError("USERUNRESERVE_COMPANION" + data.toString());
         Intent intent = new Intent("dialog");
+        intent.setPackage(service.getPackageName());
         intent.putExtra("action", "companion_unreserved");
         intent.putExtra("data", data.toString());
         service.sendBroadcast(intent);

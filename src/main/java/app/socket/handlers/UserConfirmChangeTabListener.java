@@ -28,6 +28,7 @@ public class UserConfirmChangeTabListener implements Emitter.Listener {
         JSONObject data = (JSONObject) args[0];
         AppLogger.logError("USER_CONFIRM_CHANGE_TAB" + data.toString());
         Intent intent = new Intent("dialog");
+        intent.setPackage(service.getPackageName());
         intent.putExtra("action", "user_confirm_change_tab");
         intent.putExtra("data", data.toString());
         service.sendBroadcast(intent);

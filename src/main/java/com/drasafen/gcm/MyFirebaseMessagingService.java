@@ -158,6 +158,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         OrderDbHelper.updateTotalBill(orderId, totalBill);
                     }
                     Intent dlgIntent = new Intent("dialog");
+                    dlgIntent.setPackage(getPackageName());
                     dlgIntent.putExtra("action", "prepayment_refund");
                     dlgIntent.putExtra("data", data.toString());
                     sendBroadcast(dlgIntent);
