@@ -40,6 +40,7 @@ public class OrderCancelListener implements Emitter.Listener {
         OrderDbHelper.clearTaxes();
         OrderDbHelper.clearOrderAndDetailsIfAny();
         Intent intent = new Intent("dialog");
+        intent.setPackage(service.getPackageName());
         intent.putExtra("action", "cancel_order");
         intent.putExtra("response", cancelData.toString());
         intent.putExtra("data", cancelData.toString());
