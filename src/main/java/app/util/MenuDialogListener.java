@@ -23,7 +23,7 @@ public class MenuDialogListener implements ClearTableDialog.IDialogList {
         // refused with a toast.
         menuFooter.tableDialog.dismiss();
         // A table with zero companions and at least one flagged order may not be released.
-        if (AppPrefs.getInstance(menuFooter.getContext()).getTable().getCompanionCount().equalsIgnoreCase("0") && OrderDbHelper.countOrderedByFlag(true) > 0) {
+        if (AppPrefs.getInstance(menuFooter.getContext()).getTable() != null && AppPrefs.getInstance(menuFooter.getContext()).getTable().getCompanionCount().equalsIgnoreCase("0") && OrderDbHelper.countOrderedByFlag(true) > 0) {
             ToastHelper.showToastIfText("You cannot unreserved table.");
         } else if (AppPrefs.getInstance(menuFooter.getContext()).getRequestToManagerLimit() < 3) {
             menuFooter.refreshOrder();
