@@ -89,7 +89,7 @@ public class AboutUsActivity extends MasterActivity implements View.OnClickListe
                 builder.setShowProgress(false);
                 builder.setPlacement(ToolbarPosition.BOTTON_OF_TOOLBAR);
                 builder.setTitleText(R.string.title_webview_privacy);
-                builder.startUrl("http://portal.example/privacy/");
+                builder.startUrl("https://portal.example/privacy/");
             }else{
                 ToastHelper.showNoInternetMessage();
             }
@@ -108,7 +108,7 @@ public class AboutUsActivity extends MasterActivity implements View.OnClickListe
                 builder.setShowUrlBar(false);
                 builder.setShowProgress(false);
                 builder.setTitleText(R.string.title_webview_activity);
-                builder.startUrl("http://portal.example/terms/");
+                builder.startUrl("https://portal.example/terms/");
             }else{
                 ToastHelper.showNoInternetMessage();
             }

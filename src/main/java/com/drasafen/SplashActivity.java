@@ -600,7 +600,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
     public final void goToWebViewActivity() {
 
         Intent intent = new Intent(this, WebViewActivity.class);
-        intent.putExtra("url", "http://portal.example/terms/");
+        intent.putExtra("url", "https://portal.example/terms/");
         intent.putExtra("flag", "termsofuse");
 
         // The builder's settings are applied in order; the final a(url) call receives the same
@@ -618,7 +618,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         webViewBuilder.setShowUrlBar(false);
         webViewBuilder.setShowProgress(false);
         webViewBuilder.setTitleText(R.string.title_webview_activity);
-        webViewBuilder.startUrl("http://portal.example/terms/");
+        webViewBuilder.startUrl("https://portal.example/terms/");
     }
 
     @Override

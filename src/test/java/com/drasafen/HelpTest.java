@@ -42,10 +42,10 @@ public class HelpTest {
         app.waitFor(AboutUsActivity.class);
         assertNotNull(app.find("Version 1.0"));
         app.click("Privacy");
-        assertEquals("http://portal.example/privacy/", page(app, "Privacy Policy"));
+        assertEquals("https://portal.example/privacy/", page(app, "Privacy Policy"));
         back(app);
         app.click("Terms of use");
-        assertEquals("http://portal.example/terms/", page(app, "Terms and Conditions"));
+        assertEquals("https://portal.example/terms/", page(app, "Terms and Conditions"));
         back(app);
         app.click("Back");
         app.waitFor(HomeActivity.class);
