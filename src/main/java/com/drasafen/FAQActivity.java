@@ -62,7 +62,7 @@ public class FAQActivity extends MasterActivity implements View.OnClickListener 
             if (getIntent().getBooleanExtra("isFromFAQOrder", false)) {
                 webView.loadUrl("https://control.portal.example/public/faq_order/");
             } else {
-                webView.loadUrl("http://control.portal.example/faq/");
+                webView.loadUrl("https://control.portal.example/faq/");
             }
         } else
             ToastHelper.showToastIfText(R.string.message_no_internet);

@@ -51,7 +51,7 @@ public class HelpTest {
         app.waitFor(HomeActivity.class);
 
         app.click("FAQ");
-        assertEquals("http://control.example/faq/", page(app, "FAQ"));
+        assertEquals("https://control.example/faq/", page(app, "FAQ"));
         back(app);
 
         app.click("Contact us");

@@ -68,7 +68,7 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener{
 
         webBuilder.setTitleText(R.string.frg_help_faq);
 
-        webBuilder.startUrl("http://control.example/faq/");
+        webBuilder.startUrl("https://control.example/faq/");
     }
 
 
