@@ -215,7 +215,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 callForUpdateDeviceToken();
             }
         }
-        // The screen wake lock taken here is released in onDestroy.
+        // The screen wake lock taken here is released on pause and taken again on resume.
         keepDeviceOn();
         AppLogger.logError("sessionId: " + AppPrefs.getInstance(HomeActivity.this).getSessionId());
         // Default screen choice: table scan, occupied-table screen, restaurant explorer when no
@@ -248,7 +248,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Uses a dim-screen wake lock; it is held until the activity is destroyed.
+     * Uses a dim-screen wake lock; it is released while the activity is paused.
      */
     private void keepDeviceOn() {
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -835,6 +835,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public void onPause() {
         super.onPause();
         locationApi.pauseUpdates();
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
@@ -858,6 +861,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         checkPlayServices();
         setTotalCountText();
         locationApi.resumeUpdates();
+        if (mWakeLock != null && !mWakeLock.isHeld()) {
+            mWakeLock.acquire();
+        }
         registerReceiver();
         refreshItemCount();
     }
@@ -970,7 +976,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         dismissProgressDialog();
         realm.removeChangeListener(this);
         realm.close();
-        if (mWakeLock != null) {
+        if (mWakeLock != null && mWakeLock.isHeld()) {
             mWakeLock.release();
         }
         if (beaconAvailable != null) {
@@ -1329,15 +1335,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
 
-        if (getIntent().getExtras() != null && getIntent().getExtras().getBoolean("isCurrentOrder", false)) {
+        if (intent.getExtras() != null && intent.getExtras().getBoolean("isCurrentOrder", false)) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isFromSideMenu", true);
             Fragment mFragment = new FrgCurrentOrder();
             mFragment.setArguments(bundle);
             replaceFragment(mFragment, 1);
 
-            if (getIntent().getBooleanExtra("isFromLocalPush", false)) {
-                showPromotionalDialog(null, getIntent().getStringExtra("LocalPushTitle"));
+            if (intent.getBooleanExtra("isFromLocalPush", false)) {
+                showPromotionalDialog(null, intent.getStringExtra("LocalPushTitle"));
             }
         }
     }
