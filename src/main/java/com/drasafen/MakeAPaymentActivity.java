@@ -83,9 +83,11 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -701,8 +703,8 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
 
     // Builds the form body for the hash request and fetches the PayU hashes in the background
     public void generateHashFromServer(PaymentParams mPaymentParams) {
-        // The field names are the form keys the hash endpoint reads. Values are appended as they
-        // are, without URL encoding.
+        // The field names are the form keys the hash endpoint reads. Values are URL encoded as
+        // UTF-8 by concatParams.
         StringBuffer postParamsBuffer = new StringBuffer();
         postParamsBuffer.append(concatParams("key", mPaymentParams.getKey()));
         postParamsBuffer.append(concatParams("txnid", mPaymentParams.getTxnId()));
@@ -732,7 +734,11 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
     }
 
     public String concatParams(String key, String value) {
-        return key + "=" + value + "&";
+        try {
+            return key + "=" + URLEncoder.encode(String.valueOf(value), "UTF-8") + "&";
+        } catch (UnsupportedEncodingException e) {
+            return key + "=" + value + "&";
+        }
     }
 
     public void getCurrentOrderDetail() {
@@ -854,7 +860,14 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
             super.onPostExecute(payuHashes);
             // This runs on the UI thread after doInBackground. The dialog is dismissed before the
             // PayU screen is started, so the two never show together.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
+            if (payuHashes == null) {
+                ToastHelper.showToastIfText("Unable to start payment. Please try again");
+                return;
+            }
             launchSdkUI(payuHashes);
         }
 
@@ -913,9 +926,9 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
                             break;
                     }
                 }
-                // On a URL, JSON or IO failure the catch blocks fall through to the final return.
-                // The caller then gets a PayuHashes with only the fields set before the failure,
-                // and launchSdkUI is still called with it.
+                // On a URL, JSON or IO failure the catch blocks fall through to the final return,
+                // which gives null. The caller then shows an error and does not start the PayU
+                // screen.
                 return payuHashes;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -924,7 +937,7 @@ public class MakeAPaymentActivity extends MasterActivity implements View.OnClick
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return payuHashes;
+            return null;
         }
     }
 
