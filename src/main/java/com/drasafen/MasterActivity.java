@@ -70,7 +70,6 @@ public class MasterActivity extends FragmentActivity implements BeaconScanner.Ch
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     receiver = new MasterBroadcastReceiver(this);
-    registerReceiver();
     keepDeviceOn();
   }
 
@@ -78,8 +77,9 @@ public class MasterActivity extends FragmentActivity implements BeaconScanner.Ch
   public void onDestroy() {
     super.onDestroy();
     dismissProgressDialog();
-    // Assumes onCreate ran keepDeviceOn. The lock is acquired once per instance and released here.
-    mWakeLock.release();
+    // Assumes onCreate ran keepDeviceOn. The lock is held while the screen is started and released here.
+    if (mWakeLock.isHeld())
+      mWakeLock.release();
     if (beaconAvailable != null)
       beaconAvailable.cancelTimeout();
   }
@@ -88,6 +88,8 @@ public class MasterActivity extends FragmentActivity implements BeaconScanner.Ch
   public void onStart() {
     super.onStart();
     EventBus.getDefault().register(this);
+    if (!mWakeLock.isHeld())
+      mWakeLock.acquire();
 
     // Only the activity whose registered className appears in its own component name does the
     // refresh. This keeps one refresh per return from the background.
@@ -118,6 +120,8 @@ public class MasterActivity extends FragmentActivity implements BeaconScanner.Ch
     // Paired with the register call in onStart. Registering twice would throw, so the two calls
     // must stay balanced.
     EventBus.getDefault().unregister(this);
+    if (mWakeLock.isHeld())
+      mWakeLock.release();
     super.onStop();
   }
 
@@ -131,7 +135,7 @@ public class MasterActivity extends FragmentActivity implements BeaconScanner.Ch
   public void onResume() {
     super.onResume();
     ServiceLauncher.getInstance().initialize(this);
-    // The receiver is registered in both onCreate and onResume but unregistered only in onPause.
+    // The receiver is registered in onResume and unregistered in onPause.
     registerReceiver();
 
     checkForUserData();

@@ -79,6 +79,19 @@ public class RealtimeTest {
         app.waitFor(RatingActivity.class);
     }
 
+    /** On the order review the manager's added line is told once: one OK closes it. */
+    @Test
+    public void managerChangeIsToldOnceOnTheReview() throws Exception {
+        AppDriver app = seatedRavi();
+        startSocket(app, RAVI);
+        openReview(app);
+
+        AppDriver.admin("addItem?order_id=5006&menu_item_id=1003&quantity=1");
+        app.settle();
+        app.click("OK");
+        assertTrue(app.describe(), app.find("Dal Makhani was added to your order.") == null);
+    }
+
     /** A changed line is told; a removed line is told and leaves the current order, whose review then opens. */
     @Test
     public void managerUpdatesAndRemovesLines() throws Exception {
