@@ -222,7 +222,11 @@ public class OTPActivity extends Activity implements View.OnClickListener {
         stopTimer();
         dismissProgressDialog();
         if(broadcastReceiver != null){
-            unregisterReceiver(broadcastReceiver);
+            try {
+                unregisterReceiver(broadcastReceiver);
+            } catch (IllegalArgumentException e) {
+                AppLogger.logVerbose("SMS receiver was not registered");
+            }
         }
     }
 
