@@ -170,6 +170,9 @@ public class PrepareOrderDetailActivity extends MasterActivity implements View.O
             // In the change-table flow the current items are saved to preferences as JSON and the
             // user goes straight to the menu, with no validation.
             if (isFromChangeTable) {
+                if (itemArray == null) {
+                    return;
+                }
                 AppPrefs.getInstance(this).setOrderFromTable(itemArray.toString());
                 showPersonDialog();
             } else {
@@ -179,7 +182,7 @@ public class PrepareOrderDetailActivity extends MasterActivity implements View.O
                         && !AppPrefs.getInstance(this).getReferenceNumber().equalsIgnoreCase("")) {
                     new OkDialog(this, new PrepareOrderDialogListener2(this), getString(R.string.manager_has_not_yet_confirmed_your_request_for_order),
                             getString(R.string.add_item)).show();
-                } else {
+                } else if (itemArray != null) {
                     OrderValidator.ValidOrder validOrder = new OrderValidator().validateOrder(itemArray);
                     // A null change flag means validation produced only a message to show.
                     // Otherwise the user confirms, and ConfirmOrderDialogListener receives the

@@ -361,7 +361,7 @@ public class RealtimeTest {
     }
 
     /** Another phone's request to the stand-in, in plain pairs. */
-    private static String otherDevice(String endpoint, String pairs) throws Exception {
+    static String otherDevice(String endpoint, String pairs) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.api.baseUrl") + endpoint).openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(pairs.getBytes(StandardCharsets.UTF_8));

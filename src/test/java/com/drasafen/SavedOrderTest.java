@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.repository.OrderDbHelper;
 import stub.backend.BackendServer;
 
 /**
@@ -95,6 +96,21 @@ public class SavedOrderTest {
         String review = MenuTest.rows(app) + app.describe();
         assertTrue(review, review.contains("Paneer Tikka, 1, ₹ 220.00, ₹ 220.00, Dal Makhani(Full), 2, ₹ 300.00, ₹ 600.00"));
         assertNotNull(app.find("Place Order"));
+    }
+
+    /** A saved order deleted meanwhile (on another phone) opens without its lines, and Place order then does nothing. */
+    @Test
+    public void savedOrderDeletedMeanwhileIsNotPlaced() throws Exception {
+        AppDriver app = atTable();
+        app.clickId("menu_footer_btn_more");
+        app.click("SAVED ORDER");
+        app.waitFor(SaveOrderActivity.class);
+        RealtimeTest.otherDevice("deleteSaveOrder", "user_id=2&access_token=" + OrderDbHelper.getUserProfile().getAccessToken() + "&order_id=8002");
+        app.click("Sunday lunch");
+        app.waitFor(PrepareOrderDetailActivity.class);
+        app.settle();
+        app.click("Place order");
+        assertTrue(app.describe(), app.current() instanceof PrepareOrderDetailActivity);
     }
 
     /** The side menu's My Orders lists the user's prepaid orders. */
