@@ -476,7 +476,7 @@ public class ProfileUpdateActivity extends FragmentActivity implements View.OnCl
 
     public final void selectPhoto() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("image/png");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         intent.putExtra("return-data", true);
         startActivityForResult(intent, 202);
     }
