@@ -451,11 +451,13 @@ public class ProfileUpdateActivity extends FragmentActivity implements View.OnCl
             } else {
                 capturePhoto();
             }
+        } else {
+            capturePhoto();
         }
     }
 
     public final void requestStoragePermission() {
-        if (!isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 55);
         } else {
             selectPhoto();

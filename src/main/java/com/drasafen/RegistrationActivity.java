@@ -600,7 +600,7 @@ public class RegistrationActivity extends FragmentActivity implements View.OnCli
      * Requests camera permission
      */
     public final void requestCameraPermission() {
-        // Below M, this method does nothing.
+        // Below M, permissions are granted at install, so the camera opens directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (!isPermissionGranted(Manifest.permission.CAMERA)) {
@@ -613,6 +613,8 @@ public class RegistrationActivity extends FragmentActivity implements View.OnCli
             } else {
                 capturePhoto();
             }
+        } else {
+            capturePhoto();
         }
 
     }
@@ -652,9 +654,9 @@ public class RegistrationActivity extends FragmentActivity implements View.OnCli
      * Requests storage permission
      */
     public final void requestStoragePermission() {
-        // isPermissionGranted relies on an API that exists only from M on, and this call has no
-        // version check around it.
-        if (!isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        // isPermissionGranted relies on an API that exists only from M on, so it is only called
+        // from M on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(RegistrationActivity.this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     55);
@@ -688,8 +690,8 @@ public class RegistrationActivity extends FragmentActivity implements View.OnCli
      */
     public final void selectPhoto() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        // Restricts the gallery picker to PNG images.
-        intent.setType("image/png");
+        // Offers every image type in the gallery picker.
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         intent.putExtra("return-data", true);
         startActivityForResult(intent, 202);
     }
