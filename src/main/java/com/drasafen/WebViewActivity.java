@@ -48,9 +48,11 @@ import com.app.util.AnalyticsWebInterface;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -110,7 +112,9 @@ public class WebViewActivity extends MasterActivity {
 
     @Override
     public void onStop() {
-        FirebaseUserActions.getInstance().end(getRecipeViewAction());
+        if (getIntent().getStringExtra("url") != null) {
+            FirebaseUserActions.getInstance().end(getRecipeViewAction());
+        }
         super.onStop();
     }
 
@@ -162,13 +166,13 @@ public class WebViewActivity extends MasterActivity {
 
     private void redirectURL() {
         if (getIntent().getStringExtra("flag").equalsIgnoreCase("privacy")) {
-            AppLogger.logError("url" + "http://portal.example/privacy/");
-            loadUrl = "http://portal.example/privacy/";
-            webView.loadUrl("http://portal.example/privacy/");
+            AppLogger.logError("url" + "https://portal.example/privacy/");
+            loadUrl = "https://portal.example/privacy/";
+            webView.loadUrl("https://portal.example/privacy/");
         } else if (getIntent().getStringExtra("flag").equalsIgnoreCase("termsofuse")) {
-            AppLogger.logError("url" + "http://portal.example/terms/");
-            loadUrl = "http://portal.example/terms/";
-            webView.loadUrl("http://portal.example/terms/");
+            AppLogger.logError("url" + "https://portal.example/terms/");
+            loadUrl = "https://portal.example/terms/";
+            webView.loadUrl("https://portal.example/terms/");
         } else if (getIntent().getStringExtra("flag").equalsIgnoreCase("drasafen_credit")) {
             AppLogger.logError("url" + "http://portal.example/public/credits/");
             loadUrl = "http://portal.example/public/credits/";
@@ -387,7 +391,7 @@ public class WebViewActivity extends MasterActivity {
 
             PayuHashes payuHashes = new PayuHashes();
             try {
-                URL url = new URL("http://portal.example/payu/generateHashKey.php");
+                URL url = new URL("https://portal.example/payu/generateHashKey.php");
 
                 String postParam = postParams[0];
 
@@ -446,10 +450,13 @@ public class WebViewActivity extends MasterActivity {
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return null;
             } catch (JSONException e) {
                 e.printStackTrace();
+                return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
 
             return payuHashes;
@@ -458,8 +465,13 @@ public class WebViewActivity extends MasterActivity {
         @Override
         public void onPostExecute(PayuHashes payuHashes) {
             super.onPostExecute(payuHashes);
-
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
+            if (payuHashes == null) {
+                return;
+            }
             launchSdkUI(payuHashes);
         }
     }
@@ -511,7 +523,11 @@ public class WebViewActivity extends MasterActivity {
      * @return the key=value& pair
      */
     public String concatParams(String key, String value) {
-        return key + "=" + value + "&";
+        try {
+            return key + "=" + URLEncoder.encode(String.valueOf(value), "UTF-8") + "&";
+        } catch (UnsupportedEncodingException e) {
+            return key + "=" + value + "&";
+        }
     }
 
     /**
