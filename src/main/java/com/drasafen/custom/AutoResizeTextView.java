@@ -29,7 +29,7 @@ public class AutoResizeTextView extends TextView {
     private float spacingMult = 1.0f;
     private float spacingAdd = 0.0f;
     private int widthLimit;
-    private int maxLines = -1;
+    private int maxLines;
 
     public AutoResizeTextView(Context context) {
         this(context, null);
@@ -37,6 +37,9 @@ public class AutoResizeTextView extends TextView {
 
     public AutoResizeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (maxLines == 0) {
+            maxLines = -1;
+        }
         paint = new TextPaint(getPaint());
         maxTextSize = getTextSize();
         minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 8, getResources().getDisplayMetrics());
