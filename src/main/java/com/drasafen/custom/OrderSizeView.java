@@ -81,8 +81,8 @@ public class OrderSizeView extends LinearLayout {
             userProfile.setEmail(spinnerList.get(i).getPrice());
             userProfile.setName(spinnerList.get(i).getType());
             this.sizeItems.add(userProfile);
-            // When selectedValue is 0, every copy is marked verified, not just the first.
-            if (selectedValue == 0) {
+            // Only the copy at selectedValue is marked verified.
+            if (i == selectedValue) {
                 userProfile.setVerified(true);
             }
         }
