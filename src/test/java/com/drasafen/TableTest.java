@@ -3,7 +3,9 @@ package com.drasafen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -11,6 +13,7 @@ import android.widget.EditText;
 
 import com.google.android.gms.vision.barcode.BarcodeDetector;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -47,6 +50,24 @@ public class TableTest {
         TableInfo table = AppPrefs.getInstance(app.current()).getTable();
         assertEquals("11", table.getBranchId());
         assertEquals("0", table.getTableId());
+    }
+
+    /** Change table on the table screen looks for the tables in range, then leaves the screen free again. */
+    @Test
+    public void changeTableScanEnds() throws Exception {
+        AppDriver app = ExploreTest.home("Ahmedabad");
+        Beacons.near(SR11, 100, 1, -60);
+        app.click("I'm in");
+        app.click("Restaurant");
+        waitText(app, "1-2");
+        app.click("Change table");
+        // the table-mode scan listens for five seconds of the app's clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5200));
+        app.settle();
+        assertFalse(app.describe(), app.describe().contains("Identifying tables"));
+        app.click("1-2");
+        app.click("Place Order");
+        assertTrue(app.describe(), app.describe().startsWith("HomeActivity: [Spice Route CG Road"));
     }
 
     /** Job 1 at a second branch: Spice Route Bandra picked in Mumbai's list; its beacon names the table heard. */

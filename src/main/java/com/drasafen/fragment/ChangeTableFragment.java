@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -152,7 +151,7 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 // Request code 1 must match the check in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(getHostActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+                requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
             }
         } else {
             if (!ImageUtils.isLocationEnabled(getHostActivity())) {
@@ -292,6 +291,7 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
                             .enqueue(new ChangeTableCallback2(this));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    stopScanning();
                 }
 
             } else {
@@ -689,8 +689,8 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
         scanFinished = true;
 
         // The scan mode string returned by the scanner decides how the results are handled: "2"
-        // for branch, "3" for table and "4" for power. A table-mode result matches neither branch
-        // here.
+        // for branch, "3" for table and "4" for power. A table-mode result only closes the
+        // progress dialog.
         if (strScan.equalsIgnoreCase(scanModeBranch)) {
             ArrayList<String> gatewayList = new ArrayList<String>();
             ArrayList<PaymentPayload> tempPayloads = new ArrayList<PaymentPayload>();
@@ -784,6 +784,8 @@ public class ChangeTableFragment extends BaseFragment implements View.OnClickLis
                 ApiClient.getApiService().getNearestFilterBeacon(ApiParams.buildBeaconListParams(isFoodCourt, isCinema, mCurrentLocationPoint, originalArray))
                         .enqueue(new ChangeTableCallback(this));
             }
+        } else if (strScan.equalsIgnoreCase(scanModeTable)) {
+            stopScanning();
         }
     }
 
