@@ -46,9 +46,11 @@ public class DatePickerFragment extends DialogFragment {
         final DatePickerDialog datepicker = new DatePickerDialog(getActivity(), getDateSetListenerOrNull(), year, month, day);
         if (dayHidden) {
             // The day spinner is found through the platform's internal "day" id; if a device's
-            // picker has no such view the lookup returns null and this line throws.
-            datepicker.getDatePicker().findViewById(Resources.getSystem().getIdentifier("day", "id", "android"))
-                    .setVisibility(View.GONE);
+            // picker has no such view the lookup returns null and nothing is hidden.
+            View dayView = datepicker.getDatePicker().findViewById(Resources.getSystem().getIdentifier("day", "id", "android"));
+            if (dayView != null) {
+                dayView.setVisibility(View.GONE);
+            }
         }
 
         if (!dayHidden) {
