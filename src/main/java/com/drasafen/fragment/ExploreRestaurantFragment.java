@@ -579,7 +579,7 @@ public class ExploreRestaurantFragment extends BaseFragment implements View.OnCl
         if (fragment != null) {
             FragmentTransaction transaction = getHostActivity().getSupportFragmentManager().beginTransaction();
             transaction.remove(fragment);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -270,7 +270,7 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
         {
             FragmentTransaction ft = getHostActivity().getSupportFragmentManager().beginTransaction();
             ft.remove(frg);
-            ft.commit();
+            ft.commitAllowingStateLoss();
         }
     }
 
