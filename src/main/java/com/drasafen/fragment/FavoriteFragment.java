@@ -194,6 +194,9 @@ public class FavoriteFragment extends BaseFragment {
 
     public final void parseResponse(JSONObject response) {
         JSONArray resultsJson = response.optJSONArray("RESULT");
+        if (resultsJson == null) {
+            resultsJson = new JSONArray();
+        }
         // A fresh list replaces the previous one, so any adapter built earlier still holds the old
         // list until setUpAdapter runs again.
         favoriteItems = new ArrayList<>();
