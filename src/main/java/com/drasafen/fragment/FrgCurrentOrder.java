@@ -423,9 +423,9 @@ public class FrgCurrentOrder extends BaseFragment implements View.OnClickListene
         if (orderList.getAdapter() != null) {
             ((ReviewOrderAdapter) orderList.getAdapter()).updateData(itemsList, summaryItems, canEditOrderFlag());
         }
-        // orders is assigned only in setupOrderView, so this method must not be reached through
-        // onChange or onActivityResult before that has run, or orders is still null.
-        if (orders.size() == 0) {
+        // orders is assigned only in setupOrderView; until that has run it is null and counts as
+        // empty here.
+        if (orders == null || orders.size() == 0) {
             totalText.setText("0");
         } else if (fromPrepareMenu) {
             showTotalRate(getTotalPrice());
