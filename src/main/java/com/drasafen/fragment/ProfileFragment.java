@@ -540,7 +540,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * Camera permission is checked first and storage second, and each request comes back through
-     * onRequestPermissionsResult. Below API 23 this method does nothing.
+     * onRequestPermissionsResult. Below API 23 the camera opens directly.
      */
     public final void checkCameraPermission() {
 
@@ -558,11 +558,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         new String[]{Manifest.permission.CAMERA},
                         50);
             }
+        } else {
+            openCamera();
         }
     }
 
     public final void checkStoragePermission() {
-        if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             openGallery();
         } else {
             ActivityCompat.requestPermissions(getHostActivity(),
@@ -583,8 +585,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     public final void openGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        // Narrows the pick to PNG images. The result comes back as request 202.
-        intent.setType("image/png");
+        // Narrows the pick to images. The result comes back as request 202.
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         intent.putExtra("return-data", true);
         startActivityForResult(intent, 202);
     }
@@ -778,6 +780,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // for every status.
         BaseRealm appDatabase = Realm.getDefaultInstance();
         appDatabase.beginTransaction();
+        try {
         String status = response.optString("STATUS");
         if (status != null && status.equals("1")) {
 
@@ -891,6 +894,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             ToastHelper.showToastIfText(response.optString("MESSAGE"));
         }
         appDatabase.commitTransaction();
+        } finally {
+            if (appDatabase.isInTransaction()) {
+                appDatabase.cancelTransaction();
+            }
+            appDatabase.close();
+        }
         ((HomeActivity) getHostActivity()).refreshProfileData();
     }
 
