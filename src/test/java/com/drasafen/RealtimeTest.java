@@ -63,6 +63,16 @@ public class RealtimeTest {
         waitUntil(app, () -> "1".equals(BackendServer.api().user(RAVI).get("app_mode")));
     }
 
+    /** A destroyed socket service closes its connection, so a restarted one does not handle each event twice. */
+    @Test
+    public void destroyedSocketServiceDisconnects() throws Exception {
+        AppDriver app = seatedRavi();
+        ServiceController<SocketService> service = startSocket(app, RAVI);
+        SocketService destroyed = service.get();
+        service.destroy();
+        waitUntil(app, () -> !destroyed.socket.connected());
+    }
+
     /** Job 2: the manager adds a line (dialog; the current order holds it) and then takes the payment (rating screen). */
     @Test
     public void managerChangesReachTheTable() throws Exception {

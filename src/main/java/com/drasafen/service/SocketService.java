@@ -99,8 +99,10 @@ public class SocketService extends Service {
                 socket.connect();
             } catch (Exception e) {
                 e.printStackTrace();
-                // Runs after any exception in the setup, even if socket was never assigned.
-                socket.connect();
+                // Runs after any exception in the setup, only if socket was assigned.
+                if (socket != null) {
+                    socket.connect();
+                }
             }
         } else {
             // On a fresh instance socket has not been assigned yet, so this branch only acts if
@@ -114,6 +116,10 @@ public class SocketService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (socket != null) {
+            socket.disconnect();
+            socket.off();
+        }
         AppLogger.logError("onDestroy");
     }
 
