@@ -658,7 +658,7 @@ public class AddMoneyPaymentFragment extends BaseFragment2 {
         LinearLayout promoContainer = (LinearLayout) v.findViewById(R.id.layout_promocode);
         promoContainer.setVisibility(View.VISIBLE);
         cardCouponField = (MBKIconEditText) v.findViewById(R.id.edit_promocode);
-        cardCouponField.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        cardCouponField.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         // couponStatus 1 means a coupon is already applied. In that case the field is shown locked
         // with its code and a Remove action, and the "have a coupon" label is hidden.
         if (couponStatus != 1) {
@@ -701,7 +701,7 @@ public class AddMoneyPaymentFragment extends BaseFragment2 {
         LinearLayout promoContainer = (LinearLayout) parent.findViewById(R.id.layout_promocode);
         promoContainer.setVisibility(View.VISIBLE);
         netBankingCouponField = (MBKIconEditText) parent.findViewById(R.id.edit_promocode);
-        netBankingCouponField.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        netBankingCouponField.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         // The same apply or remove split as the card tab, using the net-banking field and its own
         // listeners.
         if (couponStatus != 1) {

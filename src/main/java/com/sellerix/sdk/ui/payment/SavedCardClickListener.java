@@ -71,7 +71,7 @@ public class SavedCardClickListener implements View.OnClickListener {
 			// The coupon field is replaced by the one in this new panel, so later coupon calls act
 			// on the panel of the newest selected card.
 			AddMoneyPaymentFragment.setCouponField(fragment, (MBKIconEditText) insertPoint.findViewById(R.id.edit_promocode));
-			AddMoneyPaymentFragment.getCouponField(fragment).getEditText().setInputType(EditorInfo.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+			AddMoneyPaymentFragment.getCouponField(fragment).getEditText().setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 
 			final MBKIconEditText mCvvField = (MBKIconEditText) insertPoint.findViewById(R.id.editText_cvv);
 

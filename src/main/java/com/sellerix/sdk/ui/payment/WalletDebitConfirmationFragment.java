@@ -292,9 +292,7 @@ public class WalletDebitConfirmationFragment extends Fragment {
 
         promoCodeField = (MBKIconEditText) rootView.findViewById(R.id.edit_promocode);
         promoCodeField.getIconView().setTextColor(getResources().getColor(R.color.mk_blue));
-        // Only the caps flag is set, with no text class bits, so how the keyboard reacts depends
-        // on the input method.
-        promoCodeField.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        promoCodeField.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 
         promoCodeField.setActionButton("Apply", new ApplyPromoClickListener2(this));
 
