@@ -41,7 +41,7 @@ public class CreditTest {
     }
 
     /**
-     * Job 1, Asha: the home feed's credit (redeem) opens her credits: total, restaurant and app credit and the
+     * Asha: the home feed's credit (redeem) opens her credits: total, restaurant and app credit and the
      * transaction history (her credit used on an order); the app credit's history lists the credits given, the
      * restaurant credit's history the restaurants' credits.
      */
@@ -65,7 +65,7 @@ public class CreditTest {
         assertTrue(app.describe(), shows(app, "Spice Route CG Road") && shows(app, "Ex Dt: 30 Jun 2030"));
     }
 
-    /** Job 1, a second user (Ravi, seated at a table): the side menu's credit shows his own credits. */
+    /** A second user (Ravi, seated at a table): the side menu's credit shows his own credits. */
     @Test
     public void secondUsersCreditsFromTheSideMenu() throws Exception {
         AppDriver app = signedIn("9000000002");
@@ -78,7 +78,7 @@ public class CreditTest {
         assertTrue(app.describe(), shows(app, "Cafe Verde"));
     }
 
-    /** Job 2: Asha's cover-charge deal at branch 11 (500 bought, 200 used) opens its history. */
+    /** Asha's cover-charge deal at branch 11 (500 bought, 200 used) opens its history. */
     @Test
     public void coverChargeDealAndHistory() throws Exception {
         AppDriver app = signedIn("9000000001");
@@ -91,7 +91,7 @@ public class CreditTest {
                 && shows(app, "200.00") && shows(app, "Used on order 5001"));
     }
 
-    /** Job 3: the home feed's refer (buy) opens refer and earn: the code, shared through the share sheet and copied. */
+    /** The home feed's refer (buy) opens refer and earn: the code, shared through the share sheet and copied. */
     @Test
     public void referAndEarnSharesAndCopiesTheCode() throws Exception {
         AppDriver app = signedIn("9000000001");
@@ -124,7 +124,7 @@ public class CreditTest {
         assertTrue(app.describe(), shows(app, "A verification mail has been sent to ravi@example.com"));
     }
 
-    /** Job 4: a new user has no credit: the credit screen and the app credit's history show their empty state. */
+    /** A new user has no credit: the credit screen and the app credit's history show their empty state. */
     @Test
     public void newUserSeesTheEmptyCreditState() throws Exception {
         AppDriver app = new AppDriver(false);

@@ -26,7 +26,7 @@ import app.model.SpinnerItem;
 import app.repository.OrderDbHelper;
 import app.session.AppPrefs;
 
-/** Issue 8: the explore feed, finding restaurants, their info actions, food courts and cinemas, favourites, offers. */
+/** The explore feed, finding restaurants, their info actions, food courts and cinemas, favourites, offers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Beacons.class)
 public class ExploreTest {
@@ -39,7 +39,7 @@ public class ExploreTest {
         Beacons.IN_RANGE.clear();
     }
 
-    /** Job 1: the feed shows the chosen city's offers, credit, chains and nearest places; More and a chain open their lists. */
+    /** The feed shows the chosen city's offers, credit, chains and nearest places; More and a chain open their lists. */
     @Test
     public void feedShowsTheChosenCityAndOpensMoreAndAChain() throws Exception {
         AppDriver app = home("Ahmedabad");
@@ -78,7 +78,7 @@ public class ExploreTest {
         assertEquals(Arrays.asList("Spice Route Bandra"), names(allTexts(app), "Spice Route Bandra", "Spice Route CG Road"));
     }
 
-    /** Job 2: nearby restaurants searched by name, then filtered by a toggle and a cuisine. */
+    /** Nearby restaurants searched by name, then filtered by a toggle and a cuisine. */
     @Test
     public void searchNearbyByNameThenFilter() throws Exception {
         AppDriver app = home("Ahmedabad");
@@ -122,7 +122,7 @@ public class ExploreTest {
         assertEquals(AHMEDABAD, names(allTexts(app), AHMEDABAD));
     }
 
-    /** Job 3: a restaurant's info dialog and its actions: past orders, saved orders, prepare order, I'm in. */
+    /** A restaurant's info dialog and its actions: past orders, saved orders, prepare order, I'm in. */
     @Test
     public void restaurantInfoActionsOpenTheirScreens() throws Exception {
         AppDriver app = home("Ahmedabad");
@@ -149,7 +149,7 @@ public class ExploreTest {
         assertTrue(app.describe(), app.describe().contains("Identifying your table"));
     }
 
-    /** Job 4: a food court picked from the list: its beacon is heard and its outlets' menu follows. */
+    /** A food court picked from the list: its beacon is heard and its outlets' menu follows. */
     @Test
     public void foodCourtPickedFromTheListOpensItsOutlets() throws Exception {
         AppDriver app = home("Ahmedabad");
@@ -162,7 +162,7 @@ public class ExploreTest {
         assertTrue(app.describe(), app.describe().contains("City Food Court") && app.describe().contains("Chaat Stop"));
     }
 
-    /** Job 4: a cinema: screen, row and seat are chosen, the seat is stored and the cinema's menu follows. */
+    /** A cinema: screen, row and seat are chosen, the seat is stored and the cinema's menu follows. */
     @Test
     public void cinemaSeatIsChosenAndTheMenuFollows() throws Exception {
         AppDriver app = home("Ahmedabad");
@@ -182,7 +182,7 @@ public class ExploreTest {
         assertEquals("B2", AppPrefs.getInstance(app.current()).getCinemaSeat().getState());
     }
 
-    /** Job 4: a cinema picked from the partnered list: its seat is chosen and its menu follows. */
+    /** A cinema picked from the partnered list: its seat is chosen and its menu follows. */
     @Test
     public void cinemaPickedFromTheListOpensItsMenu() throws Exception {
         AppDriver app = home("Ahmedabad");
@@ -218,7 +218,7 @@ public class ExploreTest {
         assertEquals(0, OrderDbHelper.getUnorderedCount("4001"));
     }
 
-    /** Job 5: the favourites and the offers (exclusive and other) the stand-in holds for the user. */
+    /** The favourites and the offers (exclusive and other) the stand-in holds for the user. */
     @Test
     public void favouritesAndOffersListTheUsersData() throws Exception {
         AppDriver app = home("Ahmedabad");
@@ -234,7 +234,7 @@ public class ExploreTest {
         assertTrue(allTexts(app).containsAll(Arrays.asList("FIRST10", "FLAT50")));
     }
 
-    /** Job 5: a user without favourites sees the empty state, not the no-internet panel. */
+    /** A user without favourites sees the empty state, not the no-internet panel. */
     @Test
     public void emptyFavouritesShowTheEmptyState() throws Exception {
         AppDriver app = new AppDriver(false);
@@ -246,7 +246,7 @@ public class ExploreTest {
         assertTrue(app.describe(), app.find("You have no favourites yet.") != null && app.find("No internet connection") == null);
     }
 
-    /** Job 6: a search that matches nothing shows the code's own empty-state message. */
+    /** A search that matches nothing shows the code's own empty-state message. */
     @Test
     public void emptySearchShowsNoResults() throws Exception {
         AppDriver app = home("Ahmedabad");

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 19: help, about, FAQ, how it works, the video and image viewers, the app's web page screen. */
+/** Help, about, FAQ, how it works, the video and image viewers, the app's web page screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 

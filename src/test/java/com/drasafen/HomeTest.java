@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.session.SharedPrefs;
 
-/** Issue 7: the home shell, its side menu, the no-internet screen, city and landmark choice, the update check. */
+/** The home shell, its side menu, the no-internet screen, city and landmark choice, the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
 
-/** Issue 15: the invoice of an order from history, mailing it, its payment status, and on to rating. */
+/** The invoice of an order from history, mailing it, its payment status, and on to rating. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest {
 

@@ -22,7 +22,7 @@ import com.daimajia.swipe.SwipeLayout;
 import stub.backend.BackendServer;
 
 /**
- * Issue 10: the table's menu by category, veg filter and search; item detail with sizes, add-ons,
+ * The table's menu by category, veg filter and search; item detail with sizes, add-ons,
  * count and favourite; cart lines changed from the menu; upsell to review; the add-on checks.
  * Ravi (9000000002) sits at table 103 of Spice Route CG Road with a confirmed order (2 Chicken
  * Kebab, 2 Butter Naan: 650).

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.BackendServer;
 
 /**
- * Issue 11: review the cart, place the order, remind and withdraw (Pay: PaymentTest); an empty cart is not
+ * Review the cart, place the order, remind and withdraw (Pay: PaymentTest); an empty cart is not
  * placed. Ravi (9000000002) sits at table 103 with a confirmed order of 650 (order 5006). The
  * stand-in's bill: 5% online discount, then 2 x 2.5% tax, each rounded to the cent.
  */

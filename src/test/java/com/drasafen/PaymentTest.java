@@ -25,7 +25,7 @@ import com.paytm.pgsdk.PaytmPGService;
 
 import stub.backend.BackendServer;
 
-/** Issue 13: pay the bill (cash, online, promo code, cover-charge credit) and pay an amount by QR. */
+/** Pay the bill (cash, online, promo code, cover-charge credit) and pay an amount by QR. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 

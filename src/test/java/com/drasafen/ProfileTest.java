@@ -28,7 +28,7 @@ import app.repository.OrderDbHelper;
 import app.session.AppPrefs;
 import stub.backend.BackendServer;
 
-/** Issue 6: the profile from the side menu, the verify-email request, the mobile number change, the complete-profile step. */
+/** The profile from the side menu, the verify-email request, the mobile number change, the complete-profile step. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendServer;
 
-/** Issue 20: the device token and each push message type, in the foreground and in the background. */
+/** The device token and each push message type, in the foreground and in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -35,7 +35,7 @@ public class PushTest {
         AppDriver.reset();
     }
 
-    /** Job 1: the token reaches the backend when the app starts, and again when Firebase issues a new one. */
+    /** The token reaches the backend when the app starts, and again when Firebase issues a new one. */
     @Test
     public void deviceTokenSentAtStartAndOnRefresh() throws Exception {
         new AppDriver(false).signIn("9000000001");
@@ -184,7 +184,7 @@ public class PushTest {
         assertTrue(app.describe(), app.find("Free dessert on Tuesday") != null);
     }
 
-    /** Job 3: an unknown type updates nothing: its text is shown and OK only closes it; a message without its body is dropped. */
+    /** An unknown type updates nothing: its text is shown and OK only closes it; a message without its body is dropped. */
     @Test
     public void unhandledTypeIsOnlyShown() throws Exception {
         AppDriver app = openHistory();

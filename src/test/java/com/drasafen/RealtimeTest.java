@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import app.session.AppPrefs;
 import stub.backend.BackendServer;
 
-/** Issue 21: realtime updates over socket.io at a table, and the session guards. */
+/** Realtime updates over socket.io at a table, and the session guards. */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeTest {
 
@@ -52,7 +52,7 @@ public class RealtimeTest {
         SmartApplication.getInstance().disconnectSocket();
     }
 
-    /** Job 1: at a table the socket service connects, tells the stand-in its socket id, and its app mode on a switch. */
+    /** At a table the socket service connects, tells the stand-in its socket id, and its app mode on a switch. */
     @Test
     public void atTableSocketSendsItsIdAndAppMode() throws Exception {
         AppDriver app = seatedRavi();
@@ -73,7 +73,7 @@ public class RealtimeTest {
         waitUntil(app, () -> !destroyed.socket.connected());
     }
 
-    /** Job 2: the manager adds a line (dialog; the current order holds it) and then takes the payment (rating screen). */
+    /** The manager adds a line (dialog; the current order holds it) and then takes the payment (rating screen). */
     @Test
     public void managerChangesReachTheTable() throws Exception {
         AppDriver app = seatedRavi();
@@ -218,7 +218,7 @@ public class RealtimeTest {
         assertEquals(0, currentOrderLines(app));
     }
 
-    /** Job 3: the manager takes the payment while the app is in the background; back in front, the order screen refreshes to the rating. */
+    /** The manager takes the payment while the app is in the background; back in front, the order screen refreshes to the rating. */
     @Test
     public void paymentWhileAwayShowsRatingOnReturn() throws Exception {
         AppDriver app = seatedRavi();
@@ -233,7 +233,7 @@ public class RealtimeTest {
         assertTrue(shownTexts(), shownTexts().contains("Thank you! Your bill is settled."));
     }
 
-    /** Job 3: with the table released and nothing ordered, coming back out of the beacon's range ends the table here: home's restaurant finder. */
+    /** With the table released and nothing ordered, coming back out of the beacon's range ends the table here: home's restaurant finder. */
     @Test
     public void outOfBeaconRangeEndsAReleasedTable() throws Exception {
         AppDriver app = seatedRavi();

@@ -21,7 +21,7 @@ import app.repository.OrderDbHelper;
 import stub.backend.BackendServer;
 
 /**
- * Issue 12 (and issue 11's save for later): pre-order from a restaurant's info, saved orders
+ * Pre-order from a restaurant's info, saved orders
  * (list, detail, delete, added to the table's cart), prepaid orders. Asha (9000000001) has saved
  * order 8001 (Friday dinner) and prepaid order 5003; Ravi (9000000002), at table 103, has saved
  * order 8002 (Sunday lunch).

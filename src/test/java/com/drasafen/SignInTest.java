@@ -41,7 +41,7 @@ import app.repository.OrderDbHelper;
 import app.session.AppPrefs;
 import stub.backend.BackendServer;
 
-/** Issue 5: sign-in by mobile number and OTP, the country code list, registration of a new number, and their checks. */
+/** Sign-in by mobile number and OTP, the country code list, registration of a new number, and their checks. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -28,7 +28,7 @@ import app.repository.OrderDbHelper;
 import app.session.AppPrefs;
 import app.session.SharedPrefs;
 
-/** Issue 9: table check-in by beacons or by the branch, the table's more options, QR codes. */
+/** Table check-in by beacons or by the branch, the table's more options, QR codes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Beacons.class)
 public class TableTest {
@@ -42,7 +42,7 @@ public class TableTest {
         Beacons.IN_RANGE.clear();
     }
 
-    /** Job 1: I'm in, the phone hears Spice Route CG Road's table beacon: the branch, then the table and its menu. */
+    /** I'm in, the phone hears Spice Route CG Road's table beacon: the branch, then the table and its menu. */
     @Test
     public void checkInByTheNearestBeacon() throws Exception {
         AppDriver app = checkIn();
@@ -70,7 +70,7 @@ public class TableTest {
         assertTrue(app.describe(), app.describe().startsWith("HomeActivity: [Spice Route CG Road"));
     }
 
-    /** Job 1 at a second branch: Spice Route Bandra picked in Mumbai's list; its beacon names the table heard. */
+    /** At a second branch: Spice Route Bandra picked in Mumbai's list; its beacon names the table heard. */
     @Test
     public void checkInByPickingTheBranch() throws Exception {
         AppDriver app = ExploreTest.home("Mumbai");
@@ -117,7 +117,7 @@ public class TableTest {
         assertTrue(app.describe(), app.find("Place Order") == null && app.find("Try again") != null);
     }
 
-    /** Jobs 2 and 4: ask the manager from the table's more options, at most three times. */
+    /** Ask the manager from the table's more options, at most three times. */
     @Test
     public void askTheManagerAtMostThreeTimes() throws Exception {
         AppDriver app = checkIn();
@@ -133,7 +133,7 @@ public class TableTest {
     }
 
     /**
-     * Job 2: request order: the order placed with the manager is asked for, a reference number comes
+     * Request order: the order placed with the manager is asked for, a reference number comes
      * back and reaches the stand-in; Home then offers to discard the request, which drops it there.
      */
     @Test
@@ -156,7 +156,7 @@ public class TableTest {
         assertTrue(app.describe(), app.find("Find restaurant") != null);
     }
 
-    /** Job 3: payment codes of two branches, scanned and typed, open the payment screen for their branch. */
+    /** Payment codes of two branches, scanned and typed, open the payment screen for their branch. */
     @Test
     public void scannedOrTypedPaymentCodeOpensThePayment() throws Exception {
         AppDriver app = scanScreen();
@@ -169,7 +169,7 @@ public class TableTest {
         assertEquals("Cafe Verde", app.waitFor(QRCodePaymentActivity.class).getIntent().getStringExtra("branch_name"));
     }
 
-    /** Job 3: an order code marks a QR order and opens its review. */
+    /** An order code marks a QR order and opens its review. */
     @Test
     public void scannedOrderCodeOpensTheOrderReview() throws Exception {
         AppDriver app = scanScreen();
@@ -179,7 +179,7 @@ public class TableTest {
         assertEquals("INV-S-11-103", SharedPrefs.getString("PREF_QR_CODE", ""));
     }
 
-    /** Job 4: an unknown code is refused with the stand-in's message, and the scan screen stays. */
+    /** An unknown code is refused with the stand-in's message, and the scan screen stays. */
     @Test
     public void unknownCodeIsRefused() throws Exception {
         AppDriver app = scanScreen();
@@ -190,7 +190,7 @@ public class TableTest {
     }
 
     /**
-     * Job 2: Home at the table with a line in the cart (the table taken at the stand-in with it)
+     * Home at the table with a line in the cart (the table taken at the stand-in with it)
      * asks to withdraw the order request; Yes withdraws it, leaves the table and the feed follows.
      */
     @Test

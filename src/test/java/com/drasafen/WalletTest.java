@@ -83,7 +83,7 @@ public class WalletTest {
         return BackendServer.api().orders().stream().filter(o -> "5006".equals(o.get("order_id"))).findFirst().get();
     }
 
-    /** Job 1: the login screen takes the mobile number, the OTP screen the code, and the add-money screen shows the balance. */
+    /** The login screen takes the mobile number, the OTP screen the code, and the add-money screen shows the balance. */
     @Test
     public void walletLoginWithMobileAndOtpShowsBalance() throws Exception {
         WalletAPIs.registerUser(null, RAVI, 100);
@@ -98,7 +98,7 @@ public class WalletTest {
         assertTrue(app.describe(), shows(app, "5006") && shows(app, "\u20b9 648.00") && shows(app, "\u20b9 100.0"));
     }
 
-    /** Job 2: no wallet for the number; sign-up (email, mobile, password, terms) and its OTP create one with no money. */
+    /** No wallet for the number; sign-up (email, mobile, password, terms) and its OTP create one with no money. */
     @Test
     public void newUserSignsUpForWallet() throws Exception {
         AppDriver app = openWallet();
@@ -119,7 +119,7 @@ public class WalletTest {
         assertTrue(app.describe(), shows(app, "\u20b9 0.0"));
     }
 
-    /** Job 3: the add-money options: a saved card removed through its menu, then the net banking banks. */
+    /** The add-money options: a saved card removed through its menu, then the net banking banks. */
     @Test
     public void addMoneyOptionsRemoveSavedCardAndListBanks() throws Exception {
         WalletAPIs.registerUser(null, RAVI, 100);
@@ -152,7 +152,7 @@ public class WalletTest {
     }
 
     /**
-     * Job 4: the gateway's unpaid answer is shown on FailureActivity; Retry returns its status to the app, which takes its
+     * The gateway's unpaid answer is shown on FailureActivity; Retry returns its status to the app, which takes its
      * failed branch (the order's failure is reported with the gateway's message, and the payment status dialog's retry
      * opens the wallet again, where the saved token skips the OTP). Back to merchant returns the user's cancellation the same way.
      */
@@ -196,7 +196,7 @@ public class WalletTest {
         assertEquals("paid", order5006().get("status"));
     }
 
-    /** Job 5: the SDK's own checks: an empty or short OTP, a wrong OTP, a card number that fails the card check. */
+    /** The SDK's own checks: an empty or short OTP, a wrong OTP, a card number that fails the card check. */
     @Test
     public void sdkChecksRejectEmptyOrWrongOtpAndInvalidCardNumber() throws Exception {
         WalletAPIs.registerUser(null, RAVI, 100);
