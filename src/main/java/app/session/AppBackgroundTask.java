@@ -2,7 +2,7 @@ package app.session;
 
 /**
  * Posted to run after a delay; it reports going to the background only if the app is still marked
- * started and visible at that point.
+ * in the foreground and still paused at that point.
  */
 public class AppBackgroundTask implements Runnable {
     public final AppLifecycle owner;
@@ -13,10 +13,10 @@ public class AppBackgroundTask implements Runnable {
 
     @Override
     public void run() {
-        if (AppLifecycle.isStarted(owner) && AppLifecycle.isVisible(owner)) {
+        if (owner.isForeground() && AppLifecycle.isPaused(owner)) {
             // The flag is cleared before notifying, so running this task again does nothing until
             // it is set again.
-            AppLifecycle.setStarted(owner, false);
+            AppLifecycle.setForeground(owner, false);
             AppLogger.logInfo("went background");
             for (AppLifecycle.Listener l : AppLifecycle.getListeners(owner)) {
                 // An exception from one listener is caught, so the remaining listeners are still

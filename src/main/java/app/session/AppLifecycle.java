@@ -39,19 +39,14 @@ public class AppLifecycle implements Application.ActivityLifecycleCallbacks {
         return instance;
     }
 
-    /** True while the app is marked as in front (set on resume, cleared by AppBackgroundTask). */
-    public static boolean isStarted(AppLifecycle owner) {
-        return owner.foreground;
-    }
-
     /** True while the pause that posted AppBackgroundTask still holds (no screen resumed since). */
-    public static boolean isVisible(AppLifecycle owner) {
+    public static boolean isPaused(AppLifecycle owner) {
         return owner.paused;
     }
 
-    public static void setStarted(AppLifecycle owner, boolean started) {
-        owner.foreground = started;
-        if (!started) {
+    public static void setForeground(AppLifecycle owner, boolean foreground) {
+        owner.foreground = foreground;
+        if (!foreground) {
             owner.wentBackground = true;
         }
     }
@@ -60,6 +55,7 @@ public class AppLifecycle implements Application.ActivityLifecycleCallbacks {
         return owner.listeners;
     }
 
+    /** True while the app is marked as in front (set on resume, cleared by AppBackgroundTask). */
     public boolean isForeground() {
         return foreground;
     }
