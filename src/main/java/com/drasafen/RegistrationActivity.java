@@ -1130,8 +1130,8 @@ public class RegistrationActivity extends FragmentActivity implements View.OnCli
                     AppLogger.logError("birthdate " + tvDob.getText().toString().trim());
                     AppLogger.logError("email " + etEmailAddress.getText().toString().trim());
 
-                    String phoneNo = AppPrefs.getInstance(this).getCountryCode();
-                    String countryCode = AppPrefs.getInstance(this).getPhoneNo();
+                    String countryCode = AppPrefs.getInstance(this).getCountryCode();
+                    String phoneNo = AppPrefs.getInstance(this).getPhoneNo();
 
                     String promoCode = etPromoCode.getText().toString().trim();
 
@@ -1168,8 +1168,8 @@ public class RegistrationActivity extends FragmentActivity implements View.OnCli
                                 RequestBody.create(MediaType.parse("multipart/form-data"), etEmailAddress.getText().toString().trim()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), tvDob.getText().toString().trim()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), !rbFemale.isChecked() ? "1" : "2"),
-                                RequestBody.create(MediaType.parse("multipart/form-data"), countryCode),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), phoneNo),
+                                RequestBody.create(MediaType.parse("multipart/form-data"), countryCode),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), promoCode),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), lat == null ? "" : "" + lat),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), lng == null ? "" : "" + lng),
@@ -1189,8 +1189,8 @@ public class RegistrationActivity extends FragmentActivity implements View.OnCli
                                 RequestBody.create(MediaType.parse("multipart/form-data"), etEmailAddress.getText().toString().trim()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), tvDob.getText().toString().trim()),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), !rbFemale.isChecked() ? "1" : "2"),
-                                RequestBody.create(MediaType.parse("multipart/form-data"), countryCode),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), phoneNo),
+                                RequestBody.create(MediaType.parse("multipart/form-data"), countryCode),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), promoCode),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), lat == null ? "" : "" + lat),
                                 RequestBody.create(MediaType.parse("multipart/form-data"), lng == null ? "" : "" + lng),
