@@ -358,20 +358,18 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.ItemRowH
     }
 
     /**
-     * Parameter i is the quantity, item is the badge and count is the add button, despite what the
-     * names suggest. With a quantity of zero or less the badge is hidden and the button is
-     * deselected.
+     * With a quantity of zero or less the badge is hidden and the add button is deselected.
      */
-    public final void setStepperState(int i, TextView item, TextView count) {
-        if (i > 0) {
-            item.setText(String.valueOf(i));
-            item.setVisibility(View.VISIBLE);
-            count.setSelected(true);
-            count.setTextColor(getContext().getResources().getColor(android.R.color.white));
+    public final void setStepperState(int quantity, TextView badge, TextView addButton) {
+        if (quantity > 0) {
+            badge.setText(String.valueOf(quantity));
+            badge.setVisibility(View.VISIBLE);
+            addButton.setSelected(true);
+            addButton.setTextColor(getContext().getResources().getColor(android.R.color.white));
         } else {
-            item.setVisibility(View.GONE);
-            count.setSelected(false);
-            count.setTextColor(getContext().getResources().getColor(R.color.color_positive));
+            badge.setVisibility(View.GONE);
+            addButton.setSelected(false);
+            addButton.setTextColor(getContext().getResources().getColor(R.color.color_positive));
         }
 
     }
