@@ -30,10 +30,10 @@ public class MenuSearchCallback implements Callback {
     @Override
     public void onFailure(Call call, Throwable t) {
         owner.fragment.dismissProgressDialog();
-        owner.searchResultsView.setVisibility(View.GONE);
-        owner.placeholderView.setVisibility(View.VISIBLE);
+        owner.progressView.setVisibility(View.GONE);
+        owner.searchIcon.setVisibility(View.VISIBLE);
         // Only NoConnectivityException shows the no-internet toast; other errors just restore the
-        // placeholder.
+        // search icon.
         if (t instanceof NoConnectivityException) {
             ToastHelper.showToastIfText(owner.fragment.getHostActivity().getString(R.string.message_no_internet));
         }

@@ -55,17 +55,17 @@ public class MenuSearchResponseHandler implements ResponseParser.ResponseParserC
                 menuItemAdapter.updateRealmResults(itemQueryBuilder.findAll());
             }
         }
-        // The results view is hidden and the placeholder shown for every reply, including success,
+        // The progress view is hidden and the search icon shown for every reply, including success,
         // and on failure.
-        callback.owner.searchResultsView.setVisibility(View.GONE);
-        callback.owner.placeholderView.setVisibility(View.VISIBLE);
+        callback.owner.progressView.setVisibility(View.GONE);
+        callback.owner.searchIcon.setVisibility(View.VISIBLE);
         callback.owner.fragment.dismissProgressDialog();
     }
 
     @Override
     public void onFailure(String failureMessage) {
-        callback.owner.searchResultsView.setVisibility(View.GONE);
-        callback.owner.placeholderView.setVisibility(View.VISIBLE);
+        callback.owner.progressView.setVisibility(View.GONE);
+        callback.owner.searchIcon.setVisibility(View.VISIBLE);
         callback.owner.fragment.dismissProgressDialog();
     }
 }

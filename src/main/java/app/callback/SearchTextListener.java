@@ -21,15 +21,15 @@ import io.realm.RealmQuery;
  */
 public class SearchTextListener implements SearchView.OnQueryTextListener {
     public final NewMenuFragment fragment;
-    public final android.view.View searchResultsView;
-    public final android.widget.ImageView placeholderView;
+    public final android.view.View progressView;
+    public final android.widget.ImageView searchIcon;
     public final SearchView searchView;
 
-    public SearchTextListener(NewMenuFragment fragment, android.view.View searchResultsView,
-                              android.widget.ImageView placeholderView, SearchView searchView) {
+    public SearchTextListener(NewMenuFragment fragment, android.view.View progressView,
+                              android.widget.ImageView searchIcon, SearchView searchView) {
         this.fragment = fragment;
-        this.searchResultsView = searchResultsView;
-        this.placeholderView = placeholderView;
+        this.progressView = progressView;
+        this.searchIcon = searchIcon;
         this.searchView = searchView;
     }
 
@@ -87,16 +87,16 @@ public class SearchTextListener implements SearchView.OnQueryTextListener {
                 // The server is only queried from four characters on. With one to three characters
                 // the last results stay on screen.
                 if (query.length() > 3) {
-                    searchResultsView.setVisibility(View.VISIBLE);
-                    placeholderView.setVisibility(View.GONE);
+                    progressView.setVisibility(View.VISIBLE);
+                    searchIcon.setVisibility(View.GONE);
                     fragment.loadCall = ApiClient.getApiService().getSearchVanMenuItemList(ApiParams.buildItemSearchParams(query.trim()));
                     fragment.loadCall.enqueue(new MenuSearchCallback(this, query));
 
                 } else {
-                    // Only a fully cleared box restores the placeholder and hides the results.
+                    // Only a fully cleared box shows the search icon again and hides the progress view.
                     if (query.length() == 0) {
-                        searchResultsView.setVisibility(View.GONE);
-                        placeholderView.setVisibility(View.VISIBLE);
+                        progressView.setVisibility(View.GONE);
+                        searchIcon.setVisibility(View.VISIBLE);
                         fragment.dismissProgressDialog();
                         fragment.updateVisibility(false);
                     }

@@ -716,7 +716,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
         super.onStop();
     }
 
-    public void setupSearch(final SearchView searchView, final View closeBtn, final View backBtn, ImageView tablesImageView) {
+    public void setupSearch(final SearchView searchView, final View closeBtn, final View progressView, ImageView searchIcon) {
         MenuItemAdapter searchAdapter;
 
         // Before a branch is chosen in a multi-branch venue, the search adapter uses the extra
@@ -747,7 +747,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
 
         closeBtn.setOnClickListener(new SearchCloseClickListener(this, searchView));
 
-        searchView.setOnQueryTextListener(new SearchTextListener(this, backBtn, tablesImageView, searchView));
+        searchView.setOnQueryTextListener(new SearchTextListener(this, progressView, searchIcon, searchView));
 
     }
 
