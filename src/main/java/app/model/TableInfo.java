@@ -16,10 +16,7 @@ public class TableInfo implements Serializable {
     public String occupied;
     public String occupiedByManager;
     public String status;
-    public String notes;
     public String companionCount;
-    public String managerOrderFlag;
-    public String reservedFlag;
     public boolean reserved;
     public boolean active;
     public boolean available;
@@ -73,14 +70,12 @@ public class TableInfo implements Serializable {
     public void setBeaconMinor(String beaconMinor) { this.beaconMinor = beaconMinor; }
     public String getOccupied() { return occupied; }
     public void setOccupied(String occupied) { this.occupied = occupied; }
+    public String getOccupiedByManager() { return occupiedByManager; }
     public void setOccupiedByManager(String occupiedByManager) { this.occupiedByManager = occupiedByManager; }
     public String getStatus() { return status; }
     public void setStatus(String status) { this.status = status; }
-    public String getNotes() { return tableId; }
     public String getCompanionCount() { return companionCount; }
     public void setCompanionCount(String companionCount) { this.companionCount = companionCount; }
-    public String getManagerOrderFlag() { return occupiedByManager; }
-    public String getReservedFlag() { return occupied; }
     public boolean isReserved() { return reserved; }
     public void setReserved(boolean reserved) { this.reserved = reserved; }
     public void setActive(boolean active) { this.active = active; }

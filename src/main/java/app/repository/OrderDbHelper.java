@@ -282,8 +282,8 @@ public class OrderDbHelper {
             return false;
         }
         if (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getOrderMode().equalsIgnoreCase("0") &&
-                (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getNotes().equalsIgnoreCase("0") ||
-                        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getNotes().equalsIgnoreCase("null")) &&
+                (AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId().equalsIgnoreCase("0") ||
+                        AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).getTable().getTableId().equalsIgnoreCase("null")) &&
                 !AppPrefs.getInstance(SmartApplication.getInstance().getApplicationContext()).isCashAndCarry()) {
             return true;
         }

@@ -213,9 +213,9 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
         {
             openMenu();
         }
-        else if(selectedTable.getManagerOrderFlag().equalsIgnoreCase("0"))
+        else if(selectedTable.getOccupiedByManager().equalsIgnoreCase("0"))
         {
-            if(selectedTable.getReservedFlag().equalsIgnoreCase("1"))
+            if(selectedTable.getOccupied().equalsIgnoreCase("1"))
             {
                 managerMessageLayout.setVisibility(View.GONE);
                 companionMessageLayout.setVisibility(View.VISIBLE);
@@ -369,7 +369,7 @@ public class TableOccupiedFragment extends BaseFragment implements View.OnClickL
             {
                 // A manager-placed order needs server approval first; the result arrives through
                 // TableOccupiedCallback and later the access broadcast.
-                if(selectedTable.getManagerOrderFlag().equalsIgnoreCase("1"))
+                if(selectedTable.getOccupiedByManager().equalsIgnoreCase("1"))
                 {
                     ((HomeActivity) getHostActivity()).showProgressDialog(getHostActivity().getString(R.string.message_progress_requesting));
                     ApiClient.getApiService().requestToAccessTable(ApiParams.buildUserTableParams(selectedTable.getTableId())).enqueue(new TableOccupiedCallback(this));
