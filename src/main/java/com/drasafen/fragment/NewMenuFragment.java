@@ -851,13 +851,12 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
     public final void checkMenuSource() {
         boolean hasNetwork = NetworkChecker.isNetworkAvailable();
         if (hasNetwork) {
-            // The name is misleading: it is true when no food-court branches are stored, which
-            // forces a download.
-            boolean shouldShowBranches = OrderDbHelper.getAllBranches("").size() == 0;
+            // No stored food-court branches force a download.
+            boolean noBranchesStored = OrderDbHelper.getAllBranches("").size() == 0;
 
             // With a network, the menu is downloaded when there is no session yet or no branches
             // are stored; otherwise the stored data is used.
-            if (AppPrefs.getInstance(getHostActivity()).getSessionId().equalsIgnoreCase("") || shouldShowBranches) {
+            if (AppPrefs.getInstance(getHostActivity()).getSessionId().equalsIgnoreCase("") || noBranchesStored) {
                 loadMenuFor("");
                 AppLogger.logError("Menu download");
             } else {
