@@ -120,15 +120,15 @@ public class MoreOptionDialog extends Dialog implements View.OnClickListener {
         loadPastAndSavedOrders();
         updateButtons();
         // 0 is VISIBLE and 8 is GONE. When only one order tile shows, it is left-aligned.
-        if (this.pastOrderView.getVisibility() == 0 && this.saveOrderView.getVisibility() == 8) {
+        if (this.pastOrderView.getVisibility() == View.VISIBLE && this.saveOrderView.getVisibility() == View.GONE) {
             this.pastOrderView.setLeftAlign();
         }
-        if (this.pastOrderView.getVisibility() == 8 && this.saveOrderView.getVisibility() == 0) {
+        if (this.pastOrderView.getVisibility() == View.GONE && this.saveOrderView.getVisibility() == View.VISIBLE) {
             this.saveOrderView.setLeftAlign();
         }
         // With neither tile visible, the whole order row is hidden.
-        if (this.pastOrderView.getVisibility() == 8 && this.saveOrderView.getVisibility() == 8) {
-            this.orderLayout.setVisibility(8);
+        if (this.pastOrderView.getVisibility() == View.GONE && this.saveOrderView.getVisibility() == View.GONE) {
+            this.orderLayout.setVisibility(View.GONE);
         }
         // A branch with no menus gets a dimmed request-order row that cannot be tapped.
         if (OrderDbHelper.getMenusByBranch(this.forceBranchCode).size() == 0) {
@@ -243,7 +243,7 @@ public class MoreOptionDialog extends Dialog implements View.OnClickListener {
      */
     public final void setPastOrderCount(int count) {
         if (count > 0) {
-            this.pastOrderView.setVisibility(0);
+            this.pastOrderView.setVisibility(View.VISIBLE);
             this.pastOrderView.setTitleCount(String.valueOf(count));
             if (count == 1) {
                 this.pastOrderView.setSubTitle("PAST ORDER");
@@ -253,7 +253,7 @@ public class MoreOptionDialog extends Dialog implements View.OnClickListener {
                 return;
             }
         }
-        this.pastOrderView.setVisibility(8);
+        this.pastOrderView.setVisibility(View.GONE);
     }
 
     /**
@@ -262,7 +262,7 @@ public class MoreOptionDialog extends Dialog implements View.OnClickListener {
      */
     public final void setSavedOrderCount(int count) {
         if (count > 0) {
-            this.saveOrderView.setVisibility(0);
+            this.saveOrderView.setVisibility(View.VISIBLE);
             this.saveOrderView.setTitleCount(String.valueOf(count));
             if (count == 1) {
                 this.saveOrderView.setSubTitle("SAVED ORDER");
@@ -272,17 +272,17 @@ public class MoreOptionDialog extends Dialog implements View.OnClickListener {
                 return;
             }
         }
-        this.saveOrderView.setVisibility(8);
+        this.saveOrderView.setVisibility(View.GONE);
     }
 
     public void updateButtons() {
         // With prepayment "1" and table status "0", the table row and its table actions are
         // hidden. getTable() must not be null here.
         if (AppPrefs.getInstance(getContext()).getPrepaymentApplicable().equalsIgnoreCase("1") && AppPrefs.getInstance(getContext()).getTable().getStatus().equalsIgnoreCase("0")) {
-            this.tableLayout.setVisibility(8);
-            this.btnChangeTable.setVisibility(8);
-            this.btnUnreserve.setVisibility(8);
-            this.btnCallManager.setVisibility(8);
+            this.tableLayout.setVisibility(View.GONE);
+            this.btnChangeTable.setVisibility(View.GONE);
+            this.btnUnreserve.setVisibility(View.GONE);
+            this.btnCallManager.setVisibility(View.GONE);
             if (this.forceTableTitle) {
                 setForcedBranchTitle();
             } else if (OrderDbHelper.getCurrentOrderInfo() == null || (!(OrderDbHelper.getCurrentOrderInfo().isFoodCourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) || OrderDbHelper.getBranches().size() != 1)) {
@@ -291,12 +291,12 @@ public class MoreOptionDialog extends Dialog implements View.OnClickListener {
                 setForcedBranchTitle();
             }
         } else if (AppPrefs.getInstance(getContext()).getPrepaymentApplicable().equalsIgnoreCase("1") && !AppPrefs.getInstance(getContext()).getTable().getStatus().equalsIgnoreCase("0")) {
-            this.btnUnreserve.setVisibility(8);
+            this.btnUnreserve.setVisibility(View.GONE);
         }
         // Saved orders are not offered in cash-and-carry or branchless modes, even if
         // loadPastAndSavedOrders showed the tile.
         if (AppPrefs.getInstance(getContext()).isCashAndCarry() || AppPrefs.getInstance(getContext()).isFoodCourtWithoutBranch() || AppPrefs.getInstance(getContext()).isCinemaWithoutBranch()) {
-            this.saveOrderView.setVisibility(8);
+            this.saveOrderView.setVisibility(View.GONE);
             if (this.forceTableTitle) {
                 setForcedBranchTitle();
             } else if (OrderDbHelper.getCurrentOrderInfo() == null || (!(OrderDbHelper.getCurrentOrderInfo().isFoodCourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) || OrderDbHelper.getBranches().size() != 1)) {
@@ -310,18 +310,18 @@ public class MoreOptionDialog extends Dialog implements View.OnClickListener {
         if (AppPrefs.getInstance(getContext()).isCinemaWithoutBranch()) {
             this.tvTableTitle.setText("Your Current Seat No. is");
             if (AppPrefs.getInstance(getContext()).getCinemaSeat() != null) {
-                this.tableLayout.setVisibility(0);
+                this.tableLayout.setVisibility(View.VISIBLE);
                 this.tvTableNo.setText(AppPrefs.getInstance(getContext()).getCinemaSeat().getState());
                 this.tableImage.setBackgroundResource(R.drawable.more_seat);
-                this.btnChangeTable.setVisibility(0);
+                this.btnChangeTable.setVisibility(View.VISIBLE);
                 this.btnChangeTable.setText("Change Seat");
-                this.btnCallManager.setVisibility(8);
-                this.btnUnreserve.setVisibility(8);
+                this.btnCallManager.setVisibility(View.GONE);
+                this.btnUnreserve.setVisibility(View.GONE);
             }
         }
         // Prepayment "1" always hides unreserve, whatever the earlier branches decided.
         if (AppPrefs.getInstance(getContext()).getPrepaymentApplicable().equalsIgnoreCase("1")) {
-            this.btnUnreserve.setVisibility(8);
+            this.btnUnreserve.setVisibility(View.GONE);
         }
         TableInfo tableInfo = AppPrefs.getInstance(getContext()).getTable();
         if (AppPrefs.getInstance(getContext()).isCinemaWithoutBranch()) {
@@ -374,15 +374,15 @@ public class MoreOptionDialog extends Dialog implements View.OnClickListener {
         // Change-table and unreserve apply only to prepayment flows, so both are hidden for "0",
         // including in cinema mode.
         if (AppPrefs.getInstance(getContext()).getPrepaymentApplicable().equalsIgnoreCase("0")) {
-            this.btnChangeTable.setVisibility(8);
-            this.btnUnreserve.setVisibility(8);
+            this.btnChangeTable.setVisibility(View.GONE);
+            this.btnUnreserve.setVisibility(View.GONE);
         }
         // Prepayment mode swaps the table section for the request-order row.
         if (OrderDbHelper.isPrepaymentRequired()) {
-            this.tvTableTitle.setVisibility(8);
-            this.tableLayout.setVisibility(8);
-            findViewById(R.id.dialog_more_option_view_table_line).setVisibility(8);
-            this.requestOrderLayout.setVisibility(0);
+            this.tvTableTitle.setVisibility(View.GONE);
+            this.tableLayout.setVisibility(View.GONE);
+            findViewById(R.id.dialog_more_option_view_table_line).setVisibility(View.GONE);
+            this.requestOrderLayout.setVisibility(View.VISIBLE);
             // Calling the manager needs a reference number; with an empty one the button stays
             // disabled, and the return skips nothing after it.
             if (AppPrefs.getInstance(getContext()).getReferenceNumber().equalsIgnoreCase("")) {
@@ -393,15 +393,15 @@ public class MoreOptionDialog extends Dialog implements View.OnClickListener {
             this.btnCallManager.setEnabled(true);
             this.btnCallManager.setAlpha(1.0f);
         } else if (AppPrefs.getInstance(getContext()).getPrepaymentApplicable().equalsIgnoreCase("0")) {
-            this.tvTableTitle.setVisibility(0);
-            this.tableLayout.setVisibility(0);
-            findViewById(R.id.dialog_more_option_view_table_line).setVisibility(0);
-            this.requestOrderLayout.setVisibility(8);
+            this.tvTableTitle.setVisibility(View.VISIBLE);
+            this.tableLayout.setVisibility(View.VISIBLE);
+            findViewById(R.id.dialog_more_option_view_table_line).setVisibility(View.VISIBLE);
+            this.requestOrderLayout.setVisibility(View.GONE);
             this.btnCallManager.setEnabled(true);
             this.btnCallManager.setAlpha(1.0f);
         } else {
-            findViewById(R.id.dialog_more_option_view_table_line).setVisibility(0);
-            this.requestOrderLayout.setVisibility(8);
+            findViewById(R.id.dialog_more_option_view_table_line).setVisibility(View.VISIBLE);
+            this.requestOrderLayout.setVisibility(View.GONE);
         }
     }
 

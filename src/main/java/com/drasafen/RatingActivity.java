@@ -182,8 +182,8 @@ public class RatingActivity extends MasterActivity implements View.OnClickListen
         this.llBack = (LinearLayout) findViewById(R.id.llBack);
         this.rlRateDrasafen = (RelativeLayout) findViewById(R.id.rating_rl_ratevoolsy);
         this.etComment = (EditText) findViewById(R.id.rating_et_comment);
-        // 8 is View.GONE. Back is hidden even when isFromInvoice wires a listener onto it.
-        this.llBack.setVisibility(8);
+        // Back is hidden even when isFromInvoice wires a listener onto it.
+        this.llBack.setVisibility(View.GONE);
         this.branch_name = getIntent().getStringExtra("branch_name");
     }
 
@@ -193,8 +193,8 @@ public class RatingActivity extends MasterActivity implements View.OnClickListen
      * mode.
      */
     private void prepareViews() {
-        findViewById(R.id.header_rlLeft).setVisibility(8);
-        findViewById(R.id.header_llRight).setVisibility(8);
+        findViewById(R.id.header_rlLeft).setVisibility(View.GONE);
+        findViewById(R.id.header_llRight).setVisibility(View.GONE);
         if (!this.isFromInvoice) {
             OrderDbHelper.logout(true);
             // Uses orderId from the raw intent extra, not this.orderId, which a local push or

@@ -58,9 +58,9 @@ public class RatingActivityPrepayment extends MasterActivity implements View.OnC
 
     @Override
     public void onBackPressed() {
-        // 0 is View.VISIBLE. A visible llBack means the screen was opened as an order summary, so
+        // A visible llBack means the screen was opened as an order summary, so
         // Back just closes it. Otherwise it returns to a fresh Home.
-        if (this.llBack.getVisibility() == 0) {
+        if (this.llBack.getVisibility() == View.VISIBLE) {
             finish();
         } else {
             goToHomeActivity(false);
@@ -99,10 +99,10 @@ public class RatingActivityPrepayment extends MasterActivity implements View.OnC
     private void prepareViews() {
         this.tvTitle.setText(getResources().getString(R.string.title_rating_prepayment_activity));
         if (getIntent().getExtras().getString("counter_text_title", "").equalsIgnoreCase("")) {
-            this.tvNextStep.setVisibility(8);
+            this.tvNextStep.setVisibility(View.GONE);
         } else {
             this.tvNextStep.setText(getIntent().getExtras().getString("counter_text_title", ""));
-            this.tvNextStep.setVisibility(0);
+            this.tvNextStep.setVisibility(View.VISIBLE);
         }
         // The OR with 8 (Paint.UNDERLINE_TEXT_FLAG) underlines the next-step text while keeping
         // its other paint flags.
@@ -141,17 +141,17 @@ public class RatingActivityPrepayment extends MasterActivity implements View.OnC
             }
         } else {
             if (getIntent().getExtras().getBoolean("isFromProcessPayment", false)) {
-                this.btn_Order_History.setVisibility(0);
-                this.btnHome.setVisibility(0);
-                this.llBack.setVisibility(8);
+                this.btn_Order_History.setVisibility(View.VISIBLE);
+                this.btnHome.setVisibility(View.VISIBLE);
+                this.llBack.setVisibility(View.GONE);
             } else {
-                this.btn_Order_History.setVisibility(8);
-                this.btnHome.setVisibility(8);
-                this.llBack.setVisibility(0);
-                findViewById(R.id.rating_tvratevoolsy).setVisibility(8);
+                this.btn_Order_History.setVisibility(View.GONE);
+                this.btnHome.setVisibility(View.GONE);
+                this.llBack.setVisibility(View.VISIBLE);
+                findViewById(R.id.rating_tvratevoolsy).setVisibility(View.GONE);
                 this.tvTitle.setText(getResources().getString(R.string.title_order_summary));
                 if (getIntent().getExtras().getString("counter_text_description", "").equalsIgnoreCase("")) {
-                    findViewById(R.id.rating_tv_description).setVisibility(8);
+                    findViewById(R.id.rating_tv_description).setVisibility(View.GONE);
                 }
             }
             try {
@@ -169,7 +169,7 @@ public class RatingActivityPrepayment extends MasterActivity implements View.OnC
             }
         }
         // Quantity is made visible on every path.
-        findViewById(R.id.rating_tv_quantity).setVisibility(0);
+        findViewById(R.id.rating_tv_quantity).setVisibility(View.VISIBLE);
         if (this.isCounter) {
             // The counter help overlay is shown only in counter mode, and showOverlayOnce keys it
             // by "HELP_NINETEEN".
@@ -225,7 +225,7 @@ public class RatingActivityPrepayment extends MasterActivity implements View.OnC
         if (v == this.btn_Order_History) {
             goToHomeActivity(true);
         } else if (v == this.btnHome) {
-            if (this.llBack.getVisibility() == 0) {
+            if (this.llBack.getVisibility() == View.VISIBLE) {
                 finish();
             } else {
                 goToHomeActivity(false);

@@ -23,7 +23,7 @@ public class ReferAndEarnActivity extends MasterActivity implements View.OnClick
     }
 
     private void prepareViews() {
-        this.llBack.setVisibility(0);
+        this.llBack.setVisibility(View.VISIBLE);
         // The title comes from shared prefs under the key as spelled there, falling back to the
         // bundled string.
         this.tvTitle.setText(SharedPrefs.getString("PREF_REFER_SCREEN_TITEL", getString(R.string.title_refer_and_earn)));

@@ -2,6 +2,7 @@ package app.ui.video;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.drasafen.custom.video.EasyVideoPlayer;
 
@@ -19,8 +20,8 @@ public class ControlsShowListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         EasyVideoPlayer.setControlsVisible(this.player, true);
         if (EasyVideoPlayer.getOverlayView(this.player) != null) {
-            // 4 is View.INVISIBLE, so the overlay keeps its layout space.
-            EasyVideoPlayer.getOverlayView(this.player).setVisibility(4);
+            // Invisible, not gone, so the overlay keeps its layout space.
+            EasyVideoPlayer.getOverlayView(this.player).setVisibility(View.INVISIBLE);
         }
 
     }

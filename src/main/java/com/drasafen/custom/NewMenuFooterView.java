@@ -249,9 +249,9 @@ public class NewMenuFooterView extends RelativeLayout implements View.OnClickLis
     public void setFromPrepareMenu(boolean flag) {
         this.fromPrepareMenu = flag;
         if (this.fromPrepareMenu) {
-            // Value 4 is View.INVISIBLE; the more button keeps its space. Nothing here makes it
+            // Invisible, so the more button keeps its space. Nothing here makes it
             // visible again once hidden.
-            this.moreButton.setVisibility(4);
+            this.moreButton.setVisibility(View.INVISIBLE);
         }
     }
 
