@@ -60,11 +60,11 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Despite the name, a zero top offset is given to items up to the first one that reaches the
-     * last column, which is normally the first row.
+     * A zero top offset is given to items up to the first one that reaches the last column, which
+     * is normally the first row.
      */
     public static int topOffset(SpanLookup layout, int verticalSpacing, int position, int count, int itemCount) {
-        if (isInFinalRow(layout, position, count, itemCount)) {
+        if (isInFirstRow(layout, position, count, itemCount)) {
             return 0;
         } else {
             return (int) (verticalSpacing * .5f);
@@ -97,7 +97,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         return position >= first;
     }
 
-    public static boolean isInFinalRow(SpanLookup layout, int position, int count, int itemCount) {
+    public static boolean isInFirstRow(SpanLookup layout, int position, int count, int itemCount) {
         int first = 0;
 
         // Find the first item that ends at the last span; falls back to the last item
