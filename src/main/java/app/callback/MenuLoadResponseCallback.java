@@ -31,10 +31,8 @@ public class MenuLoadResponseCallback implements ResponseParser.ResponseParserCa
             // The menu is saved before MenuLoad starts, so the background load reads the new rows.
             OrderDbHelper.insertBranchMenu(jsonResponse, owner.categoryId, false);
             owner.owner.fragment.new MenuLoad(owner.categoryId, null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            owner.owner.fragment.dismissProgressDialog();
-        } else {
-            owner.owner.fragment.dismissProgressDialog();
         }
+        owner.owner.fragment.dismissProgressDialog();
     }
 
     @Override
