@@ -200,14 +200,7 @@ public class ExploreTest {
     /** At a table, a favourite's add button puts it in the cart, and a second tap on it takes it out again. */
     @Test
     public void favouriteAddedAndRemovedByItsButton() throws Exception {
-        AppDriver app = home("Ahmedabad");
-        scrollTo(app, "Cafe Verde");
-        app.click("Cafe Verde");
-        app.click("I am in");
-        RatingTest.hear(app, "B9407F30F5F8466EAFF925556B57FE6F", 130, 1);
-        RatingTest.see(app, "Place Order");
-        app.click("Place Order");
-        app.click("Take away");
+        AppDriver app = RatingTest.takeAwayAtCafeVerde();
         app.clickId("llMenu");
         app.click("My Orders");
         app.click("Favourites");

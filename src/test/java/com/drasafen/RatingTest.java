@@ -86,14 +86,7 @@ public class RatingTest {
      */
     @Test
     public void prepaymentConfirmationShowsTokens() throws Exception {
-        AppDriver app = ExploreTest.home("Ahmedabad");
-        ExploreTest.scrollTo(app, "Cafe Verde");
-        app.click("Cafe Verde");
-        app.click("I am in");
-        hear(app, "B9407F30F5F8466EAFF925556B57FE6F", 130, 1);
-        see(app, "Place Order");
-        app.click("Place Order");
-        app.click("Take away");
+        AppDriver app = takeAwayAtCafeVerde();
         app.click("Coffee");
         app.click("Croissant");
         app.waitFor(ItemDetailActivity.class);
@@ -174,6 +167,19 @@ public class RatingTest {
     }
 
     /** The phone at the branch: its LE scan hears the branch's iBeacon (uuid as 32 hex digits, major, minor). */
+    /** Asha, from the home feed: Cafe Verde, I am in (its beacon heard), Place Order, Take away; its menu shows. */
+    static AppDriver takeAwayAtCafeVerde() throws Exception {
+        AppDriver app = ExploreTest.home("Ahmedabad");
+        ExploreTest.scrollTo(app, "Cafe Verde");
+        app.click("Cafe Verde");
+        app.click("I am in");
+        hear(app, "B9407F30F5F8466EAFF925556B57FE6F", 130, 1);
+        see(app, "Place Order");
+        app.click("Place Order");
+        app.click("Take away");
+        return app;
+    }
+
     static void hear(AppDriver app, String uuid, int major, int minor) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         for (int i = 0; i < 100 && (adapter.getBluetoothLeScanner() == null || shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty()); i++) {

@@ -55,11 +55,7 @@ public class TableTest {
     /** Change table on the table screen looks for the tables in range, then leaves the screen free again. */
     @Test
     public void changeTableScanEnds() throws Exception {
-        AppDriver app = ExploreTest.home("Ahmedabad");
-        Beacons.near(SR11, 100, 1, -60);
-        app.click("I'm in");
-        app.click("Restaurant");
-        waitText(app, "1-2");
+        AppDriver app = tableScreen();
         app.click("Change table");
         // the table-mode scan listens for five seconds of the app's clock
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5200));
@@ -239,13 +235,19 @@ public class TableTest {
 
     /** Asha checks in at Spice Route CG Road by its table beacon (table 1) and reaches the menu. */
     static AppDriver checkIn() throws Exception {
+        AppDriver app = tableScreen();
+        app.click("1-2");
+        app.click("Place Order");
+        return app;
+    }
+
+    /** Asha, from the home feed: I'm in, Restaurant, Spice Route CG Road's beacon heard; the table screen shows. */
+    static AppDriver tableScreen() throws Exception {
         AppDriver app = ExploreTest.home("Ahmedabad");
         Beacons.near(SR11, 100, 1, -60);
         app.click("I'm in");
         app.click("Restaurant");
         waitText(app, "1-2");
-        app.click("1-2");
-        app.click("Place Order");
         return app;
     }
 
