@@ -68,10 +68,10 @@ public class PayUPayment {
         paymentParams.setKey(paymentData.getProductInfo());
         paymentParams.setAmount(String.valueOf(AppPrefs.getInstance(activity).getFinalAmount()));
 
-        if(paymentData.isGuestCheckout())
+        if(paymentData.isGuestCheckout() || selectedOrder == null)
             paymentParams.setProductInfo(paymentData.getOrderId());
         else
-            paymentParams.setProductInfo(OrderDbHelper.getSelectedBranch().getId() + "_" + paymentData.getOrderId());
+            paymentParams.setProductInfo(selectedOrder.getId() + "_" + paymentData.getOrderId());
         paymentParams.setFirstName(referralInfo.getFirstName() + " " + referralInfo.getLastName());
         paymentParams.setEmail(referralInfo.getEmail());
         paymentParams.setPhone(referralInfo.getReferralCode());

@@ -122,7 +122,10 @@ public class PaymentTest {
         assertEquals(300.0, ((Number) order("5006").get("cover_due")).doubleValue(), 0.001);
     }
 
-    /** Asha pays an amount at a branch by its QR code: the amount's checks, the stand-in's discount, a declined and an approved payment, the invoice. */
+    /**
+     * Asha pays an amount at a branch by its QR code: the amount's checks, the stand-in's discount, a card payment
+     * (its gateway's hash server is not here, so it fails), a declined and an approved payment, the invoice.
+     */
     @Test
     public void payAnAmountByQrCode() throws Exception {
         AppDriver app = new AppDriver(false);
@@ -139,6 +142,15 @@ public class PaymentTest {
         see(app, "Online discount (5.00%)");
         app.click("OK");
         assertTrue(app.describe(), app.describe().contains("Payable amount, ₹ 950.00"));
+
+        app.click("Credit / Debit Card");
+        app.click("Make Payment");
+        long end = System.currentTimeMillis() + 10000;
+        while (!"failed".equals(last().get("payment_state")) && System.currentTimeMillis() < end) {
+            app.settle(200);
+        }
+        assertEquals("Credit / Debit Card", last().get("payment_mode"));
+        assertEquals("failed", last().get("payment_state"));
 
         app.click("Paytm");
         app.click("Make Payment");
