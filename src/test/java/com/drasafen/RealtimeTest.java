@@ -14,7 +14,10 @@ import android.os.Looper;
 import com.drasafen.service.SocketService;
 import com.drasafen.utils.SmartApplication;
 
+import io.socket.client.Manager;
+
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -52,7 +55,7 @@ public class RealtimeTest {
         SmartApplication.getInstance().disconnectSocket();
     }
 
-    /** At a table the socket service connects, tells the stand-in its socket id, and its app mode on a switch. */
+    /** At a table the socket service connects, tells the stand-in its socket id, and its app mode on each switch. */
     @Test
     public void atTableSocketSendsItsIdAndAppMode() throws Exception {
         AppDriver app = seatedRavi();
@@ -60,7 +63,21 @@ public class RealtimeTest {
         assertEquals(service.socket.id(), BackendServer.api().user(RAVI).get("socket_id"));
 
         app.background();
+        waitUntil(app, () -> "0".equals(BackendServer.api().user(RAVI).get("app_mode")));
+        app.foreground();
         waitUntil(app, () -> "1".equals(BackendServer.api().user(RAVI).get("app_mode")));
+    }
+
+    /** A dropped connection is made again, and the stand-in is told the new socket. */
+    @Test
+    public void droppedSocketReconnects() throws Exception {
+        AppDriver app = seatedRavi();
+        SocketService service = startSocket(app, RAVI).get();
+        Object first = BackendServer.api().user(RAVI).get("socket_id");
+        Field engine = Manager.class.getDeclaredField("engine");
+        engine.setAccessible(true);
+        ((io.socket.engineio.client.Socket) engine.get(service.socket.io())).close();
+        waitUntil(app, () -> service.socket.connected() && !first.equals(BackendServer.api().user(RAVI).get("socket_id")));
     }
 
     /** A destroyed socket service closes its connection, so a restarted one does not handle each event twice. */

@@ -27,7 +27,7 @@ public class AppForegroundHandler implements AppLifecycle.Listener {
         try {
             if (OrderDbHelper.getCurrentOrderInfo() != null) {
                 JSONObject object = new JSONObject();
-                object.put("status", "1");
+                object.put("status", "0");
                 object.put("user_id", OrderDbHelper.getUserProfile().getUserId());
                 object.put("access_token", OrderDbHelper.getUserProfile().getAccessToken());
                 SocketService.getSocket(socketService).emit("UPDATE_APP_MODE", object);
@@ -41,8 +41,8 @@ public class AppForegroundHandler implements AppLifecycle.Listener {
     public void onForeground() {
         AppLogger.logError("App in foreground onBecameForeground");
         try {
-            // The foreground message also carries the session id. The status sent is "1" in both
-            // modes.
+            // The foreground message also carries the session id. The status sent is "1" here and
+            // "0" in the background.
             if (OrderDbHelper.getCurrentOrderInfo() != null) {
                 JSONObject object = new JSONObject();
                 object.put("status", "1");

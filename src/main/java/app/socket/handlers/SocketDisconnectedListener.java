@@ -7,7 +7,7 @@ import app.session.AppLogger;
 import io.socket.emitter.Emitter;
 
 /**
- * Reacts to a disconnect event by calling disconnect on the socket and logging it.
+ * Logs a disconnect event; reconnecting after a dropped connection is left to the socket library.
  */
 public class SocketDisconnectedListener implements Emitter.Listener {
     public final SocketService service;
@@ -18,8 +18,6 @@ public class SocketDisconnectedListener implements Emitter.Listener {
 
     @Override
     public void call(Object... args) {
-        // Calls disconnect explicitly instead of leaving it to the socket library.
-        SocketService.getSocket(service).disconnect();
         AppLogger.logError("Socket Disconnected");
     }
 }
