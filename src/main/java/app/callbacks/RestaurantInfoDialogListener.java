@@ -52,14 +52,14 @@ public class RestaurantInfoDialogListener implements RestaurantInfoDialog.OnRest
         mIntent.putExtra("isBranch", false);
         mIntent.putExtra("isPastOrder", false);
 
-        // Plain branches pass branchId. Food courts and cinemas pass the same id as restaurantId
-        // and are flagged as restaurant orders. The unused key is set to "".
+        // Plain branches pass branchId. Food courts and cinemas pass their restaurant id and are
+        // flagged as restaurant orders. The unused key is set to "".
         if (!restaurant.isFoodCourt() && !restaurant.isCinema()) {
             mIntent.putExtra("branchId", restaurant.getBranchId());
             mIntent.putExtra("restaurantId", "");
             mIntent.putExtra("isRestaurantOrder", false);
         } else {
-            mIntent.putExtra("restaurantId", restaurant.getBranchId());
+            mIntent.putExtra("restaurantId", restaurant.getRestaurantId());
             mIntent.putExtra("isRestaurantOrder", true);
             mIntent.putExtra("branchId", "");
         }

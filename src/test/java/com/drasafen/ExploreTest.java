@@ -78,7 +78,7 @@ public class ExploreTest {
         assertEquals(Arrays.asList("Spice Route Bandra"), names(allTexts(app), "Spice Route Bandra", "Spice Route CG Road"));
     }
 
-    /** Nearby restaurants searched by name, then filtered by a toggle and a cuisine. */
+    /** Nearby restaurants searched by name, then filtered by a toggle and a cuisine; the food court found lists its restaurant's orders. */
     @Test
     public void searchNearbyByNameThenFilter() throws Exception {
         AppDriver app = home("Ahmedabad");
@@ -96,6 +96,10 @@ public class ExploreTest {
         app.click("Apply");
         app.waitFor(PartnerRestaurantActivity.class);
         assertEquals(Arrays.asList("City Food Court"), names(allTexts(app), AHMEDABAD));
+
+        pick(app, "City Food Court");
+        app.click("Order history");
+        assertEquals("2", app.waitFor(OrderHistoryActivity.class).getIntent().getStringExtra("restaurantId"));
     }
 
     /** The filter toggles each keep only the places that have them; Refresh drops the filter. */
