@@ -233,7 +233,7 @@ public class MoreOptionDialog extends Dialog implements View.OnClickListener {
         // Empty text leaves the previous table number in place, because the view is only written
         // when there is something to show.
         if (table != null && table.toString().length() > 0) {
-            this.tvTableNo.setText(table.getStatus());
+            this.tvTableNo.setText(table.getPermanentTableNumber());
         }
     }
 

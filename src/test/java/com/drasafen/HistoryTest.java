@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,13 +52,17 @@ public class HistoryTest {
         }
     }
 
-    /** Ravi at table 103: the menu's past orders list this branch's orders; Reorder puts the order's items in the cart and opens the review, whose Back returns to the menu. */
+    /**
+     * Ravi at table 103: the menu's more options show its number, and its past orders list this branch's orders;
+     * Reorder puts the order's items in the cart and opens the review, whose Back returns to the menu.
+     */
     @Test
     public void reorderAtTableFillsCartForReview() throws Exception {
         AppDriver app = new AppDriver(false);
         app.signIn("9000000002");
         app.waitFor(HomeActivity.class);
         app.clickId("menu_footer_btn_more");
+        assertEquals("3", ((TextView) AppDriver.dialog().findViewById(R.id.dialog_more_option_tv_table_no)).getText().toString());
         app.click("PAST ORDER");
         app.waitFor(OrderHistoryActivity.class);
         app.settle();
