@@ -32,6 +32,6 @@ public class HomeItemClickListener implements AdapterView.OnItemClickListener {
         // The flag is cleared before launch so the detail screen starts from a fresh state.
         AppState.isFavouriteChanged = false;
         activity.startActivityForResult(new Intent(activity, ItemDetailActivity.class)
-                .putExtra("item_id", item.getColor()).putExtra("is_upsell_item", true), 10001);
+                .putExtra("item_id", item.getItemId()).putExtra("is_upsell_item", true), 10001);
     }
 }

@@ -5,16 +5,12 @@ package app.model;
  */
 public class UpSellItem {
     public String itemId;
-    public String id;
     public String name;
-    public String color;
     public boolean addOnly;
     public boolean customizable;
 
     public String getItemId() { return itemId; }
-    public String getId() { return id; }
     public String getName() { return name; }
-    public String getColor() { return color; }
     public boolean isAddOnly() { return addOnly; }
     public boolean isCustomizable() { return customizable; }
 

@@ -38,7 +38,7 @@ public class UpsellItemClickListener implements AdapterView.OnItemClickListener 
         // Assumes the list adapter is an UpSellAdapter; any other adapter throws
         // ClassCastException here.
         menuFooter.getContext().startActivity(new Intent(menuFooter.getContext(), ItemDetailActivity.class)
-                .putExtra("item_id", ((UpSellAdapter) upsellList.getAdapter()).getItem(position).getId())
+                .putExtra("item_id", ((UpSellAdapter) upsellList.getAdapter()).getItem(position).getItemId())
                 .putExtra("is_upsell_item", true));
     }
 }

@@ -128,7 +128,7 @@ public class MenuTest {
         assertEquals(View.INVISIBLE, app.current().findViewById(R.id.menu_footer_rl_order_count).getVisibility());
     }
 
-    /** A pre-order's cart gets the branch's upsell suggestions; Done leads to the review with them. */
+    /** A pre-order's cart gets the branch's upsell suggestions, each opening its item; Done leads to the review with them. */
     @Test
     public void upsellLeadsToTheReview() throws Exception {
         AppDriver app = preOrder();
@@ -138,6 +138,11 @@ public class MenuTest {
         app.waitFor(PrepareMenuActivity.class);
         app.clickId("menu_footer_rl_order_count");
         assertTrue(app.describe(), app.describe().contains("dialog: [Butter Naan, Add, Done]"));
+        app.click("Butter Naan");
+        ItemDetailActivity detail = app.waitFor(ItemDetailActivity.class);
+        assertEquals("Butter Naan", ((TextView) detail.findViewById(R.id.itemdetail_tv_name)).getText().toString());
+        app.clickId("itemdetail_img_back");
+        app.waitFor(PrepareMenuActivity.class);
         app.click("Add");
         app.click("Done");
         app.waitFor(ReviewOrderActivity.class);
