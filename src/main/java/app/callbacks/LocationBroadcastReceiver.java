@@ -27,9 +27,7 @@ public class LocationBroadcastReceiver extends BroadcastReceiver {
         if (flag && !activity.flagBroadcastReceiver) {
             activity.showProgressDialog("Fetching location...");
             activity.locationApi.requestLocation();
+            activity.flagBroadcastReceiver = true;
         }
-        // The flag is set even when location is off, so a later enable broadcast will not start a
-        // fetch.
-        activity.flagBroadcastReceiver = true;
     }
 }

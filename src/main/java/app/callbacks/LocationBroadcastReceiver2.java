@@ -25,12 +25,11 @@ public class LocationBroadcastReceiver2 extends BroadcastReceiver {
         final boolean isEnabled = ImageUtils.isLocationEnabled(activity);
         AppLogger.logError("location broadcast..! isEnabled: " + isEnabled);
 
-        // The flag permits a single connect; it is set after the first broadcast even when
-        // location is off, so a later enable is ignored.
+        // The flag permits a single connect, once location is enabled.
         if (isEnabled && !activity.flagBroadcastReceiver) {
             activity.showProgressDialog("Fetching location...");
             activity.locationApi.connect();
+            activity.flagBroadcastReceiver = true;
         }
-        activity.flagBroadcastReceiver = true;
     }
 }

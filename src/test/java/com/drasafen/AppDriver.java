@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -120,6 +121,23 @@ public class AppDriver {
         Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         open(intent);
         return settle();
+    }
+
+    /** The user turns location off, then on again, with the phone's last fix at the given place. */
+    public void locationOffThenOn(double latitude, double longitude) {
+        LocationManager location = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setLocationEnabled(false);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        settle(300);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(location).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(location).setLocationEnabled(true);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        settle(300);
     }
 
     @SuppressWarnings("unchecked")

@@ -194,12 +194,17 @@ public class SignInTest {
         assertTrue(app.current() instanceof OTPActivity);
     }
 
-    /** Registration's checks: an empty first name, an invalid email, no date of birth, an age under 18. */
+    /**
+     * Registration's checks: an empty first name, an invalid email, no date of birth, an age under 18. Location
+     * turned off and on again meanwhile is fetched once it is back on.
+     */
     @Test
     public void registrationRefusesMissingOrBadFields() throws Exception {
         AppDriver app = new AppDriver(false);
         app.signIn("9000000007");
         app.waitFor(RegistrationActivity.class);
+        app.locationOffThenOn(23.03, 72.58);
+        assertEquals(72.58, AppPrefs.getInstance(app.current()).getLatLng().getLongitude(), 0.0001);
         app.click("Enjoy");
         assertEquals("Please enter your first name.", toast());
         app.type("etFirstName", "Tara");

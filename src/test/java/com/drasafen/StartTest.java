@@ -1,5 +1,6 @@
 package com.drasafen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import app.session.AppPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -29,6 +32,15 @@ public class StartTest {
         again.launch();
         again.waitFor(MobileNumberActivity.class);
         assertFalse(again.describe().contains("Agree"));
+    }
+
+    /** Location turned off and on again while the terms show: the splash fetches the location once it is back on. */
+    @Test
+    public void locationTurnedBackOnIsFetched() throws Exception {
+        AppDriver app = new AppDriver(false);
+        app.launch();
+        app.locationOffThenOn(23.03, 72.58);
+        assertEquals(23.03, AppPrefs.getInstance(app.current()).getLatLng().getLatitude(), 0.0001);
     }
 
     /** A later launch of a signed-in user skips the terms and the sign-in; the profile keeps the country code signed in with. */
