@@ -26,9 +26,6 @@ public class StepperValueListener implements ItemCountView.OnOrderItemValueChang
     public void onValueChanged(int value, ItemCountView itemCountView)
     {
         Post item = (Post) itemCountView.getTag();
-        // Count is read before the update, so the visibility below reflects the state before this
-        // change.
-        int orderCount = OrderDbHelper.getUnorderedCount(item.getCreatedAt());
         // Offline, removing the only single unit is refused and the stepper set back to 1.
         if (!this.owner.isFixed && value < 0 && OrderDbHelper.getOrderedItemsSorted(false).size() == 1 && ((Post) OrderDbHelper.getOrderedItemsSorted(false).get(0)).getCount() == 1 && !this.owner.isDisabled && !NetworkChecker.isNetworkAvailable())
         {
@@ -37,6 +34,8 @@ public class StepperValueListener implements ItemCountView.OnOrderItemValueChang
             return;
         }
         MenuItemViewHolder.applyCartUpdate(this.owner, item, value);
+        // Count is read after the update, so the visibility below reflects this change.
+        int orderCount = OrderDbHelper.getUnorderedCount(item.getCreatedAt());
         if (orderCount > 0)
         {
             MenuItemViewHolder.getCountFrame(this.owner).setVisibility(View.GONE);
