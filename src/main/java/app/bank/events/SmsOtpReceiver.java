@@ -96,10 +96,8 @@ public class SmsOtpReceiver extends BroadcastReceiver {
 									browser.a(AnalyticsKeys.SMS_EVENT, AnalyticsKeys.BANK_SMS_DETECTED);
 								}
 							} else { //now lets fill the OTP
-								// The page is filled before otp is set, so fillOTPOnBankPage sees
-								// the previous otp value.
-								browser.fillOTPOnBankPage();
 								browser.otp = browser.ah;
+								browser.fillOTPOnBankPage();
 								browser.backupOfOTP = browser.otp;
 								browser.otpTriggered = true;
 
