@@ -382,6 +382,11 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The layout listener is removed here, while the view is still attached, so it comes off
+        // the window's observer it was added to.
+        if (layoutListener != null) {
+            mainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
         if (getHostActivity() instanceof HomeActivity)
             ((HomeActivity) getHostActivity()).hideSearchView();
         // The adapter is detached before Realm is closed so the list stops reading from Realm
@@ -393,11 +398,6 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
     @Override
     public void onDestroy() {
         OverlayDialogHelper.dismissOverlay();
-        if (layoutListener != null) {
-            // The layout listener is removed in onDestroy, after onDestroyView, so it is taken off
-            // the observer of the detached view.
-            mainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
-        }
         // The keyboard monitor exists only when not in view mode and a table is set, the same
         // condition setupViews uses to create it.
         if (!fromViewMenu && (softKeyboardMonitor != null))
@@ -893,7 +893,7 @@ public class NewMenuFragment extends BaseFragment implements TextView.OnEditorAc
 
     public final void setupViews() {
 
-        // The global layout listener added here is removed in onDestroy.
+        // The global layout listener added here is removed in onDestroyView.
         mainLayout.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
         LinearLayoutManagerWithSmoothScroller linearLayoutManager = new LinearLayoutManagerWithSmoothScroller(getHostActivity());
