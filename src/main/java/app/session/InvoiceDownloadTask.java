@@ -67,22 +67,21 @@ public class InvoiceDownloadTask extends AsyncTask<String, String, String> {
             return outputPath;
         } catch (Exception e) {
             e.printStackTrace();
-            // On error the listener gets null here, on the background thread. onPostExecute then
-            // only logs, so there is no second callback.
-            if (listener != null)
-                listener.onDownloaded(null);
         }
         return null;
     }
 
     @Override
     public void onPostExecute(String result) {
-        // On success, the path computed in the constructor is delivered on the main thread.
+        // On success, the path computed in the constructor is delivered on the main thread; on
+        // error the listener gets null there too.
         if (result != null) {
             if (listener != null)
                 listener.onDownloaded(outputPath);
         } else {
             AppLogger.logVerbose("Result null - File downloading error");
+            if (listener != null)
+                listener.onDownloaded(null);
         }
     }
 
