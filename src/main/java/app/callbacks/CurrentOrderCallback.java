@@ -66,9 +66,8 @@ public class CurrentOrderCallback implements ResponseParser.ResponseParserCallba
 			if (tableDetail != null && tableDetail.length() > 0 && !SharedPrefs.getBoolean("PREF_IS_WITHOUT_BEACON_ORDER", false)) {
 				callback.activity.setTableDetail(tableDetail);
 				if (OrderDbHelper.getCurrentOrderInfo() != null) {
-					// A finished order, whether completed or cancelled, leaves for home; an open
-					// one restarts the bootstrap and, if both sides have a beacon uuid, starts
-					// scanning.
+					// A food-court or cinema order leaves for home; any other restarts the
+					// bootstrap and, if both sides have a beacon uuid, starts scanning.
 					if (OrderDbHelper.getCurrentOrderInfo().isFoodCourt() || OrderDbHelper.getCurrentOrderInfo().isCinema()) {
 						callback.activity.goToHomeActivity(true);
 					} else {
