@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's backend, which cannot be had here: one small server on this machine for the
  * HTTP API (the endpoints of app/api/ApiService, on com.sun.net.httpserver) and the socket.io side
- * (netty-socketio, Engine.IO protocol 3 as socket.io-client 1.0.0 speaks it). Its data lives in memory,
- * seeded from seed.json beside this file; Api computes every answer from that data and the request.
+ * (netty-socketio, Engine.IO protocol 3 as socket.io-client 1.0.0 speaks it, over long polling alone:
+ * offered the websocket upgrade, that client can stall mid-upgrade and then neither sends nor closes).
+ * Its data lives in memory, seeded from seed.json beside this file; Api computes every answer from that
+ * data and the request.
  *
  * In-process (tests): BackendServer.start() starts it on free ports (once), sets the system properties
  * app.api.baseUrl and app.socket.url that ApiClient and SocketService read, and returns the base URL;
@@ -23,6 +25,7 @@ package stub.backend;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -68,6 +71,7 @@ public class BackendServer {
         Configuration c = new Configuration();
         c.setHostname("127.0.0.1");
         c.setPort(socketPort);
+        c.setTransports(Transport.POLLING);
         io = new SocketIOServer(c);
         io.addEventListener("UPDATE_SOCKET_ID", Map.class, (client, data, ack) -> {
             String userId = String.valueOf(data.get("user_id"));
